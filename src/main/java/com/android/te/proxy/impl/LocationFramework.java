@@ -1,0 +1,14 @@
+package com.android.te.proxy.impl;
+
+/**
+ * Only the callback interface is left, and it is used by LocationFramework$1.
+ */
+@Deprecated
+public class LocationFramework {
+	public interface LocateCallback {
+		void onSuccess();
+
+		void onFail();
+	}
+
+}

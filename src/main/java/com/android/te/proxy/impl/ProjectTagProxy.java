@@ -1,0 +1,7 @@
+package com.android.te.proxy.impl;
+
+/**
+ * This class declares no members.
+ */
+public class ProjectTagProxy {
+}

@@ -1,0 +1,26 @@
+package com.dp.android.elong;
+
+import android.content.Context;
+
+import com.android.te.proxy.impl.GlobalsInit;
+import com.velralio.base.service.ServiceCenter;
+
+@Deprecated
+public class Globals {
+    private static Context context;
+
+    public static Context getContext() {
+        return context;
+    }
+
+    /**
+     * Stores the context before the services start, so anything they reach through getContext sees
+     * it.
+     */
+    public static void init(Context context) {
+        Globals.context = context;
+        GlobalsInit.setAppContext(context);
+        ServiceCenter.initServices();
+    }
+
+}

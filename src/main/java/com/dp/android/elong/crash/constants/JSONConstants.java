@@ -1,0 +1,7 @@
+package com.dp.android.elong.crash.constants;
+
+/**
+ * JSON数据解析常量
+ */
+public class JSONConstants {
+}

@@ -1,0 +1,7 @@
+package com.dp.android.elong.mantis;
+
+/**
+ * Holds no members.
+ */
+public class HostConfig {
+}

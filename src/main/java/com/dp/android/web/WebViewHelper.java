@@ -1,0 +1,7 @@
+package com.dp.android.web;
+
+/**
+ * Holds no members.
+ */
+public class WebViewHelper {
+}

@@ -1,0 +1,4 @@
+package com.qualerel.abtest;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,8 @@
+package com.qualerel.andorid.virtualview.core.action;
+
+/**
+ * Returns whether the action was emitted.
+ */
+public interface IActionEmit {
+  boolean emit(String action);
+}

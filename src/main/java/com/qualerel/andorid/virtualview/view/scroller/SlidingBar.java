@@ -1,0 +1,123 @@
+package com.qualerel.andorid.virtualview.view.scroller;
+
+import android.view.View;
+
+import com.draroro.Utils;
+import com.tmall.wireless.vaf.framework.VafContext;
+import com.tmall.wireless.vaf.virtualview.core.ViewBase;
+import com.tmall.wireless.vaf.virtualview.core.ViewCache;
+
+/**
+ * Framework component that exposes a SlidingBarImpl scroll bar and passes its two colors to it.
+ */
+public class SlidingBar extends ViewBase {
+
+    private SlidingBarImpl barView;
+    private int backgroundColor;
+    private int foregroundColor;
+
+    public static class Builder implements ViewBase.IBuilder {
+        @Override
+        public ViewBase build(VafContext context, ViewCache viewCache) {
+            return new SlidingBar(context, viewCache);
+        }
+    }
+
+    public SlidingBar(VafContext context, ViewCache cache) {
+        super(context, cache);
+        // One bar view is created per component and returned by c_() for its whole life.
+        barView = new SlidingBarImpl(context.i());
+    }
+
+    @Override
+    public void onComMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        barView.onMeasure(widthMeasureSpec,heightMeasureSpec);
+    }
+
+    @Override
+    public void onComLayout(boolean changed, int l, int t, int r, int b) {
+        barView.onLayout(changed,l,t,r,b);
+    }
+
+    @Override
+    public void comLayout(int l, int t, int r, int b) {
+        super.comLayout(l, t, r, b);
+        barView.layout(l,t,r,b);
+    }
+
+    @Override
+    public void measureComponent(int widthMeasureSpec, int heightMeasureSpec) {
+        super.measureComponent(widthMeasureSpec, heightMeasureSpec);
+
+        barView.measure(widthMeasureSpec,heightMeasureSpec);
+    }
+
+    @Override
+    public View c_() {
+        return barView;
+    }
+
+    @Override
+    public int getComMeasuredWidth() {
+        return barView.getMeasuredWidth();
+    }
+
+    @Override
+    public int getComMeasuredHeight() {
+        return barView.getMeasuredHeight();
+    }
+
+    @Override
+    protected boolean a(int key, String var) {
+        // Only keys the base class did not handle are processed; unknown keys return false so the
+        // caller can report them.
+        boolean ret = super.a(key, var);
+        if(!ret) {
+            switch (key) {
+                default:
+                    return false;
+                case -1332194002: // background color
+                    // With no break, a background color string also runs the foreground branch, so
+                    // both keys are registered with the same value.
+                    if (Utils.a(var)) {
+                        b.a(this,-1332194002,var,3);
+                    }
+                    // falls through
+                case 94842723: // foreground color
+                    if (Utils.a(var)) {
+                        b.a(this,94842723,var,3);
+                    }
+                    break;
+            }
+            ret = true;
+        }
+        return ret;
+    }
+
+    @Override
+    protected boolean c(int key, int value) {
+        // Colors are only stored here and pushed to the view in f().
+        boolean ret = super.c(key, value);
+        if(!ret) {
+            switch (key) {
+                default:
+                    return false;
+                case -1332194002:
+                    backgroundColor = value;
+                    break;
+                case 94842723:
+                    foregroundColor = value;
+                    break;
+            }
+            ret = true;
+        }
+        return ret;
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        // A color value of 0 makes the view fall back to its built-in default for that paint.
+        barView.setColor(backgroundColor,foregroundColor);
+    }
+}

@@ -1,0 +1,4 @@
+package com.qualerel.android;
+
+public final class BuildConfig {
+}

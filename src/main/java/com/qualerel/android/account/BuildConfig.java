@@ -1,0 +1,4 @@
+package com.qualerel.android.account;
+
+public final class BuildConfig {
+}

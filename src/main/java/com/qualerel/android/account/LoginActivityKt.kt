@@ -1,0 +1,6 @@
+package com.qualerel.android.account
+
+/**
+ * Empty class with no members.
+ */
+class LoginActivityKt

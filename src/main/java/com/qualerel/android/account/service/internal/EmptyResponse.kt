@@ -1,0 +1,6 @@
+package com.qualerel.android.account.service.internal
+
+/**
+ * 空的响应对象
+ */
+class EmptyResponse

@@ -1,0 +1,1 @@
+package com.qualerel.android.account.track

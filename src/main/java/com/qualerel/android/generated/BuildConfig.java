@@ -1,0 +1,4 @@
+package com.qualerel.android.generated;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package com.qualerel.android.generated;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.qualerel.android.global;
+
+/**
+ * Empty placeholder class, with no members.
+ */
+public class SystemConstant {
+}

@@ -1,0 +1,7 @@
+package com.qualerel.android.global.sp.db;
+
+/**
+ * Declares no keys yet.
+ */
+public class DBSharedPrefsKeys {
+}

@@ -1,0 +1,7 @@
+package com.qualerel.android;
+
+/**
+ * Holds no members.
+ */
+public class keep {
+}

@@ -1,0 +1,4 @@
+package com.qualerel.android.module.database;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.qualerel.android.module.jump;
+
+/**
+ * Holds no members.
+ */
+public class URLParameterKeys {
+}

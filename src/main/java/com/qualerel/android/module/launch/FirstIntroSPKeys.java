@@ -1,0 +1,7 @@
+package com.qualerel.android.module.launch;
+
+/**
+ * Holds no members.
+ */
+public class FirstIntroSPKeys {
+}

@@ -1,0 +1,7 @@
+package com.qualerel.android.module.launch.util;
+
+/**
+ * Holds no members.
+ */
+public class MemoryReporter {
+}

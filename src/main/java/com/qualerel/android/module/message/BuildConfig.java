@@ -1,0 +1,4 @@
+package com.qualerel.android.module.message;
+
+public final class BuildConfig {
+}

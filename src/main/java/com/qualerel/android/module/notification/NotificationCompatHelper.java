@@ -1,0 +1,4 @@
+package com.qualerel.android.module.notification;
+
+public class NotificationCompatHelper {
+}

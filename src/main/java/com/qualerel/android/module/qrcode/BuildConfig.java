@@ -1,0 +1,4 @@
+package com.qualerel.android.module.qrcode;
+
+public final class BuildConfig {
+}

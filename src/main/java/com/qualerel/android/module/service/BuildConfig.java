@@ -1,0 +1,4 @@
+package com.qualerel.android.module.service;
+
+public final class BuildConfig {
+}

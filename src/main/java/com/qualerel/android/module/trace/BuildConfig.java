@@ -1,0 +1,4 @@
+package com.qualerel.android.module.trace;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.qualerel.android.module.webapp.activity.web;
+
+/**
+ * Holds no members.
+ */
+public class WebMode {
+}

@@ -1,0 +1,17 @@
+package com.qualerel.android.module.webapp.bridge.utils
+
+import com.qualerel.simplebridge.BaseBridgeFun
+import com.qualerel.simplebridge.BridgeCallBack
+import com.qualerel.simplebridge.base.H5CallContentWrapper
+
+/**
+ * 开始屏幕录制
+ */
+class WebBridgeStartScreenRecorder : BaseBridgeFun() {
+    /**
+     * The body is empty, so the callback is never invoked.
+     */
+    override fun call(h5CallContent: H5CallContentWrapper, callBack: BridgeCallBack) {
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.qualerel.android.module.webapp.bridge.web;
+
+import com.qualerel.android.module.webapp.utils.cbhandler.WebCallBackHandler;
+import com.qualerel.simplebridge.BaseBridgeFun;
+import com.qualerel.simplebridge.BridgeCallBack;
+import com.qualerel.simplebridge.base.H5CallContentWrapper;
+
+/**
+ * 将调用交给页面标记处理器处理
+ *
+ */
+public class JumpWebviewMark extends BaseBridgeFun {
+
+
+  private static final String KEY = "WEB_MARK";
+
+  @Override
+  public void call(H5CallContentWrapper wrapper, BridgeCallBack callBack) {
+    Object webMark = env.getExtras().get(KEY);
+    if (webMark != null) {
+      ((WebCallBackHandler) webMark).handleCall(wrapper);
+    }
+  }
+
+}

@@ -1,0 +1,4 @@
+package com.qualerel.android.module.webapp.utils.handler;
+
+public class WebappCallDataHandler {
+}

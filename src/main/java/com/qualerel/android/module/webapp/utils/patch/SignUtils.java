@@ -1,0 +1,4 @@
+package com.qualerel.android.module.webapp.utils.patch;
+
+public class SignUtils {
+}

@@ -1,0 +1,4 @@
+package com.qualerel.android.serv;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,8 @@
+package com.qualerel.android.utils;
+
+/**
+ * Holds no members.
+ */
+public class PrivacyStringUtil {
+
+}

@@ -1,0 +1,4 @@
+package com.qualerel.base;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.qualerel.batchloader;
+
+public final class BuildConfig {
+}

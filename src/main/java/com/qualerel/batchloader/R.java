@@ -1,0 +1,6 @@
+package com.qualerel.batchloader;
+
+public final class R {
+    private R() {
+    }
+}

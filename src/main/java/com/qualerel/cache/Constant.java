@@ -1,0 +1,4 @@
+package com.qualerel.cache;
+
+public class Constant {
+}

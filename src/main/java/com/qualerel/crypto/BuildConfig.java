@@ -1,0 +1,4 @@
+package com.qualerel.crypto;
+
+public final class BuildConfig {
+}

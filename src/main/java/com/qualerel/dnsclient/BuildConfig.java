@@ -1,0 +1,4 @@
+package com.qualerel.dnsclient;
+
+public final class BuildConfig {
+}

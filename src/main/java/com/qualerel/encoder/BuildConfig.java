@@ -1,0 +1,4 @@
+package com.qualerel.encoder;
+
+public final class BuildConfig {
+}

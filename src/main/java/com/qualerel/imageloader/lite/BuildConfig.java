@@ -1,0 +1,4 @@
+package com.qualerel.imageloader.lite;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.qualerel.immersion;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.qualerel.logsender;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,5 @@
+package com.qualerel.netframe;
+
+@SuppressWarnings("unused")
+public class Constant {
+}

@@ -1,0 +1,4 @@
+package com.qualerel.network;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.qualerel.permission;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.qualerel.qrcode;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,3 @@
+package com.qualerel.security;
+
+public final class BuildConfig {}

@@ -1,0 +1,5 @@
+package com.qualerel.security;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,3 @@
+package com.qualerel.simplebridge;
+
+public final class BuildConfig {}

@@ -1,0 +1,4 @@
+package com.qualerel.simplebridge;
+
+public class Constans {
+}

@@ -1,0 +1,4 @@
+package com.qualerel.track;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,8 @@
+package com.qualerel.track;
+
+/**
+ * Holds no members.
+ */
+class TrackConstants {
+
+}

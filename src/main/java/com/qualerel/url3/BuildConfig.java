@@ -1,0 +1,7 @@
+package com.qualerel.url3;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+}

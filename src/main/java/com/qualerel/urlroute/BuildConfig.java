@@ -1,0 +1,5 @@
+package com.qualerel.urlroute;
+
+@SuppressWarnings("unused")
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.qualerel.utils;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.qualerel.utils.file;
+
+/**
+ * Declares no members here; the type only fixes the name in this package.
+ */
+public class SDKUtils {
+}

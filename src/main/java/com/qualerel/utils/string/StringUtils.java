@@ -1,0 +1,4 @@
+package com.qualerel.utils.string;
+
+public class StringUtils {
+}

@@ -1,0 +1,4 @@
+package com.qualerel.utils.ui;
+
+public class AnimExecutor {
+}

@@ -1,0 +1,3 @@
+package com.qualerel.vvupdate.realtime
+
+class RealTimeDirLoader

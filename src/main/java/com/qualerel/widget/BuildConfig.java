@@ -1,0 +1,4 @@
+package com.qualerel.widget;
+
+public final class BuildConfig {
+}

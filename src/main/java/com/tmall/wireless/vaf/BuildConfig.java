@@ -1,0 +1,4 @@
+package com.tmall.wireless.vaf;
+
+public final class BuildConfig {
+}

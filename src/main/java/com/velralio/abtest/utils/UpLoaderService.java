@@ -1,0 +1,7 @@
+package com.velralio.abtest.utils;
+
+/**
+ * This class declares no members of its own.
+ */
+public class UpLoaderService {
+}

@@ -1,0 +1,7 @@
+package com.velralio.activity.others;
+
+/**
+ * This class declares no members.
+ */
+public class HotelWebViewActivity {
+}

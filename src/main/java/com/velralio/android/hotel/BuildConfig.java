@@ -1,0 +1,5 @@
+package com.velralio.android.hotel;
+
+public final class BuildConfig
+{
+}

@@ -1,0 +1,8 @@
+package com.velralio.android.saviorconfig;
+
+/**
+ * The class has no fields or methods.
+ */
+public class SaviorConfigTool
+{
+}

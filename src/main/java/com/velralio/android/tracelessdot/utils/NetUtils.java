@@ -1,0 +1,8 @@
+package com.velralio.android.tracelessdot.utils;
+
+/**
+ * Has no members.
+ */
+public class NetUtils {
+
+}

@@ -1,0 +1,8 @@
+package com.velralio.base.entity;
+
+/**
+ * 接口标示不混淆,保持
+ */
+
+public interface IELongKeep {
+}

@@ -1,0 +1,53 @@
+package com.velralio.base.service;
+
+import com.google.mytcjson.Gson;
+import com.google.mytcjson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * json转换服务
+ */
+public class JsonService {
+    private Gson gson;
+
+    private JsonService() {
+        // 默认提供一个Gson
+        gson = new Gson();
+    }
+
+    public static <T> T fromJson(String json, Class<T> classOfT) {
+        // A null or empty json makes Gson return null rather than throw.
+        return getInstance().gson.fromJson(json, classOfT);
+    }
+
+
+    public static <T> List<T> fromJsonList(String json, Class<T> classOfT) {
+        // Because of erasure T is lost at runtime, so Gson sees List of an unknown type and
+        // elements come back as generic maps, not instances of classOfT.
+        return getInstance().gson.fromJson(json, new TypeToken<List<T>>() {
+        }.getType());
+    }
+
+    public static String toJson(Object src) {
+        return getInstance().gson.toJson(src);
+    }
+
+
+    private static volatile JsonService instance;
+
+    /**
+     * Double-checked locking; the volatile instance field keeps a half-built JsonService from
+     * being seen.
+     */
+    private static JsonService getInstance() {
+        if (instance == null) {
+            synchronized (JsonService.class) {
+                if (instance == null) {
+                    instance = new JsonService();
+                }
+            }
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,10 @@
+package com.velralio.base.utils;
+
+/**
+ * Holds no members; its constructor does nothing.
+ */
+public class DateTimeUtil {
+    public DateTimeUtil() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.velralio.cloud;
+
+/**
+ * Holds no members.
+ */
+public class CloudConstants {
+}

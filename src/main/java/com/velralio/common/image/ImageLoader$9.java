@@ -1,0 +1,18 @@
+package com.velralio.common.image;
+
+import com.bumptech.glide.Glide;
+import com.velralio.base.BaseApplication;
+
+/**
+ * A Thread, so the call runs off the main thread when started.
+ */
+final class ImageLoader$9 extends Thread {
+    ImageLoader$9() {
+    }
+
+    @Override
+    public void run() {
+        // Uses the application context so no Activity is held.
+        Glide.a(BaseApplication.getContext()).g();
+    }
+}

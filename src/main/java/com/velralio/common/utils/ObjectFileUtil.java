@@ -1,0 +1,7 @@
+package com.velralio.common.utils;
+
+/**
+ * Declares no members.
+ */
+public class ObjectFileUtil {
+}

@@ -1,0 +1,7 @@
+package com.velralio.framework.net.dns;
+
+/**
+ * Holds no fields or methods.
+ */
+public class DNSConfig {
+}

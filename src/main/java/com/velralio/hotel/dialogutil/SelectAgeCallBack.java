@@ -1,0 +1,9 @@
+package com.velralio.hotel.dialogutil;
+
+/**
+ * Sends the age that is selected after a tap in the age grid.
+ */
+interface SelectAgeCallBack
+{
+    void selectedAge(AgeModel model);
+}

@@ -1,0 +1,79 @@
+package com.velralio.hotel.entity;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+import java.io.Serializable;
+
+public class ModelInfo implements Serializable {
+    /**
+     * Values compare against modelId; they are long while modelId is int, so comparison widens
+     * modelId.
+     */
+    public static final long MODEL_TYPE_ADDITION_PRODUCT = 2;
+    public static final long MODEL_TYPE_PROMOTION = 6;
+    public static final long MODEL_TYPE_SERVICE =5;
+    public static final long MODEL_TYPE_MORE_SERVICE = 4;
+    /**
+     * 模块id
+     */
+    @JSONField(name = "modelId")
+    private int modelId;
+    /**
+     * 模块是否折叠
+     */
+    @JSONField(name = "hidden")
+    private int hidden;
+    /**
+     * 模块名
+     */
+    @JSONField(name = "name")
+    private String name;
+    /**
+     * 模块有无数据
+     */
+    @JSONField(name = "status")
+    private int status;
+
+    @JSONField(name = "hidden")
+    public int getHidden() {
+        return hidden;
+    }
+
+    @JSONField(name = "hidden")
+    public void setHidden(int hidden) {
+        this.hidden = hidden;
+    }
+
+    @JSONField(name = "modelId")
+    public int getModelId() {
+        return modelId;
+    }
+
+    @JSONField(name = "modelId")
+    public void setModelId(int modelId) {
+        this.modelId = modelId;
+    }
+
+    @JSONField(name = "name")
+    public String getName() {
+        return name;
+    }
+
+    @JSONField(name = "name")
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    @JSONField(name = "status")
+    public int getStatus() {
+        return status;
+    }
+
+    @JSONField(name = "status")
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+
+
+}

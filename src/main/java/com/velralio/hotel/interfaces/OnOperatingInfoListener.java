@@ -1,0 +1,10 @@
+package com.velralio.hotel.interfaces;
+
+public interface OnOperatingInfoListener {
+
+	/**
+	 * isSuccess tells the listener whether loading operating info succeeded.
+	 */
+	void getOperatingInfo(boolean isSuccess);
+	
+}

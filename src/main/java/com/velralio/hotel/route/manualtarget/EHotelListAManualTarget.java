@@ -1,0 +1,8 @@
+package com.velralio.hotel.route.manualtarget;
+
+/**
+ * 酒店列表
+ */
+public class EHotelListAManualTarget extends EHotelListManualTarget {
+
+}

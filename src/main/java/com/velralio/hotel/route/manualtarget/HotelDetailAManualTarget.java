@@ -1,0 +1,5 @@
+package com.velralio.hotel.route.manualtarget;
+
+public class HotelDetailAManualTarget extends HotelDetailManualTarget
+{
+}

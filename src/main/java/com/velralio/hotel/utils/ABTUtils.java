@@ -1,0 +1,92 @@
+package com.velralio.hotel.utils;
+
+import android.content.Context;
+
+import com.velralio.abtest.ABTTools;
+
+/**
+ * Every query returns a fixed answer: group "A", or true. The Context and flag arguments are never
+ * read, and result is never used.
+ */
+public class ABTUtils {
+
+	private static ABTTools.Result result;
+
+	public static String getAbGroup(Context context) {
+		return "A";
+	}
+
+	public static boolean isAbEnabled(Context context) {
+		return true;
+	}
+
+	public static boolean isAbFlagC(Context mContext) {
+		return true;
+	}
+
+	/**
+	 * isEnabled and isCacheEnabled have no effect on the group returned.
+	 */
+	public static String getAbGroupFor(Context context, boolean isEnabled,
+			boolean isCacheEnabled) {
+		return "A";
+	}
+
+	public static boolean isAbEnabledFor(Context context, boolean isEnabled,
+			boolean isCacheEnabled) {
+		return true;
+	}
+
+	public static boolean isAbFlagCFor(Context context, boolean isEnabled,
+			boolean isCacheEnabled) {
+		return true;
+	}
+
+	public static boolean isAbFlagD(Context context) {
+		return true;
+	}
+
+	public static boolean isAbFlagE(Context context) {
+		return true;
+	}
+
+	public static boolean isAbFlagF(Context context) {
+		return true;
+	}
+
+	public static boolean isAbFlagG(Context context) {
+		return true;
+	}
+
+	public static boolean isAbFlagH(Context context) {
+		return true;
+	}
+
+	public static boolean isAbFlagI(Context context) {
+		return true;
+	}
+
+	public static boolean isAbFlagJ(Context context) {
+		return true;
+	}
+
+	public static boolean isAbFlagK(Context context) {
+		return true;
+	}
+
+	public static boolean isAbFlagL(Context context) {
+		return true;
+	}
+
+	public static boolean isAbFlagM(Context context) {
+		return true;
+	}
+	
+	public static boolean isAbFlagN(Context context){
+		return true;
+	}
+	
+	public static boolean isAbFlagO(Context context){
+		return true;
+	}
+}

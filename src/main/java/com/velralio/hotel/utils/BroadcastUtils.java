@@ -1,0 +1,7 @@
+package com.velralio.hotel.utils;
+
+/**
+ * Holds no members.
+ */
+public class BroadcastUtils {
+}

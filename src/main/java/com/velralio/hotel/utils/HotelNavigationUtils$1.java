@@ -1,0 +1,12 @@
+package com.velralio.hotel.utils;
+
+import android.widget.PopupWindow;
+
+final class HotelNavigationUtils$1 implements PopupWindow.OnDismissListener {
+
+    @Override
+    public void onDismiss() {
+        // Clears the shared reference so later checks treat the popup as gone.
+        HotelNavigationUtils.popupWindow = null;
+    }
+}

@@ -1,0 +1,14 @@
+package com.velralio.hotel.utils;
+
+import android.view.View;
+
+final class HotelNavigationUtils$2 implements View.OnClickListener {
+
+    @Override
+    public void onClick(View v) {
+        // Dismisses only a popup that exists and is still showing.
+        if (HotelNavigationUtils.popupWindow != null && HotelNavigationUtils.popupWindow.isShowing()) {
+            HotelNavigationUtils.popupWindow.dismiss();
+        }
+    }
+}

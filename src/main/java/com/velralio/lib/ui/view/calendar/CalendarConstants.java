@@ -1,0 +1,7 @@
+package com.velralio.lib.ui.view.calendar;
+
+/**
+ * Holds no members yet.
+ */
+public class CalendarConstants {
+}

@@ -1,0 +1,7 @@
+package com.velralio.lib.ui.view.dialog.te;
+
+/**
+ * TELongDialog
+ */
+public class TEDialogConfig {
+}

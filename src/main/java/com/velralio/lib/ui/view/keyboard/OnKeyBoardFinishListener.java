@@ -1,0 +1,7 @@
+package com.velralio.lib.ui.view.keyboard;
+
+public interface OnKeyBoardFinishListener {
+	
+	void onFinish();
+	
+}

@@ -1,0 +1,8 @@
+package com.velralio.lib.videoeditor.config;
+
+/**
+ * Holds no settings.
+ */
+public class VideoEditorConfig {
+
+}

@@ -1,0 +1,5 @@
+package com.velralio.mobile.plugin;
+
+public class PluginUtil {
+
+}

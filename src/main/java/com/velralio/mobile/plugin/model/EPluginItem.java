@@ -1,0 +1,5 @@
+package com.velralio.mobile.plugin.model;
+
+public class EPluginItem {
+
+}

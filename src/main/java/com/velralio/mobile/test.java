@@ -1,0 +1,5 @@
+package com.velralio.mobile;
+
+public class test {
+
+}

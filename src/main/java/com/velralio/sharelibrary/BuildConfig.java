@@ -1,0 +1,4 @@
+package com.velralio.sharelibrary;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,7 @@
+package com.velralio.sharelibrary;
+
+/**
+ * Has no members.
+ */
+public class ShareConstants {
+}

@@ -1,0 +1,8 @@
+package com.velralio.utils;
+
+public class SingleDialog {
+	private SingleDialog() {
+	}
+
+	private static final SingleDialog instance = new SingleDialog();
+}

@@ -1,0 +1,4 @@
+package com.velralio.utils;
+
+public class TabHomeUtiils {
+}

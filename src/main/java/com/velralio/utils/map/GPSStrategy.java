@@ -1,0 +1,5 @@
+package com.velralio.utils.map;
+
+public interface GPSStrategy {
+    double[] getLngAndLat(double longitude, double latitude);
+}
