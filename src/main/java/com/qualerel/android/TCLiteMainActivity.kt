@@ -1,5 +1,6 @@
 package com.qualerel.android
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
@@ -36,15 +37,15 @@ class TCLiteMainActivity : BaseActivity(), HomeTabController.OnTabDataRefresh {
 
     private fun createShortCut() {
         var icon: Int? = null
-        var mainClass: Class<MainActivity>? = null
+        var mainClass: Class<out Activity>? = null
         HomeInitialServiceHolder.service?.let {
             icon = it.drawableId()
-            mainClass = it.entranceClass() as Class<MainActivity>?
+            mainClass = it.entranceClass()
         }
         // A shortcut is made only when the service exists and gives a non-zero icon and an
         // entrance class.
         if (icon != null && icon != 0 && mainClass != null) {
-            ShortCutCreator().create(this, icon as Int, mainClass)
+            ShortCutCreator().create(this, icon!!, mainClass)
         }
     }
 

@@ -71,7 +71,7 @@ public class MemoryCache implements Serializable {
 		PlaceInfo.Builder builder = new PlaceInfo.Builder();
 		// Looks up the fallback city by display name in the local city table. Only the first match
 		// is used.
-		List<HomePageCity> list = DatabaseHelper.getDaoSession().getHomePageCityDao().queryBuilder().where(HomePageCityDao.Properties.DisplayName.a("上海"), new WhereCondition[0]).b();
+		List<HomePageCity> list = DatabaseHelper.getDaoSession().getHomePageCityDao().queryBuilder().where(HomePageCityDao.Properties.DisplayName.eq("上海"), new WhereCondition[0]).list();
 
 		if (list != null && !list.isEmpty()) {
 			HomePageCity city = list.get(0);

@@ -24,7 +24,7 @@ public class MacAddressFetcher {
      */
     public static String getMacAddress(Context context) {
         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
-            return DeviceUtils.e(context.getApplicationContext());
+            return DeviceUtils.getMacAddress(context.getApplicationContext());
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return readMacFromFile();
         } else {

@@ -130,9 +130,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Below API 25 only the Resources are handed to UiKit. From 25 up, the activity and its
         // Configuration are passed instead.
         if (Build.VERSION.SDK_INT < 25) {
-            UiKit.a(newBase.getResources());
+            UiKit.init(newBase.getResources());
         } else {
-            UiKit.a(this, newBase.getResources().getConfiguration());
+            UiKit.init(this, newBase.getResources().getConfiguration());
         }
     }
 
@@ -152,7 +152,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         PageAccessMonitor monitor = TraceClient.createMonitor(PageAccessMonitor.class);
         monitor.setPageName(getTrackPageName());
         monitor.setType("page-na");
-        monitor.setNetworkType(NetworkTypeUtil.a(this));
+        monitor.setNetworkType(NetworkTypeUtil.getNetworkType(this));
         // getPageData is called twice here, so an override returning a new object each time builds
         // it twice.
         if (getPageData() != null) {

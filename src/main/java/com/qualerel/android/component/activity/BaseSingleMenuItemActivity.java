@@ -79,7 +79,7 @@ public class BaseSingleMenuItemActivity extends BaseActionBarActivity {
     }
 
     public void showToast(String message) {
-        UiKit.a(message, this);
+        UiKit.showToast(message, this);
     }
 
     public void showToast(int stringId) {

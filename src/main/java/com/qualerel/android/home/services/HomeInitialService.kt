@@ -41,5 +41,5 @@ interface HomeInitialService {
      * url跳转拦截
      * @return 如果需要拦截，return true;否则返回 false
      */
-    fun onRedirect(activity: Activity, intent: Intent): Boolean
+    fun onRedirect(activity: Activity, intent: Intent?): Boolean
 }

@@ -19,13 +19,13 @@ import com.qualerel.android.module.launch.parser.IntentHandler
 class TCHomeServiceRegister : HomeInitialService {
 
     //1. 获取主应用的 Application
-    override fun application(): Application = TongChengApplication.getInstance()
+    override fun application(): Application = TongChengApplication.getApplication()
 
     //2. 注册项目提供的hotel的响应
-    override fun projectHotel(): Class<out View>? = HotelTabSearchLayout::class.java
+    override fun projectHotel(): Class<out View> = HotelTabSearchLayout::class.java
 
     // 3. 返回主应用的入口Activity
-    override fun entranceClass(): Class<out Activity>? = LoadingActivity::class.java
+    override fun entranceClass(): Class<out Activity> = LoadingActivity::class.java
 
     // 3. WebFragment 具体实现逻辑
     override fun webFragment(): Class<out Fragment> = HomeWebFragment::class.java

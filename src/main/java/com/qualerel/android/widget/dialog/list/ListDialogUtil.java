@@ -71,7 +71,7 @@ public class ListDialogUtil {
             context.startActivity(intent);
         } catch (Exception e) {
             // If no activity can take the intent, a tip is shown instead of a crash.
-            UiKit.a(context.getString(R.string.err_phone_tip), context);
+            UiKit.showToast(context.getString(R.string.err_phone_tip), context);
         }
     }
 }

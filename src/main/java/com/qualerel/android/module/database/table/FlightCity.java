@@ -1,0 +1,19 @@
+package com.qualerel.android.module.database.table;
+
+import java.io.Serializable;
+
+/**
+ * 机票城市表
+ */
+public class FlightCity implements Serializable {
+
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}

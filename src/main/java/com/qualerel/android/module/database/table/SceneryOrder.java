@@ -1,0 +1,19 @@
+package com.qualerel.android.module.database.table;
+
+import java.io.Serializable;
+
+/**
+ * 景点订单表
+ */
+public class SceneryOrder implements Serializable {
+
+    private Long id;
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+}
