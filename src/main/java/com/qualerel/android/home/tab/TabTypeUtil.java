@@ -81,9 +81,7 @@ public class TabTypeUtil {
             if (dataHelperClass != null) {
                 try {
                     helper = dataHelperClass.newInstance();
-                    // The cache is stored under the name as given but read under its lowercase
-                    // form, so a mixed-case name makes a new helper on every call.
-                    helperCache.put(name, helper);
+                    helperCache.put(name.toLowerCase(), helper);
                 } catch (InstantiationException e) {
                     e.printStackTrace();
                 } catch (IllegalAccessException e) {
