@@ -48,9 +48,9 @@ import com.qualerel.track.Track;
 import com.qualerel.urlroute.URLBridge;
 import com.qualerel.utils.LogCat;
 import com.qualerel.utils.string.StringConversionUtil;
-import com.qualerel.webview.WebResourceError;
-import com.qualerel.webview.WebResourceRequest;
-import com.qualerel.webview.WebResourceResponse;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import com.qualerel.webview.WebView;
 import com.qualerel.webviewhelper.WebUrlRule;
 
@@ -115,7 +115,7 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
     public void handMessage(Message msg) {
         super.handMessage(msg);
         if (msg.what == 1) {
-            setNavbarFromH5(WebappStringHandler.formatTitle((String) msg.obj));
+            setNavbarFromH5(WebappStringHandler.unescapeHtml((String) msg.obj));
         }
     }
 
@@ -209,7 +209,7 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
         if (v.getId() == R.id.actionbar_title || v.getId() == R.id.et_content) {
             NavbarTagObject centerTag = navbarTools.getCenterTag();
             if (centerTag != null && "wvBackH5".equals(centerTag.tagType)) {
-                getBridgeManager().callBackH5(centerTag.cbPluginName, centerTag.cbTagName, centerTag.tagname, null);
+                getBridgeManager().sendResult(centerTag.cbPluginName, centerTag.cbTagName, centerTag.tagname, null);
             }
         }
     }
@@ -323,7 +323,7 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mTitle = WebappStringHandler.formatTitle(title);
+                mTitle = WebappStringHandler.unescapeHtml(title);
                 setNavbarFromH5(mTitle);
             }
         });
@@ -515,7 +515,7 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
             ListDialogUtil.showPhoneChoices((Context) mActivity);
         } else {
             if (!TextUtils.isEmpty(tagObject.tagname)) {
-                getBridgeManager().callBackH5(tagObject.cbPluginName, tagObject.cbTagName, tagObject.tagname, null);
+                getBridgeManager().sendResult(tagObject.cbPluginName, tagObject.cbTagName, tagObject.tagname, null);
             }
         }
     }
@@ -530,7 +530,7 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
             if (leftObject.tagType.equals("wvBack") && mWebView.canGoBack()) {
                 mWebView.goBack();
             } else if (leftObject.tagType.equals("wvBackH5")) {
-                getBridgeManager().callBackH5(leftObject.cbPluginName, leftObject.cbTagName, leftObject.tagname, null);
+                getBridgeManager().sendResult(leftObject.cbPluginName, leftObject.cbTagName, leftObject.tagname, null);
             } else {
                 super.onBackPressed();
             }

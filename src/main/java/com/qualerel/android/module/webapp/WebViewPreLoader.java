@@ -13,11 +13,11 @@ import com.qualerel.permission.PermissionCallback;
 import com.qualerel.simplebridge.WebBridgeManager;
 import com.qualerel.utils.LogCat;
 import com.qualerel.webview.PreLoadWebView;
-import com.qualerel.webview.SslError;
-import com.qualerel.webview.SslErrorHandler;
-import com.qualerel.webview.WebResourceError;
-import com.qualerel.webview.WebResourceRequest;
-import com.qualerel.webview.WebResourceResponse;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import com.qualerel.webviewhelper.PermissionRequester;
 import com.qualerel.webviewhelper.WebConfigProvider;
 import com.qualerel.webviewhelper.WebSetHand;
@@ -38,6 +38,7 @@ public class WebViewPreLoader implements PermissionRequester, WebConfigProvider,
     private final int defaultErrorCode = -1001;  //默认错误码
     private WebView webView;
     private PreLoadWebView preLoadWebView;
+    private WebSetHand webSetHand;
     private Context context;
 
     private String pageTitle; // html页面title
@@ -75,6 +76,24 @@ public class WebViewPreLoader implements PermissionRequester, WebConfigProvider,
     /*----初始化start----*/
     private static class PreLoadWebViewHolder {
         private static final WebViewPreLoader instance = new WebViewPreLoader();
+    }
+
+    /**
+     * 预加载url：首次调用时创建WebView及其bridge，之后每次调用都在同一个WebView里加载。
+     * Pages opened with isPreLoadOpen take this WebView over.
+     */
+    public void preLoad(Context context, String url) {
+        if (webView == null) {
+            this.context = context.getApplicationContext();
+            this.webView = new WebView(this.context);
+            preLoadWebView = new PreLoadWebView(this.context, this.webView);
+            webSetHand = new WebSetHand(preLoadWebView, this);
+            webSetHand.setup();
+            bridgeManager = new WebBridgeManager(preLoadWebView);
+            bridgeManager.setWhiteListChecker(new WebViewPreLoaderWhiteListChecker());
+            bridgeManager.init();
+        }
+        webSetHand.loadUrl(url);
     }
 
     /*----初始化end----*/
@@ -271,13 +290,13 @@ public class WebViewPreLoader implements PermissionRequester, WebConfigProvider,
         // Ignores empty titles and ones containing ".html", which keeps a file-name title from
         // replacing the last real one.
         if (!TextUtils.isEmpty(title) && !title.contains(".html")) {
-            this.pageTitle = WebappStringHandler.formatTitle(title);
+            this.pageTitle = WebappStringHandler.unescapeHtml(title);
         }
     }
 
     @Override
     public void jsCallback(com.qualerel.webview.WebView view, String js) {
-        WebviewClientHandler.handleJsCallback(view, js);
+        WebviewClientHandler.injectShareParams(view, js);
     }
 
     @Override

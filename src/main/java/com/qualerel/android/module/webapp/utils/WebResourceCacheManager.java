@@ -11,7 +11,7 @@ import com.qualerel.cache.Cache;
 import com.qualerel.cache.CacheHandler;
 import com.qualerel.lib.core.encode.md5.MD5;
 import com.qualerel.utils.LogCat;
-import com.qualerel.webview.WebResourceResponse;
+import android.webkit.WebResourceResponse;
 
 import java.io.File;
 import java.io.FileInputStream;

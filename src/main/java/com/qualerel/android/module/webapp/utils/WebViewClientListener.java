@@ -2,12 +2,12 @@ package com.qualerel.android.module.webapp.utils;
 
 import android.graphics.Bitmap;
 
-import com.qualerel.android.module.webapp.activity.web.WebViewClientCallback;
-import com.qualerel.webview.SslError;
-import com.qualerel.webview.SslErrorHandler;
-import com.qualerel.webview.WebResourceError;
-import com.qualerel.webview.WebResourceRequest;
-import com.qualerel.webview.WebResourceResponse;
+import com.qualerel.webviewhelper.WebViewClientCallback;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import com.qualerel.webview.WebView;
 
 /**

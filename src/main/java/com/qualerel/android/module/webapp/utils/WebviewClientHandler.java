@@ -18,7 +18,7 @@ import com.qualerel.android.widget.dialog.list.ListDialogUtil;
 import com.qualerel.urlroute.URLBridge;
 import com.qualerel.urlroute.core.invoke.Invoker;
 import com.qualerel.utils.LogCat;
-import com.qualerel.webview.WebResourceResponse;
+import android.webkit.WebResourceResponse;
 import com.qualerel.webview.WebView;
 
 import java.util.Locale;
@@ -206,9 +206,9 @@ public class WebviewClientHandler {
 							}
 						}
 						if (result!=null) {
-							WebappConstant.loadSucceedCount++;
+							WebappConstant.loadCount++;
 						}else{
-							WebappConstant.loadFailedCount++;
+							WebappConstant.errorCount++;
 						}
 						return result;
 					}
@@ -217,9 +217,9 @@ public class WebviewClientHandler {
 
 
 					if (result!=null) {
-						WebappConstant.loadSucceedCount++;
+						WebappConstant.loadCount++;
 					}else{
-						WebappConstant.loadFailedCount++;
+						WebappConstant.errorCount++;
 					}
 					return result;
 				}
@@ -231,13 +231,13 @@ public class WebviewClientHandler {
 	private static WebResourceResponse loadCachedResource(String currentUrl) {
 		//0：预加载 1：取缓存 如果cache开关处于打开状态，表示使用cache
 		if ("1".equals(SettingUtil.getInstance().getSwitchObject().androidComResSwitch)) {
-			if (WebResourceCacheManager.getInstance().getResponse(currentUrl)!=null) {
+			if (WebResourceCacheManager.getInstance().getCachedResponse(currentUrl)!=null) {
 				LogCat.error("WebResourceCacheManager", "disk："+currentUrl);
-				return WebResourceCacheManager.getInstance().getResponse(currentUrl);
+				return WebResourceCacheManager.getInstance().getCachedResponse(currentUrl);
 			}else{
 				LogCat.error("WebResourceCacheManager", "network："+currentUrl);
 				//在后台去做网络请求，下次取的时候就有了
-				WebResourceCacheManager.getInstance().download(currentUrl);
+				WebResourceCacheManager.getInstance().cacheResource(currentUrl);
 				return null;
 			}
 		}else{
@@ -256,11 +256,11 @@ public class WebviewClientHandler {
 	 * 注入获取标题和分享信息的JS
 	 */
 	public static void injectShareParams(WebView view, String currentUrl) {
-		view.loadUrl(WebappStringHandler.buildJsUrl("showSource", "title", true));
-		view.loadUrl(WebappStringHandler.buildJsUrl("setTcshareurl", "tcshareurl", false));
-		view.loadUrl(WebappStringHandler.buildJsUrl("setTcshareimg", "tcshareimg", false));
-		view.loadUrl(WebappStringHandler.buildJsUrl("setTcsharetext", "tcsharetext", false));
-		view.loadUrl(WebappStringHandler.buildJsUrl("setTcsharedesc", "tcDesc", false));
+		view.loadUrl(WebappStringHandler.buildJsCall("showSource", "title", true));
+		view.loadUrl(WebappStringHandler.buildJsCall("setTcshareurl", "tcshareurl", false));
+		view.loadUrl(WebappStringHandler.buildJsCall("setTcshareimg", "tcshareimg", false));
+		view.loadUrl(WebappStringHandler.buildJsCall("setTcsharetext", "tcsharetext", false));
+		view.loadUrl(WebappStringHandler.buildJsCall("setTcsharedesc", "tcDesc", false));
 	}
 
 	//处理网络错误

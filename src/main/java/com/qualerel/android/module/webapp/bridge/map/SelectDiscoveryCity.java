@@ -51,7 +51,7 @@ public class SelectDiscoveryCity extends BaseBridgeFun {
              */
             bundle.putInt("cityTag", "right".equals(callContentObject.param.tabType) ? 1 : 0);
             // The returned request code ties the picker's result back to this callback.
-            int requestCode = env.addActivityResultCallBack(new IActivityResultCallBack() {
+            int requestCode = env.registerActivityResultCallBack(new IActivityResultCallBack() {
                 @Override
                 public void onReceiveActivityResult(int requestCode, int resultCode, Intent data) {
                     selectCityCb(resultCode, wrapper, data);

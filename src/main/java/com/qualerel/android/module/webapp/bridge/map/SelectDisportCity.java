@@ -32,7 +32,7 @@ public class SelectDisportCity extends BaseBridgeFun {
             Bundle bundle = new Bundle();
             // Passes the string "1" under "h5Tag" to the picker as a flag.
             bundle.putString("h5Tag", "1");
-            int requestCode = env.addActivityResultCallBack(new IActivityResultCallBack() {
+            int requestCode = env.registerActivityResultCallBack(new IActivityResultCallBack() {
                 @Override
                 public void onReceiveActivityResult(int requestCode, int resultCode, Intent data) {
                     selectCityCb(resultCode, wrapper, data);

@@ -38,7 +38,7 @@ public class SelectTrainCity extends BaseBridgeFun {
             // Only the cache key travels in the bundle; the train picker reads the full parameters
             // back from WebappCache.
             bundle.putString("cacheKey", wrapper.cacheKey);
-            int requestCode = env.addActivityResultCallBack(new IActivityResultCallBack() {
+            int requestCode = env.registerActivityResultCallBack(new IActivityResultCallBack() {
                 @Override
                 public void onReceiveActivityResult(int requestCode, int resultCode, Intent data) {
                     selectCityCb(data, wrapper);
@@ -59,7 +59,7 @@ public class SelectTrainCity extends BaseBridgeFun {
         if (data != null) {
             // The picker must put a HashMap of strings under "cityObject"; a missing extra means
             // no callback.
-            HashMap<String, String> cityInfo = (HashMap<String, String>) data.getSerializableExtra("cityObject");
+            HashMap<String, Object> cityInfo = (HashMap<String, Object>) data.getSerializableExtra("cityObject");
             H5CallTObject<SelectCityParamsObject> selectCityParamsObject = wrapper.getH5CallContentObject(SelectCityParamsObject.class);
             if (selectCityParamsObject != null && cityInfo != null) {
                 SelectCityCBData selectCityCBData = new SelectCityCBData();

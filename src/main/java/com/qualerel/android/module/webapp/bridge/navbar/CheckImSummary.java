@@ -9,11 +9,11 @@ public class CheckImSummary extends BaseBridgeFun {
     @Override
     public void call(H5CallContentWrapper wrapper, BridgeCallBack callBack) {
         // Without an INavBar handler in the environment the call is ignored.
-        INavBar navBarHandler = (INavBar) env.getObjects().get("INavBar");
+        INavBar navBarHandler = (INavBar) env.getAttributes().get("INavBar");
         if (navBarHandler == null) {
             return;
         }
         // Only the IM controller is told; no callback is made from here.
-        navBarHandler.getWebappImController().checkImSummary(wrapper);
+        navBarHandler.getWebappImController().handleCheckImSummary(wrapper);
     }
 }

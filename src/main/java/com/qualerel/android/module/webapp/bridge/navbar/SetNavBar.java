@@ -14,13 +14,13 @@ public class SetNavBar extends BaseBridgeFun {
     @Override
     public void call(H5CallContentWrapper wrapper, BridgeCallBack callBack) {
         // Without an INavBar handler in the environment the call is ignored.
-        INavBar navBarHandler = (INavBar) env.getObjects().get("INavBar");
+        INavBar navBarHandler = (INavBar) env.getAttributes().get("INavBar");
         if (navBarHandler == null) {
             return;
         }
         // The parsed parameters are stored first, since setNavbarFromH5 builds the bar from the
         // stored object.
-        navBarHandler.getWebappNavBarTools().navBarParamsObject = wrapper.getH5CallContentObject(NavBarParamsObject.class);
+        navBarHandler.getWebappNavBarTools().navParams = wrapper.getH5CallContentObject(NavBarParamsObject.class);
         navBarHandler.setNavbarFromH5("");
     }
 }

@@ -15,7 +15,7 @@ public class SetNavBarHidden extends BaseBridgeFun {
     @Override
     public void call(final H5CallContentWrapper wrapper, BridgeCallBack callBack) {
         // Without an INavBar handler nothing changes.
-        INavBar navBarHandler = (INavBar) env.getObjects().get("INavBar");
+        INavBar navBarHandler = (INavBar) env.getAttributes().get("INavBar");
         if (navBarHandler == null) {
             return;
         }

@@ -15,7 +15,7 @@ public class SetToolbarHidden extends BaseBridgeFun {
     public void call(final H5CallContentWrapper wrapper, BridgeCallBack callBack) {
         final H5CallTObject<NavBarParamsObject> callObject = wrapper.getH5CallContentObject(NavBarParamsObject.class);
         // Without a WebViewLayout in the environment nothing changes.
-        WebViewLayout webViewLayout = (WebViewLayout) env.getObjects().get("webviewlayout");
+        WebViewLayout webViewLayout = (WebViewLayout) env.getAttributes().get("webviewlayout");
         if (webViewLayout == null) {
             return;
         }

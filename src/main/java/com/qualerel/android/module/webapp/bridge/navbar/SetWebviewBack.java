@@ -13,7 +13,7 @@ import com.qualerel.simplebridge.base.H5CallContentWrapper;
 public class SetWebviewBack extends BaseBridgeFun {
     @Override
     public void call(H5CallContentWrapper wrapper, BridgeCallBack callBack) {
-        INavBar navBarHandler = (INavBar) env.getObjects().get("INavBar");
+        INavBar navBarHandler = (INavBar) env.getAttributes().get("INavBar");
         if (navBarHandler == null) {
             return;
         }

@@ -15,7 +15,7 @@ import com.qualerel.simplebridge.base.H5CallTObject;
 public class ShowNavBarCloseIcon extends BaseBridgeFun {
     @Override
     public void call(H5CallContentWrapper wrapper, BridgeCallBack callBack) {
-        INavBar navBarHandler = (INavBar) env.getObjects().get("INavBar");
+        INavBar navBarHandler = (INavBar) env.getAttributes().get("INavBar");
         if (navBarHandler == null) {
             return;
         }
@@ -23,13 +23,13 @@ public class ShowNavBarCloseIcon extends BaseBridgeFun {
         // callObject is used without a null check, unlike the param below.
         ShowNavbarCloseParamsObject paramObject = callObject.param;
         if (paramObject != null) {
-            // An empty or missing value leaves showCloseIcon as it was. Only "1" shows the icon;
+            // An empty or missing value leaves hasCenterType as it was. Only "1" shows the icon;
             // any other text hides it.
             if (!TextUtils.isEmpty(paramObject.canShowCloseIcon)) {
                 if ("1".equals(paramObject.canShowCloseIcon)) {
-                    navBarHandler.getWebappNavBarTools().showCloseIcon = true;
+                    navBarHandler.getWebappNavBarTools().hasCenterType = true;
                 } else {
-                    navBarHandler.getWebappNavBarTools().showCloseIcon = false;
+                    navBarHandler.getWebappNavBarTools().hasCenterType = false;
                 }
             }
         }

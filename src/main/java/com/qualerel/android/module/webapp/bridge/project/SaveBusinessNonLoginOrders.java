@@ -26,7 +26,7 @@ public class SaveBusinessNonLoginOrders extends BaseBridgeFun {
     @Override
     public void call(final H5CallContentWrapper wrapper, final BridgeCallBack callback) {
 
-        ((BaseActivity) env.activity).requestPermissions(((BaseActivity) env.activity), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1, new PermissionCallback() {
+        ((BaseActivity) env.context).requestPermissions(((BaseActivity) env.context), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1, new PermissionCallback() {
             @Override
             public void onGranted(int requestCode, ArrayList<String> grantedPermissions) {
 
@@ -40,18 +40,18 @@ public class SaveBusinessNonLoginOrders extends BaseBridgeFun {
                     // Only these five project tags route to a module's saveOrder page; any other
                     // tag skips routing but still reports success.
                     if ("chujing".equals(projectTag)) {
-                        URLBridge.createInnerRouter("vacation", "saveOrder").withBundle(saveOrderBundle).route(env.activity);
+                        URLBridge.createInnerRouter("vacation", "saveOrder").withBundle(saveOrderBundle).route(env.context);
                     } else if ("youlun".equals(projectTag)) {
-                        URLBridge.createInnerRouter("cruise", "saveOrder").withBundle(saveOrderBundle).route(env.activity);
+                        URLBridge.createInnerRouter("cruise", "saveOrder").withBundle(saveOrderBundle).route(env.context);
 
                     } else if ("guoneiyou".equals(projectTag)) {
-                        URLBridge.createInnerRouter("inland", "saveOrder").withBundle(saveOrderBundle).route(env.activity);
+                        URLBridge.createInnerRouter("inland", "saveOrder").withBundle(saveOrderBundle).route(env.context);
 
                     } else if ("jingqu".equals(projectTag)) {
-                        URLBridge.createInnerRouter("scenery", "saveOrder").withBundle(saveOrderBundle).route(env.activity);
+                        URLBridge.createInnerRouter("scenery", "saveOrder").withBundle(saveOrderBundle).route(env.context);
 
                     } else if ("zhoumoyou".equals(projectTag)) {
-                        URLBridge.createInnerRouter("travel", "saveOrder").withBundle(saveOrderBundle).route(env.activity);
+                        URLBridge.createInnerRouter("travel", "saveOrder").withBundle(saveOrderBundle).route(env.context);
                     }
 
                     // Status "1" is sent after any route call starts, not after the order is

@@ -20,12 +20,12 @@ public class SaveNonLoginOrders extends BaseBridgeFun {
      */
     @Override
     public void call(final H5CallContentWrapper wrapper, final BridgeCallBack callback) {
-        ((BaseActivity) env.activity).requestPermissions(((BaseActivity) env.activity), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1, new PermissionCallback() {
+        ((BaseActivity) env.context).requestPermissions(((BaseActivity) env.context), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1, new PermissionCallback() {
             @Override
             public void onGranted(int requestCode, ArrayList<String> grantedPermissions) {
                 // Saving runs before the callback, so the page hears back only after saveOrders
                 // returns.
-                NonLoginOrderTools.getInstance().saveOrders(wrapper);
+                NonLoginOrderTools.getInstance().saveNonLoginOrders(wrapper);
                 callback.onResult(wrapper, null);
             }
 

@@ -71,8 +71,8 @@ public class SelectVacationDest extends BaseBridgeFun {
 
         // The result callback has to be registered first so its request code can be passed to the
         // route.
-        int requestCode = env.registerResultCallBack(resultCallBack);
-        URLBridge.createInnerRouter("vacation", "destinationSelect").withBundle(bundle).withRequestCode(requestCode).route(env.activity);
+        int requestCode = env.registerActivityResultCallBack(resultCallBack);
+        URLBridge.createInnerRouter("vacation", "destinationSelect").withBundle(bundle).withRequestCode(requestCode).route(env.context);
 
     }
 }

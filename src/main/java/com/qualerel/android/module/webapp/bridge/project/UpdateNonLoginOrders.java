@@ -22,10 +22,10 @@ public class UpdateNonLoginOrders extends BaseBridgeFun {
      */
     @Override
     public void call(final H5CallContentWrapper wrapper, final BridgeCallBack callback) {
-        ((BaseActivity) env.activity).requestPermissions(((BaseActivity) env.activity), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1, new PermissionCallback() {
+        ((BaseActivity) env.context).requestPermissions(((BaseActivity) env.context), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1, new PermissionCallback() {
             @Override
             public void onGranted(int requestCode, ArrayList<String> grantedPermissions) {
-                NonLoginOrderTools.getInstance().updateOrders(wrapper);
+                NonLoginOrderTools.getInstance().syncOrders(wrapper);
                 callback.onResult(wrapper, null);
             }
 

@@ -25,9 +25,9 @@ public class UpdateTrainOrderStatus extends BaseBridgeFun {
             DaoSession session = DatabaseHelper.getDaoSession();
             TrainOrderDao orderDao = session.getTrainOrderDao();
             TrainOrder order = orderDao.queryBuilder()
-                    .where(TrainOrderDao.Properties.OrderId.a(paramsObject.orderId))
-                    .a()
-                    .d();
+                    .where(TrainOrderDao.Properties.OrderId.eq(paramsObject.orderId))
+                    .build()
+                    .unique();
             // When no row matches orderId, the call does nothing.
             if (order != null) {
                 order.setOrderId(paramsObject.orderId);

@@ -11,7 +11,7 @@ public class SelectRedPackage extends BaseRedPackage {
 
     @Override
     public void call(H5CallContentWrapper wrapper, BridgeCallBack callBack) {
-    	BridgeService bridgeService = env.getBridgeService(SERVICE_NAME);
+    	BridgeService bridgeService = env.getService(SERVICE_NAME);
         if(bridgeService != null){
             bridgeService.callService(env, callBack, wrapper, "select_redpackage");
         }

@@ -28,7 +28,7 @@ public class GetAllContacts extends BaseBridgeFun {
 	@Override
 	public void call(final H5CallContentWrapper wrapper, final BridgeCallBack back) {
 		this.callBack = back;
-		final BaseActivity activity = (BaseActivity) env.activity;
+		final BaseActivity activity = (BaseActivity) env.context;
 		activity.requestPermissions(activity, new String[]{ Manifest.permission.READ_CONTACTS }, 1, new PermissionCallback() {
 			@Override
 			public void onGranted(int requestCode, ArrayList<String> grantedPermissions) {
@@ -104,7 +104,7 @@ public class GetAllContacts extends BaseBridgeFun {
 
 	private synchronized ContactsHelper getContacts(){
 		if(contacts == null){
-			contacts = new ContactsHelper(env.activity);
+			contacts = new ContactsHelper(env.context);
 		}
 		return contacts;
 	}

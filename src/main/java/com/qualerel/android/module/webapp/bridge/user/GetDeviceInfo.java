@@ -108,9 +108,9 @@ public class GetDeviceInfo extends BaseBridgeFun {
         data.deviceInfo.systemNotifySwitch = "1";
         data.deviceInfo.appNotifySwitch = isPushOpened(env.context) ? "1" : "0";
         data.trackInfo = getTrackInfo(clientInfo);
-        data.tcwvshare = (String) env.getExtraParams().get("tcwvshare");
+        data.tcwvshare = (String) env.getAttributes().get("tcwvshare");
         String json = JsonHelper.getInstance().toJson(data);
-        callBack.sendResult(getDeviceInfoObject.CBPluginName, getDeviceInfoObject.CBTagName, getDeviceInfoObject.param != null ? getDeviceInfoObject.param.tagname : null, json);
+        callBack.onResult(getDeviceInfoObject.CBPluginName, getDeviceInfoObject.CBTagName, getDeviceInfoObject.param != null ? getDeviceInfoObject.param.tagname : null, json);
     }
 
     private MemberInfoObject getMemberInfo() {

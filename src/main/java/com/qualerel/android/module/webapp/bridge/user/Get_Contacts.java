@@ -92,7 +92,7 @@ public class Get_Contacts extends BaseBridgeFun {
         }
 
         if (getContactsObject != null) {
-            callBack.sendResult(getContactsObject.CBPluginName, getContactsObject.CBTagName, getContactsObject.param != null ? getContactsObject.param.tagname : null, result);
+            callBack.onResult(getContactsObject.CBPluginName, getContactsObject.CBTagName, getContactsObject.param != null ? getContactsObject.param.tagname : null, result);
         }
     }
 

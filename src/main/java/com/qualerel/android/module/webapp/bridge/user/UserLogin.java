@@ -54,7 +54,7 @@ public class UserLogin extends BaseBridgeFun {
       if (h5LoginObject.param != null && !TextUtils.isEmpty(h5LoginObject.param.mobile)) {
         loginBundle.putString("account", h5LoginObject.param.mobile);
       }
-      int requestCode = env.addActivityResultCallBack(new IActivityResultCallBack() {
+      int requestCode = env.registerActivityResultCallBack(new IActivityResultCallBack() {
         @Override
         public void onReceiveActivityResult(int requestCode, int resultCode, Intent data) {
           loginResultCallBack(h5LoginObject, resultCode);

@@ -80,7 +80,7 @@ class WebBridgeCheckInstalledPackage : BaseBridgeFun() {
             val json = JsonHelper.getInstance().toJson(result)
 
             // The callback is sent whenever params exist, whether or not the check succeeded.
-            callBack.onResultJson(h5CallContentObject.CBPluginName, h5CallContentObject.CBTagName, param.tagname, json)
+            callBack.onResult(h5CallContentObject.CBPluginName, h5CallContentObject.CBTagName, param.tagname, json)
 
         }
     }

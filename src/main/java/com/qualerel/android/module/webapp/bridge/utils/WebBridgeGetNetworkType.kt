@@ -21,7 +21,7 @@ class WebBridgeGetNetworkType : BaseBridgeFun() {
         data.networkType = Network.getNetworkType(env.context)
 
         val json = JsonHelper.getInstance().toJson(data)
-        callBack.onResultWithTag(getNetworkObject.CBPluginName, getNetworkObject.CBTagName, param.tagname, json)
+        callBack.onResult(getNetworkObject.CBPluginName, getNetworkObject.CBTagName, param.tagname, json)
     }
 
 }

@@ -33,7 +33,7 @@ public class OpenNewUrl extends BaseBridgeFun {
             Intent intent = new Intent(env.context, WebViewActivity.class);
             intent.putExtra("webViewBundle", webViewBundle);
             intent.putExtra("sourceUrl", env.webView.getUrl());
-            int requestCode = env.addActivityResultCallBack(new IActivityResultCallBack() {
+            int requestCode = env.registerActivityResultCallBack(new IActivityResultCallBack() {
 
 
                 @Override

@@ -21,7 +21,7 @@ public class OpenRuleUrl extends BaseBridgeFun {
   public void call(H5CallContentWrapper wrapper, BridgeCallBack callBack) {
     H5CallTObject<OpenRuleUrlParamsObject> openRuleUrlObject = wrapper.getH5CallContentObject(OpenRuleUrlParamsObject.class);
     if (openRuleUrlObject.param != null && openRuleUrlObject.param.url != null && !openRuleUrlObject.param.url.equals("")) {
-      int requestCode = env.addActivityResultCallBack(new IActivityResultCallBack() {
+      int requestCode = env.registerActivityResultCallBack(new IActivityResultCallBack() {
         @Override
         public void onReceiveActivityResult(int requestCode, int resultCode, Intent data) {
           if (data != null) {

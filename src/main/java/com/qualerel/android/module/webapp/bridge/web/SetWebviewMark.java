@@ -16,7 +16,7 @@ public class SetWebviewMark extends BaseBridgeFun {
 
   @Override
   public void call(H5CallContentWrapper wrapper, BridgeCallBack callBack) {
-    Object webMark = env.getExtras().get(KEY);
+    Object webMark = env.getAttributes().get(KEY);
     if (webMark != null) {
       ((WebCallBackHandler) webMark).registerCall(wrapper);
     }

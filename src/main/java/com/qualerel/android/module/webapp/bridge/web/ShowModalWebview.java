@@ -20,7 +20,7 @@ public class ShowModalWebview extends BaseBridgeFun {
     public void call(H5CallContentWrapper wrapper, final BridgeCallBack callBack) {
         final H5CallTObject<ShowModalWebviewObject> h5CallObject = wrapper.getH5CallContentObject(ShowModalWebviewObject.class);
         ShowModalWebviewObject param = h5CallObject.param;
-        int requestCode = env.addActivityResultCallBack(new IActivityResultCallBack() {
+        int requestCode = env.registerActivityResultCallBack(new IActivityResultCallBack() {
 
             @Override
             public void onReceiveActivityResult(int requestCode, int resultCode, Intent

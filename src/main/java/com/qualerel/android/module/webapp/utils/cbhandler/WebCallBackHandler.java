@@ -54,7 +54,7 @@ public class WebCallBackHandler implements IDestroyHandler {
                 if (o != null && o.param != null
                         && !TextUtils.isEmpty(o.param.mark)) {
                     //清理 callwrapper
-                    WebappConstant.webviewMarks.remove(o.param.mark);
+                    WebappConstant.pendingList.remove(o.param.mark);
                 }
                 callWrapper = null;
             }
@@ -66,7 +66,7 @@ public class WebCallBackHandler implements IDestroyHandler {
                 //可用于回跳数据
                 callWrapper = wrapper;
                 //如果是本次访问的，就添加
-                WebappConstant.webviewMarks.add(object.param.mark);
+                WebappConstant.pendingList.add(object.param.mark);
             }
         } else {
             UiKit.showToast("not in WebViewActivity", context);
@@ -106,7 +106,7 @@ public class WebCallBackHandler implements IDestroyHandler {
         if (callWrapper != null) {
             H5CallTObject<WebviewMarkParamsObject> object = callWrapper.getH5CallContentObject(WebviewMarkParamsObject.class);
             if (object != null && object.param != null) {
-                WebappConstant.webviewMarks.remove(object.param.mark);
+                WebappConstant.pendingList.remove(object.param.mark);
                 callWrapper = null;
             }
         }
@@ -142,7 +142,7 @@ public class WebCallBackHandler implements IDestroyHandler {
                 bridgeManager.sendResult(callWrapper, object);
             }
             //非触发本次打开的页面，属于本页面打开的链接，则跳转
-            else if (WebappConstant.webviewMarks.contains(object.mark)) {
+            else if (WebappConstant.pendingList.contains(object.mark)) {
                 // The mark belongs to a page opened in this flow but not to this one, so control
                 // returns to that page's stack.
                 WebviewJumpHandler.jumpFromMark((Activity) context, object);

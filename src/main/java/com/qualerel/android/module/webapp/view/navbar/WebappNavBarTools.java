@@ -268,7 +268,7 @@ public class WebappNavBarTools {
         }
         // The edit text is made non-focusable so a tap triggers the click listener instead of
         // opening the keyboard.
-        EditText et = actionBar.setupImmersionBar();
+        EditText et = actionBar.getEditText();
         et.setCursorVisible(false);
         et.setFocusable(false);
         et.setFocusableInTouchMode(false);
@@ -572,7 +572,7 @@ public class WebappNavBarTools {
                 actionBar.setLeftIcon(drawable, listener);
             } else if (!TextUtils.isEmpty(leftObject.displayedIcon)) {
                 int resid = WebappNavbarIconTools.getNavIconResId(leftObject.displayedIcon);
-                actionBar.setLeftIcon(resid, listener);
+                actionBar.setLeftIconRes(resid, listener);
             } else if (!TextUtils.isEmpty(leftObject.title)) {
                 actionBar.setLeftText(leftObject.title, listener);
             }
@@ -582,9 +582,9 @@ public class WebappNavBarTools {
         // back icon. The highlight mode chooses the white variant.
         if (navBarConfig != null) {
             if ("1".equals(navBarConfig.highlightMode)) {
-                actionBar.setLeftIcon(R.drawable.icon_navi_backwhite_rest, null);
+                actionBar.setLeftIconRes(R.drawable.icon_navi_backwhite_rest, null);
             } else {
-                actionBar.setLeftIcon(R.drawable.selector_navi_back, null);
+                actionBar.setLeftIconRes(R.drawable.selector_navi_back, null);
             }
         }
         // With no config, an empty string is passed for the background color.

@@ -123,7 +123,7 @@ public class WebappNavbarIconTools {
             // The size is converted to pixels once and used both as the decode bound and as the
             // final edge length. For example, 24dip at density 3.0 gives 72px.
             int deviceIconSize = DimenUtils.dipToPx(context, iconSize);
-            Bitmap bitmap = BitmapUtils.decodeFile(path, 0, deviceIconSize, deviceIconSize);
+            Bitmap bitmap = BitmapUtils.decodeSampledRotatedBitmap(path, 0, deviceIconSize, deviceIconSize);
             if (bitmap != null) {
                 double size = deviceIconSize * 1.0;
                 double width = bitmap.getWidth() * 1.0;

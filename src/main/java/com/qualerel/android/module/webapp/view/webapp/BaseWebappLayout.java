@@ -39,11 +39,11 @@ import com.qualerel.simplebridge.base.H5CallContentWrapper;
 import com.qualerel.urlroute.URLBridge;
 import com.qualerel.urlroute.core.invoke.Invoker;
 import com.qualerel.utils.LogCat;
-import com.qualerel.webview.SslError;
-import com.qualerel.webview.SslErrorHandler;
-import com.qualerel.webview.WebResourceError;
-import com.qualerel.webview.WebResourceRequest;
-import com.qualerel.webview.WebResourceResponse;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import com.qualerel.webview.WebView;
 import com.qualerel.webviewhelper.PermissionRequester;
 import com.qualerel.webviewhelper.WebConfigProvider;
@@ -212,14 +212,13 @@ public class BaseWebappLayout extends RelativeLayout implements INavBar, IWebapp
     }
 
     private void initHandler() {
+        bridgeManager = new WebBridgeManager(mWebViewLayout.getWebView());
         callH5Wrapper = new CallH5Wrapper(bridgeManager);
         webappImController = new WebappImController(callH5Wrapper);
         navbarTools = new WebappNavBarTools((Activity) getContext(), this, callH5Wrapper, webappImController);
 
-        // The WebView is set up before the bridge manager attaches to it.
         webSetHand = new WebSetHand(mWebViewLayout.getWebView(), this);
         webSetHand.setup();
-        bridgeManager = new WebBridgeManager(mWebViewLayout.getWebView());
         lifeCircleHandler = new LifeCircleHandler(this, bridgeManager);
         // Bridge calls are allowed or refused by checking the current jumpUrl, not the host passed
         // in. They follow whatever loadUrl last stored.
@@ -242,9 +241,9 @@ public class BaseWebappLayout extends RelativeLayout implements INavBar, IWebapp
     private void setBridgeImpl() {
         LogCat.info("wrn", "add bridge impls");
         webCallBackHandler = new WebCallBackHandler(getContext(), bridgeManager);
-        // Services and attributes are looked up by these string keys, so the keys must match what
+        // Attributes are looked up by these string keys, so the keys must match what
         // the bridge side reads.
-        bridgeManager.registerService("WEB_MARK", webCallBackHandler);
+        bridgeManager.putAttribute("WEB_MARK", webCallBackHandler);
         bridgeManager.putAttribute("webviewlayout", mWebViewLayout);
         bridgeManager.putAttribute("COMMU_NATIVE", ih5CommnicationHandler);
         bridgeManager.putAttribute("INavBar", this);
@@ -254,7 +253,7 @@ public class BaseWebappLayout extends RelativeLayout implements INavBar, IWebapp
      * 设置web信息获取
      */
     public void setWebInfoBridgeHandler(WebInfoHandler webInfoHandler) {
-        bridgeManager.registerService("webview_info", webInfoHandler);
+        bridgeManager.putAttribute("webview_info", webInfoHandler);
     }
 
     public void setWebViewClientListener(WebViewClientListener l) {
