@@ -51,7 +51,7 @@ public class HeartBeat {
         }
         // Sends synchronously on the caller's thread; any failure surfaces as HttpException, which
         // callers treat as "unreachable".
-        ChainContext.getInstance().createRequester(ChainContext.Type.BACKGROUND, task)
+        ChainContext.getWrapperEngine().getWrapper(ChainContext.Type.BACKGROUND, task)
                 .sendRequest(RequesterFactory.create(
                         new GatewayService("https://" + host + "/" + ApplogParameter.HEARTBEAT.action(),
                                 new RealHeaders(), ApplogParameter.HEARTBEAT.serviceName(), ApplogParameter.HEARTBEAT.cacheOptions())

@@ -48,7 +48,7 @@ public class DnsUpdater {
      * one interval ago.
      */
     public boolean isUpdateNeeded() {
-        File file = client.getCache().getInfo().getFile();
+        File file = client.getCache().getMappingHandler().getFile();
         return file == null || !file.exists() || (System.currentTimeMillis() - file.lastModified()) > updateIntervalMillis;
     }
     
@@ -108,7 +108,7 @@ public class DnsUpdater {
         final OKHttpTask task = new OKHttpTask.Builder().dns(dnsController).connectTimeout(2, TimeUnit.SECONDS).build();
         final NetEngine netEngine = ChainContext.getBasicEngine().createEngine(ChainContext.Type.BACKGROUND, task);
         try {
-            RealResponse realResponse = netEngine.newCall(realRequest).execute();
+            RealResponse realResponse = netEngine.newRequestHolder(realRequest).execute();
             // Any status other than 200 yields null, the same as a thrown HttpException.
             if (realResponse.code() == 200) {
                 WrapperJsonResponse wrapperJsonResponse = new WrapperJsonResponse(realResponse, DnsBody.class);

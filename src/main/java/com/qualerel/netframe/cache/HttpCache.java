@@ -14,22 +14,20 @@ public interface HttpCache {
 
         @Override
         public void write(RealRequest request, RealResponse response) {
-            String key = request.body() != null ? MD5.encode(JsonHelper.getInstance().toJson(request.body().originalData())) + request.tag() : request.tag();
+            String key = request.body() != null ? MD5.encrypt(JsonHelper.getInstance().toJson(request.body().originalData())) + request.tag() : request.tag();
             Cache.getInstance(ChainContext.getContext()).getHandler()
-                    .validTime(request.cacheConfig().validTime())
-                    .dir(request.cacheConfig().dir())
-                    .key(key)
-                    .save(response, RealResponse.class);
+                    .setTimeout(request.cacheConfig().validTime())
+                    .setPaths(request.cacheConfig().dir(), key)
+                    .saveObject(response, RealResponse.class);
         }
 
         @Override
         public RealResponse read(RealRequest request) {
-            String key = request.body() != null ? MD5.encode(JsonHelper.getInstance().toJson(request.body().originalData())) + request.tag() : request.tag();
+            String key = request.body() != null ? MD5.encrypt(JsonHelper.getInstance().toJson(request.body().originalData())) + request.tag() : request.tag();
             return (RealResponse) Cache.getInstance(ChainContext.getContext()).getHandler()
-                    .validTime(request.cacheConfig().validTime())
-                    .dir(request.cacheConfig().dir())
-                    .key(key)
-                    .load(RealResponse.class);
+                    .setTimeout(request.cacheConfig().validTime())
+                    .setPaths(request.cacheConfig().dir(), key)
+                    .readObject2(RealResponse.class);
         }
     };
 

@@ -8,7 +8,7 @@ import com.qualerel.netframe.serv.RequestType;
 
 public abstract class RealBuilder {
 
-    public abstract RealRequest buildRequest(Requester requester);
+    public abstract RealRequest build(Requester requester);
 
     /**
      * Shared instance returned by getDefault. It returns null instead of throwing when the
@@ -18,7 +18,7 @@ public abstract class RealBuilder {
     static RealBuilder DEFAULT = new RealBuilder() {
 
         @Override
-        public RealRequest buildRequest(Requester requester) {
+        public RealRequest build(Requester requester) {
             if (requester == null) {
                 return null;
             }

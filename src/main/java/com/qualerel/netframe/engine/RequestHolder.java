@@ -326,7 +326,7 @@ public class RequestHolder {
     private void checkNetwork() throws NetworkException {
         // Throws with -50 before any flow start. ErrorInfo maps -50 to the network settings
         // message.
-        if (!ChainContext.getNetworkChecker().isAvailable()) {
+        if (!ChainContext.getNetworkChecker().isNetworkAvailable()) {
             throw new NetworkException(-50, "Check your network !");
         }
     }

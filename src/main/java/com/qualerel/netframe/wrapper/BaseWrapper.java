@@ -45,7 +45,7 @@ public abstract class BaseWrapper implements TaskWrapper {
         // A fresh builder is attached before every build, so each request is built from a new
         // builder instance.
         requester.setBuilder(createBuilder());
-        RealResponse response = engine.newTask(requester.buildRequest()).execute();
+        RealResponse response = engine.newRequestHolder(requester.buildRequest()).execute();
         // Blocking variant: runs on the caller's thread and lets HttpException propagate instead
         // of reaching a listener.
         return new WrapperJsonResponse(response, requester.getResponseClass());
@@ -54,7 +54,7 @@ public abstract class BaseWrapper implements TaskWrapper {
     @Override
     public String sendRequest(Requester requester, IRequestListener listener) {
         requester.setBuilder(createBuilder());
-        engine.newTask(requester.buildRequest())
+        engine.newRequestHolder(requester.buildRequest())
                 .enqueue(createCallback(requester, listener, mainHandler));
         // Returns the request id so the caller can later pass it to cancelRequest.
         return requester.getRequestId();

@@ -18,7 +18,7 @@ public abstract class RequestSecureStrategy extends SecureStrategy {
 
         RealHeaders headers = realRequest.headers();
         headers.addHeader("secver", String.valueOf(getVersion()));
-        headers.addHeader("reqdata", MD5.encode(realRequest.body().string() + getSignKey()));
+        headers.addHeader("reqdata", MD5.encrypt(realRequest.body().string() + getSignKey()));
     }
 
     // 获取签名版本号

@@ -33,7 +33,7 @@ public abstract class ResponseSecureStrategy extends RequestSecureStrategy {
             throw new SecureException(SecureException.ERROR_RESPONSE_CODE_CHECK_SEC_VER, realResponse.body().string(), "SecureException sec-ver invalid! ");
         }
 
-        String decStr = MD5.encode(realResponse.body().string() + getResponseSignKey());
+        String decStr = MD5.encrypt(realResponse.body().string() + getResponseSignKey());
         if (!digestEquals(decStr, responseReqData)) {
             throw new SecureException(SecureException.ERROR_RESPONSE_CODE_CHECK_REQ_DATA, realResponse.body().string(), "SecureException req-data invalid!");
         }

@@ -21,7 +21,7 @@ public class SecureStrategyV4 extends ResponseSecureStrategy {
 
         String body = realRequest.body().string();
         String secsign = "0";
-        String md5 = MD5.encode(body);
+        String md5 = MD5.encrypt(body);
         if (md5 != null) {
             try {
                 secsign = SecuritySign.sign(body, md5.toLowerCase());
@@ -44,11 +44,11 @@ public class SecureStrategyV4 extends ResponseSecureStrategy {
     }
 
     public void saveSession(Context context, String session) {
-        Cache.getInstance(context).getHandler().storage().setPath("config", "session").build().writeString(session);
+        Cache.getInstance(context).getHandler().setPaths("config", "session").saveString(session);
     }
 
     public String loadSession(Context context) {
-        String session = Cache.getInstance(context).getHandler().storage().setPath("config", "session").build().readString();
+        String session = Cache.getInstance(context).getHandler().setPaths("config", "session").readString2();
         return session == null ? "" : session;
     }
 
