@@ -146,11 +146,8 @@ public class ABTest {
 		// Module and key must match loadFromCache or stored groups are not found.
 		Cache.getInstance(context.getApplicationContext())
 				.getHandler()
-				.selectStorage()
-				.selectScope()
-				.module("ab_test")
-				.key("ab_ret")
-				.write(list, new TypeToken<ArrayList<ABTestResult>>() {}.getType());
+				.setPaths("ab_test", "ab_ret")
+				.saveObject(list, new TypeToken<ArrayList<ABTestResult>>() {}.getType());
 	}
 
 	private static ArrayList<ABTestResult> loadFromCache(Context context) {
@@ -159,11 +156,8 @@ public class ABTest {
 		}
 		return (ArrayList<ABTestResult>) Cache.getInstance(context.getApplicationContext())
 				.getHandler()
-				.selectStorage()
-				.selectScope()
-				.module("ab_test")
-				.key("ab_ret")
-				.read(new TypeToken<ArrayList<ABTestResult>>(){}.getType());
+				.setPaths("ab_test", "ab_ret")
+				.readObject2(new TypeToken<ArrayList<ABTestResult>>(){}.getType());
 	}
 
 	/**

@@ -23,7 +23,7 @@ class RecordErrorDiskCache {
     static synchronized <T> void save(Context context, final String cacheKey, ArrayList<T> tasks) {
         Gson gson = new Gson();
         String json = gson.toJson(tasks);
-        getCacheHandler(context, cacheKey).newAsyncWriter().save(json, null);
+        getCacheHandler(context, cacheKey).newAsyncWriter().writeStringAsync(json, null);
     }
 
     static synchronized <T> void load(final Context context, final String cacheKey, final ReadRecordsCallBack<T> callback) {

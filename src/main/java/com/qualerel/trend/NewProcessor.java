@@ -64,7 +64,7 @@ public class NewProcessor implements IProcessor{
 
     @Override
     public synchronized void commitAll() {
-        if(ListUtils.b(pointList)) {
+        if(ListUtils.isEmpty(pointList)) {
             return;
         }
         int max = getPerMax();

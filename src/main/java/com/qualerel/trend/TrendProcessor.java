@@ -106,7 +106,7 @@ class TrendProcessor implements IProcessor {
             }
             LogCat.error("TrendProcessor", "Commit all data");
             TrendReqBody reqBody = new TrendReqBody();
-            if(!ListUtils.b(pointList)) {
+            if(!ListUtils.isEmpty(pointList)) {
                 int count = pointList.size();
                 // Keeps the newest 150 points. With 200 buffered, indices 50 to 199 are sent and
                 // the 50 oldest are lost.

@@ -16,7 +16,7 @@ class TrendRecorderConfig extends RecorderConfig<TrendReqBody> {
      * 创建发送器
      */
     @Override
-    public IDataSender<TrendReqBody> createDataSender() {
+    public IDataSender<TrendReqBody> getDataSender() {
         return new TCDataSender("http://log.example/streamcloud/795/__streamnode.gif", provider);
     }
 
@@ -24,7 +24,7 @@ class TrendRecorderConfig extends RecorderConfig<TrendReqBody> {
      * 队列名称
      */
     @Override
-    public String getName() {
+    public String getCacheName() {
         return "trend";
     }
 }

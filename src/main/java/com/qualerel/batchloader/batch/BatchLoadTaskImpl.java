@@ -126,7 +126,7 @@ public abstract class BatchLoadTaskImpl implements BatchLoadTask {
             // Resumes after the bytes already written, e.g. start 1000 and progress 250 gives
             // offset 1250.
             long startPos = batchInfo.getStart() + batchInfo.getProgress();  // 文件操作起始位置，由现有进度决定
-            RandomAccessFile outFile = openRandomAccessFile(downloaderInfo.getSavePath(), downloaderInfo.getFileName(), startPos);
+            RandomAccessFile outFile = openRandomAccessFile(downloaderInfo.getDirectory(), downloaderInfo.getFileName(), startPos);
             return outFile;
         } catch (IOException e) {
             throw new DownloadException(2048, "File error", e);
@@ -159,8 +159,8 @@ public abstract class BatchLoadTaskImpl implements BatchLoadTask {
                     synchronized (listener) {  //　计算下载进度
                         // The shared finished counter is updated under the listener lock, because
                         // every range task adds to it.
-                        downloaderInfo.setFinished(downloaderInfo.getFinished() + readBytes);
-                        listener.onLoadProgress(batchInfo.getIndex(), downloaderInfo.getFinished(), downloaderInfo.getTotalLength());
+                        downloaderInfo.setLoadedLength(downloaderInfo.getLoadedLength() + readBytes);
+                        listener.onLoadProgress(batchInfo.getIndex(), downloaderInfo.getLoadedLength(), downloaderInfo.getTotalLength());
                     }
                 } else {
                     break;

@@ -21,7 +21,7 @@ public class CollectorDataSender implements IDataSender {
     private NetEngine engine;
 
     public CollectorDataSender() {
-        engine = ChainContext.getInstance().getEngine(ChainContext.Type.BACKGROUND);
+        engine = ChainContext.getBasicEngine().createEngine(ChainContext.Type.BACKGROUND);
     }
 
     @Override
@@ -42,18 +42,18 @@ public class CollectorDataSender implements IDataSender {
         // The body is passed where a GET request takes its target, so the whole payload travels as
         // the request address with no separate body.
         RealRequest request = Requester.buildGetRequest(body, headers);
-        engine.newCall(request)
+        engine.newRequestHolder(request)
                 .enqueue(new Callback() {
                     // The listener is never called on either outcome; the result only reaches the
                     // debug log.
                     @Override
                     public void onFailure(RealRequest request, HttpException e) {
-                        LogCat.d("Collector send fail", e.getMessage() == null ? "null" : e.getMessage());
+                        LogCat.debug("Collector send fail", e.getMessage() == null ? "null" : e.getMessage());
                     }
 
                     @Override
                     public void onResponse(RealResponse response) {
-                        LogCat.d("Collector send success", String.valueOf(response.code()));
+                        LogCat.debug("Collector send success", String.valueOf(response.code()));
                     }
                 });
     }

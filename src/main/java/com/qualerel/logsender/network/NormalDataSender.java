@@ -23,7 +23,7 @@ public class NormalDataSender implements IDataSender {
 
     public NormalDataSender(String url) {
         this.url = url;
-        engine = ChainContext.getInstance().getEngine(ChainContext.Type.BACKGROUND);
+        engine = ChainContext.getBasicEngine().createEngine(ChainContext.Type.BACKGROUND);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class NormalDataSender implements IDataSender {
 
         // Every call posts to the same url fixed at construction.
         RealRequest request = Requester.buildPostRequest(url, headers, body);
-        engine.newCall(request)
+        engine.newRequestHolder(request)
                 .enqueue(new Callback() {
                     @Override
                     public void onFailure(RealRequest request, HttpException e) {

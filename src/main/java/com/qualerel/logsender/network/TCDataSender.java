@@ -33,7 +33,7 @@ public class TCDataSender implements IDataSender {
     public TCDataSender(String url, TrendProvider provider) {
         this.url = url;
         this.provider = provider;
-        engine = ChainContext.getInstance().getEngine(ChainContext.Type.BACKGROUND);
+        engine = ChainContext.getBasicEngine().createEngine(ChainContext.Type.BACKGROUND);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class TCDataSender implements IDataSender {
 
             RealRequest request = Requester.buildPostRequest(url, headers,
                     encodeBody((TrendReqBody) data, provider));
-            engine.newCall(request)
+            engine.newRequestHolder(request)
                     .enqueue(new Callback() {
                         @Override
                         public void onFailure(RealRequest request, HttpException e) {

@@ -42,12 +42,12 @@ public class RealReporter {
         recorder = new NetRecorder<>(context.getApplicationContext(),
                 new RecorderConfig<String>() {
                     @Override
-                    public IDataSender<String> createSender() {
+                    public IDataSender<String> getDataSender() {
                         return new NormalDataSender("https://collector.example/streamcloud/795/__streamnode.gif");
                     }
 
                     @Override
-                    public String tag() {
+                    public String getCacheName() {
                         return "trace";
                     }
                 });
