@@ -191,6 +191,9 @@ public final class BackendServer {
             answerGateway(call, gateway);
         } else if (call.path.endsWith("/1001/d")) {
             signed(call, envelope(Reply.ok(app.dnsTable(call.localAddress()))));
+        } else if (call.path.endsWith("/tcmobileapm/applog")) {
+            // a heartbeat sent without the gateway envelope still proves the host answers
+            signed(call, envelope(Reply.ok(new JSONObject())));
         } else if (AppDesk.isTracking(call.path)) {
             app.track(call);
             if (looksLikeApi(call)) {

@@ -16,7 +16,7 @@ import java.math.RoundingMode;
 import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
-import java.time.ZoneOffset;
+import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -27,8 +27,11 @@ import java.util.concurrent.atomic.AtomicLong;
 
 final class HotelDesk {
 
-    /** Dates travel as "/Date(ms+0800)/" or "yyyy-MM-dd"; the hotels keep China time. */
-    static final ZoneOffset ZONE = ZoneOffset.ofHours(8);
+    /**
+     * Dates travel as "/Date(ms+0800)/" (the offset is written fixed, the milliseconds are the
+     * client's own instant) or "yyyy-MM-dd"; both are read in this machine's zone, the client's.
+     */
+    static final ZoneId ZONE = ZoneId.systemDefault();
     private static final int MAX_NIGHTS = 20;
     private static final int MAX_ROOMS = 10;
 
