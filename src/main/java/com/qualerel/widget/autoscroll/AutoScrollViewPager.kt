@@ -110,7 +110,7 @@ class AutoScrollViewPager : ViewPager {
      * start auto scroll, first scroll after the handler's delay
      */
     fun start() {
-        LogCat.d(
+        LogCat.debug(
             "DiscountCountDown",
             "AutoScrollViewPager - start isOnScreen: $isOnScreen"
         )
@@ -122,7 +122,7 @@ class AutoScrollViewPager : ViewPager {
     }
 
     fun stop() {
-        LogCat.d("DiscountCountDown", "AutoScrollViewPager - stop")
+        LogCat.debug("DiscountCountDown", "AutoScrollViewPager - stop")
 
         handler.stop()
     }
@@ -143,7 +143,7 @@ class AutoScrollViewPager : ViewPager {
      */
     override fun onWindowVisibilityChanged(visibility: Int) {
         super.onWindowVisibilityChanged(visibility)
-        LogCat.d(
+        LogCat.debug(
             "DiscountCountDown",
             "AutoScrollViewPager - onWindowVisibilityChanged ${(visibility == View.VISIBLE)}"
         )

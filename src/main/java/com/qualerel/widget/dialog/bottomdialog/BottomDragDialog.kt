@@ -36,12 +36,12 @@ class BottomDragDialog(context: Context) : Dialog(context, R.style.Tcw_BottomDia
         container = onCreateContainer()
 
         // 内容
-        val contentLayout: FrameLayout = container.findViewById(R.id.dialog_content)
+        val contentLayout: FrameLayout = container.findViewById(R.id.dialog_content)!!
         contentLayout.addView(content)
 
         //标题
-        val leftTV: TextView = container.findViewById(R.id.dialog_title_left)
-        val centerTV: TextView = container.findViewById(R.id.dialog_title_center)
+        val leftTV: TextView = container.findViewById(R.id.dialog_title_left)!!
+        val centerTV: TextView = container.findViewById(R.id.dialog_title_center)!!
         // A null title hides its view; set titles before the dialog is created for them to show.
         titleLeft?.let {
             leftTV.visibility = View.VISIBLE
