@@ -82,7 +82,7 @@ public class BaseRequest<T extends BaseResponse> implements Serializable {
 
     public BaseRequest(IHusky husky, Class<T> beanClass) {
         this.husky = husky;
-        this.beanClass = beanClass;
+        this.beanClass = (Class) beanClass;
     }
 
     public Map<String, String> getHeaders() {

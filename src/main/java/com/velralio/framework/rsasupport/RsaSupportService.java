@@ -155,7 +155,7 @@ public class RsaSupportService {
 			reqA.execute();
 
 		} catch (Exception e) {
-			RemoteService.logException("RsaSupportService", e);
+			RemoteService.logRequestException("RsaSupportService", e);
 		}
 
 	}
@@ -244,7 +244,7 @@ public class RsaSupportService {
 			});
 			reqB.execute();
 		} catch (Exception e) {
-			RemoteService.logException("RsaSupportService", e);
+			RemoteService.logRequestException("RsaSupportService", e);
 		}
 	}
 

@@ -66,9 +66,9 @@ public class DebugReqManager {
                     if (totalCount>200) {
                         // Keep at most 200 records, removing the surplus ordered by time stamp
                         List<DebugReqInfo> obsoleteInfos = debugReqInfoDao.queryBuilder()
-                                .a(new Property[]{DebugReqInfoDao.Properties.timeStampProperty})
-                                .a((int)(totalCount - 200))
-                                .b();
+                                .orderAsc(new Property[]{DebugReqInfoDao.Properties.timeStampProperty})
+                                .limit((int)(totalCount - 200))
+                                .list();
                         // Deletes row by row, one delete per surplus record.
                         if (obsoleteInfos!=null && !obsoleteInfos.isEmpty()) {
                             for (DebugReqInfo obsoleteInfo : obsoleteInfos) {

@@ -142,7 +142,7 @@ public class ELongOkHttp {
      */
     public void markReady() {
         ready = true;
-        ThreadUtil.runInBackground(new Action() {
+        ThreadUtil.execute(new Action() {
             @Override
             public void doAction() {
                 flushDeferred();
@@ -173,7 +173,7 @@ public class ELongOkHttp {
         // Work is moved off the main thread because execution is synchronous; on a background
         // thread it runs inline.
         if (ThreadUtil.isMainThread()) {
-            ThreadUtil.runInBackground(new Action() {
+            ThreadUtil.execute(new Action() {
                 public void doAction() {
                     if (shouldExecute(request)) {
                         performRequest(request);
@@ -192,10 +192,10 @@ public class ELongOkHttp {
             // Any other request is parked in deferredRequests until markReady flushes it.
             if (ready || request.getReqOption().getQueneLev() == 3) {
                 if (!NetUtils.isThrottleEnabled()) {
-                    request.prepare();
+                    request.startCall();
                     // The onReady and onDoing callbacks are posted to the UI thread, while the
                     // call itself continues on the current thread.
-                    ThreadUtil.runOnUiThread(new Consumer() {
+                    ThreadUtil.postResult(new Consumer() {
                         @Override
                         public void onResult(Object obj) {
                             request.getIResponseCallback().onReady(request);
@@ -213,8 +213,8 @@ public class ELongOkHttp {
                     } else {
                         incrementConcurrent();
                     }
-                    request.prepare();
-                    ThreadUtil.runOnUiThread(new Consumer() {
+                    request.startCall();
+                    ThreadUtil.postResult(new Consumer() {
                         @Override
                         public void onResult(Object obj) {
                             request.getIResponseCallback().onReady(request);
@@ -242,11 +242,11 @@ public class ELongOkHttp {
     }
 
     private void finishRequest(OkRequest request, Object result) {
-        if (!request.isCanceled()) {
+        if (!request.isCancelled()) {
             if (result instanceof NetFrameworkError) {
                 request.onError(((NetFrameworkError) result));
             } else if (result instanceof byte[]) {
-                request.onSuccess(((byte[]) result));
+                request.handleResponse(((byte[]) result));
             } else {
                 request.onError(OkHttpErrorConverter.createError(-1, "未知错误"));
             }
@@ -287,21 +287,21 @@ public class ELongOkHttp {
                 timer = getTimer();
                 timer.schedule(new TimerTask() {
                     public void run() {
-                        request.handleTimeout();
+                        request.handleCustomTimeout();
                     }
                 }, request.getReqOption().getCustomTimeOut());
             }
 
-            request.setSlowThreshold(slowThreshold);
+            request.setSlowNetThreshold(slowThreshold);
             // These values are copied into the request when it starts, so later changes do not
             // affect a request already running.
-            request.setNetworkSlow(!networkGood);
-            request.setMaxSamples(maxSamples);
-            request.setCheckInterval(checkIntervalSeconds);
-            request.setAverageResponseTime(averageResponseTime);
+            request.setSlowNetwork(!networkGood);
+            request.setSlowNetworkMonitorCount(maxSamples);
+            request.setSlowNetworkUpdateTime(checkIntervalSeconds);
+            request.setRequestAverageDelayTime(averageResponseTime);
             response = request.getCall().execute();//网络请求
             recordResponseTime(request);
-            if (!request.isCanceled()) {
+            if (!request.isCancelled()) {
                 if (response != null) {
                     if (response.isSuccessful()) {
                         if (response.body() != null) {
@@ -338,7 +338,7 @@ public class ELongOkHttp {
                 resultContent = OkHttpErrorConverter.createError(-1, ex.getMessage());
             }
             ex.printStackTrace();
-            RemoteService.reportError("ELongOkHttp", ex);
+            RemoteService.reportException("ELongOkHttp", ex);
             // Failures on a request whose host came from DNS resolution are counted against the
             // DNS manager; non-2xx responses and null responses are counted the same way.
             handleDnsFailure(request);
@@ -355,7 +355,7 @@ public class ELongOkHttp {
     }
 
     private void handleDnsFailure(final OkRequest request) {
-        if (request.isDnsResolved()) {
+        if (request.isResolved()) {
             DNSParseManager.recordFailure();
         }
     }
@@ -394,7 +394,7 @@ public class ELongOkHttp {
             if (getConcurrent() <= 0) {
                 if (getWaitingCount() > 0) {
 
-                    limit = ThreadUtil.getBackgroundThreadCount();
+                    limit = ThreadUtil.getActiveCount2();
                     // Releasing stops while more than 100 background threads are busy; the held
                     // requests stay queued until a later request finishes and calls this again.
                     if (limit > 100) {
@@ -449,7 +449,7 @@ public class ELongOkHttp {
         try {
             if (!NetConfig.isLowPriority(request)) {
                 long duration = System.currentTimeMillis() - request.getStartTime();
-                request.setDuration(duration);
+                request.setFirstPackageTime(duration);
                 if (responseTimes == null) {
                     responseTimes = new ArrayList();
                 }
@@ -477,7 +477,7 @@ public class ELongOkHttp {
                 }
             }
         } catch (Exception e) {
-            RemoteService.reportError("ELongOkHttp", e);
+            RemoteService.reportException("ELongOkHttp", e);
         }
     }
 
@@ -572,7 +572,7 @@ public class ELongOkHttp {
                             listener.onChange(networkGood);
                             listener.onStatus(netStatus);
                         } catch (Exception ex) {
-                            RemoteService.reportError("ELongOkHttp", ex);
+                            RemoteService.reportException("ELongOkHttp", ex);
                         }
                     }
                 }
@@ -589,7 +589,7 @@ public class ELongOkHttp {
     }
 
     public void fetchUrl(final String url, final Map<String, String> headers, final OriginResponseCallBack callback) {
-        ThreadUtil.runAsync(new Producer() {
+        ThreadUtil.execute(new Producer() {
 
             @Override
             public Object run() {
@@ -614,7 +614,7 @@ public class ELongOkHttp {
                         }
                     }
                 } catch (Exception ex) {
-                    RemoteService.reportError("ELongOkHttp", ex);
+                    RemoteService.reportException("ELongOkHttp", ex);
                 }
                 // Any failure, including a non-2xx response or an empty body, is reported to the
                 // callback as the bytes of "error" rather than as null.

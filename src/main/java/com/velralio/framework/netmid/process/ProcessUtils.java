@@ -31,7 +31,7 @@ public class ProcessUtils {
             cipher.init(true, new ParametersWithIV(new KeyParameter(keyByte), iv));
 
             byte[] content = str.getBytes("utf-8");
-            byte[] encrypt = new byte[cipher.b(content.length)];
+            byte[] encrypt = new byte[cipher.getOutputSize(content.length)];
             int p_size = cipher.processBytes(content, 0, content.length, encrypt, 0);
             p_size += cipher.doFinal(encrypt, p_size);
 

@@ -47,7 +47,7 @@ public class RequestOption extends BaseRequestOption implements Serializable {
 	}
 
 	public <T extends IResponse> void setBeanClass(Class<T> beanClass) {
-		this.beanClass = beanClass;
+		this.beanClass = (Class) beanClass;
 	}
 
 	public Class<? extends IResponse<?>> getBeanClass() {
@@ -94,7 +94,7 @@ public class RequestOption extends BaseRequestOption implements Serializable {
 				for (Map.Entry<String, Object> entry : obj.entrySet()) {
 					body.put(entry.getKey(), entry.getValue());
 				}
-				if (BaseAppInfoUtil.isMainAppPackage()) {
+				if (BaseAppInfoUtil.isElongPackage()) {
 					parseUrlParam(body);
 				}
 				jsonParam.put("body", body);

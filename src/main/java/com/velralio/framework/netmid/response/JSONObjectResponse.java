@@ -19,7 +19,7 @@ public class JSONObjectResponse implements IResponse<JSONObject> {
 
     @Override
     public boolean isValid() {
-        return !content.g("IsError");
+        return !content.getBooleanValue("IsError");
     }
 
     @Override
