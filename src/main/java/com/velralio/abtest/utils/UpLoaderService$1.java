@@ -20,7 +20,7 @@ final class UpLoaderService$1 implements IResponseCallback {
 	@Override
 	public void onTaskPost(ElongRequest elongRequest, IResponse<?> iResponse) {
 		// 业务成功时才处理返回结果
-        if (!JSON.c(iResponse.toString()).j("IsError")) {
+        if (!JSON.parseObject(iResponse.toString()).getBooleanValue("IsError")) {
             // The cast assumes the request was built with an IABTHusky. Any other husky type
             // throws ClassCastException.
             IABTHusky husky = (IABTHusky) elongRequest.getRequestOption().getHusky();
@@ -28,7 +28,7 @@ final class UpLoaderService$1 implements IResponseCallback {
             case getABTConfig:
                 // Only the getABTConfig response is stored, and storing it notifies the config's
                 // listener. The updataABTConfig response is only logged.
-                ABTUtils.getConfig().applyResponse(JSON.b(iResponse.toString(), ABTConfigResp.class));
+                ABTUtils.getConfig().applyResponse(JSON.parseObject(iResponse.toString(), ABTConfigResp.class));
                 Log.v("ABT", "getABTConfig:" + iResponse.toString());
                 break;
             case updataABTConfig:

@@ -12,6 +12,6 @@ final class ImageLoader$10 implements Runnable {
 
     @Override
     public void run() {
-        Glide.a(BaseApplication.getContext()).f();
+        Glide.get(BaseApplication.getContext()).clearMemory();
     }
 }

@@ -29,7 +29,7 @@ final class ImageLoader$5 implements RequestListener<Drawable> {
         // target display it.
         if (resource instanceof GifDrawable) {
             GifDrawable gifDrawable = (GifDrawable) resource;
-            gifDrawable.a(0);
+            gifDrawable.setLoopCount(0);
             if (callBack != null) {
                 // Reports completion twice, path first and then the Drawable.
                 callBack.onLoadingComplete(path);

@@ -13,6 +13,6 @@ final class ImageLoader$9 extends Thread {
     @Override
     public void run() {
         // Uses the application context so no Activity is held.
-        Glide.a(BaseApplication.getContext()).g();
+        Glide.get(BaseApplication.getContext()).clearDiskCache();
     }
 }

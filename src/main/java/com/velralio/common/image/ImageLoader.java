@@ -42,7 +42,7 @@ public class ImageLoader {
     public static void  loadImage(Context context,final String path,final ImageLoadingCallBack callBack){
         // Delivers a Bitmap, not a view; callBack may be null and every hook checks it. No
         // ImageView is touched here.
-        Glide.b(context).e().a(path).a(new CustomTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(path).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 if(callBack!=null){
@@ -162,8 +162,8 @@ public class ImageLoader {
                 }else if (path.endsWith(".gif")){
                     // This branch never calls onLoadingStarted and ignores placeholderId and
                     // errorId.
-                    Glide.b(img.getContext()).a(path)
-                            .a(new RequestListener<Drawable>() {
+                    Glide.with(img.getContext()).load(path)
+                            .listener(new RequestListener<Drawable>() {
                        @Override
                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                           // Returning false lets the target go on to show its own failure state.
@@ -178,7 +178,7 @@ public class ImageLoader {
                            // reaching here produces no success callback.
                            if (resource instanceof GifDrawable){
                                GifDrawable gifDrawable=(GifDrawable)resource;
-                               gifDrawable.a(0);
+                               gifDrawable.setLoopCount(0);
                                if (callBack!=null) {
                                    // Success is always reported twice: first with the path, then
                                    // with the Drawable.
@@ -190,11 +190,11 @@ public class ImageLoader {
                            // img.
                            return false;
                        }
-                   }).a(img);
+                   }).into(img);
                     // 加载图片,把resource设置到imageview上
                 }else{
                     RequestOptions requestOptions = buildRequestOptions(placeholderId, errorId);
-                    Glide.b(img.getContext()).a(path).a(requestOptions).a(new DrawableImageViewTarget(img){
+                    Glide.with(img.getContext()).load(path).apply(requestOptions).into(new DrawableImageViewTarget(img){
                         @Override
                         public void onLoadStarted(Drawable placeholder) {
                             // The super calls run first so the view shows the drawable before
@@ -279,8 +279,8 @@ public class ImageLoader {
     }
     private static RequestOptions buildRequestOptions(int placeholderId,int errorId){
         // Both ids go in as given, so -1 from the public overloads reaches the options unchanged.
-        RequestOptions error =new RequestOptions().a(errorId).b(placeholderId).b(false).a(chooseDecodeFormat())
-                .a(DiskCacheStrategy.d);
+        RequestOptions error =new RequestOptions().error(errorId).placeholder(placeholderId).skipMemoryCache(false).format(chooseDecodeFormat())
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         return error;
     }
 

@@ -1,12 +1,12 @@
 package com.velralio.android.tracelessdot.newagent;
 
 import com.velralio.android.tracelessdot.entity.EventType;
-import com.velralio.android.tracelessdot.utils.MD5;
+import com.velralio.base.utils.encrypt.MD5;
 
 public class ViewUtils {
 
 	public static String md5(String text) {
-		return MD5.encode(text);
+		return MD5.md5Hex(text);
 	}
 
 	/**

@@ -43,7 +43,7 @@ public class TEWebView extends WebView {
         settings.setAppCacheEnabled(true);
         settings.setAppCachePath(getContext().getApplicationContext().getCacheDir().getAbsolutePath());
         settings.setDatabaseEnabled(true);
-        settings.setUserAgentString(settings.getUserAgentString() + " ewandroid/" + AppInfoUtil.b() + " tapp");
+        settings.setUserAgentString(settings.getUserAgentString() + " ewandroid/" + AppInfoUtil.getAppVersion() + " tapp");
 
         String dir = getContext().getApplicationContext().getDir("database", Context.MODE_PRIVATE).getPath();
         settings.setGeolocationEnabled(true);

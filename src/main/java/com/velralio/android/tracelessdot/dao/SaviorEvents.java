@@ -1,0 +1,33 @@
+package com.velralio.android.tracelessdot.dao;
+
+/**
+ * Entity mapped to table "SAVIOR_EVENTS": one recorded event as JSON.
+ */
+public class SaviorEvents {
+    private Long id;
+    private String event;
+
+    public SaviorEvents() {
+    }
+
+    public SaviorEvents(Long id, String event) {
+        this.id = id;
+        this.event = event;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getEvent() {
+        return event;
+    }
+
+    public void setEvent(String event) {
+        this.event = event;
+    }
+}
