@@ -14,8 +14,8 @@ import com.dp.android.elong.Utils;
 import com.dp.android.elong.mantis.Mantis;
 import com.velralio.activity.BaseActivity;
 import com.velralio.countly.EventReportTools;
-import com.velralio.entity.hotel.HotelInfoRequestParam;
-import com.velralio.entity.hotel.HotelSearchParam;
+import com.velralio.hotel.entity.HotelInfoRequestParam;
+import com.velralio.hotel.entity.HotelSearchParam;
 import com.velralio.myelong.usermanager.User;
 import com.velralio.utils.CityDataUtil;
 
@@ -86,7 +86,7 @@ public class TabHomeActivity extends BaseActivity {
     		hotelSearchParam.MutilpleFilter = 1460;
     		hotelSearchParam.IsAroundSale = false;
 			intent.putExtra("HotelSearchParam",
-					JSON.a(hotelSearchParam));
+					JSON.toJSONString(hotelSearchParam));
     		activity.startActivityForResult(intent, ACTIVITY_LMHOTEL);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
@@ -127,7 +127,7 @@ public class TabHomeActivity extends BaseActivity {
     	intent.putExtra("type", 1);
     	HotelInfoRequestParam hotelInfoRequestParam = new HotelInfoRequestParam();
     	hotelInfoRequestParam.HotelId = hotelId;
-    	intent.putExtra("HotelInfoRequestParam", JSON.a(hotelInfoRequestParam));
+    	intent.putExtra("HotelInfoRequestParam", JSON.toJSONString(hotelInfoRequestParam));
     	intent.putExtra("orderEntrance", 1006);
     	// Started without a request code, so no result comes back.
     	activity.startActivity(intent);

@@ -1,38 +1,36 @@
 package com.dp.android.elong.mantis;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import com.dp.android.elong.crash.LogWriter;
-
 /**
- * Mantis中转接口类（插件跳转）
- *
+ * 插件页面入口：插件都打在本应用中，action 为页面类名时直接指向该类，
+ * 否则按 action 在本应用内查找；找不到时按插件缺失处理。
  */
 public class Mantis {
-    /**
-     * 跳转中转接口，独立工程不支持插件跳转，总是记录并抛出异常
-     * @param context
-     * @param packageName 插件包名
-     * @param intentName 跳转协议Key
-     */
-    public static Intent getPluginMainIntent(Context context, String packageName, final String intentName) throws PackageManager.NameNotFoundException {
-        // Standalone builds never launch a plugin. Every call logs this exception with its package
-        // and action and then throws it, so callers must handle NameNotFoundException.
-        PackageManager.NameNotFoundException ex = new PackageManager.NameNotFoundException("getPluginMainIntent [pkg=" + packageName + ",action=" + intentName + "] exception:独立工程不支持插件跳转");
-        LogWriter.logException("Mantis", 0, ex);
-        throw ex;
+
+    public static Intent getPluginMainIntentOrThrow(Context context, String packageName, String action)
+            throws PackageManager.NameNotFoundException {
+        Intent intent = new Intent();
+        try {
+            Class<?> clazz = Class.forName(action);
+            if (Activity.class.isAssignableFrom(clazz)) {
+                return intent.setClassName(context, action);
+            }
+        } catch (ClassNotFoundException e) {
+            // action 不是类名，按 action 查找
+        }
+        intent.setAction(action).setPackage(context.getPackageName());
+        if (context.getPackageManager().resolveActivity(intent, 0) == null) {
+            throw new PackageManager.NameNotFoundException(packageName + "/" + action);
+        }
+        return intent;
     }
 
-    /**
-     * Behaves exactly like getPluginMainIntent: it always logs and throws.
-     */
-    public static Intent getPluginMainIntentOrThrow(Context context, String packageName, final String intentName) throws PackageManager.NameNotFoundException {
-        PackageManager.NameNotFoundException ex = new PackageManager.NameNotFoundException("getPluginMainIntent [pkg=" + packageName + ",action=" + intentName + "] exception:独立工程不支持插件跳转");
-        LogWriter.logException("Mantis", 0, ex);
-        throw ex;
+    public static Intent getPluginMainIntent(Context context, String packageName, String action)
+            throws PackageManager.NameNotFoundException {
+        return getPluginMainIntentOrThrow(context, packageName, action);
     }
-
-
 }

@@ -193,7 +193,7 @@ public class TELongDialogFragment extends TELongBaseDialogFragment {
                 firstBtnTv.setTextColor(firstBtnTextColor);
             }
             if (firstBtnTv instanceof RoundTextView) {
-                ((RoundTextView) firstBtnTv).getDelegate().a(firstBtnBgColor);
+                ((RoundTextView) firstBtnTv).getDelegate().setBackgroundColor(firstBtnBgColor);
             }
 
         }
@@ -204,7 +204,7 @@ public class TELongDialogFragment extends TELongBaseDialogFragment {
                 secondBtnTv.setTextColor(secondBtnTextColor);
             }
             if (secondBtnTv instanceof RoundTextView) {
-                ((RoundTextView) secondBtnTv).getDelegate().a(secondBtnBgColor);
+                ((RoundTextView) secondBtnTv).getDelegate().setBackgroundColor(secondBtnBgColor);
             }
         }
         if (closeIv != null){

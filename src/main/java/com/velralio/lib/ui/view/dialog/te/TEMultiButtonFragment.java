@@ -114,7 +114,7 @@ public class TEMultiButtonFragment extends TELongDialogFragment {
             // The colours are applied as given, so an unset 0 makes the text and background
             // transparent.
             viewHolder.button.setTextColor(btnTextColor);
-            viewHolder.button.getDelegate().a(btnColor);
+            viewHolder.button.getDelegate().setBackgroundColor(btnColor);
         }
 
         @Override

@@ -1,0 +1,14 @@
+package com.velralio.utils;
+
+/**
+ * 字符串判空：null 与空串算空
+ */
+public class StringUtils {
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.length() == 0;
+    }
+
+    public static boolean isNotEmpty(CharSequence str) {
+        return !isEmpty(str);
+    }
+}
