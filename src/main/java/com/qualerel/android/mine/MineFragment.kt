@@ -126,7 +126,7 @@ class MineFragment : BaseFragment(), HomeTabBar.TabListener {
             override fun onGlobalLayout() {
                 if (slogan.top > 0) {
                     slogan.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    mainContainer.minimumHeight = view.bottom - mineHeader.itemView.bottom - slogan.height - resources.getDimensionPixelOffset(R.dimen.mine_content_offset)
+                    mainContainer.minimumHeight = view.bottom - mineHeader.getItemView().bottom - slogan.height - resources.getDimensionPixelOffset(R.dimen.mine_content_offset)
                 }
             }
         })
@@ -144,7 +144,7 @@ class MineFragment : BaseFragment(), HomeTabBar.TabListener {
             toolbarParams.height = abHeight + statusBarHeight
 
             val downMargin = resources.getDimensionPixelOffset(R.dimen.mine_top_margin)
-            val headerParams = mineHeader.itemView.layoutParams as RelativeLayout.LayoutParams
+            val headerParams = mineHeader.getItemView().layoutParams as RelativeLayout.LayoutParams
             headerParams.topMargin = downMargin + statusBarHeight
         }
     }

@@ -62,7 +62,7 @@ class MineRepo(private val context: Context) {
         val requester: Requester = RequesterFactory.create(
                 WebService(MineParameter.CONFIG as IParameter),
                 MineConfigReq().apply {
-                    setDynamicVersion(dynamicVersion)
+                    this.dynamicVersion = dynamicVersion
                 },
                 MineConfigRes::class.java
         )

@@ -65,6 +65,6 @@ abstract class BaseProjectItem(
     fun getTabClickListener() = tabClickListener
 
     interface OnTabClickListener {
-        fun onClick(tag: String?)
+        fun onClick(tag: String)
     }
 }

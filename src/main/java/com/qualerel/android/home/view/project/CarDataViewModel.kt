@@ -27,21 +27,17 @@ class CarDataViewModel : ViewModel() {
     private val historyList: MutableLiveData<ArrayList<String>>
     private lateinit var defaultStartCity: JSONObject
     private lateinit var defaultDestCity: JSONObject
-    fun getDateLiveData(): MutableLiveData<JSONObject> {
-        return dateLiveData
-    }
+    val dateInfo: MutableLiveData<JSONObject>
+        get() = dateLiveData
 
-    fun getHistoryLiveData(): MutableLiveData<ArrayList<String>> {
-        return historyList
-    }
+    val historyLiveData: MutableLiveData<ArrayList<String>>
+        get() = historyList
 
-    fun getStartCityLiveData(): MutableLiveData<JSONObject> {
-        return startCityLiveData
-    }
+    val startCity: MutableLiveData<JSONObject>
+        get() = startCityLiveData
 
-    fun getDestCityLiveData(): MutableLiveData<JSONObject> {
-        return destCityLiveData
-    }
+    val destCity: MutableLiveData<JSONObject>
+        get() = destCityLiveData
 
     /**
      * Order matters: loadHistory must run before the city LiveData are built, because it is what
@@ -188,7 +184,7 @@ class CarDataViewModel : ViewModel() {
         val month = formatTwoDigits(calendar[Calendar.MONTH] + 1)
         val day = formatTwoDigits(calendar[Calendar.DAY_OF_MONTH])
         // For example, "2024-03-05" becomes "03月05日".
-        return "$month月$day" + "日"
+        return "${month}月$day" + "日"
     }
 
     fun saveDateHistory() {

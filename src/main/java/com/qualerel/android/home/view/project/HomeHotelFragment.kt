@@ -28,7 +28,7 @@ class HomeHotelFragment : BaseFragment(), ProjectContainer.StateChangeListener {
         // a ViewGroup because the hotel view is added into it below.
         rootView = inflater.inflate(R.layout.home_hotel_layout, null)
         //内酒模块
-        val hotel: View? = HomeInitialServiceHolder.getService()?.projectHotel()?.let {
+        val hotel: View? = HomeInitialServiceHolder.service?.projectHotel()?.let {
             // The view class comes from the service and is built through its (Context,
             // AttributeSet) constructor with a null attribute set. With no service or class, only
             // the operation area is shown.
