@@ -147,10 +147,10 @@ public class BombScreenRequest {
 
 
     private boolean canShowBombScreen(Context context) {
-        if (HomeInitialServiceHolder.instance.getService() == null) {
+        if (HomeInitialServiceHolder.INSTANCE.getService() == null) {
             return false;
         }
-        Class<Activity> homeActivityClass = HomeInitialServiceHolder.instance.getService().entranceClass();
+        Class<? extends Activity> homeActivityClass = HomeInitialServiceHolder.INSTANCE.getService().entranceClass();
         // Pop-ups are shown only when the home entrance class is known and the context is a
         // different activity.
         if (homeActivityClass != null && context.getClass() != homeActivityClass) {

@@ -68,7 +68,7 @@ class AppActivityLifecycleCallbacks implements Application.ActivityLifecycleCall
             wokeFromBackground = true;
             inBackground = false;
             foregroundHandler.onForeground();
-            new BombScreenRequest(activity).request(activity);
+            new BombScreenRequest(activity).checkClipboard(activity);
         }
     }
 

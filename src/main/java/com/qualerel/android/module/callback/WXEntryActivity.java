@@ -98,7 +98,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 return;
             }
             // All other responses go out on the event bus for whoever is listening.
-            EventBus.a().c(baseResp);
+            EventBus.getDefault().post(baseResp);
         }
     }
 
