@@ -192,7 +192,7 @@ public class LoadingActivity extends BaseActivity {
         location();
         loadData();
         UrlMapping.getInstance().refresh();
-        Reporter.getInstance().report(ABTest.getAbValue(this, "20171108_appdevops0940"));
+        Reporter.getInstance().handleCommand(ABTest.getAbValue(this, "20171108_appdevops0940"));
 
         initVirtualView(this);
 

@@ -10,8 +10,8 @@ public class WebURI {
     private final URI webUri;
 
     private WebURI() {
-        // The route has the scheme "web" and the host "hy".
-        webUri = URI.create("web", "hy");
+        // The route web/hy under the default scheme.
+        webUri = URI.createDefault("web", "hy");
     }
 
 }

@@ -57,7 +57,7 @@ class AppActivityLifecycleCallbacks implements Application.ActivityLifecycleCall
         if (firstStart) {
             firstStart = false;
             Reporter.getInstance().init(activity.getApplicationContext(), new EnvProvider());
-            Reporter.getInstance().report(ABTest.getAbValue(activity.getApplicationContext(), "20171108_appdevops0940"));
+            Reporter.getInstance().handleCommand(ABTest.getAbValue(activity.getApplicationContext(), "20171108_appdevops0940"));
         }
         activityCount++;
         // Only a return from background triggers foreground work; the first start never does,

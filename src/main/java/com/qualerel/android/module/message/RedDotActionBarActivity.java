@@ -68,7 +68,7 @@ public class RedDotActionBarActivity extends BaseActionBarActivity {
 			rightActionBarInfo.setRedDot(mRightMenuBuilder.highlighted);
 		}
 
-        mActionbarSelectedView.setupImmersionBar().setBackgroundDrawable(null);
+        mActionbarSelectedView.getActionbarView().setBackgroundDrawable(null);
 		mActionbarSelectedView.setItemInfos(leftActionBarInfo,midActionBarInfo,rightActionBarInfo);
         mActionbarSelectedView.setBackIconOrDefault(R.drawable.selector_icon_navi_detail_back);
 

@@ -19,7 +19,7 @@ public class WakeTrackInterceptor extends Interceptor {
     public int intercept(Invoker invoker, BridgeData data) {
         String trackCategory = data.getParam("trackCategory");
         String trackAction = data.getParam("trackAction");
-        String wakeType = data.getExtraParam("wakeType");
+        String wakeType = data.getParam("wakeType");
         // Message wake-ups are tracked with an empty reference id instead of the cached one.
         String wakeUpRefId = "message".equals(trackAction) ? "" : MemoryCache.Instance.getWakeRefId();
         // The event is sent only when both category and action are present; the cast assumes the

@@ -12,6 +12,26 @@ public class RttMonitor extends AbstractMonitor {
         return "rtt";
     }
 
+    public RttMonitor setUrl(String url) {
+        data.put("url", url);
+        return this;
+    }
+
+    public RttMonitor setCostTime(String costTime) {
+        data.put("costTime", costTime);
+        return this;
+    }
+
+    public RttMonitor setResult(String result) {
+        data.put("result", result);
+        return this;
+    }
+
+    public RttMonitor setErrorCode(String errorCode) {
+        data.put("errorCode", errorCode);
+        return this;
+    }
+
     /**
      * Checks in order: slow request, then app response code, then result and error code.
      */
