@@ -382,12 +382,12 @@ public class LoadingActivity extends BaseActivity {
 
         private void showFirstIntroAndFinish(LoadingActivity activity) {
             Track.getInstance(activity).trackActivity(activity, activity.isNewUser ? "a_1077" : "a_1076", activity.isNewUser ? "tips-anzhuang" : "tips-shengji");
-            FirstIntroChecker.instance.goToFirstIntro(activity, new Bundle());
+            FirstIntroChecker.INSTANCE.goToFirstIntro(activity, new Bundle());
             activity.finish();
         }
 
         private boolean needsFirstIntro(LoadingActivity activity) {
-            return FirstIntroChecker.instance.hasFirstIntro(activity);
+            return FirstIntroChecker.INSTANCE.hasFirstIntro(activity);
         }
     }
 
