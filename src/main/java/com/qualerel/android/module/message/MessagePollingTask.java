@@ -3,6 +3,7 @@ package com.qualerel.android.module.message;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Message;
 
@@ -56,6 +57,23 @@ public class MessagePollingTask {
 
 	private static MessagePollingTask instance;
 
+	/**
+	 * 在 activity 上开始轮询未读消息数，数量写入 MemoryCache 后通知 observable；
+	 * 首次调用时注册重启轮询的广播
+	 */
+	public static MessagePollingTask start(BaseActionBarActivity activity, DataChangeObservable observable) {
+		if (instance == null) {
+			instance = new MessagePollingTask();
+			activity.getApplicationContext().registerReceiver(new MessagePollingReceiver(), new IntentFilter("message.polling.action"));
+		}
+		if (pollingHandler != null) {
+			pollingHandler.removeCallbacksAndMessages(null);
+		}
+		pollingHandler = new PollingHandler(activity, observable);
+		instance.pollNow();
+		return instance;
+	}
+
 	public void pollNow() {
 		if (pollingHandler!=null){
 			schedulePoll(0);
@@ -100,6 +118,11 @@ public class MessagePollingTask {
 
 		private boolean stopped;
 		private String requestId;
+
+		private PollingHandler(BaseActionBarActivity activity, DataChangeObservable observable) {
+			activityRef = new WeakReference<>(activity);
+			dataObservable = observable;
+		}
 
 		public static final int MSG_WHAT_POLLING = 1;
 

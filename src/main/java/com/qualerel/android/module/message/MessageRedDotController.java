@@ -1,5 +1,6 @@
 package com.qualerel.android.module.message;
 
+import com.qualerel.android.component.observer.DataChangeObservable;
 import com.qualerel.android.component.observer.DataChangeObserver;
 import com.qualerel.android.global.MemoryCache;
 import com.qualerel.android.widget.tcactionbar.ActionbarMenuItemView;
@@ -14,7 +15,12 @@ public class MessageRedDotController {
 
     private int redCount;
     private DataChangeObserver observer=new DataChangeObserver() {
+        @Override
+        public void onChanged() {
+            refresh();
+        }
     };
+    private DataChangeObservable observable;
     private int messageCount;
     private ActionbarMenuItemView menuItemView;
 
@@ -40,9 +46,21 @@ public class MessageRedDotController {
         this.listener = listener;
     }
 
+    /**
+     * 未读消息数变化时刷新
+     */
+    public void observe(DataChangeObservable observable) {
+        this.observable = observable;
+        observable.registerObserver(observer);
+    }
+
     public void release(){
         listener=null;
         menuItemView=null;
+        if (observable != null) {
+            observable.unregisterObserver(observer);
+            observable = null;
+        }
     }
     public int getRedCount() {
         return redCount;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qualerel.android.component.activity.BaseActionBarActivity;
+import com.qualerel.android.component.observer.DataChangeObservable;
 import com.qualerel.android.widget.tcactionbar.ActionbarMenuItemView;
 import com.qualerel.android.widget.tcactionbar.TCActionBarInfo;
 import com.qualerel.android.widget.tcactionbar.TCActionbarSelectedView;
@@ -19,6 +20,26 @@ public class RedDotActionBarActivity extends BaseActionBarActivity {
 	protected MenuBuilder mLeftMenuBuilder;
 	protected MenuBuilder mMidMenuBuilder;
 	protected MenuBuilder mRightMenuBuilder;
+	private final DataChangeObservable mMessageObservable = new DataChangeObservable();
+	private MessageRedDotController mRedDotController;
+	private MenuBuilder mMessageMenuBuilder;
+
+	/**
+	 * 页面可见时轮询未读消息数
+	 */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MessagePollingTask.start(this, mMessageObservable);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mRedDotController != null) {
+			mRedDotController.release();
+		}
+	}
 
 	/**
 	 * Each overload rebuilds the action bar, so setContentView must come before any action-bar
@@ -72,6 +93,10 @@ public class RedDotActionBarActivity extends BaseActionBarActivity {
 		mActionbarSelectedView.setItemInfos(leftActionBarInfo,midActionBarInfo,rightActionBarInfo);
         mActionbarSelectedView.setBackIconOrDefault(R.drawable.selector_icon_navi_detail_back);
 
+		bindMessageRedDot(mLeftMenuBuilder, getLeftMenuItemView());
+		bindMessageRedDot(mMidMenuBuilder, getMidMenuItemView());
+		bindMessageRedDot(mRightMenuBuilder, getRightMenuItemView());
+
 		// Visibility is applied after setItemInfos, so the item views already exist.
 		MenuBuilder leftMenuBuilder = mLeftMenuBuilder;
 		if (leftMenuBuilder!=null){
@@ -87,6 +112,22 @@ public class RedDotActionBarActivity extends BaseActionBarActivity {
 		if (rightMenuBuilder!=null){
 			updateRightVisible(rightMenuBuilder.visible);
 		}
+	}
+
+	/**
+	 * 消息入口的红点随未读消息数更新
+	 */
+	private void bindMessageRedDot(MenuBuilder builder, ActionbarMenuItemView itemView) {
+		if (builder == null || builder != mMessageMenuBuilder) {
+			return;
+		}
+		if (mRedDotController != null) {
+			mRedDotController.release();
+		}
+		mRedDotController = MessageRedDotController.create();
+		mRedDotController.setMenuItemView(itemView);
+		mRedDotController.observe(mMessageObservable);
+		mRedDotController.refresh();
 	}
 
 	@Override
@@ -208,6 +249,7 @@ public class RedDotActionBarActivity extends BaseActionBarActivity {
 	 */
 	protected MenuBuilder getDefaultMessageMenu(){
         MenuBuilder menuBuilder = new MenuBuilder();
+        mMessageMenuBuilder = menuBuilder;
         menuBuilder.setIcon2(R.drawable.message_selector_icon_navi_active).setTitle2("我的消息").setClickListener(new ActionbarMenuItemView.OnMenuItemClickListener() {
             @Override
             public void onMenuItemClick() {
