@@ -34,7 +34,7 @@ import com.qualerel.widget.dialog.CommonDialogFactory
  * Login, runtime, third-party launch, theme and tracking are all delegated to shared objects, so
  * this activity only handles layout and navigation.
  */
-class LoginActivity : AccountBaseActivity(), // 登录接口实现
+open class LoginActivity : AccountBaseActivity(), // 登录接口实现
     AccountLoginService by AccountLoginServiceImpl,
     // 运行器实现
     AccountRuntimeService by AccountLoginServiceImpl,
@@ -144,22 +144,22 @@ class LoginActivity : AccountBaseActivity(), // 登录接口实现
     }
 
     private fun initView() {
-        mImageIcon = findViewById(R.id.img_icon)
-        mMainLoginGroup = findViewById(R.id.ll_main_login)
-        mContentGroup = findViewById(R.id.ll_content)
-        mBackButton = findViewById<ImageView>(R.id.view_back).apply {
+        mImageIcon = findViewById(R.id.img_icon)!!
+        mMainLoginGroup = findViewById(R.id.ll_main_login)!!
+        mContentGroup = findViewById(R.id.ll_content)!!
+        mBackButton = findViewById<ImageView>(R.id.view_back)!!.apply {
             setOnClickListener { handleBack() }
         }
-        mRegisterButton = findViewById(R.id.tv_register)
+        mRegisterButton = findViewById(R.id.tv_register)!!
         mRegisterButton.setOnClickListener { gotoRegister() }
-        mAgreementButton = findViewById<TextView>(R.id.tv_agreement).apply {
+        mAgreementButton = findViewById<TextView>(R.id.tv_agreement)!!.apply {
             setAutoStyleText(getString(R.string.account_string_login_protocol), listOf(getString(R.string.account_string_login_protocol_link)), {
                 color = ContextCompat.getColor(this@LoginActivity, R.color.main_primary)
                 isUnderlineText = false
             }, { gotoAgreement() })
         }
-        findViewById<View>(R.id.ll_login_wx).setOnClickListener { gotoWeChatLogin() }
-        findViewById<View>(R.id.ll_login_mobile).setOnClickListener { handleMobileLogin() }
+        findViewById<View>(R.id.ll_login_wx)!!.setOnClickListener { gotoWeChatLogin() }
+        findViewById<View>(R.id.ll_login_mobile)!!.setOnClickListener { handleMobileLogin() }
         // The animation gets every view it moves between the chooser and the code layout, so they
         // must be bound before this line.
         mLoginAnimation = LoginAnimation(mBackButton, mRegisterButton, mImageIcon, mAgreementButton, mMainLoginGroup, mContentGroup)
@@ -174,22 +174,22 @@ class LoginActivity : AccountBaseActivity(), // 登录接口实现
 
     private fun gotoRegister() {
         trackClick().register()
-        URLBridge.createInnerRouter("account", "register").open(this)
+        URLBridge.createInnerRouter("account", "register").openContext(this)
     }
 
     private fun gotoWeChatLogin() {
         trackClick().wx()
         launch(WeChatLauncher) {
-            resultCallback = {
+            setResultCallback {
                 trackAction().wxSuccess()
                 showToast("登录成功")
                 finish()
             }
-            errorCallback = {
+            setErrorCallback {
                 trackAction().wxFailed()
                 showToast(it.desc)
             }
-            messageCallback = {
+            setMessageCallback {
                 trackAction().wxFailed()
                 showToast(it)
             }
@@ -198,7 +198,7 @@ class LoginActivity : AccountBaseActivity(), // 登录接口实现
 
     private fun gotoAgreement() {
         trackClick().protocol()
-        URLBridge.createOuterRouter("https://app.service.example/lion/serviceList?wvc3=1").open(this)
+        URLBridge.createOuterRouter("https://app.service.example/lion/serviceList?wvc3=1").openContext(this)
     }
 
     /**
@@ -255,16 +255,16 @@ class LoginActivity : AccountBaseActivity(), // 登录接口实现
     private fun handleMobileLogin() {
         trackClick().mobile()
         launch(FlashLauncher) {
-            params = FlashLauncherParams(listener = { gotoMobileLogin() }, error = {
+            setParams(FlashLauncherParams(listener = { gotoMobileLogin() }, error = {
                 trackAction().flashFailed()
                 gotoMobileLogin()
-            })
-            resultCallback = {
+            }))
+            setResultCallback {
                 trackAction().flashSuccess()
                 showToast("登录成功")
                 finish()
             }
-            errorCallback = {
+            setErrorCallback {
                 trackAction().flashFailed()
                 val rightCustomDialog =
                     CommonDialogFactory.createRightButtonDialogWithListener(
@@ -279,7 +279,7 @@ class LoginActivity : AccountBaseActivity(), // 登录接口实现
                     )
                 rightCustomDialog.show()
             }
-            messageCallback = {
+            setMessageCallback {
                 trackAction().flashFailed()
                 showToast(it)
             }

@@ -12,6 +12,6 @@ class LoginInterceptorActivity : LoginActivity() {
         super.onDestroy()
         // Posted after super.onDestroy, so the login state sent is the final one when the page
         // closes.
-        EventBus.getDefault().c(LoginEvent(isLogin()))
+        EventBus.getDefault().post(LoginEvent(isLogin()))
     }
 }

@@ -50,21 +50,20 @@ class RegisterProtocolDialog(ctx: Context) : Dialog(ctx, R.style.AccountCompatDi
         // The back key cannot dismiss the dialog, so the user has to press agree or reject.
         setCancelable(false)
 
-        findViewById<Button>(R.id.btn_agree).setOnClickListener {
+        findViewById<Button>(R.id.btn_agree)!!.setOnClickListener {
             mAgreedHandler?.invoke(it)
             // The handler runs before the dialog closes, so it can still use the dialog.
             cancel()
         }
 
-        findViewById<Button>(R.id.btn_reject).setOnClickListener {
+        findViewById<Button>(R.id.btn_reject)!!.setOnClickListener {
             mRejectHandler?.invoke(it)
             cancel()
         }
 
-        val tvContent = findViewById<TextView>(R.id.tv_content)
+        val tvContent = findViewById<TextView>(R.id.tv_content)!!
 
-        setAutoStyleText(
-            tvContent,
+        tvContent.setAutoStyleText(
             mPolicyList.joinToString(separator = "\n", prefix = protocolDefine) { it.fullName },
             mPolicyList.map { it.fullName },
             {

@@ -11,8 +11,8 @@ import com.qualerel.android.account.track.BindMobilePageEventTrack
 import com.qualerel.android.account.track.PageEventTrack
 import com.qualerel.android.account.verify.VerificationCodeActivity
 
-class WeChatBindMobileActivity : VerificationCodeActivity(), AccountLoginService by AccountLoginServiceImpl.instance,
-    PageEventTrack<BindMobilePageClickEventTrack, BindMobilePageActionEventTrack> by BindMobilePageEventTrack.instance {
+class WeChatBindMobileActivity : VerificationCodeActivity(), AccountLoginService by AccountLoginServiceImpl,
+    PageEventTrack<BindMobilePageClickEventTrack, BindMobilePageActionEventTrack> by BindMobilePageEventTrack {
 
     private lateinit var mSocialCode: String
 

@@ -10,7 +10,7 @@ import com.qualerel.immersion.ImmersionBar
 internal object AccountActivityThemeImpl : AccountActivityTheme {
 
     override fun AccountBaseActivity.immersion() {
-        ImmersionBar.a(this).c(true).b(true).a()
+        ImmersionBar.with(this).setNavigationEnabled(true).setDarkFont(true).init()
     }
 
     override fun AccountBaseActivity.bindHeaderLayout(): AccountActivityTheme.HeaderLayout {
@@ -20,12 +20,12 @@ internal object AccountActivityThemeImpl : AccountActivityTheme {
     private class HeaderLayoutImpl(activity: AccountBaseActivity) : AccountActivityTheme.HeaderLayout {
 
         // Back button defaults to the activity's back navigation
-        private val backIcon: ImageView = activity.findViewById<ImageView>(R.id.img_header_back)
+        private val backIcon: ImageView = activity.findViewById<ImageView>(R.id.img_header_back)!!
             .apply {
                 setOnClickListener { activity.onBackPressed() }
             }
 
-        private val titleView: TextView = activity.findViewById(R.id.tv_header_title)
+        private val titleView: TextView = activity.findViewById(R.id.tv_header_title)!!
 
         override fun setBackTitle(title: String) {
             titleView.text = title

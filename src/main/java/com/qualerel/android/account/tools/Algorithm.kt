@@ -11,11 +11,11 @@ import javax.crypto.spec.SecretKeySpec
  */
 internal object Algorithm {
 
-    private val MODE: String by lazy { Base64.b("QUVTL0NCQy9QS0NTNVBhZGRpbmc=") }
+    private val MODE: String by lazy { Base64.decode("QUVTL0NCQy9QS0NTNVBhZGRpbmc=") }
 
-    private val KEY: String by lazy { Base64.b("QXJQJFphNGdXI2tmWiNETg==") }
+    private val KEY: String by lazy { Base64.decode("QXJQJFphNGdXI2tmWiNETg==") }
 
-    private val IV: String by lazy { Base64.b("QXJQJFphNGdXI2tmWiRETg==") }
+    private val IV: String by lazy { Base64.decode("QXJQJFphNGdXI2tmWiRETg==") }
 
     // Runs the block and yields null if it throws
     private fun <R> invokeSafely(function: () -> R): R? {
@@ -33,8 +33,8 @@ internal object Algorithm {
         val keySpec = SecretKeySpec(KEY.toByteArray(), "AES")
         val ivParameterSpec = IvParameterSpec(IV.toByteArray())
         cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivParameterSpec)
-        val context = JsonHelper.a().a(t)
-        val base64String = Base64.a(context)
+        val context = JsonHelper.getInstance().toJson(t)
+        val base64String = Base64.encode(context)
         cipher.doFinal(base64String.toByteArray())
     }
 
@@ -44,7 +44,7 @@ internal object Algorithm {
         val keySpec = SecretKeySpec(KEY.toByteArray(), "AES")
         val ivParameterSpec = IvParameterSpec(IV.toByteArray())
         cipher.init(Cipher.DECRYPT_MODE, keySpec, ivParameterSpec)
-        val utf8Content = String(Base64.b(cipher.doFinal(byteArray)))
-        JsonHelper.a().a(utf8Content, R::class.java)
+        val utf8Content = String(Base64.decode(cipher.doFinal(byteArray)))
+        JsonHelper.getInstance().fromJson(utf8Content, R::class.java)
     }
 }

@@ -31,8 +31,8 @@ abstract class VerificationCodeActivity : AccountBaseActivity(), AccountActivity
         immersion()
         bindHeaderLayout()
 
-        mLeftTitle = findViewById(R.id.tv_account_verify_title)
-        mSubTitle = findViewById(R.id.tv_account_verify_sub_title)
+        mLeftTitle = findViewById(R.id.tv_account_verify_title)!!
+        mSubTitle = findViewById(R.id.tv_account_verify_sub_title)!!
 
         // action() is read once here, so a subclass's action must already be available during
         // onCreate.

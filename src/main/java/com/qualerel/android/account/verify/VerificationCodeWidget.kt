@@ -141,7 +141,7 @@ class VerificationCodeWidget(
     }
 
     private fun showToast(message: String) {
-        showToast(activity, message)
+        activity.showToast(message)
     }
 
     private fun sendCode(mobile: String) {

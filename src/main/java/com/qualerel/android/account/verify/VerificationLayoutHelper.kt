@@ -46,33 +46,33 @@ internal class VerificationLayoutHelper(
      */
     internal fun bindView() {
         runIfUnbound {
-            mInputLayout = activity.findViewById(R.id.rl_login_dynamic_input_layout)
+            mInputLayout = activity.findViewById(R.id.rl_login_dynamic_input_layout)!!
 
-            val accountInput: AutoClearEditText = activity.findViewById(R.id.et_login_dynamic_account_input)
+            val accountInput: AutoClearEditText = activity.findViewById(R.id.et_login_dynamic_account_input)!!
             mMobileInput = LoginMobileDividedEditText(accountInput)
                 .apply {
-                    initView()
+                    applyDefaultFormatters()
                     // Mirrors focus onto the container's selected state so the outer layout can
                     // highlight while the number is edited.
-                    setOnFocusChangeListener(View.OnFocusChangeListener { _, hasFocus -> mInputLayout.isSelected = hasFocus })
+                    setFocusChangeListener(View.OnFocusChangeListener { _, hasFocus -> mInputLayout.isSelected = hasFocus })
                 }
 
             val lastMobile = AccountCacheManager.localData2.lastMobile
             // A missing cached number shows an empty field instead of the text "null".
             mMobileInput.setText(lastMobile ?: "")
 
-            mVerifyCodeInput = activity.findViewById(R.id.et_login_dynamic_code_input)
+            mVerifyCodeInput = activity.findViewById(R.id.et_login_dynamic_code_input)!!
             mVerifyCodeInput.setIcon(R.drawable.account_icon_edit_clear)
 
-            mSendButton = activity.findViewById(R.id.tv_login_dynamic_code_send)
-            mCommitButton = activity.findViewById(R.id.btn_dynamic_login_commit)
+            mSendButton = activity.findViewById(R.id.tv_login_dynamic_code_send)!!
+            mCommitButton = activity.findViewById(R.id.btn_dynamic_login_commit)!!
 
             // 最后一个参数提供去除首尾空白后的手机号
             mCodeWidget =
                 VerificationCodeWidget(activity, mVerifyCodeInput, mSendButton, mCommitButton, action) {
                     // Read lazily on each request, so the widget always sees the current number; a
                     // null input becomes an empty string rather than null.
-                    mMobileInput.getInputText()?.trim()?.toString() ?: ""
+                    mMobileInput.formattedText()?.trim() ?: ""
                 }
                     .apply {
                         setOnVerifyFailed { activity.showToast(it) }
@@ -96,7 +96,7 @@ internal class VerificationLayoutHelper(
             mMobileInput.setText("")
             // Returns whether focus actually moved to the number field, which is what the () ->
             // Boolean contract reports.
-            return mMobileInput.getEditText().requestFocus()
+            return mMobileInput.inputView().requestFocus()
         }
     }
 
@@ -111,14 +111,14 @@ internal class VerificationLayoutHelper(
      * 显示输入法
      */
     internal fun showInputMethod(delay: Long) = runIfBound {
-        mMobileInput.getEditText().showInputMethodDelayed(delay)
+        mMobileInput.inputView().showInputMethodDelayed(delay)
     }
 
     /**
      * 处理后退按钮
      */
     internal fun handleBackPress() = runIfBound {
-        mCodeWidget.showToast()
+        mCodeWidget.runWhenIdle()
     }
 
     /**

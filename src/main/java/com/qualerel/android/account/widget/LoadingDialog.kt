@@ -31,9 +31,9 @@ class LoadingDialog(
         setContentView(R.layout.account_dialog_loading)
         window?.setBackgroundDrawableResource(android.R.color.transparent)
 
-        mButtonCancel = findViewById(R.id.btn_loading_cancel)
-        mTvContent = findViewById(R.id.tv_loading_content)
-        mTvLine = findViewById(R.id.tv_loading_line)
+        mButtonCancel = findViewById(R.id.btn_loading_cancel)!!
+        mTvContent = findViewById(R.id.tv_loading_content)!!
+        mTvLine = findViewById(R.id.tv_loading_line)!!
 
         // Only the button calls the listener. A back press cancels through cancel() alone and
         // skips mCanceledListener.

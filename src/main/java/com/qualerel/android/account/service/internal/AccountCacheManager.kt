@@ -7,13 +7,8 @@ import com.qualerel.android.account.service.internal.entity.AccountLoginData
 import com.qualerel.android.account.tools.Algorithm
 import com.qualerel.cache.Cache
 import com.qualerel.cache.CacheHandler
-import com.qualerel.lib.core.encode.base64.Base64
-import com.qualerel.lib.core.encode.json.JsonHelper
 import java.util.concurrent.locks.ReadWriteLock
 import java.util.concurrent.locks.ReentrantReadWriteLock
-import javax.crypto.Cipher
-import javax.crypto.spec.IvParameterSpec
-import javax.crypto.spec.SecretKeySpec
 
 /**
  * Holds the account state for the whole process; init must run before any read or write, since the
@@ -43,10 +38,10 @@ internal object AccountCacheManager {
     // 初始化
     fun init(context: Context) {
         mAppContext = context.applicationContext
-        mCacheHandler = Cache.with(context.applicationContext).handler
+        mCacheHandler = Cache.getInstance(context.applicationContext).handler
                 .useInnerStorage()
                 .setGroupName("account")
-                .name("account_info")
+                .setFileName("account_info")
     }
 
     /**
@@ -54,22 +49,12 @@ internal object AccountCacheManager {
      * stays changed even if the write fails.
      */
     fun modify(config: AccountInfo.() -> Unit) = runWriteLocked {
-        mCacheHandler.writeBytes(with(Algorithm) { mAccountInfo.apply(config).enc() })
+        mCacheHandler.saveBytes(Algorithm.enc(mAccountInfo.apply(config)))
     }
 
     // Reads the cached bytes, decrypts them and parses the resulting JSON as T
     private inline fun <reified T> readWithDecrypt(): T? =
-            mCacheHandler.readBytes2()?.let { byteArray ->
-                Algorithm.invokeSafely {
-                    // The cached bytes are decrypted first and then Base64-decoded, so writing
-                    // must Base64-encode before encrypting.
-                    val cipher = Cipher.getInstance(Algorithm.mode)
-                    val keySpec = SecretKeySpec(Algorithm.key.toByteArray(), "AES")
-                    cipher.init(Cipher.DECRYPT_MODE, keySpec, IvParameterSpec(Algorithm.iv.toByteArray()))
-                    val data = cipher.doFinal(byteArray).let { Base64.decode(it) }
-                    JsonHelper.getInstance().fromJson(String(data), T::class.java)
-                }
-            }
+            mCacheHandler.readBytes2()?.let { byteArray -> Algorithm.dec<T>(byteArray) }
 
     /**
      * Serializes writes; any exception from the function gives false and the lock is always

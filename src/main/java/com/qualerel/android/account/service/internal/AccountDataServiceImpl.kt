@@ -29,7 +29,7 @@ internal object AccountDataServiceImpl : AccountDataService, AccountRuntimeServi
      * value is never exposed after logout.
      */
     private fun getIfLoggedIn(function: AccountCacheManager.() -> String?): String {
-        return AccountCacheManager.takeIf { isLogin }?.function() ?: ""
+        return AccountCacheManager.takeIf { isLogin() }?.function() ?: ""
     }
 
     private fun getOrEmpty(function: AccountCacheManager.() -> String?): String {

@@ -7,7 +7,7 @@ import com.qualerel.netframe.serv.gateway.IParameter
  * Unless a constant overrides it, action is derived from serviceName; for example, "loginbysms"
  * gives "tcspeed/member/loginbysms". Caching defaults to NO_CACHE.
  */
-internal enum class AccountParameter(
+enum class AccountParameter(
     private val serviceName: String,
     private val cacheOptions: CacheOptions = CacheOptions.NO_CACHE,
     private val action: String = "tcspeed/member/$serviceName"

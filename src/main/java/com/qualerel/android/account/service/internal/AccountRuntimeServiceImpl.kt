@@ -8,7 +8,8 @@ import com.qualerel.android.account.service.internal.entity.clean
 import com.qualerel.android.account.service.internal.entity.copyTo
 
 /**
- * Process-wide singleton; the login flag lives only in memory and starts false on every launch.
+ * Process-wide singleton; the login flag starts from the cached login data, so a member signed in
+ * before a restart is still signed in.
  */
 internal object AccountRuntimeServiceImpl : AccountRuntimeService {
 
@@ -17,11 +18,11 @@ internal object AccountRuntimeServiceImpl : AccountRuntimeService {
      */
     private val listeners = hashSetOf<AccountDataService.() -> Unit>()
 
-    private var loggedIn: Boolean = false
+    private var loggedIn: Boolean = !AccountCacheManager.loginData2.memberId.isNullOrEmpty()
 
     override fun isLogin(): Boolean = loggedIn
 
-    override fun context(): Context = AccountCacheManager.getAppContext()
+    override fun context(): Context = AccountCacheManager.mAppContext
 
     override fun withLogin(flag: Boolean, block: () -> Unit) {
         if (flag == loggedIn) block()
@@ -38,8 +39,8 @@ internal object AccountRuntimeServiceImpl : AccountRuntimeService {
     override fun onLogin(local: AccountLocalData, response: LoginResponse) {
         // Cache is written before the flag and listeners, so listeners read the new session data.
         AccountCacheManager.modify {
-            copyTo(local, localData)
-            copyTo(response, loginData)
+            local.copyTo(localData)
+            response.copyTo(loginData)
         }
         loggedIn = true
         listeners.forEach { it(AccountDataServiceImpl) }

@@ -18,13 +18,13 @@ internal object AccountSMSServiceImpl : AccountSMSService,
         mobile: String,
         block: (Result<Unit>) -> Unit
     ) {
-        // Only sending shows a dimmed loading dialog; checking has none.
-        SMSSendRequest(smsAction = action, areaCode = areaCode, mobile = mobile).request(
+        // Only sending shows a loading dialog; checking has none.
+        SMSSendRequest(action = action, areaCode = areaCode, mobile = mobile).request(
             dialogConfig = {
                 LoadingDialog(
-                    activity = this@sendSMS,
-                    loadingTxt = "验证码获取中",
-                    dimEnabled = true
+                    context = this@sendSMS,
+                    content = "验证码获取中",
+                    cancelable = true
                 )
             },
         ) {
@@ -42,7 +42,7 @@ internal object AccountSMSServiceImpl : AccountSMSService,
         block: (Result<SMSCheckResponse>) -> Unit
     ) {
         SMSCheckRequest(
-            smsAction = action,
+            action = action,
             areaCode = areaCode,
             mobile = mobile,
             verifyCode = verifyCode

@@ -20,7 +20,7 @@ internal object RequestServiceImpl : RequestService {
      * Returns the key from sendRequest, which cancel accepts to abort the request.
      */
     override fun <T> AccountRequest<T>.request(
-        dialogConfig: (() -> LoadingDialog?)?,
+        dialogConfig: (() -> LoadingDialog)?,
         callback: (Result<RequestResponse<T>>) -> Unit,
     ): String {
         // Create Requester.
@@ -37,7 +37,7 @@ internal object RequestServiceImpl : RequestService {
             // Cancelling the dialog cancels the request, which then arrives at onCanceled and
             // reaches the callback as a failure.
             setOnCanceledListener {
-                cancel(requester.key())
+                cancel(requester.requestId)
             }
             show()
         }
@@ -53,7 +53,7 @@ internal object RequestServiceImpl : RequestService {
                     if (this@request.response() != EmptyResponse::class.java) {
                         // The body is cast to T unchecked, so a mismatch with response() fails
                         // only where the caller uses it.
-                        val body = jsonResponse.preParseResponseBody
+                        val body = jsonResponse.getPreParseResponseBody<Any>()
                         if (body != null) {
                             callback(Result.success(RequestResponse(body as T, requestInfo)))
                         } else {

@@ -8,4 +8,4 @@ import com.qualerel.netframe.WrapperFactory
 /**
  * A single wrapper shared by every request, so cancel keys are looked up in one place.
  */
-internal val taskWrapper: TaskWrapper = WrapperFactory.createForeground()
+internal val taskWrapper: TaskWrapper = WrapperFactory.foregroundWrapper()

@@ -21,8 +21,8 @@ abstract class BaseThirdLauncher<P : LauncherParams, R : LauncherResult> : Third
 
         this.activity = activity
         this.task = task
-        this.loadingDialog = createLoadingDialog(activity)
-        onAttach(activity, task)
+        this.loadingDialog = activity.createLoadingDialog()
+        activity.onAttach(task)
         attached = true
     }
 
@@ -33,14 +33,14 @@ abstract class BaseThirdLauncher<P : LauncherParams, R : LauncherResult> : Third
         if (!attached) {
             return
         }
-        onLaunch(activity)
+        activity.onLaunch()
     }
 
     override fun detach() {
         // Clears every reference so the finished activity is not kept alive by this launcher.
         if (attached) {
             val activity = activity!!
-            onDetach(activity)
+            activity.onDetach()
             task = null
             loadingDialog = null
             this.activity = null
@@ -48,13 +48,13 @@ abstract class BaseThirdLauncher<P : LauncherParams, R : LauncherResult> : Third
         }
     }
 
-    open fun createLoadingDialog(activity: AccountBaseActivity) = LoadingDialog(activity)
+    open fun AccountBaseActivity.createLoadingDialog() = LoadingDialog(this)
 
-    open fun onAttach(activity: AccountBaseActivity, task: LauncherTask<P, R>) {}
+    open fun AccountBaseActivity.onAttach(task: LauncherTask<P, R>) {}
 
-    abstract fun onLaunch(activity: AccountBaseActivity)
+    abstract fun AccountBaseActivity.onLaunch()
 
-    open fun onDetach(activity: AccountBaseActivity) {}
+    open fun AccountBaseActivity.onDetach() {}
 
     fun deliverResult(result: R) = task?.deliverResult(result)
 

@@ -35,12 +35,12 @@ internal object FlashLauncher : BaseThirdLauncher<FlashLauncherParams, FlashLaun
         // Every path reports exactly one outcome: denial, a non-1000 open-auth code or a failed
         // one-key code calls the error callback; 1011 reports a cancel message.
         requestPermissions(arrayOf(permission), 101, object : PermissionCallback() {
-            override fun onPermissionsGranted(requestCode: Int, permissions: ArrayList<String>?) {
+            override fun onGranted(requestCode: Int, permissions: ArrayList<String>?) {
                 showLoading()
 
                 // Hides the loading dialog after 5 seconds (5 * 1000 ms) even if the auth page
                 // never answers, so the dialog cannot stay up forever.
-                UIExecutor.post2(5 * 1000) {
+                UIExecutor.postDelayed(5 * 1000L) {
                     hideLoading()
                 }
 
@@ -50,7 +50,7 @@ internal object FlashLauncher : BaseThirdLauncher<FlashLauncherParams, FlashLaun
                     // timer; the later timed hide then runs on an already hidden dialog.
                     hideLoading()
                     if (code != 1000) {
-                        getParams()?.error?.invoke()
+                        this@FlashLauncher.getParams()?.error?.invoke()
                     }
                 }
 
@@ -73,14 +73,14 @@ internal object FlashLauncher : BaseThirdLauncher<FlashLauncherParams, FlashLaun
                         }
                         1011 -> deliverMessage("登录取消")
                         else -> {
-                            getParams()?.error?.invoke()
+                            this@FlashLauncher.getParams()?.error?.invoke()
                         }
                     }
                 }
 
                 // The UI config is set before the auth page is opened, so the page is drawn with
                 // it.
-                val instance = OneKeyLoginManager.a()
+                val instance = OneKeyLoginManager.getInstance()
                 instance.a(uiConfig(this@onLaunch))
                 instance.a(
                     true,
@@ -90,11 +90,11 @@ internal object FlashLauncher : BaseThirdLauncher<FlashLauncherParams, FlashLaun
             }
 
             override fun onDenied(requestCode: Int, permissions: ArrayList<String>?) {
-                getParams()?.error?.invoke()
+                this@FlashLauncher.getParams()?.error?.invoke()
             }
 
             override fun onDeniedAlways(requestCode: Int, permissions: ArrayList<String>?) {
-                getParams()?.error?.invoke()
+                this@FlashLauncher.getParams()?.error?.invoke()
             }
         })
     }

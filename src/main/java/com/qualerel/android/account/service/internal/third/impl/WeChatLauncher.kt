@@ -36,7 +36,7 @@ object WeChatLauncher : BaseThirdLauncher<WeChatLauncherParams, WeChatLauncherRe
         task: LauncherTask<WeChatLauncherParams, WeChatLauncherResult>
     ) {
         // Falls back to a placeholder id when params or appId is null.
-        val appId = task.params?.appId ?: "YOUR_WECHAT_APP_ID"
+        val appId = task.getParams()?.appId ?: "YOUR_WECHAT_APP_ID"
         wxApi = WXAPIFactory.createWXAPI(applicationContext, appId)
         wxApi?.registerApp(appId)
 
@@ -79,7 +79,7 @@ object WeChatLauncher : BaseThirdLauncher<WeChatLauncherParams, WeChatLauncherRe
         resp ?: return
         // A singleton receives every BaseResp posted on EventBus, so responses are ignored unless
         // a task is attached; type 1 is the auth-login callback.
-        val result = resp.takeIf { isAttached && it.type == 1 } ?: return
+        val result = resp.takeIf { isAttached() && it.type == 1 } ?: return
         when (result.errCode) {
             BaseResp.ErrCode.ERR_AUTH_DENIED -> deliverError("微信授权被拒绝")
             BaseResp.ErrCode.ERR_USER_CANCEL -> deliverMessage("登录取消")
@@ -91,7 +91,7 @@ object WeChatLauncher : BaseThirdLauncher<WeChatLauncherParams, WeChatLauncherRe
                     val code = (result as SendAuth.Resp).code
                     // The activity may be gone by the time the delay ends; then nothing is
                     // delivered.
-                    activity?.let { activity ->
+                    getActivity()?.let { activity ->
                         activity.wxLogin(code) {
                             // Loading is hidden on success here and on failure below, so each
                             // outcome hides it exactly once.
@@ -107,7 +107,7 @@ object WeChatLauncher : BaseThirdLauncher<WeChatLauncherParams, WeChatLauncherRe
                             when (e) {
                                 is WeChatUnBindMobileException -> {
                                     // 绑定手机号
-                                    this@WeChatLauncher.activity?.let { current ->
+                                    this@WeChatLauncher.getActivity()?.let { current ->
                                         val router = URLBridge.createInnerRouter(
                                             "account",
                                             "wxBindMobile"
