@@ -66,15 +66,15 @@ public class WebappTrendForH5LoadTime {
         if (url.startsWith("file")) {
             return false;
         }
-        return H5MonitorUrlFilter.Companion.getInstance().findMonitorInfo(url) != null;
+        return H5MonitorUrlFilter.Companion.getInstance().findPageUrlItem(url) != null;
     }
 
     private static String getPageId(String url) {
-        return H5MonitorUrlFilter.Companion.getInstance().findMonitorInfo(url) != null ? H5MonitorUrlFilter.Companion.getInstance().findMonitorInfo(url).pageId : "";
+        return H5MonitorUrlFilter.Companion.getInstance().findPageUrlItem(url) != null ? H5MonitorUrlFilter.Companion.getInstance().findPageUrlItem(url).pageId : "";
     }
 
     private static String getPageType(String url) {
-        return H5MonitorUrlFilter.Companion.getInstance().findMonitorInfo(url) != null ? H5MonitorUrlFilter.Companion.getInstance().findMonitorInfo(url).pagetype : "";
+        return H5MonitorUrlFilter.Companion.getInstance().findPageUrlItem(url) != null ? H5MonitorUrlFilter.Companion.getInstance().findPageUrlItem(url).pagetype : "";
     }
 
 }

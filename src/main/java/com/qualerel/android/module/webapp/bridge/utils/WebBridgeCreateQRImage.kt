@@ -55,7 +55,7 @@ class WebBridgeCreateQRImage : BaseBridgeFun() {
                 // px.
                 val width = StringConversionUtil.parseIntOrDefault(param.width, 0)
                 val size = (width * env.context.resources.displayMetrics.density).toInt()
-                val bitmap = QRCodeHelper.createQRCode(env.context, param.text, size)
+                val bitmap = QRCodeHelper.encodeQRCode(env.context, param.text, size)
                 // The file name is the current milliseconds, so each call writes a new file.
                 val path = (Cache.getInstance(env.context.applicationContext)
                     .handler.storage().path() + File.separator + "webapp" + File.separator + DateGetter.getInstance().currentTimeMillis + ".webapp")

@@ -22,7 +22,7 @@ class WebBridgeGetTimingWebappCache : BaseBridgeFun() {
 
         val webappCacheTools = WebappCacheTools.getInstance()
 
-        val caches = webappCacheTools.getTimingCaches(param.projectTag, param.keys)
+        val caches = webappCacheTools.getErasableValues(param.projectTag, param.keys)
         val data = WebappCacheCBData()
         data.caches = caches
         data.status = "1"

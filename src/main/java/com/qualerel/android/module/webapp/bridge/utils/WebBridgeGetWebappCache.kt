@@ -20,7 +20,7 @@ class WebBridgeGetWebappCache : BaseBridgeFun() {
         }
 
         val webappCacheTools = WebappCacheTools.getInstance()
-        val caches = webappCacheTools.getCaches(param.projectTag, param.keys)
+        val caches = webappCacheTools.getValues(param.projectTag, param.keys)
         val data = WebappCacheCBData()
         data.caches = caches
         data.status = "1"

@@ -24,9 +24,9 @@ class WebBridgeReadInstalledAppInfo : BaseBridgeFun() {
 		val readList = ArrayList<ReadPackagesObject>()
 		for (packageInfo in packageInfos) {
 			//过滤系统应用程序信息
-			if (packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM != 1) {
+			if (packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM != 1) {
 				val obj = ReadPackagesObject()
-				obj.name = packageInfo.applicationInfo.loadLabel(pm).toString()
+				obj.name = packageInfo.applicationInfo!!.loadLabel(pm).toString()
 				obj.timestamp = packageInfo.firstInstallTime.toString()
 				obj.packageName = packageInfo.packageName
 				obj.version = packageInfo.versionName

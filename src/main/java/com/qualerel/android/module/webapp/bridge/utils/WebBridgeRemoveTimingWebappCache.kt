@@ -17,7 +17,7 @@ class WebBridgeRemoveTimingWebappCache : BaseBridgeFun() {
 			h5CallContent.getH5CallContentObject(WebappCacheParamsObject::class.java)
 		val webappCacheObject = bridgeObject.param as WebappCacheParamsObject?
 		if (webappCacheObject != null) {
-			WebappCacheTools.getInstance().removeTimingCache(webappCacheObject.projectTag, webappCacheObject.keys)
+			WebappCacheTools.getInstance().clearErasableList(webappCacheObject.projectTag, webappCacheObject.keys)
 			val webappCacheCbData = WebappCacheCBData()
 			webappCacheCbData.status = "1"
 			callBack.onResult(h5CallContent, webappCacheCbData)

@@ -16,7 +16,7 @@ class WebBridgeRemoveWebappCache : BaseBridgeFun() {
         val bridgeObject = h5CallContent.getH5CallContentObject(WebappCacheParamsObject::class.java)
         val webappCacheObject = bridgeObject.param as WebappCacheParamsObject?
         if (webappCacheObject != null) {
-            WebappCacheTools.getInstance().removeCache(webappCacheObject.projectTag, webappCacheObject.keys)
+            WebappCacheTools.getInstance().removeValues(webappCacheObject.projectTag, webappCacheObject.keys)
             val webappCacheCbData = WebappCacheCBData()
             webappCacheCbData.status = "1"
             callBack.onResult(h5CallContent, webappCacheCbData)

@@ -15,7 +15,7 @@ class WebBridgeSetWebappCache : BaseBridgeFun() {
     override fun call(h5CallContent: H5CallContentWrapper, callBack: BridgeCallBack) {
         val param = h5CallContent.getH5CallContentObject(WebappCacheParamsObject::class.java).param as WebappCacheParamsObject?
         if (param != null) {
-            val isOK = WebappCacheTools.getInstance().setCache(param.projectTag, param.setMap)
+            val isOK = WebappCacheTools.getInstance().putValues(param.projectTag, param.setMap)
             val successObj = WebappCacheCBData().apply {
                 status = if (isOK) "1" else "0"
             }

@@ -31,7 +31,7 @@ class WebBridgeWXOpenUrl : BaseBridgeFun() {
         )
         // The handler is registered before sendReq so that the response event is not missed. It
         // keeps the call object and callBack so the reply can be routed back to the page.
-        EventBus.getDefault()!!.a(
+        EventBus.getDefault()!!.register(
             EventBusHandler(
                 h5CallContentObject,
                 callBack
