@@ -281,13 +281,13 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
                 if (AccountManager.instance.isLogin()) {
                     mWebView.loadUrl(mWebView.getUrl());
                 } else {
-                    URLBridge.createInnerRouter("account", "login").requestCode(1234).route(mActivity);
+                    URLBridge.createInnerRouter("account", "login").withJumpCode(1234).openContext(mActivity);
                 }
                 return true;
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putString("sourceUrl", getURL());
-                URLBridge.createOuterRouter(url).putExtras(bundle).route(this);
+                URLBridge.createOuterRouter(url).withExtras(bundle).openContext(this);
                 return true;
             }
         } else if (!url.startsWith("http") && !url.startsWith("file") && WhiteListTools.hasNonHttpScheme(url)) {

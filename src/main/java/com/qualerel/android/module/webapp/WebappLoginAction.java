@@ -21,9 +21,9 @@ public class WebappLoginAction extends ContextAction {
             // with the original bundle.
             if (url.startsWith("tctclient")
                     || url.startsWith("tctspeed")) {
-                URLBridge.createOuterRouter(url).start(context);
+                URLBridge.createOuterRouter(url).openContext(context);
             } else {
-                URLBridge.createInnerRouter("web", "main").withBundle(bridgeData.getBundle()).start(context);
+                URLBridge.createInnerRouter("web", "main").withExtras(bridgeData.getBundle()).openContext(context);
             }
         }
     }

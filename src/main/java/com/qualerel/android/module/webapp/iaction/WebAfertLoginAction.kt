@@ -13,7 +13,7 @@ class WebAfertLoginAction : ContextAction() {
 
     override fun actEvent(context: Context, bridgeData: BridgeData) {
         URLBridge.createOuterRouter(bridgeData.getParam("url"))
-            .withBundle(bridgeData.getBundle()).start(context)
+            .withExtras(bridgeData.getBundle()).openContext(context)
     }
 
 }

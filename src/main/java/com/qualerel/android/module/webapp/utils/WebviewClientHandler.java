@@ -107,7 +107,7 @@ public class WebviewClientHandler {
 			//判断链接是否在拦截行表内
 			if(BlockLinks.isBlockedLink(url)){
 				if(!AccountManager.instance.isLogin()){
-					URLBridge.createInnerRouter("account", "login").requestCode(1234).start(view.getContext());
+					URLBridge.createInnerRouter("account", "login").withJumpCode(1234).openContext(view.getContext());
 				}else{
 					webapp.getWebView().loadUrl(webapp.getWebView().getUrl());
 				}
@@ -115,7 +115,7 @@ public class WebviewClientHandler {
 			}
 
 			//url定向传递
-			URLBridge.createOuterRouter(url).invoke(Invoker.create(view.getContext(),webapp));
+			URLBridge.createOuterRouter(url).openInvoker(Invoker.create(view.getContext(),webapp));
 			return true;
 		}else if(!url.startsWith("http")&&!url.startsWith("file")){
 			if(WhiteListTools.hasNonHttpScheme(url)){

@@ -251,7 +251,7 @@ public class BaseWebViewActivity extends BaseActionBarActivity implements IWebap
                 sourceUrl = extras.getString("sourceUrl", "");
             Bundle bundle = new Bundle();
             bundle.putString("sourceUrl", sourceUrl);
-            URLBridge.createOuterRouter(getURL()).withBundle(bundle).go(mActivity);
+            URLBridge.createOuterRouter(getURL()).withExtras(bundle).openContext(mActivity);
         }
     }
 
@@ -523,7 +523,7 @@ public class BaseWebViewActivity extends BaseActionBarActivity implements IWebap
     public void onReceivedSslError(WebView view, SslErrorHandler sslHandler, SslError error) {
         // The SSL handler is passed to the "policy" route, which decides whether to proceed. This
         // activity itself neither proceeds nor cancels.
-        URLBridge.createInnerRouter("policy", "webSslError").invoke(Invoker.create(this, sslHandler));
+        URLBridge.createInnerRouter("policy", "webSslError").openInvoker(Invoker.create(this, sslHandler));
     }
 
     @Override

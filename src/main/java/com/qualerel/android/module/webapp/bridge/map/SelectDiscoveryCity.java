@@ -57,8 +57,8 @@ public class SelectDiscoveryCity extends BaseBridgeFun {
                     selectCityCb(resultCode, wrapper, data);
                 }
             });
-            URLBridge.createInnerRouter("strategy", "selectDiscoveryCity").withBundle(bundle).
-                    requestCode(requestCode).start(env.context);
+            URLBridge.createInnerRouter("strategy", "selectDiscoveryCity").withExtras(bundle).
+                    withJumpCode(requestCode).openContext(env.context);
         }
     }
 

@@ -38,7 +38,7 @@ public class SelectDisportCity extends BaseBridgeFun {
                     selectCityCb(resultCode, wrapper, data);
                 }
             });
-            URLBridge.createInnerRouter("disport", "disportSelectCity").withBundle(bundle).requestCode(requestCode).start(env.context);
+            URLBridge.createInnerRouter("disport", "disportSelectCity").withExtras(bundle).withJumpCode(requestCode).openContext(env.context);
         }
     }
 

@@ -45,7 +45,7 @@ public class SelectTrainCity extends BaseBridgeFun {
                 }
             });
             URLBridge.createInnerRouter("train", "trainCitySelect")
-                    .withBundle(bundle).requestCode(requestCode).start(env.context);
+                    .withExtras(bundle).withJumpCode(requestCode).openContext(env.context);
         }
     }
 

@@ -40,18 +40,18 @@ public class SaveBusinessNonLoginOrders extends BaseBridgeFun {
                     // Only these five project tags route to a module's saveOrder page; any other
                     // tag skips routing but still reports success.
                     if ("chujing".equals(projectTag)) {
-                        URLBridge.createInnerRouter("vacation", "saveOrder").withBundle(saveOrderBundle).route(env.context);
+                        URLBridge.createInnerRouter("vacation", "saveOrder").withExtras(saveOrderBundle).openContext(env.context);
                     } else if ("youlun".equals(projectTag)) {
-                        URLBridge.createInnerRouter("cruise", "saveOrder").withBundle(saveOrderBundle).route(env.context);
+                        URLBridge.createInnerRouter("cruise", "saveOrder").withExtras(saveOrderBundle).openContext(env.context);
 
                     } else if ("guoneiyou".equals(projectTag)) {
-                        URLBridge.createInnerRouter("inland", "saveOrder").withBundle(saveOrderBundle).route(env.context);
+                        URLBridge.createInnerRouter("inland", "saveOrder").withExtras(saveOrderBundle).openContext(env.context);
 
                     } else if ("jingqu".equals(projectTag)) {
-                        URLBridge.createInnerRouter("scenery", "saveOrder").withBundle(saveOrderBundle).route(env.context);
+                        URLBridge.createInnerRouter("scenery", "saveOrder").withExtras(saveOrderBundle).openContext(env.context);
 
                     } else if ("zhoumoyou".equals(projectTag)) {
-                        URLBridge.createInnerRouter("travel", "saveOrder").withBundle(saveOrderBundle).route(env.context);
+                        URLBridge.createInnerRouter("travel", "saveOrder").withExtras(saveOrderBundle).openContext(env.context);
                     }
 
                     // Status "1" is sent after any route call starts, not after the order is

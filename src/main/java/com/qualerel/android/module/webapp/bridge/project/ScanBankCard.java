@@ -24,7 +24,7 @@ public class ScanBankCard extends BaseBridgeFun {
     @Override
     public void call(final H5CallContentWrapper wrapper, final BridgeCallBack callback) {
         final H5CallTObject<BaseParamsObject> callObject = wrapper.getH5CallContentObject(BaseParamsObject.class);
-        URLBridge.createInnerRouter("recognition", "bankCard").withRequestCode(env.registerActivityResultCallBack(new IActivityResultCallBack() {
+        URLBridge.createInnerRouter("recognition", "bankCard").withJumpCode(env.registerActivityResultCallBack(new IActivityResultCallBack() {
             @Override
             public void onReceiveActivityResult(int requestCode, int resultCode, Intent data) {
                 ScanBankCardCBData cbData = new ScanBankCardCBData();
@@ -45,7 +45,7 @@ public class ScanBankCard extends BaseBridgeFun {
                 // The callback is always sent, whatever the result code.
                 callback.onResult(callObject.CBPluginName, callObject.CBTagName, callObject.param.tagname, jsonString);
             }
-        })).route(env.context);
+        })).openContext(env.context);
     }
 
 }

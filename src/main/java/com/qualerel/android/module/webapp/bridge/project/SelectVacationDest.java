@@ -72,7 +72,7 @@ public class SelectVacationDest extends BaseBridgeFun {
         // The result callback has to be registered first so its request code can be passed to the
         // route.
         int requestCode = env.registerActivityResultCallBack(resultCallBack);
-        URLBridge.createInnerRouter("vacation", "destinationSelect").withBundle(bundle).withRequestCode(requestCode).route(env.context);
+        URLBridge.createInnerRouter("vacation", "destinationSelect").withExtras(bundle).withJumpCode(requestCode).openContext(env.context);
 
     }
 }

@@ -60,7 +60,7 @@ public class UserLogin extends BaseBridgeFun {
           loginResultCallBack(h5LoginObject, resultCode);
         }
       });
-      URLBridge.createInnerRouter("account", "login").withBundle(loginBundle).requestCode(requestCode).route(env.context);
+      URLBridge.createInnerRouter("account", "login").withExtras(loginBundle).withJumpCode(requestCode).openContext(env.context);
     }
   }
 

@@ -20,7 +20,7 @@ public class UserLogout extends BaseBridgeFun {
     H5CallTObject<H5LoginParamsObject> h5LogoutObject = wrapper.getH5CallContentObject(H5LoginParamsObject.class);
 
     //logout
-    URLBridge.createInnerRouter("account", "logout").route(env.context);
+    URLBridge.createInnerRouter("account", "logout").openContext(env.context);
 
 
     if (h5LogoutObject != null) {

@@ -47,8 +47,8 @@ class WebBridgeKeywordSearch : BaseBridgeFun() {
             bundle.putString("cityid", cityInfoObj?.cityId)
         }
         URLBridge.createInnerRouter("scenery", "search")
-            .setBundle(bundle)
-            .route(env.context)
+            .withExtras(bundle)
+            .openContext(env.context)
         (env.context as Activity).overridePendingTransition(0, 0)
     }
 
@@ -75,8 +75,8 @@ class WebBridgeKeywordSearch : BaseBridgeFun() {
             }
         }
         URLBridge.createInnerRouter("travel", "searchHome")
-            .setBundle(bundle)
-            .route(env.context)
+            .withExtras(bundle)
+            .openContext(env.context)
         (env.context as Activity).overridePendingTransition(0, 0)
     }
 }

@@ -34,12 +34,12 @@ class WebBridgeScan : BaseBridgeFun() {
 				}
 			})
 			URLBridge.createInnerRouter("qrCode", "main")
-				.setBundle(bundle)
-				.setRequestCode(requestCode)
-				.route(env.context)
+				.withExtras(bundle)
+				.withJumpCode(requestCode)
+				.openContext(env.context)
 		} else {
 			URLBridge.createInnerRouter("qrCode", "main")
-				.route(env.context)
+				.openContext(env.context)
 		}
 	}
 }

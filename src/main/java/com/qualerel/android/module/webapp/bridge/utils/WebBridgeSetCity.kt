@@ -40,7 +40,7 @@ class WebBridgeSetCity : BaseBridgeFun() {
                 putString("cityName", cityName)
             }
         }
-        URLBridge.createInnerRouter("scenery", "selectCity").bundle(bundle).requestCode(serviceCode).route(env.context)
+        URLBridge.createInnerRouter("scenery", "selectCity").withExtras(bundle).withJumpCode(serviceCode).openContext(env.context)
     }
 
     /**

@@ -30,7 +30,7 @@ public class OpenRuleUrl extends BaseBridgeFun {
 
         }
       });
-      URLBridge.createOuterRouter(openRuleUrlObject.param.url).requestCode(requestCode).route(env.context);
+      URLBridge.createOuterRouter(openRuleUrlObject.param.url).withJumpCode(requestCode).openContext(env.context);
     }
   }
 

@@ -29,7 +29,7 @@ public class OpenWithClose extends BaseBridgeFun {
                 String url = env.webView.getUrl();
                 Bundle bundle = new Bundle();
                 bundle.putString("sourceUrl", url);
-                URLBridge.createOuterRouter(jumpUrl).withBundle(bundle).route(env.context);
+                URLBridge.createOuterRouter(jumpUrl).withExtras(bundle).openContext(env.context);
 
             } else {
                 WebviewJumpHandler.startWebViewFromContext(env.context, jumpUrl, null, null);

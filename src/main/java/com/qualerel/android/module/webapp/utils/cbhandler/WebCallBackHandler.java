@@ -149,7 +149,7 @@ public class WebCallBackHandler implements IDestroyHandler {
             }
             //外部链接
             else if (!TextUtils.isEmpty(object.jumpUrl)) {
-                URLBridge.createOuterRouter(object.jumpUrl).start(context);
+                URLBridge.createOuterRouter(object.jumpUrl).openContext(context);
             }
             //交给请求端自己处理
             else if (wrapper != null) {

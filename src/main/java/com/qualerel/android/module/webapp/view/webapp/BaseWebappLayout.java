@@ -179,7 +179,7 @@ public class BaseWebappLayout extends RelativeLayout implements INavBar, IWebapp
             perLoadUrl(currentUrl);
             // perLoadUrl runs before routing, so subclasses can prepare state before the page
             // starts.
-            URLBridge.createOuterRouter(currentUrl).route(Invoker.create(activity, this));
+            URLBridge.createOuterRouter(currentUrl).openInvoker(Invoker.create(activity, this));
         } else {
             LogCat.info("wrn webapp", "has load url");
         }
@@ -359,7 +359,7 @@ public class BaseWebappLayout extends RelativeLayout implements INavBar, IWebapp
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
         // SSL errors are handed to the "policy/webSslError" route together with the handler, and
         // that route decides whether to proceed or cancel.
-        URLBridge.createInnerRouter("policy", "webSslError").route(Invoker.create(activity, handler));
+        URLBridge.createInnerRouter("policy", "webSslError").openInvoker(Invoker.create(activity, handler));
     }
 
     @Override

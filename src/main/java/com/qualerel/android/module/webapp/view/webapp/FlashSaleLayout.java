@@ -60,7 +60,7 @@ public class FlashSaleLayout extends BaseWebappLayout implements IWebapp {
         String url = WebURI.create().withId(12).withRoute("main.html").build();
         // Routed with the fixed mark "mark_rob", the same mark passed to the super constructor, so
         // the route goes to this layout.
-        URLBridge.createOuterRouter(url).route(Invoker.create(activity, "mark_rob"));
+        URLBridge.createOuterRouter(url).openInvoker(Invoker.create(activity, "mark_rob"));
     }
 
     public void show() {
