@@ -475,6 +475,16 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
         invalidateOptionsMenu();
     }
 
+    /**
+     * The support action bar set to show the custom navbar view instead of its own title.
+     */
+    public ActionBar getCustomActionBar() {
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        return actionBar;
+    }
+
     @Override
     public String getWebViewTitle() {
         return mTitle;

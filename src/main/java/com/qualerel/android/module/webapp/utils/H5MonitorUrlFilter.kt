@@ -27,7 +27,7 @@ class H5MonitorUrlFilter private constructor() {
     internal var pageUrls: ArrayList<GetPageUrlListResBody.PageUrlItem>? = null
 
     init {
-        val application = TongChengApplication.getInstance()
+        val application = TongChengApplication.getApplication()
         // The cache entry lives under the "web" directory with a fixed key, so the callback's
         // saves and this read share one entry.
         cacheHandler = Cache.with(application.applicationContext).enabled(true).handler.useCacheDir().key(cacheKey).dir("web")
