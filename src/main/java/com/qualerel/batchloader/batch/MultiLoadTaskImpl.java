@@ -6,6 +6,7 @@ import com.qualerel.batchloader.storage.DownloadDB;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -39,7 +40,8 @@ public class MultiLoadTaskImpl extends BatchLoadTaskImpl {
     protected Map<String, String> buildHeaders(DownloaderInfo downloaderInfo, BatchInfo batchInfo) {
         // This writes into the shared headers map, so each range task overwrites the Range value
         // that the others also read.
-        Map<String, String> headers = downloaderInfo.getHeaders();
+        // A copy per batch: the batches run side by side and each sends its own Range.
+        Map<String, String> headers = new HashMap<>(downloaderInfo.getHeaders());
         // Range ends are inclusive, e.g. start 0, progress 100, end 499 gives "bytes=100-499".
         headers.put("Range", "bytes=" + (batchInfo.getStart() + batchInfo.getProgress()) + "-" + batchInfo.getEnd());
         return headers;
