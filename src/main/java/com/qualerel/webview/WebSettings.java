@@ -124,6 +124,22 @@ public class WebSettings {
         settings.setGeolocationDatabasePath(databasePath);
     }
 
+    public void setJavaScriptCanOpenWindowsAutomatically(boolean flag) {
+        settings.setJavaScriptCanOpenWindowsAutomatically(flag);
+    }
+
+    public void setLoadsImagesAutomatically(boolean flag) {
+        settings.setLoadsImagesAutomatically(flag);
+    }
+
+    public void setAllowContentAccess(boolean allow) {
+        settings.setAllowContentAccess(allow);
+    }
+
+    public void setAllowFileAccess(boolean allow) {
+        settings.setAllowFileAccess(allow);
+    }
+
     public void setSafeBrowsingEnabled(boolean Enable){
         // The safe browsing toggle applies only on API 26 and up and is ignored below that.
         if (Build.VERSION.SDK_INT >= 26) {

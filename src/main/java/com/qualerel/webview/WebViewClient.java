@@ -1,6 +1,11 @@
 package com.qualerel.webview;
 
 import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 
 /**
  * Base client with no-op defaults; subclasses override only what they need.
@@ -15,7 +20,7 @@ public class WebViewClient {
         sslErrorHandler.cancel();
     }
 
-    public void onReceivedResourceError(WebView view, WebResourceRequest request, WebResourceError error) {
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
     }
     public void onPageStarted(WebView webView, String url, Bitmap favicon) {
     }

@@ -11,11 +11,11 @@ import android.text.TextUtils;
 
 import com.qualerel.webview.DownloadListener;
 import com.qualerel.webview.GeolocationPermissionsCallback;
-import com.qualerel.webview.SslError;
-import com.qualerel.webview.SslErrorHandler;
-import com.qualerel.webview.WebResourceError;
-import com.qualerel.webview.WebResourceRequest;
-import com.qualerel.webview.WebResourceResponse;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import com.qualerel.webview.WebSettings;
 import com.qualerel.webview.WebView;
 import com.qualerel.webview.WebViewClient;
@@ -126,7 +126,7 @@ public class WebSetHand implements DownloadListener, FileChooserWebChromeClient.
 
             };
 
-            chromeClient.setOnToggledFullscreen(new VideoEnabledWebChromeClient.ToggledFullscreenCallback() {
+            chromeClient.setToggledFullscreenCallback(new VideoEnabledWebChromeClient.ToggledFullscreenCallback() {
                 @Override
                 public void toggledFullscreen(boolean toggledFullscreen) {
 
@@ -270,7 +270,7 @@ public class WebSetHand implements DownloadListener, FileChooserWebChromeClient.
             @Override
             public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 if ((requestCode == 550) || (requestCode == 551) || (requestCode == 552)) {
-                    chromeClient.onActivityResult(context, requestCode, resultCode, data);
+                    chromeClient.handleActivityResult(context, requestCode, resultCode, data);
                 }
             }
 

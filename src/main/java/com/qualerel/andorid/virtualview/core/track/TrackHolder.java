@@ -1,6 +1,6 @@
 package com.qualerel.andorid.virtualview.core.track;
 
-import com.draroro.Utils;
+import com.libra.Utils;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.tmall.wireless.vaf.virtualview.core.ViewCache;
 import com.qualerel.andorid.virtualview.core.attribute.IAttributeParser;
@@ -64,11 +64,11 @@ public class TrackHolder implements IAttributeParser {
             case 31430900:
                 setTrackId(value);
                 break;
-            // For the string form, the data is only deferred to the cache with type 7 when Utils.a
+            // For the string form, the data is only deferred to the cache with type 7 when Utils.isEL
             // accepts it. Otherwise it returns false and stores nothing.
             case 975486711:
-                if (Utils.a(value)) {
-                    cache.a(stub, 975486711, value, 7);
+                if (Utils.isEL(value)) {
+                    cache.put(stub, 975486711, value, 7);
                     return true;
                 }
                 return false;

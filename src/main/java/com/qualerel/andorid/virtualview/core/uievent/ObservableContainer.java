@@ -1,6 +1,6 @@
 package com.qualerel.andorid.virtualview.core.uievent;
 
-import com.draroro.TextUtils;
+import com.libra.TextUtils;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.tmall.wireless.vaf.virtualview.core.ViewCache;
 import com.qualerel.andorid.virtualview.core.attribute.IAttributeParser;
@@ -53,7 +53,7 @@ public class ObservableContainer implements IAttributeParser{
             case 371720096:
                 // The comma-separated list is split without trimming, so spaces around names
                 // become part of the names.
-                if(!TextUtils.a(value)){
+                if(!TextUtils.isEmpty(value)){
                     String[] targets = value.split(",");
                     addTargets(EventEnum.CLICK.name,targets);
                     return true;

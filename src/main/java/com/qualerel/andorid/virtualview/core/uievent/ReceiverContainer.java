@@ -1,6 +1,6 @@
 package com.qualerel.andorid.virtualview.core.uievent;
 
-import com.draroro.TextUtils;
+import com.libra.TextUtils;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.tmall.wireless.vaf.virtualview.core.ViewCache;
 import com.qualerel.andorid.virtualview.core.attribute.IAttributeParser;
@@ -53,7 +53,7 @@ public class ReceiverContainer implements IAttributeParser {
         switch (key) {
             case -797722523:
                 // Only the click event is registered here. An empty value returns false.
-                if (!TextUtils.a(value)) {
+                if (!TextUtils.isEmpty(value)) {
                     String[] targets = value.split(",");
                     addEventNames(EventEnum.CLICK.name, targets);
                     return true;

@@ -5,7 +5,8 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 import android.widget.ImageView;
 
-import com.draroro.Utils;
+import com.libra.Utils;
+import com.libra.virtualview.common.StringBase;
 import com.tmall.wireless.vaf.framework.VafContext;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.tmall.wireless.vaf.virtualview.core.ViewCache;
@@ -14,6 +15,7 @@ public abstract class ImageBase extends ViewBase {
 
     public String url;
     public String lastUrl;
+    public int mScaleType;
 
     /**
      * Indexed by the integer scale attribute; indices 0 to 7 are defined.
@@ -33,20 +35,20 @@ public abstract class ImageBase extends ViewBase {
 
     public ImageBase(VafContext context, ViewCache viewCache) {
         super(context,viewCache);
-        C = "imgUrl";
-        // U starts at 1, which scaleTypes maps to FIT_XY.
-        U = 1;
+        mDataTag = "imgUrl";
+        // mScaleType starts at 1, which scaleTypes maps to FIT_XY.
+        mScaleType = 1;
     }
 
     @Override
-    public void e() {
-        super.e();
-        B = null;
+    public void reset() {
+        super.reset();
+        mData = null;
     }
 
     @Override
-    protected boolean a(int attrId, String value) {
-        boolean ret = super.a(attrId, value);
+    protected boolean setAttribute(int attrId, String value) {
+        boolean ret = super.setAttribute(attrId, value);
 
         // Only attributes the superclass did not handle are examined here.
         if (!ret) {
@@ -54,9 +56,9 @@ public abstract class ImageBase extends ViewBase {
             switch (attrId) {
                 // 图片地址属性
                 case 114148:
-                    // When Utils.a accepts the value, it is handed to b.a instead of being stored.
-                    if (Utils.a(value)) {
-                        b.a(this, 114148, value, 2);
+                    // An expression value (Utils.isEL) goes to the view cache instead of being stored.
+                    if (Utils.isEL(value)) {
+                        mViewCache.put(this, 114148, value, 2);
                     } else {
                         // Keeps the previous url in lastUrl before replacing it.
                         lastUrl = url;
@@ -74,9 +76,14 @@ public abstract class ImageBase extends ViewBase {
     }
 
     @Override
-    protected boolean c(int attrId, int i) {
-
-        return super.c(attrId, i);
+    protected boolean setAttribute(int attrId, int i) {
+        boolean ret = super.setAttribute(attrId, i);
+        // The scale type index picks an entry of scaleTypes.
+        if (!ret && attrId == StringBase.STR_ID_scaleType) {
+            mScaleType = i;
+            ret = true;
+        }
+        return ret;
     }
 
     public void setBitmap(Bitmap bitmap) {

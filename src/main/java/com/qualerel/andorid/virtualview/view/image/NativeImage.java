@@ -6,8 +6,10 @@ import android.view.View;
 import android.view.View.MeasureSpec;
 
 import com.tmall.wireless.vaf.framework.VafContext;
+import com.tmall.wireless.vaf.virtualview.Helper.ImageLoader;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.tmall.wireless.vaf.virtualview.core.ViewCache;
+import com.tmall.wireless.vaf.virtualview.view.image.NativeImageImp;
 import com.qualerel.andorid.virtualview.helper.ResourceLoader;
 
 /**
@@ -18,9 +20,28 @@ public class NativeImage extends ImageBase {
     protected NativeImageImp imageView = null;
     private int animMode;
 
+    /**
+     * Shows the bitmap the image loader hands back for this view.
+     */
+    private final ImageLoader.Listener bitmapListener = new ImageLoader.Listener() {
+        @Override
+        public void onImageLoadSuccess(Bitmap bitmap) {
+            setBitmap(bitmap);
+        }
+
+        @Override
+        public void onImageLoadSuccess(Drawable drawable) {
+            showDrawable(drawable, true);
+        }
+
+        @Override
+        public void onImageLoadFailed() {
+        }
+    };
+
     public NativeImage(VafContext context, ViewCache viewCache) {
         super(context,viewCache);
-        imageView = new NativeImageImp(context.j());
+        imageView = new NativeImageImp(context.forViewConstruction());
     }
 
     @Override
@@ -47,7 +68,7 @@ public class NativeImage extends ImageBase {
         // animMode comes from attribute -1642687813 in c(); only the value 1 selects the animated
         // path.
         if (animMode == 1) {
-            X.e().loadAnimPic(url, new ResourceLoader.Listener() {
+            mContext.getService(ResourceLoader.class).loadAnimPic(url, new ResourceLoader.Listener() {
                 @Override
                 public void onPicSuccess(IAnimResource animResource, String path) {
                     showDrawable(animResource.getResource(), true);
@@ -60,20 +81,20 @@ public class NativeImage extends ImageBase {
                 }
             });
         } else {
-            X.d().a(this.url, this,
-                    getComMeasuredWidth(), getComMeasuredHeight());
+            mContext.getImageLoader().getBitmap(this.url,
+                    getComMeasuredWidth(), getComMeasuredHeight(), bitmapListener);
         }
     }
 
     @Override
-    public View c_() {
+    public View getNativeView() {
         return imageView;
     }
 
     @Override
-    public void e() {
-        super.e();
-        X.d().a(null, this, getComMeasuredWidth(), getComMeasuredHeight());
+    public void reset() {
+        super.reset();
+        mContext.getImageLoader().getBitmap(null, getComMeasuredWidth(), getComMeasuredHeight(), bitmapListener);
     }
 
     @Override
@@ -82,17 +103,17 @@ public class NativeImage extends ImageBase {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onParseValueFinished() {
+        super.onParseValueFinished();
         // U must be 0 to 7; other values find no entry in scaleTypes.
-        imageView.setScaleType(scaleTypes.get(U));
+        imageView.setScaleType(scaleTypes.get(mScaleType));
         // Loads only after the scale type is applied.
         loadImage(url);
     }
 
     @Override
-    protected boolean c(int attrId, int i) {
-        boolean ret = super.c(attrId, i);
+    protected boolean setAttribute(int attrId, int i) {
+        boolean ret = super.setAttribute(attrId, i);
 
         if (!ret) {
             ret = true;
@@ -116,18 +137,18 @@ public class NativeImage extends ImageBase {
      */
     @Override
     public void measureComponent(int wSpec, int hSpec) {
-        // F 1 derives the height from an EXACTLY width as width * H / G. For example, 300 with H 9
-        // and G 16 gives 168. F 2 derives the width from an EXACTLY height as height * G / H, so
-        // 168 gives 298 after truncation. With any other F or spec mode, the specs pass through
-        // unchanged.
-        if (F > 0) {
-            switch (F) {
+        // Direction 1 derives the height from an EXACTLY width as width * mAutoDimY / mAutoDimX. For
+        // example, 300 with mAutoDimY 9 and mAutoDimX 16 gives 168. Direction 2 derives the width from
+        // an EXACTLY height as height * mAutoDimX / mAutoDimY, so 168 gives 298 after truncation. With
+        // any other direction or spec mode, the specs pass through unchanged.
+        if (mAutoDimDirection > 0) {
+            switch (mAutoDimDirection) {
                 case 1: {
                     int mode = MeasureSpec.getMode(wSpec);
                     if (MeasureSpec.EXACTLY == mode) {
                         // 以测量值为准，高度自适应
                         int width = MeasureSpec.getSize(wSpec);
-                        int height = (int) (width * H / G);
+                        int height = (int) (width * mAutoDimY / mAutoDimX);
                         hSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
                     }
                     break;
@@ -137,7 +158,7 @@ public class NativeImage extends ImageBase {
                     if (MeasureSpec.EXACTLY == mode) {
                         // 以测量值为准，宽度自适应
                         int height = MeasureSpec.getSize(hSpec);
-                        int width = (int) (height * G / H);
+                        int width = (int) (height * mAutoDimX / mAutoDimY);
                         wSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
                     }
                     break;
@@ -150,14 +171,14 @@ public class NativeImage extends ImageBase {
     @Override
     public void onComMeasure(int wSpec, int hSpec) {
         // Applies the same ratio rules as measureComponent; change both together.
-        if (F > 0) {
-            switch (F) {
+        if (mAutoDimDirection > 0) {
+            switch (mAutoDimDirection) {
                 case 1: {
                     int mode = MeasureSpec.getMode(wSpec);
                     if (MeasureSpec.EXACTLY == mode) {
                         // 以测量值为准，高度自适应
                         int width = MeasureSpec.getSize(wSpec);
-                        int height = (int) (width * H / G);
+                        int height = (int) (width * mAutoDimY / mAutoDimX);
                         hSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
                     }
                     break;
@@ -167,7 +188,7 @@ public class NativeImage extends ImageBase {
                     if (MeasureSpec.EXACTLY == mode) {
                         // 以测量值为准，宽度自适应
                         int height = MeasureSpec.getSize(hSpec);
-                        int width = (int) (height * G / H);
+                        int width = (int) (height * mAutoDimX / mAutoDimY);
                         wSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
                     }
                     break;
@@ -202,7 +223,7 @@ public class NativeImage extends ImageBase {
     }
 
     @Override
-    public boolean j() {
+    public boolean isContainer() {
         return true;
     }
 

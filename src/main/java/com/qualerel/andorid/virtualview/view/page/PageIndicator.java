@@ -2,7 +2,7 @@ package com.qualerel.andorid.virtualview.view.page;
 
 import android.view.View;
 
-import com.draroro.Utils;
+import com.libra.Utils;
 import com.tmall.wireless.vaf.framework.VafContext;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.tmall.wireless.vaf.virtualview.core.ViewCache;
@@ -28,9 +28,9 @@ public class PageIndicator extends ViewBase {
 
     public PageIndicator(VafContext context, ViewCache cache) {
         super(context, cache);
-        // The indicator view is created once per component and kept for its whole life; c_() hands
-        // out this same instance.
-        indicatorView = new VirtualPageIndicator(context.i());
+        // The indicator view is created once per component and kept for its whole life; getNativeView()
+        // hands out this same instance.
+        indicatorView = new VirtualPageIndicator(context.forViewConstruction());
     }
 
     @Override
@@ -60,7 +60,7 @@ public class PageIndicator extends ViewBase {
     }
 
     @Override
-    public View c_() {
+    public View getNativeView() {
         return indicatorView;
     }
 
@@ -75,10 +75,10 @@ public class PageIndicator extends ViewBase {
     }
 
     @Override
-    protected boolean a(int key, String var) {
+    protected boolean setAttribute(int key, String var) {
         // Keys the base class already handled are left alone; only unhandled keys reach the
         // switch, and unknown keys return false.
-        boolean ret = super.a(key, var);
+        boolean ret = super.setAttribute(key, var);
         if (!ret) {
             switch (key) {
                 default:
@@ -86,13 +86,13 @@ public class PageIndicator extends ViewBase {
                 case 1011386089: // normal color
                     // With no break, a normal color string also runs the select color branch
                     // below, so both keys are registered with the same value.
-                    if (Utils.a(var)) {
-                        b.a(this, 1011386089, var, 3);
+                    if (Utils.isEL(var)) {
+                        mViewCache.put(this, 1011386089, var, 3);
                     }
                     // falls through
                 case 1269533360: // select color
-                    if (Utils.a(var)) {
-                        b.a(this, 1269533360, var, 3);
+                    if (Utils.isEL(var)) {
+                        mViewCache.put(this, 1269533360, var, 3);
                     }
                     break;
             }
@@ -102,9 +102,9 @@ public class PageIndicator extends ViewBase {
     }
 
     @Override
-    protected boolean c(int key, int value) {
-        // Integer attributes are only stored here; they reach the view when f() runs.
-        boolean ret = super.c(key, value);
+    protected boolean setAttribute(int key, int value) {
+        // Integer attributes are only stored here; they reach the view when onParseValueFinished() runs.
+        boolean ret = super.setAttribute(key, value);
         if (!ret) {
             switch (key) {
                 default:
@@ -128,8 +128,8 @@ public class PageIndicator extends ViewBase {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onParseValueFinished() {
+        super.onParseValueFinished();
         // Radius and space are set before colors; zero or negative values are ignored by the view,
         // which keeps its defaults of 9 and 12.
         indicatorView.setDotRadius(dotRadius);

@@ -2,7 +2,7 @@ package com.qualerel.andorid.virtualview.view.scroller;
 
 import android.view.View;
 
-import com.draroro.Utils;
+import com.libra.Utils;
 import com.tmall.wireless.vaf.framework.VafContext;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.tmall.wireless.vaf.virtualview.core.ViewCache;
@@ -25,8 +25,8 @@ public class SlidingBar extends ViewBase {
 
     public SlidingBar(VafContext context, ViewCache cache) {
         super(context, cache);
-        // One bar view is created per component and returned by c_() for its whole life.
-        barView = new SlidingBarImpl(context.i());
+        // One bar view is created per component and returned by getNativeView() for its whole life.
+        barView = new SlidingBarImpl(context.forViewConstruction());
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SlidingBar extends ViewBase {
     }
 
     @Override
-    public View c_() {
+    public View getNativeView() {
         return barView;
     }
 
@@ -68,10 +68,10 @@ public class SlidingBar extends ViewBase {
     }
 
     @Override
-    protected boolean a(int key, String var) {
+    protected boolean setAttribute(int key, String var) {
         // Only keys the base class did not handle are processed; unknown keys return false so the
         // caller can report them.
-        boolean ret = super.a(key, var);
+        boolean ret = super.setAttribute(key, var);
         if(!ret) {
             switch (key) {
                 default:
@@ -79,13 +79,13 @@ public class SlidingBar extends ViewBase {
                 case -1332194002: // background color
                     // With no break, a background color string also runs the foreground branch, so
                     // both keys are registered with the same value.
-                    if (Utils.a(var)) {
-                        b.a(this,-1332194002,var,3);
+                    if (Utils.isEL(var)) {
+                        mViewCache.put(this,-1332194002,var,3);
                     }
                     // falls through
                 case 94842723: // foreground color
-                    if (Utils.a(var)) {
-                        b.a(this,94842723,var,3);
+                    if (Utils.isEL(var)) {
+                        mViewCache.put(this,94842723,var,3);
                     }
                     break;
             }
@@ -95,9 +95,9 @@ public class SlidingBar extends ViewBase {
     }
 
     @Override
-    protected boolean c(int key, int value) {
-        // Colors are only stored here and pushed to the view in f().
-        boolean ret = super.c(key, value);
+    protected boolean setAttribute(int key, int value) {
+        // Colors are only stored here and pushed to the view in onParseValueFinished().
+        boolean ret = super.setAttribute(key, value);
         if(!ret) {
             switch (key) {
                 default:
@@ -115,8 +115,8 @@ public class SlidingBar extends ViewBase {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onParseValueFinished() {
+        super.onParseValueFinished();
         // A color value of 0 makes the view fall back to its built-in default for that paint.
         barView.setColor(backgroundColor,foregroundColor);
     }

@@ -64,18 +64,18 @@ public class ChildFragment extends Fragment {
         if (o instanceof JSONObject) {
             viewType = ((JSONObject) o).optString("type");
             if (!TextUtils.isEmpty(viewType)) {
-                View view = vafContext.n().a(viewType);
+                View view = vafContext.getContainerService().getContainer(viewType);
                 if (view != null) {
                     // Assumes every view returned for a template is an IContainer; any other view
                     // would throw ClassCastException here.
                     virtualView = ((IContainer) view).getVirtualView();
-                    virtualView.a(o);
-                    // Only views for which x() holds post event 1 for themselves; c() then runs
-                    // for every view regardless.
-                    if (virtualView.x()) {
-                        vafContext.b().a(1, EventData.a(vafContext, virtualView));
+                    virtualView.setVData(o);
+                    // Only views that support exposure post event 1 for themselves; ready() then
+                    // runs for every view regardless.
+                    if (virtualView.supportExposure()) {
+                        vafContext.getEventManager().emitEvent(1, EventData.obtainData(vafContext, virtualView));
                     }
-                    virtualView.c();
+                    virtualView.ready();
                 }
                 // May return null when no view exists for the type, unlike the placeholder branch
                 // below.

@@ -16,24 +16,24 @@ public class ScrollerTab extends NativeViewBase {
 
     public ScrollerTab(VafContext context, ViewCache cache) {
         super(context, cache);
-        a = new ScrollerTabImpl(context.j());
+        __mNative = new ScrollerTabImpl(context.forViewConstruction());
     }
 
     @Override
-    public void b(Object obj) {
+    public void setData(Object obj) {
         // Non-array data is passed to the superclass only and leaves the tabs unchanged.
-        super.b(obj);
+        super.setData(obj);
         if (obj instanceof JSONArray) {
             JSONArray array = (JSONArray) obj;
             int count = array.length();
-            ScrollerTabImpl scrollerTab = (ScrollerTabImpl) this.a;
+            ScrollerTabImpl scrollerTab = (ScrollerTabImpl) this.__mNative;
             for (int i = 0; i < count; i++) {
                 try {
                     JSONObject jsonObject = array.getJSONObject(i);
                     // Fragment and tab are added in the same step so page i and tab i describe the
                     // same element.
-                    scrollerTab.inflateFragment(jsonObject, X);
-                    scrollerTab.inflateTab(jsonObject, X);
+                    scrollerTab.inflateFragment(jsonObject, mContext);
+                    scrollerTab.inflateTab(jsonObject, mContext);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -44,14 +44,14 @@ public class ScrollerTab extends NativeViewBase {
     }
 
     @Override
-    protected boolean b(int componetId, Object value) {
+    protected boolean setAttribute(int componetId, Object value) {
 
-        return super.b(componetId, value);
+        return super.setAttribute(componetId, value);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onParseValueFinished() {
+        super.onParseValueFinished();
 
     }
 

@@ -35,7 +35,7 @@ public class VirtualTabItem {
             String subType = ((JSONObject) o).optString("subType");
             // Assumes a view exists for subType and is an IContainer; a null or other view throws
             // here.
-            IContainer container = (IContainer) vafContext.n().a(subType);
+            IContainer container = (IContainer) vafContext.getContainerService().getContainer(subType);
             holderView = container.getHolderView();
             virtualView = container.getVirtualView();
         }

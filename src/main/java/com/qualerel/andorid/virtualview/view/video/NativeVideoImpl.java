@@ -30,16 +30,16 @@ public class NativeVideoImpl extends FrameLayout implements View.OnAttachStateCh
     private boolean isAttached = false;
 
     public NativeVideoImpl(VafContext context) {
-        super(context.i());
+        super(context.forViewConstruction());
         mContext = context;
         addOnAttachStateChangeListener(this);
         init();
     }
 
     private void init() {
-        imageView = new ImageView(mContext.i());
+        imageView = new ImageView(mContext.forViewConstruction());
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        videoView = new TextureVideoView(mContext.i());
+        videoView = new TextureVideoView(mContext.forViewConstruction());
         addView(videoView);
         // The image is added last so it covers the video until the first frame is rendered.
         addView(imageView);
@@ -157,13 +157,13 @@ public class NativeVideoImpl extends FrameLayout implements View.OnAttachStateCh
 
     private void load() {
         // Image size comes from the last measure, so a load before measurement asks for zero size.
-        mContext.d().a(firstFrame, getComMeasuredWidth(), getComMeasuredHeight(), new ImageLoader.Listener() {
+        mContext.getImageLoader().getBitmap(firstFrame, getComMeasuredWidth(), getComMeasuredHeight(), new ImageLoader.Listener() {
             @Override
             public void onImageLoadSuccess(Bitmap bitmap) {
-                setImageDrawable(new BitmapDrawable(mContext.i().getResources(), bitmap));
+                setImageDrawable(new BitmapDrawable(mContext.forViewConstruction().getResources(), bitmap));
                 // The video is fetched only after the first-frame image loads; a failed image load
                 // never starts the video.
-                mContext.e().loadVideo(videoUrl, new ResourceLoader.Listener() {
+                mContext.getService(ResourceLoader.class).loadVideo(videoUrl, new ResourceLoader.Listener() {
                     @Override
                     public void onVideoSuccess(String filePath) {
                         videoView.setVideoPath(filePath);

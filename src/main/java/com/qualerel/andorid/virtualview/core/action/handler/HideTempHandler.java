@@ -13,7 +13,7 @@ public class HideTempHandler implements IActionHandler {
             return;
         }
         // Hides for this display only; nothing is saved.
-        view.e(8);
+        view.setVisibility(8);
     }
 
 }
