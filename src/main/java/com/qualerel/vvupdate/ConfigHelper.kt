@@ -22,8 +22,8 @@ object ConfigHelper {
 
     fun savePackageInfo(packageInfo: PackageInfo): Boolean {
         val jsonContent = JsonHelper.getInstance().toJson(packageInfo)
-        val hashKey = VVPathUtils.getPackagePath(packageInfo.vvId)
-        return FileUtils.writeString(VVPathUtils.getConfigFilePath(packagePath = hashKey), jsonContent)
+        val hashKey = VVPathUtils.getVvDir(packageInfo.vvId)
+        return FileUtils.writeString(VVPathUtils.getConfigPath(localDir = hashKey), jsonContent)
     }
 
     fun getPackage(context: Context, vvId: String, isFirstLoad: Boolean = false): PackageInfo? {
@@ -34,7 +34,7 @@ object ConfigHelper {
     fun loadLocalPackages(context: Context, vvIds: List<String>, isFirstLoad: Boolean): ArrayList<PackageInfo> {
         val packages: ArrayList<PackageInfo> = ArrayList()
         for (vvId in vvIds) {
-            val hashKey = VVPathUtils.getConfigFilePath(vvId)
+            val hashKey = VVPathUtils.getConfigPath(vvId)
             val configFile = File(hashKey)
             if (configFile.exists()) {
                 var jsonString = ""
@@ -75,7 +75,7 @@ object ConfigHelper {
         //读取并解析assets中的配置信息
         var configIn: InputStream? = null
         try {
-            configIn = context.assets.open(VVPathUtils.getAssetConfigPath())
+            configIn = context.assets.open(VVPathUtils.getPackageConfigPath())
             var jsonString = ""
             for (line in BufferedReader(InputStreamReader(configIn)).readLines()) jsonString += line
             if (!TextUtils.isEmpty(jsonString))

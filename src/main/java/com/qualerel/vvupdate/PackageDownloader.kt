@@ -16,7 +16,7 @@ class PackageDownloader {
                 fileName = fileName.substring(fileName.lastIndexOf("/") + 1)
             val info = LoaderInfo.Builder()
                     .setUrl(url)
-                    .setSavePath(VVConfig.getInstance().getDownloadPath())
+                    .setSavePath(VVConfig.getInstance().tmpDir)
                     .setThreadCount(1)
                     .setFileName(fileName)
                     .build()

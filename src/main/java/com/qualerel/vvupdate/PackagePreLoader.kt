@@ -69,13 +69,13 @@ class PackagePreLoader {
     private fun copyAssetFile(context: Context, item: PackageInfo) {
         executor.execute {
             try {
-                val vvPath = VVPathUtils.getAssetPackagePath(item.vvId)
+                val vvPath = VVPathUtils.getVvPath(item.vvId)
                 val fileNames = context.assets.list(vvPath) ?: return@execute //拿运行根目录下所有的文件名
                 for (fileName: String in fileNames) {
                     var fileIn: InputStream? = null
                     var fileOut: FileOutputStream? = null
                     try {
-                        val index = VVPathUtils.getPackagePath(item.vvId)
+                        val index = VVPathUtils.getVvDir(item.vvId)
                         fileIn = context.assets.open("$vvPath/${fileName}")
                         val configFile = File(index + fileName)
                         val configFileParent = File(configFile.parent)

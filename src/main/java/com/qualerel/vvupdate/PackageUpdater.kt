@@ -69,7 +69,7 @@ class PackageUpdater(private val callBack: UpdateCallback?) {
         var isMd5Error = true
         executor.execute {
             try {
-                val unzipToPath = VVPathUtils.getPackagePath(item.vvId)
+                val unzipToPath = VVPathUtils.getVvDir(item.vvId)
                 val zipFile = File(path)
                 val md5 = MD5.getFileMD5(zipFile)
                 if (TextUtils.equals(md5, item.md5)) { //md5校验符合

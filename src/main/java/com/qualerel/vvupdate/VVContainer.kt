@@ -29,7 +29,7 @@ class VVContainer(
     fun loadData(dataStr: String) {
         // Malformed JSON is ignored, so the view keeps whatever data it had before.
         try {
-            container.virtualView.a(JSONObject(dataStr))
+            container.virtualView.setVData(JSONObject(dataStr))
         } catch (e: JSONException) {
             //empty
         }

@@ -5,9 +5,11 @@ import android.text.TextUtils
 import com.tmall.wireless.vaf.framework.VafContext
 import com.tmall.wireless.vaf.framework.ViewManager
 import com.tmall.wireless.vaf.virtualview.core.IContainer
-import com.tmall.wireless.vaf.virtualview.core.ViewBase
 import com.tmall.wireless.vaf.virtualview.event.EventData
+import com.tmall.wireless.vaf.virtualview.event.EventManager
+import com.tmall.wireless.vaf.virtualview.event.IEventProcessor
 import com.tmall.wireless.vaf.virtualview.event.ITrackProcessor
+import com.qualerel.andorid.virtualview.helper.ResourceLoader
 import com.qualerel.track.Track
 import com.qualerel.vvupdate.entity.obj.PackageInfo
 import com.qualerel.vvupdate.event.ClickProcessor
@@ -18,6 +20,7 @@ import com.qualerel.vvupdate.utils.loader.ResourceLoaderAdapter
 import java.io.File
 import java.io.IOException
 import java.io.InputStream
+import org.json.JSONObject
 
 class VVRenderer(private val activity: Activity, private val vvId: String) {
 
@@ -40,19 +43,13 @@ class VVRenderer(private val activity: Activity, private val vvId: String) {
      * in place for the load.
      */
     init {
-        vafContext.a(ImageLoaderAdapter(vafContext.h()))
-        vafContext.a(ResourceLoaderAdapter(vafContext.h()))
-        vafContext.r = object : ViewBase.DataMonitor {
-            override fun monitorEmpty(message: String?) {
-                StatusReporter.report(
-                    StatusReporter.Status.LOAD_NO_FIELD,
-                    packageInfo,
-                    "load failed = $message failed"
-                )
-            }
-        }
-        viewManager = vafContext.m()
-        viewManager.a(activity.applicationContext)
+        vafContext.setImageLoaderAdapter(ImageLoaderAdapter(vafContext.applicationContext))
+        // Views reach the resource loader as a service of their VafContext.
+        vafContext.registerService(ResourceLoader::class.java, ResourceLoader.create().apply {
+            setAdapter(ResourceLoaderAdapter(vafContext.applicationContext))
+        })
+        viewManager = vafContext.viewManager
+        viewManager.init(activity.applicationContext)
         registerListeners()
         //加载模板
         loadTemplate()
@@ -68,33 +65,34 @@ class VVRenderer(private val activity: Activity, private val vvId: String) {
     }
 
     fun getContainer(templateName: String): VVContainer {
-        val container = vafContext.n().a(templateName) as IContainer
+        val container = vafContext.containerService.getContainer(templateName) as IContainer
         return VVContainer(templateName, container).apply {
             this.renderer = this@VVRenderer
         }
     }
 
     private fun registerListeners() {
-        vafContext.b().a(0, clickProcessor)
-        vafContext.b().a(object : ITrackProcessor {
+        vafContext.eventManager.register(EventManager.TYPE_Click, clickProcessor)
+        registerTracking(object : ITrackProcessor {
             override fun track(type: Int, eventData: EventData) {
-                eventData.h.let {
+                trackData(eventData).let {
                     if (it != null) {
                         val eventId: Any? = it.opt("eventId")
                         val eventParam: Any? = it.opt("eventParameter")
                         val category: Any? = it.opt("category")
                         // An explicit event type wins; when it is empty, type 0 maps to "2", type
                         // 1 to "1", and any other type keeps the empty value.
-                        val eventType: String? = if (TextUtils.isEmpty(eventData.i)) {
+                        val explicitType: String? = it.optString("eventType")
+                        val eventType: String? = if (TextUtils.isEmpty(explicitType)) {
                             when (type) {
                                 0 -> {
                                     "2"
                                 }
                                 1 -> "1"
-                                else -> eventData.i
+                                else -> explicitType
                             }
                         } else {
-                            eventData.i
+                            explicitType
                         }
 
                         // An event is tracked only when both eventId and eventParameter are
@@ -117,6 +115,25 @@ class VVRenderer(private val activity: Activity, private val vvId: String) {
         })
     }
 
+    /**
+     * Clicks and exposures are both tracked; every processor of a type sees the event, so tracking
+     * does not keep the click processor from routing.
+     */
+    private fun registerTracking(processor: ITrackProcessor) {
+        for (type in intArrayOf(EventManager.TYPE_Click, EventManager.TYPE_Exposure)) {
+            vafContext.eventManager.register(type, IEventProcessor { data ->
+                processor.track(type, data)
+                false
+            })
+        }
+    }
+
+    /**
+     * The track fields (eventId, eventParameter, category, eventType) are read from the data bound
+     * to the view that raised the event.
+     */
+    private fun trackData(eventData: EventData): JSONObject? = eventData.mVB?.jsonData as? JSONObject
+
     private fun loadTemplate() {
         StatusReporter.report(StatusReporter.Status.LOAD_TEMPLATE, packageInfo)
         //首先从本地目录中加载模板
@@ -136,7 +153,7 @@ class VVRenderer(private val activity: Activity, private val vvId: String) {
     }
 
     private fun loadFromFiles(): Boolean {
-        val file = File(VVPathUtils.getOutPath(vvId))
+        val file = File(VVPathUtils.getVvDir(vvId))
         if (file.exists()) {
             val files = file.listFiles()
             // A non-empty directory counts as loaded even when none of its files end in ".out".
@@ -148,7 +165,7 @@ class VVRenderer(private val activity: Activity, private val vvId: String) {
                             // Template names are recorded without the suffix, in directory listing
                             // order.
                             outFiles.add(stripOutSuffix(file.name))
-                            viewManager.a(file.path)
+                            viewManager.loadBinFileSync(file.path)
                         }
                     }
                 }
@@ -166,7 +183,7 @@ class VVRenderer(private val activity: Activity, private val vvId: String) {
 
     private fun loadFromAssets(): Boolean {
         var loaded = false
-        val root = VVPathUtils.getAssetPath(vvId)
+        val root = VVPathUtils.getVvPath(vvId)
         val files = activity.applicationContext.assets.list(root)
         if (files != null) {
             for (file in files) {
@@ -181,7 +198,7 @@ class VVRenderer(private val activity: Activity, private val vvId: String) {
                             val data = ByteArray(len)
                             inputStream.read(data)
                             loaded = true
-                            viewManager.a(data)
+                            viewManager.loadBinBufferSync(data)
                             loaded = true
                         }
                     } catch (e: IOException) {

@@ -17,7 +17,7 @@ class ClickProcessor(private val context: Context) : ProcessorHolder() {
             return false
         }
         // 路由处理
-        val routStr = data?.b?.h()
+        val routStr = data?.mVB?.action
         URLBridge.createOuterRouter(routStr).open(context)
         return true
     }
