@@ -30,11 +30,11 @@ import com.qualerel.urlroute.URLBridge;
 import com.qualerel.urlroute.core.invoke.Invoker;
 import com.qualerel.utils.LogCat;
 import com.qualerel.webview.PreLoadWebView;
-import com.qualerel.webview.SslError;
-import com.qualerel.webview.SslErrorHandler;
-import com.qualerel.webview.WebResourceError;
-import com.qualerel.webview.WebResourceRequest;
-import com.qualerel.webview.WebResourceResponse;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import com.qualerel.webview.WebSettings;
 import com.qualerel.webview.WebView;
 import com.qualerel.webviewhelper.PermissionRequester;
@@ -251,7 +251,7 @@ public class BaseWebViewActivity extends BaseActionBarActivity implements IWebap
                 sourceUrl = extras.getString("sourceUrl", "");
             Bundle bundle = new Bundle();
             bundle.putString("sourceUrl", sourceUrl);
-            URLBridge.createOuterRouter(getURL()).withBundle(bundle).go(mActivity);
+            URLBridge.createOuterRouter(getURL()).withExtras(bundle).openContext(mActivity);
         }
     }
 
@@ -523,7 +523,7 @@ public class BaseWebViewActivity extends BaseActionBarActivity implements IWebap
     public void onReceivedSslError(WebView view, SslErrorHandler sslHandler, SslError error) {
         // The SSL handler is passed to the "policy" route, which decides whether to proceed. This
         // activity itself neither proceeds nor cancels.
-        URLBridge.createInnerRouter("policy", "webSslError").invoke(Invoker.create(this, sslHandler));
+        URLBridge.createInnerRouter("policy", "webSslError").openInvoker(Invoker.create(this, sslHandler));
     }
 
     @Override

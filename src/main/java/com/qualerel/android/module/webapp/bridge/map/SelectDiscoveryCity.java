@@ -51,14 +51,14 @@ public class SelectDiscoveryCity extends BaseBridgeFun {
              */
             bundle.putInt("cityTag", "right".equals(callContentObject.param.tabType) ? 1 : 0);
             // The returned request code ties the picker's result back to this callback.
-            int requestCode = env.addActivityResultCallBack(new IActivityResultCallBack() {
+            int requestCode = env.registerActivityResultCallBack(new IActivityResultCallBack() {
                 @Override
                 public void onReceiveActivityResult(int requestCode, int resultCode, Intent data) {
                     selectCityCb(resultCode, wrapper, data);
                 }
             });
-            URLBridge.createInnerRouter("strategy", "selectDiscoveryCity").withBundle(bundle).
-                    requestCode(requestCode).start(env.context);
+            URLBridge.createInnerRouter("strategy", "selectDiscoveryCity").withExtras(bundle).
+                    withJumpCode(requestCode).openContext(env.context);
         }
     }
 

@@ -32,13 +32,13 @@ public class SelectDisportCity extends BaseBridgeFun {
             Bundle bundle = new Bundle();
             // Passes the string "1" under "h5Tag" to the picker as a flag.
             bundle.putString("h5Tag", "1");
-            int requestCode = env.addActivityResultCallBack(new IActivityResultCallBack() {
+            int requestCode = env.registerActivityResultCallBack(new IActivityResultCallBack() {
                 @Override
                 public void onReceiveActivityResult(int requestCode, int resultCode, Intent data) {
                     selectCityCb(resultCode, wrapper, data);
                 }
             });
-            URLBridge.createInnerRouter("disport", "disportSelectCity").withBundle(bundle).requestCode(requestCode).start(env.context);
+            URLBridge.createInnerRouter("disport", "disportSelectCity").withExtras(bundle).withJumpCode(requestCode).openContext(env.context);
         }
     }
 

@@ -54,13 +54,13 @@ public class UserLogin extends BaseBridgeFun {
       if (h5LoginObject.param != null && !TextUtils.isEmpty(h5LoginObject.param.mobile)) {
         loginBundle.putString("account", h5LoginObject.param.mobile);
       }
-      int requestCode = env.addActivityResultCallBack(new IActivityResultCallBack() {
+      int requestCode = env.registerActivityResultCallBack(new IActivityResultCallBack() {
         @Override
         public void onReceiveActivityResult(int requestCode, int resultCode, Intent data) {
           loginResultCallBack(h5LoginObject, resultCode);
         }
       });
-      URLBridge.createInnerRouter("account", "login").withBundle(loginBundle).requestCode(requestCode).route(env.context);
+      URLBridge.createInnerRouter("account", "login").withExtras(loginBundle).withJumpCode(requestCode).openContext(env.context);
     }
   }
 

@@ -21,7 +21,7 @@ public class OpenRuleUrl extends BaseBridgeFun {
   public void call(H5CallContentWrapper wrapper, BridgeCallBack callBack) {
     H5CallTObject<OpenRuleUrlParamsObject> openRuleUrlObject = wrapper.getH5CallContentObject(OpenRuleUrlParamsObject.class);
     if (openRuleUrlObject.param != null && openRuleUrlObject.param.url != null && !openRuleUrlObject.param.url.equals("")) {
-      int requestCode = env.addActivityResultCallBack(new IActivityResultCallBack() {
+      int requestCode = env.registerActivityResultCallBack(new IActivityResultCallBack() {
         @Override
         public void onReceiveActivityResult(int requestCode, int resultCode, Intent data) {
           if (data != null) {
@@ -30,7 +30,7 @@ public class OpenRuleUrl extends BaseBridgeFun {
 
         }
       });
-      URLBridge.createOuterRouter(openRuleUrlObject.param.url).requestCode(requestCode).route(env.context);
+      URLBridge.createOuterRouter(openRuleUrlObject.param.url).withJumpCode(requestCode).openContext(env.context);
     }
   }
 
