@@ -128,7 +128,7 @@ class LbsUtils {
             inputStream.read(data);
             // An exception here, such as an unsupported charset, is caught, and the method then
             // returns "" instead of throwing.
-            String result = new String(data, "encoding");
+            String result = new String(data, "utf-8");
             return result;
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,6 +4,7 @@ import com.velralio.base.utils.DeviceInfoUtil;
 import com.velralio.base.utils.LogUtil;
 import com.velralio.base.utils.async.Action;
 import com.velralio.base.utils.async.ThreadUtil;
+import com.velralio.framework.netmid.NetConfig;
 import com.velralio.framework.netmid.RequestExecutor;
 import com.velralio.framework.netmid.request.RequestOption;
 import com.velralio.framework.netmid.response.BaseResponse;
@@ -39,7 +40,7 @@ public class ElongHttpClient {
             public void doAction() {
                 HttpURLConnection localHttpURLConnection = null;
                 try {
-                    URL localURL = new URL(urlString);
+                    URL localURL = new URL(NetConfig.mapHost(urlString));
                     // Upper-casing makes the scheme check case-insensitive.
                     String str = localURL.getProtocol().toUpperCase();
                     if (str.equals("HTTPS")) {

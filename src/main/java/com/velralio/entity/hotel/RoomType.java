@@ -3,6 +3,8 @@ package com.velralio.entity.hotel;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.annotation.JSONField;
+import com.velralio.hotel.entity.HoldingTimeItem;
+import com.velralio.hotel.entity.PrepayRule;
 import com.velralio.utils.MathUtils;
 
 import java.io.Serializable;

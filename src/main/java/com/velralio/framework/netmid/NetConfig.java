@@ -8,9 +8,6 @@ import com.velralio.framework.net.request.IRequest;
 import com.velralio.framework.netmid.process.ProcessConfig;
 import com.velralio.framework.netmid.process.SessionClientProxy;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * 网络框架的全局配置：上下文、调试开关、会话信息提供者、域名映射与优先级规则。
  * 优先级(queneLev)：0 低优先级（后台请求），1、2 普通，3 高优先级（启动完成前即可发送）。
@@ -21,8 +18,6 @@ public class NetConfig {
     private static SessionClientProxy sessionClient;
     private static DNSInterface dnsService;
     private static String saviorTraceId;
-    /** 域名映射：请求地址中的域名(key)替换为 value（可带端口） */
-    private static final Map<String, String> hostMapping = new HashMap<String, String>();
     /** 为 true 时 http 地址升级为 https */
     public static boolean httpsEnabled;
     /** 网络测速使用的主机 */
@@ -72,34 +67,36 @@ public class NetConfig {
         return saviorTraceId;
     }
 
-    public static void setHostMapping(String host, String target) {
-        synchronized (hostMapping) {
-            if (TextUtils.isEmpty(target)) {
-                hostMapping.remove(host);
-            } else {
-                hostMapping.put(host, target);
-            }
-        }
-    }
-
-    /** 按域名映射改写地址 */
+    /**
+     * 设置 app.backend（系统属性，如 http://127.0.0.1:8080）时，把 *.example 域名的地址改发到该地址；
+     * 未设置时地址不变。
+     */
     public static String mapHost(String url) {
-        if (TextUtils.isEmpty(url)) {
+        String backend = System.getProperty("app.backend");
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(backend)) {
             return url;
         }
-        synchronized (hostMapping) {
-            for (Map.Entry<String, String> entry : hostMapping.entrySet()) {
-                String from = "://" + entry.getKey();
-                int index = url.indexOf(from);
-                if (index > 0) {
-                    int end = index + from.length();
-                    if (end == url.length() || "/:?".indexOf(url.charAt(end)) >= 0) {
-                        return url.substring(0, index) + "://" + entry.getValue() + url.substring(end);
-                    }
-                }
-            }
+        int hostStart = url.indexOf("://");
+        if (hostStart < 0) {
+            return url;
         }
-        return url;
+        hostStart += 3;
+        int hostEnd = hostStart;
+        while (hostEnd < url.length() && "/?#".indexOf(url.charAt(hostEnd)) < 0) {
+            hostEnd++;
+        }
+        String host = url.substring(hostStart, hostEnd);
+        int port = host.indexOf(':');
+        if (port >= 0) {
+            host = host.substring(0, port);
+        }
+        if (!host.endsWith(".example")) {
+            return url;
+        }
+        if (backend.endsWith("/")) {
+            backend = backend.substring(0, backend.length() - 1);
+        }
+        return backend + url.substring(hostEnd);
     }
 
     public static String toHttps(String url) {
