@@ -203,9 +203,9 @@ public class LocationNetUtils {
             body.setBizType("mobileframework");
             body.setRadius("1000");
             body.setGetPoi("1");
-            // useBd09Coordinate() takes priority; otherwise a virtual location also uses bd-09,
+            // Outside the known host apps bd-09 takes priority; otherwise a virtual location also uses bd-09,
             // and only a real location falls back to wgs84.
-            if (SystemUtils.useBd09Coordinate()) {
+            if (!SystemUtils.isKnownHostApp()) {
                 body.setCoordtype("bd-09");
             } else if (body.isVirtual()) {
                 body.setCoordtype("bd-09");
@@ -339,7 +339,7 @@ public class LocationNetUtils {
             body.setBizType("mobileframework");
             body.setRadius("1000");
             body.setGetPoi("1");
-            if (SystemUtils.useBd09Coordinate()) {
+            if (!SystemUtils.isKnownHostApp()) {
                 body.setCoordtype("bd-09");
             } else if (body.isVirtual()) {
                 body.setCoordtype("bd-09");

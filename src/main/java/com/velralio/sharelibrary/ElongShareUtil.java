@@ -39,7 +39,7 @@ public class ElongShareUtil {
                     instance = new ElongShareUtil();
                     // Registration happens inside the lock, so the instance is registered exactly
                     // once.
-                    EventBus.getDefault().a(instance);
+                    EventBus.getDefault().register(instance);
                 }
             }
         }

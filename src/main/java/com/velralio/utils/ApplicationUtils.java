@@ -184,31 +184,31 @@ public class ApplicationUtils {
 				saveChannelId(channelId);
 			}
 			// 请求唯一id
-			header.a("traceid", System.currentTimeMillis());
+			header.put("traceid", System.currentTimeMillis());
 			// 当前应用编号
-			header.a("AppName", context.getPackageName());
+			header.put("AppName", context.getPackageName());
 			// 当前渠道
-			header.a("ChannelId", channelId);
+			header.put("ChannelId", channelId);
 			// 客户端设备编号
-			header.a("DeviceId", Utils.getClientId(context));
+			header.put("DeviceId", Utils.getClientId(context));
 			// 客户端类型默认为 android
-			header.a("ClientType", 3);
+			header.put("ClientType", 3);
 			// 客户版本号
-			header.a("Version", versionName);
-			header.a("AuthCode", "");
+			header.put("Version", versionName);
+			header.put("AuthCode", "");
 			// 客户端操作系统编号（当前 android 系统）
-			header.a("OsVersion", "android_" + Build.VERSION.RELEASE);
+			header.put("OsVersion", "android_" + Build.VERSION.RELEASE);
 			// 客户端Session标识（用户登录之后返回，用户操作时用于识别该用户身份）
 			if (!TextUtils.isEmpty(User.getInstance().getSessionToken())) {
-				header.a("SessionToken", User.getInstance().getSessionToken());
+				header.put("SessionToken", User.getInstance().getSessionToken());
 			}
 			// 用于用户行为分析，只出现在客户端，与当前 request 无实际关联
-			header.a("UserTraceId", UUID.randomUUID().toString());
+			header.put("UserTraceId", UUID.randomUUID().toString());
 			// app唯一id(用户没登录或用户没绑定elong账户的情况下使用)
-			header.a("Guid", Utils.getDeviceId2(context));
-			header.a("PhoneModel", model);
-			header.a("PhoneBrand", brand);
-			header.a("Network", network);
+			header.put("Guid", Utils.getDeviceId2(context));
+			header.put("PhoneModel", model);
+			header.put("PhoneBrand", brand);
+			header.put("Network", network);
 
 			// Reports "0" for both coordinates when no location is known.
 			String longitude = "0";
@@ -219,11 +219,11 @@ public class ApplicationUtils {
 				longitude = String.valueOf(latLng.longitude);
 				latitude = String.valueOf(latLng.latitude);
 			}
-			header.a("Latitude", latitude);
-			header.a("Longitude", longitude);
+			header.put("Latitude", latitude);
+			header.put("Longitude", longitude);
 
 			String cloudType = "TongCheng";
-			header.a("cloudType", cloudType);
+			header.put("cloudType", cloudType);
 			// Stores the cloud type alongside the header.
 			PreferencesUtil.put("clientEnvironment", cloudType, GlobalsInit.getAppContext());
 

@@ -161,7 +161,7 @@ public class BDLocationManager implements OnGetGeoCoderResultListener {
 	 */
 	public void start(final Context context) {
 		this.context = context;
-		if (SystemUtils.isTongchengApp()) {
+		if (SystemUtils.isKnownHostApp()) {
 			updateLocationInfo();
 		} else {
 			initLocationClient(context);
@@ -191,7 +191,7 @@ public class BDLocationManager implements OnGetGeoCoderResultListener {
 	}
 
 	public boolean hasLocation() {
-		if (SystemUtils.isTongchengApp()) {
+		if (SystemUtils.isKnownHostApp()) {
 			if (placeInfo == null) {
 				return false;
 			}
@@ -343,7 +343,7 @@ public class BDLocationManager implements OnGetGeoCoderResultListener {
 			@Override
 			public void onSuccess(String respStr) {
 				try {
-					if (!SystemUtils.isTongchengApp()) {
+					if (!SystemUtils.isKnownHostApp()) {
 						// 逆地址接口性能上报
 						LocPerformanceEntity perEntity = new LocPerformanceEntity();
 						// elapse is the time the GPS fix took and is reported as startTime.
@@ -358,7 +358,7 @@ public class BDLocationManager implements OnGetGeoCoderResultListener {
 					ReverseV5AddressBean reverseBean = gson.fromJson(respStr, ReverseV5AddressBean.class);
 
 					BDLocation baiduLocation = new BDLocation();
-					if (SystemUtils.isTongchengApp()) {
+					if (SystemUtils.isKnownHostApp()) {
 						baiduLocation.setLongitude(lng);
 						baiduLocation.setLatitude(lat);
 					} else {
@@ -423,8 +423,8 @@ public class BDLocationManager implements OnGetGeoCoderResultListener {
 						// An overseas address is built only for a non-empty country name that does
 						// not contain "中国".
 						if (!TextUtils.isEmpty(country) && !country.contains("中国")) {
-							overSeaAddress = (new ElongOverSeaAddress.Builder()).city(invertCityName).cityCode(invertCityIdV4).country(country).countryCode(adcode).district(district).province(province).street(street)
-									.streetNumber(streetNumber).adcode(adcode).formattedAddress(_formattedAddress).regionId(regionId).regionName(regionName).overseas(true).build();
+							overSeaAddress = (new ElongOverSeaAddress.Builder()).setCityName(invertCityName).setCountryName(country).setDistrictName(district).setProvinceName(province).setStreet(street)
+									.setDoorplate(streetNumber).setGeocoded(true).build();
 						}
 					}
 
@@ -446,7 +446,7 @@ public class BDLocationManager implements OnGetGeoCoderResultListener {
 						cityName = baiduLocation.getAddress().city;
 						BDLocationManager.this.poiName = poiName;
 
-						if (SystemUtils.isTongchengApp()) {
+						if (SystemUtils.isKnownHostApp()) {
 							address = BDlocationDetail.getInstance().getTongchengAddressDetail(baiduLocation);
 						} else {
 							address = BDlocationDetail.getInstance().getAddressDetail(baiduLocation);
@@ -482,7 +482,7 @@ public class BDLocationManager implements OnGetGeoCoderResultListener {
 	}
 
 	public void stopLocationClient() {
-		if (SystemUtils.isTongchengApp()) {
+		if (SystemUtils.isKnownHostApp()) {
 			com.qualerel.location.LocationClient.getInstance().cancelTimeoutTimer();
 		} else {
 			if (locationClient != null && locationClient.isStarted()) {
@@ -524,7 +524,7 @@ public class BDLocationManager implements OnGetGeoCoderResultListener {
 		// Without fine-location permission, listeners get null right away and no provider is
 		// queried.
 		if (LbsUtils.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
-			if ((SystemUtils.isTongchengApp())) {
+			if ((SystemUtils.isKnownHostApp())) {
 				if (LbsUtils.isLocationEnabled(context)) {
 					locateByTongcheng();
 				} else {

@@ -9,6 +9,7 @@ import android.util.Log;
 import androidx.core.content.ContextCompat;
 
 import com.velralio.LocError;
+import com.velralio.common.utils.CommonPrefUtil;
 import com.velralio.hotel.CityInfo;
 import com.velralio.hotel.HotelCityData;
 import com.google.mytcjson.Gson;

@@ -41,7 +41,7 @@ public class MVTTools {
 	 * empty Event, so key and loc carry all the click data.
 	 */
 	public static void trackClick(String key, String loc) {
-		MvtToSavior.recordClick(key, loc);
+		MvtToSavior.trackDefaultClick(key, loc);
 
 		Event event = createEvent();
 		String eventDataStr = formatEventData(event);
@@ -59,7 +59,7 @@ public class MVTTools {
 	 */
 	public static void trackClickWithExtra(String key, String loc, String extio) {
 		// extio is passed only to MvtToSavior; the Track call sends the same data as trackClick.
-		MvtToSavior.recordClickWithExtra(key, loc, extio);
+		MvtToSavior.trackClick(key, loc, extio);
 		Event event = createEvent();
 		String eventDataStr = formatEventData(event);
 		Track.getInstance(GlobalsInit.getAppContext()).trackNamedEvent(key,
@@ -80,7 +80,7 @@ public class MVTTools {
 			String itemcount, String extio) {
 		// MvtToSavior takes extio before seq and itemcount, which is a different order from this
 		// method's own parameters.
-		MvtToSavior.recordClickDetailed(key, loc, extio, seq, itemcount);
+		MvtToSavior.trackClickWithExtras(key, loc, extio, seq, itemcount);
 
 		Event event = createEvent();
 		String eventDataStr = formatEventData(event);
@@ -96,7 +96,7 @@ public class MVTTools {
 	 * @param loc
 	 */
 	public static void trackExpose(String key, String loc) {
-		MvtToSavior.recordExpose(key, loc);
+		MvtToSavior.trackPageView(key, loc);
 		// Only key is sent to Track, and loc reaches MvtToSavior alone.
 		Track.getInstance(GlobalsInit.getAppContext()).trackPage(key);
 
@@ -140,7 +140,7 @@ public class MVTTools {
 
 		// event must not be null: containsKey is called on it below, and a null event throws
 		// there.
-		MvtToSavior.recordInfo(key, loc, event, extio);
+		MvtToSavior.trackInfo(key, loc, event, extio);
 
 		String eventDataStr;
 		// etinf may be either a JSONObject or a String. Any other type, or a missing key, sends
@@ -175,7 +175,7 @@ public class MVTTools {
 
 	private static String formatEventData(Event jsonEvent) {
 
-		return stripJsonQuotes(jsonEvent.toJsonString());
+		return stripJsonQuotes(jsonEvent.toJSONString());
 	}
 
 	/**

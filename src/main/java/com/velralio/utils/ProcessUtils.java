@@ -28,7 +28,7 @@ public class ProcessUtils {
 			aes.init(true, new ParametersWithIV(new KeyParameter(_ky), iv));
 			
 			byte[] data = content.getBytes("utf-8");
-			byte[] buf = new byte[aes.b(data.length)];
+			byte[] buf = new byte[aes.getOutputSize(data.length)];
 			int len = aes.processBytes(data, 0, data.length, buf, 0);
 
 			int fullLen = len + aes.doFinal(buf, len);

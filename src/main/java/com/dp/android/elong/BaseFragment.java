@@ -243,7 +243,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     private void SendBackGroundStatistics(int actionStatus) {
         JSONObject jObject = JSONInterfaceManager.buildPostRequest();
         try {
-            jObject.a("OpenStatus", actionStatus);
+            jObject.put("OpenStatus", actionStatus);
         } catch (JSONException e) {
             LogWriter.logException(TAG, -2, e);
         }
@@ -434,13 +434,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     protected boolean isLoginForSessionTimeout(JSONObject jsonObject) {
         // True only for the first session-timeout error code seen by this fragment. Later ones
         // fall to isNoLoginForSessionTimeout.
-        return jsonObject != null && ERROR_CODE_SESSION_TIMEOUT.equals(jsonObject.f("ErrorCode")) && isSessionTimeoutFirstTime;
+        return jsonObject != null && ERROR_CODE_SESSION_TIMEOUT.equals(jsonObject.getString("ErrorCode")) && isSessionTimeoutFirstTime;
     }
 
     protected boolean isNoLoginForSessionTimeout(JSONObject jsonObject) {
         // After the first timeout, either the error code or this exact server message counts as an
         // expired session.
-        return jsonObject != null && (ERROR_CODE_SESSION_TIMEOUT.equals(jsonObject.f("ErrorCode")) || "登陆已经过期，请您重新登陆!".equals(jsonObject.f("ErrorMessage"))) && !isSessionTimeoutFirstTime;
+        return jsonObject != null && (ERROR_CODE_SESSION_TIMEOUT.equals(jsonObject.getString("ErrorCode")) || "登陆已经过期，请您重新登陆!".equals(jsonObject.getString("ErrorMessage"))) && !isSessionTimeoutFirstTime;
     }
 
     public ICustomDialog getLoadingDialog() {
@@ -463,14 +463,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         JSONObject jsonObject = (JSONObject) results;
         if (jsonObject != null) {
             // check for interface exception
-            if (jsonObject.j("jsonHelperError")) {
-                jsonObject.i("jsonHelperErrorCode");
+            if (jsonObject.getBooleanValue("jsonHelperError")) {
+                jsonObject.getIntValue("jsonHelperErrorCode");
                 return false;
             }
         } else {
             return false;
         }
-        boolean success = !jsonObject.j("IsError");
+        boolean success = !jsonObject.getBooleanValue("IsError");
         if (!success) {
             // 会话过期处理
             if (isLoginForSessionTimeout(jsonObject)) {
@@ -480,7 +480,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             if (isNoLoginForSessionTimeout(jsonObject)) {
                 return success;
             }
-            String errorMsg = jsonObject.f("ErrorMessage");
+            String errorMsg = jsonObject.getString("ErrorMessage");
             Utils.isEmptyValue(errorMsg);
         }
         return success;
@@ -494,8 +494,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         JSONObject jsonObject = (JSONObject) results;
         if (jsonObject != null) {
             // check for interface exception
-            if (jsonObject.j("jsonHelperError")) {
-                int errorType = jsonObject.i("jsonHelperErrorCode");
+            if (jsonObject.getBooleanValue("jsonHelperError")) {
+                int errorType = jsonObject.getIntValue("jsonHelperErrorCode");
                 switch (errorType) {
                     case 0:
                         Utils.showToast(getActivity(), "网络连接错误，请检查您的网络设置！",
@@ -519,7 +519,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             return false;
         }
         // A missing IsError field counts as success.
-        boolean success = !jsonObject.j("IsError");
+        boolean success = !jsonObject.getBooleanValue("IsError");
         if (!success) {
             // 会话过期处理
             if (isLoginForSessionTimeout(jsonObject)) {
@@ -529,7 +529,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             if (isNoLoginForSessionTimeout(jsonObject)) {
                 return success;
             }
-            String errorMsg = jsonObject.f("ErrorMessage");
+            String errorMsg = jsonObject.getString("ErrorMessage");
             Utils.isEmptyValue(errorMsg);
         }
         return success;

@@ -228,9 +228,9 @@ public class TabHomeActivity extends BaseActivity {
 			String accesstoken) {
 		// The channel, client type and OS version come from the locally stored header.
 		JSONObject header = JSONInterfaceManager.readLocalHeader();
-		String channel = header.f("ChannelId");
-		String clientType = header.f("ClientType");
-		String osVersion = header.f("OsVersion");
+		String channel = header.getString("ChannelId");
+		String clientType = header.getString("ClientType");
+		String osVersion = header.getString("OsVersion");
 		// These values are concatenated without encoding, and callbackurl is left empty.
 		String params = "errorurl=&orderno=&accesstoken=" + accesstoken + "&refreshtoken=" + refreshtoken
 				+ "&sessiontoken=" + User.getInstance().getSessionToken() + "&channel=" + channel

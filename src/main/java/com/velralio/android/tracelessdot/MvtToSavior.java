@@ -205,7 +205,7 @@ public class MvtToSavior
             eventData.setSerialid(oid);//订单号
             // etinf does not pass through extractInfoValue, so an empty value is not turned into
             // null.
-            String amount = eventInfo.getObjectString((Object) "etinf");
+            String amount = eventInfo.getString("etinf");
             eventData.setValue(amount);
 
             HotelExpandField expandField = new HotelExpandField();
@@ -241,9 +241,9 @@ public class MvtToSavior
     private static EventData buildEventData()
     {
         EventData event = new EventData();
-        event.setInnerfrom(MVTTools.getInnerFrom());
-        event.setOuterfrom(MVTTools.getOuterFrom());
-        event.setChannel(MVTTools.getChannel());
+        event.setInnerfrom(MVTTools.getSecondaryChannel());
+        event.setOuterfrom(MVTTools.getPrimaryChannel());
+        event.setChannel(MVTTools.getCurrentChannel());
         return event;
     }
 

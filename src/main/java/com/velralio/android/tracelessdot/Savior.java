@@ -3,6 +3,8 @@ package com.velralio.android.tracelessdot;
 import android.app.Application;
 import android.content.Context;
 
+import com.velralio.utils.MVTTools;
+
 import com.dp.android.elong.crash.LogWriter;
 import com.velralio.android.tracelessdot.support.SaviorSupport;
 import com.velralio.android.tracelessdot.utils.SaviorLifecycleCallback;
@@ -17,19 +19,19 @@ public class Savior {
     private static Context context;
 
     public static void init(Context the_context,
-                            long interval,
-                            String appKey,
-                            String appSecret,
+                            long platId,
+                            String appVersion,
+                            String tcDeviceId,
                             SaviorSupport support) {
         // context must be set before getInstance, because the constructor reads shared preferences
         // through getContext when it first creates the instance.
         context = the_context;
-        // A later init call reuses the existing instance and only replaces interval, keys and
-        // support. The stored times are not read again.
+        // A later init call reuses the existing instance and only replaces the platform id, app
+        // version, device id and support. The stored times are not read again.
         Savior savior = getInstance();
-        savior.setInterval(interval);
-        savior.setAppKey(appKey);
-        savior.setAppSecret(appSecret);
+        savior.platId = platId;
+        savior.appVersion = appVersion;
+        savior.tcDeviceId = tcDeviceId;
         savior.setSupport(support);
         // Lifecycle callbacks need an Application. Any other context is logged and no callback is
         // registered.
@@ -64,7 +66,7 @@ public class Savior {
     private boolean initialized = false;
     private SaviorSupport support;
 
-    public SaviorSupport getSupport() {
+    public SaviorSupport getConfig() {
         return support;
     }
 
@@ -73,7 +75,10 @@ public class Savior {
     }
 
     private String deviceId;
-    private long interval;
+    private long platId;
+    private String tcDeviceId;
+    /** 本次启动的会话 id */
+    private final String sessionId = java.util.UUID.randomUUID().toString();
     private long firstTime;
     private long lastTime;
     private long startTime;
@@ -89,7 +94,7 @@ public class Savior {
      * returns the previous start and then takes this start, so getLastTime is 0 on the first run.
      */
     private Savior() {
-        deviceId = Utils.getDeviceId();
+        deviceId = Utils.generateUuid();
         startTime = System.currentTimeMillis();
         firstTime = SharedPreferencesUtils.getLong2(getContext(), "firsttime", 0);
         if (firstTime == 0) {
@@ -122,16 +127,37 @@ public class Savior {
         return lastTime;
     }
 
-    public long getStartTime() {
+    public long getThisTime() {
         return startTime;
     }
 
-    public long getInterval() {
-        return interval;
+    public long getPlatId() {
+        return platId;
     }
 
-    public void setInterval(long interval) {
-        this.interval = interval;
+    public String getTcDeviceId() {
+        return tcDeviceId;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    /** 渠道取自 MVTTools：站外来源(of)、站内来源(if)、当前渠道 */
+    public String getOuterFrom() {
+        return MVTTools.getPrimaryChannel();
+    }
+
+    public String getInnerFrom() {
+        return MVTTools.getSecondaryChannel();
+    }
+
+    public String getChannel() {
+        return MVTTools.getCurrentChannel();
+    }
+
+    public String getChid() {
+        return MVTTools.appName;
     }
 
 

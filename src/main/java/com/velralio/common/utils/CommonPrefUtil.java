@@ -1,5 +1,7 @@
 package com.velralio.common.utils;
 
+import android.content.Context;
+
 import com.velralio.base.utils.BasePrefUtil;
 
 /**
@@ -8,5 +10,18 @@ import com.velralio.base.utils.BasePrefUtil;
 public class CommonPrefUtil extends BasePrefUtil {
 
     public static class PrefKey {
+    }
+
+    /** 读 putValue 存的字符串，没有时为 "" */
+    public static String getString(String key) {
+        return getString2(key);
+    }
+
+    public static String getString(Context context, String key) {
+        return getString(key);
+    }
+
+    public static Boolean getBoolean(String key, Boolean defaultValue) {
+        return getValue(key, defaultValue);
     }
 }

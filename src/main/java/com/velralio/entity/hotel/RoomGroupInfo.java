@@ -300,7 +300,7 @@ public class RoomGroupInfo implements Serializable {
     // 检查房型配置是否必备
     private boolean isRequirement(String info) {
         // 无效数据
-        if (Utils.isEmpty((Object) info)) {
+        if (Utils.isEmptyValue(info)) {
             // Utils.isEmpty is given the string as an Object, matching its Object overload.
             return false;
         }

@@ -153,9 +153,9 @@ public class GlobalsInit {
             public String getArea() {
                 // Each part falls back to "" when location is null. With no location the result is
                 // "||".
-                String province = BDLocationManager.getInstance().location != null ? BDLocationManager.getInstance().getProvince() : "";
+                String province = BDLocationManager.getInstance().location != null ? BDLocationManager.getInstance().getProvinceName() : "";
                 String city = BDLocationManager.getInstance().location != null ? BDLocationManager.getInstance().getCity() : "";
-                String region = BDLocationManager.getInstance().location != null ? BDLocationManager.getInstance().getRegion() : "";
+                String region = BDLocationManager.getInstance().location != null ? BDLocationManager.getInstance().districtName : "";
                 return province + "|" + city + "|" + region;
             }
 

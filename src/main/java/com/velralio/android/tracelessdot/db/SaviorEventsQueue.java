@@ -39,7 +39,7 @@ public class SaviorEventsQueue {
                     dao.insert(savior);
                     // A batch is made once the stored count reaches the cached limit or the caller
                     // asks for immediate upload; otherwise pending batches are nudged to upload.
-                    if (getCount() >= SaviorConstants.MAX_CACHED_EVENTS || isAddLog) {
+                    if (getCount() >= SaviorConstants.uploadBatchSize || isAddLog) {
                         uploadBatch();
                     } else {
                         manager.flushConnections();

@@ -9,7 +9,7 @@ public enum IMvtHusky implements IHusky {
 	 * This is the only request constant; it posts its body to the upload URL and uses queue level
 	 * 1 by default.
 	 */
-	uploadMvtLog("upload", SaviorConstants.UPLOAD_URL,ReqType.JAVA_POST_BODY);
+	uploadMvtLog("upload", SaviorConstants.serverUrl,ReqType.JAVA_POST_BODY);
 
 	private String name;
 	private ReqType type;

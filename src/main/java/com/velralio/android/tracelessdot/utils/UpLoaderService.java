@@ -31,7 +31,7 @@ public class UpLoaderService {
             // Falls back to BaseResponse when the caller gives no response class.
             request.setBeanClass(BaseResponse.class);
         }
-        IMvtHusky.uploadMvtLog.setUrl(SaviorConstants.UPLOAD_URL);
+        IMvtHusky.uploadMvtLog.setUrl(SaviorConstants.serverUrl);
         request.setHusky(husky);
         ResponseCallBack<BaseResponse> callback = new ResponseCallBack<BaseResponse>() {
             @Override

@@ -176,13 +176,13 @@ public class ElongCalendarView extends LinearLayout {
                     // and dayOfMonth, and do not depend on how Gson restored the Calendar. The
                     // month is written straight into Calendar.MONTH, so it must use the same
                     // zero-based numbering.
-                    datepickerParam.checkOutDate.set(Calendar.YEAR, json_out.i("year"));
-                    datepickerParam.checkOutDate.set(Calendar.MONTH, json_out.i("month"));
-                    datepickerParam.checkOutDate.set(Calendar.DATE, json_out.i("dayOfMonth"));
+                    datepickerParam.checkOutDate.set(Calendar.YEAR, json_out.getIntValue("year"));
+                    datepickerParam.checkOutDate.set(Calendar.MONTH, json_out.getIntValue("month"));
+                    datepickerParam.checkOutDate.set(Calendar.DATE, json_out.getIntValue("dayOfMonth"));
                     JSONObject json_in = jsonObject.getJSONObject("checkInDate");
-                    datepickerParam.checkInDate.set(Calendar.YEAR, json_in.i("year"));
-                    datepickerParam.checkInDate.set(Calendar.MONTH, json_in.i("month"));
-                    datepickerParam.checkInDate.set(Calendar.DATE, json_in.i("dayOfMonth"));
+                    datepickerParam.checkInDate.set(Calendar.YEAR, json_in.getIntValue("year"));
+                    datepickerParam.checkInDate.set(Calendar.MONTH, json_in.getIntValue("month"));
+                    datepickerParam.checkInDate.set(Calendar.DATE, json_in.getIntValue("dayOfMonth"));
                 }
             } else {
                 datepickerParam = (HotelDatepickerParam) activity.getIntent().getSerializableExtra("HotelDatepickerParam");

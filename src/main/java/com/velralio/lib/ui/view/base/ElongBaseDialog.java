@@ -91,11 +91,11 @@ public abstract class ElongBaseDialog extends DialogFragment {
                 // MATCH_PARENT is replaced by the pixel values from DensityUtil so the content has
                 // a fixed size inside the LinearLayout root.
                 if (layoutParams.width == ViewGroup.LayoutParams.MATCH_PARENT) {
-                    layoutParams.width = DensityUtil.a(getContext());
+                    layoutParams.width = DensityUtil.getScreenWidth(getContext());
                 }
 
                 if (layoutParams.height == ViewGroup.LayoutParams.MATCH_PARENT) {
-                    layoutParams.height = DensityUtil.b(getContext());
+                    layoutParams.height = DensityUtil.getScreenHeight(getContext());
                 }
                 view.setLayoutParams(layoutParams);
             }
@@ -103,7 +103,7 @@ public abstract class ElongBaseDialog extends DialogFragment {
 
         contentLayout = new LinearLayout(getContext());
         ViewGroup.LayoutParams contentLayoutParams = new LinearLayout.LayoutParams
-                (DensityUtil.a(context), DensityUtil.b(context));
+                (DensityUtil.getScreenWidth(context), DensityUtil.getScreenHeight(context));
         contentLayout.setLayoutParams(contentLayoutParams);
         View spaceView = new View(getContext());
 
@@ -160,7 +160,7 @@ public abstract class ElongBaseDialog extends DialogFragment {
             contentLayout.addView(view);
             // getRight() is normally 0 before layout, so dif is about the full screen width. The
             // start offset then reaches past the right edge.
-            int dif = DensityUtil.a(getContext()) - view.getRight();
+            int dif = DensityUtil.getScreenWidth(getContext()) - view.getRight();
             showAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, view.getMeasuredWidth() + dif, 0);
             showAnimator.setDuration(200);
             hideAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 0, dif + view.getMeasuredWidth());

@@ -59,8 +59,8 @@ public class CalendarHttpUtil {
             // The year and month come from the Shanghai date; MONTH is zero-based, so 1 is added.
             Calendar calendar = CalendarUtils.toCalendar(CalendarUtils.getShanghaiDate());
             JSONObject jsonObject = new JSONObject();
-            jsonObject.a("year", Integer.valueOf(calendar.get(Calendar.YEAR)));
-            jsonObject.a("month", Integer.valueOf(calendar.get(Calendar.MONTH) + 1));
+            jsonObject.put("year", Integer.valueOf(calendar.get(Calendar.YEAR)));
+            jsonObject.put("month", Integer.valueOf(calendar.get(Calendar.MONTH) + 1));
             basekt.setJsonParam(jsonObject);
             basekt.setHusky(CalendarAPI.getCalendarInfoList);
             basekt.setBeanClass(GetStatutoryHoliday.class);
