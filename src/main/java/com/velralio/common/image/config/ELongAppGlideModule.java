@@ -25,7 +25,7 @@ public class ELongAppGlideModule extends AppGlideModule {
 
     // 不解析清单文件中声明的GlideModule
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }

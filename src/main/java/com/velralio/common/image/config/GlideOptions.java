@@ -26,32 +26,12 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
         return (GlideOptions) super.sizeMultiplier(value);
     }
 
-    /**
-     * Calls super.b, not this.b. The override of b below comes back here, so calling this.b
-     * instead would recurse without end.
-     */
     public GlideOptions onlyRetrieveFromCache(boolean flag) {
-        return (GlideOptions) super.b(flag);
+        return (GlideOptions) super.onlyRetrieveFromCache(flag);
     }
 
-    /**
-     * Sends the short-named entry to the named method, so both entry points return GlideOptions.
-     */
-    @Override
-    public RequestOptions b(boolean flag) {
-        return onlyRetrieveFromCache(flag);
-    }
-
-    /**
-     * Same pairing as above: the named method goes to super, and the override returns here.
-     */
     public GlideOptions skipMemoryCache(boolean skipMemoryCache) {
-        return (GlideOptions) super.a(skipMemoryCache);
-    }
-
-    @Override
-    public RequestOptions a(boolean skipMemoryCache) {
-        return skipMemoryCache(skipMemoryCache);
+        return (GlideOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
@@ -65,21 +45,11 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     public GlideOptions placeholder(int resourceId) {
-        return (GlideOptions) super.a(resourceId);
-    }
-
-    @Override
-    public RequestOptions a(int resourceId) {
-        return placeholder(resourceId);
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     public GlideOptions error(int resourceId) {
-        return (GlideOptions) super.b(resourceId);
-    }
-
-    @Override
-    public RequestOptions b(int resourceId) {
-        return error(resourceId);
+        return (GlideOptions) super.error(resourceId);
     }
 
     @Override
@@ -108,57 +78,27 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     public GlideOptions optionalCenterCrop() {
-        return (GlideOptions) super.e();
-    }
-
-    @Override
-    public RequestOptions e() {
-        return optionalCenterCrop();
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     public GlideOptions centerCrop() {
-        return (GlideOptions) super.f();
-    }
-
-    @Override
-    public RequestOptions f() {
-        return centerCrop();
+        return (GlideOptions) super.centerCrop();
     }
 
     public GlideOptions fitCenter() {
-        return (GlideOptions) super.g();
-    }
-
-    @Override
-    public RequestOptions g() {
-        return fitCenter();
+        return (GlideOptions) super.fitCenter();
     }
 
     public GlideOptions centerInside() {
-        return (GlideOptions) super.h();
-    }
-
-    @Override
-    public RequestOptions h() {
-        return centerInside();
+        return (GlideOptions) super.centerInside();
     }
 
     public GlideOptions circleCrop() {
-        return (GlideOptions) super.i();
-    }
-
-    @Override
-    public RequestOptions i() {
-        return circleCrop();
+        return (GlideOptions) super.circleCrop();
     }
 
     public GlideOptions transform(Transformation<Bitmap> transformation) {
-        return (GlideOptions) super.a(transformation);
-    }
-
-    @Override
-    public RequestOptions a(Transformation<Bitmap> transformation) {
-        return transform(transformation);
+        return (GlideOptions) super.transform(transformation);
     }
 
     /**
@@ -177,16 +117,9 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
         return (GlideOptions) super.apply(other);
     }
 
-    /**
-     * Uses super.b, because b below calls clone(). Calling this.b here would loop forever.
-     */
     @Override
     public GlideOptions clone() {
-        return (GlideOptions) super.b();
+        return (GlideOptions) super.clone();
     }
 
-    @Override
-    public RequestOptions b() {
-        return clone();
-    }
 }

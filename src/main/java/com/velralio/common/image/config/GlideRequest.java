@@ -42,21 +42,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return (GlideRequest<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
-    /**
-     * Calls super.b, not this.b. The b override below returns here, and calling this.b would
-     * recurse without end.
-     */
     public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean flag) {
-        return (GlideRequest<TranscodeType>) super.b(flag);
-    }
-
-    /**
-     * Sends the short-named entry to the named method, so callers of either get a GlideRequest
-     * back.
-     */
-    @Override
-    public RequestBuilder<TranscodeType> b(boolean flag) {
-        return onlyRetrieveFromCache(flag);
+        return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(flag);
     }
 
     @Override
@@ -65,12 +52,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
-        return (GlideRequest<TranscodeType>) super.a(skipMemoryCache);
-    }
-
-    @Override
-    public RequestBuilder<TranscodeType> a(boolean skipMemoryCache) {
-        return skipMemoryCache(skipMemoryCache);
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
@@ -89,20 +71,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @Override
     public GlideRequest<TranscodeType> clone() {
-        return (GlideRequest<TranscodeType>) super.a();
-    }
-
-    @Override
-    public RequestBuilder<TranscodeType> a() {
-        return clone();
-    }
-
-    /**
-     * Like a(), ends in the parent's a() through clone(), not in the parent's b().
-     */
-    @Override
-    public RequestBuilder<TranscodeType> b() {
-        return clone();
+        return (GlideRequest<TranscodeType>) super.clone();
     }
 
     /**
@@ -110,21 +79,11 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * with the same short names are separate pairs.
      */
     public GlideRequest<TranscodeType> placeholder(int resourceId) {
-        return (GlideRequest<TranscodeType>) super.a(resourceId);
-    }
-
-    @Override
-    public RequestBuilder<TranscodeType> a(int resourceId) {
-        return placeholder(resourceId);
+        return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
     public GlideRequest<TranscodeType> error(int resourceId) {
-        return (GlideRequest<TranscodeType>) super.b(resourceId);
-    }
-
-    @Override
-    public RequestBuilder<TranscodeType> b(int resourceId) {
-        return error(resourceId);
+        return (GlideRequest<TranscodeType>) super.error(resourceId);
     }
 
     @Override
@@ -161,39 +120,19 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     public GlideRequest<TranscodeType> optionalCenterCrop() {
-        return (GlideRequest<TranscodeType>) super.e();
-    }
-
-    @Override
-    public RequestBuilder<TranscodeType> e() {
-        return optionalCenterCrop();
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     public GlideRequest<TranscodeType> centerCrop() {
-        return (GlideRequest<TranscodeType>) super.f();
-    }
-
-    @Override
-    public RequestBuilder<TranscodeType> f() {
-        return centerCrop();
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
     public GlideRequest<TranscodeType> fitCenter() {
-        return (GlideRequest<TranscodeType>) super.g();
-    }
-
-    @Override
-    public RequestBuilder<TranscodeType> g() {
-        return fitCenter();
+        return (GlideRequest<TranscodeType>) super.fitCenter();
     }
 
     public GlideRequest<TranscodeType> transform(Transformation<Bitmap> transformation) {
-        return (GlideRequest<TranscodeType>) super.a(transformation);
-    }
-
-    @Override
-    public RequestBuilder<TranscodeType> a(Transformation<Bitmap> transformation) {
-        return transform(transformation);
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     /**
@@ -201,25 +140,11 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      */
     @SuppressWarnings("unchecked")
     public GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> listener) {
-        return (GlideRequest<TranscodeType>) super.a(listener);
+        return (GlideRequest<TranscodeType>) super.listener(listener);
     }
 
-    @Override
-    public RequestBuilder<TranscodeType> a(RequestListener<TranscodeType> requestListener) {
-        return listener(requestListener);
-    }
-
-    /**
-     * Kept apart from listener: listener goes through super.a and addListener through super.b. Do
-     * not merge the two.
-     */
     public GlideRequest<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
-        return (GlideRequest<TranscodeType>) super.b(requestListener);
-    }
-
-    @Override
-    public RequestBuilder<TranscodeType> b(RequestListener<TranscodeType> requestListener) {
-        return addListener(requestListener);
+        return (GlideRequest<TranscodeType>) super.addListener(requestListener);
     }
 
     /**

@@ -36,26 +36,12 @@ public class GlideRequests extends RequestManager {
         return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
-    /**
-     * Calls super.e, not this.e, because e below returns here. asDrawable and f follow the same
-     * rule.
-     */
     public GlideRequest<Bitmap> asBitmap() {
-        return (GlideRequest<Bitmap>) super.e();
-    }
-
-    @Override
-    public RequestBuilder<Bitmap> e() {
-        return asBitmap();
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
     public GlideRequest<Drawable> asDrawable() {
-        return (GlideRequest<Drawable>) super.f();
-    }
-
-    @Override
-    public RequestBuilder<Drawable> f() {
-        return asDrawable();
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
     /**
@@ -111,14 +97,14 @@ public class GlideRequests extends RequestManager {
      * 传入的不是GlideOptions时，先包装成GlideOptions再交给父类
      */
     @Override
-    protected void a(RequestOptions baseRequest) {
+    protected synchronized void setRequestOptions(RequestOptions baseRequest) {
         // GlideOptions are passed through as they are. Any other options are applied onto a fresh
         // GlideOptions, so stored options are always that subclass. The caller's object is not
         // changed.
         if (baseRequest instanceof GlideOptions) {
-            super.a(baseRequest);
+            super.setRequestOptions(baseRequest);
         } else {
-            super.a(new GlideOptions().apply(baseRequest));
+            super.setRequestOptions(new GlideOptions().apply(baseRequest));
         }
     }
 }
