@@ -141,7 +141,7 @@ public class BombScreenRequest {
         } else {
             URLBridge.createOuterRouter(jumpUrl).route(activity);
         }
-        Track.getInstance(activity).trackActivityWithTag(activity, "t_1405",
+        Track.getInstance(activity).trackActivity(activity, "t_1405",
                 String.format("KouLing_%s_%s_Jump_%s", this.responseBody.templateId, this.responseBody.key, this.responseBody.activeName));
     }
 

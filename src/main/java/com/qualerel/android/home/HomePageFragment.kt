@@ -188,7 +188,7 @@ class HomePageFragment : BaseFragment(), HomeTabBar.TabListener {
         body.densityDpi = WindowUtils.getScreenDensityDpi(context).toString()
         body.lon = location.locationInfo.longitude.toString()
         body.lat = location.locationInfo.latitude.toString()
-        request(RequesterFactory.create(service, body, HomeLayoutResBody::class.java), object : IRequestCallback {
+        request(RequesterFactory.create(service, body, HomeLayoutResBody::class.java), object : IRequestCallback() {
             override fun onSuccess(jsonResponse: JsonResponse, requestInfo: RequestInfo) {
                 val resBody = jsonResponse.preParseResponseBody as HomeLayoutResBody?
                 if (resBody != null) {

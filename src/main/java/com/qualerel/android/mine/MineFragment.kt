@@ -73,7 +73,7 @@ class MineFragment : BaseFragment(), HomeTabBar.TabListener {
         }
         refreshHeader()
         //埋点 上报
-        trackEvent(context as Activity, Track.packageData("my", if (AccountManager.isLogin()) "1" else "0"))
+        trackEvent(context as Activity, Track.joinArgs("my", if (AccountManager.isLogin()) "1" else "0"))
     }
 
     private fun refreshHeader() {

@@ -45,11 +45,11 @@ class SettingActivity : com.qualerel.android.component.activity.BaseActionBarAct
         }
         val tvSettingTitle = findViewById<TextView>(R.id.tv_setting_title)
         tvSettingTitle.text = tvSettingTitle.resources.getString(R.string.setting)
-        ImmersionBar.a(this)
-            .a(tbSetting)
-            .a(false)
-            .b(true)
-            .a()
+        ImmersionBar.with(this)
+            .setCustomView(tbSetting)
+            .setFullScreen(false)
+            .setDarkFont(true)
+            .init()
         val rvSetting = findViewById<RecyclerView>(R.id.rv_setting)
         rvSetting.layoutManager = LinearLayoutManager(rvSetting.context)
         // The adapter must exist before register. A login event that fired before the lateinit

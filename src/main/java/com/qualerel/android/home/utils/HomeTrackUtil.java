@@ -9,7 +9,7 @@ import com.qualerel.track.Track;
 
 public class HomeTrackUtil {
 
-    public static void trackEventItem(Context context, EventItem item) {
+    public static void trackEvent(Context context, EventItem item) {
         if (item != null && item.isValid()) {
             sendEvent(context, item.category, "", item.eventId, item.eventParameter);
         }
@@ -19,11 +19,11 @@ public class HomeTrackUtil {
         // Events without a context, eventId or parameter are dropped silently. The context is cast
         // to Activity, so it must be one.
         if (context != null && !TextUtils.isEmpty(eventId) && !TextUtils.isEmpty(parameter)) {
-            Track.getInstance(context).trackEvent((Activity) context, getCategory(category), label, eventId, parameter);
+            Track.getInstance(context).trackActivityEvent((Activity) context, getCategory(category), label, eventId, parameter);
         }
     }
 
-    public static void trackHomeEvent(Context context, String parameter) {
+    public static void trackEvent(Context context, String parameter) {
         trackHomeEventWithLabel(context, parameter, "");
     }
 

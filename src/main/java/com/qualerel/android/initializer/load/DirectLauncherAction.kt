@@ -7,7 +7,7 @@ import com.qualerel.urlroute.core.model.BridgeData
 
 internal class DirectLauncherAction : IAction {
     override fun actEvent(invoker: Invoker, bridgeData: BridgeData) {
-        bridgeData.getUri().getParameter("redirect")?.let { //外链
+        bridgeData.getParam("redirect")?.let { //外链
             URLBridge.createOuterRouter(it).route(invoker)
         }
     }

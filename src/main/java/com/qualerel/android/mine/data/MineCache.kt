@@ -24,18 +24,18 @@ class MineCache(private val context: Context) {
     fun readConfigRes(): MineConfigRes? {
         return Cache.getInstance(context)
                 .handler
-                .storage()
-                .module("fejson")
-                .key(cacheKey)
-                .readObject(object : TypeToken<MineConfigRes>() {}.type)
+                .useInnerStorage()
+                .setGroupName("fejson")
+                .setFileName(cacheKey)
+                .readObject2(object : TypeToken<MineConfigRes>() {}.type)
     }
 
     fun saveConfigRes(configRes: MineConfigRes) {
         Cache.getInstance(context)
                 .handler
-                .storage()
-                .module("fejson")
-                .key(cacheKey)
+                .useInnerStorage()
+                .setGroupName("fejson")
+                .setFileName(cacheKey)
                 .saveObject(configRes)
     }
 

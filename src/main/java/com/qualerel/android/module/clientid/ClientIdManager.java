@@ -30,7 +30,7 @@ public class ClientIdManager {
     private static final Generator.Handler hashHandler = new Generator.Handler() {
         @Override
         public String hash(String data) {
-            return MD5.encode(data);
+            return MD5.encrypt(data);
         }
     };
 

@@ -31,10 +31,10 @@ public class CaptureAction extends ContextAction {
                             // only the first result is checked because exactly one permission is
                             // requested.
                             if (requestCode == 6667 && grantResults != null && grantResults.length > 0) {
-                                if (grantResults[0] == PermissionConfig.GRANTED) {
+                                if (grantResults[0] == PermissionConfig.granted) {
                                     startActivity(activity, bridgeData.getBundle());
-                                } else if (grantResults[0] == PermissionConfig.DENIED_PERMANENTLY) {
-                                    PermissionUtils.showSettingDialog(activity, permissions);
+                                } else if (grantResults[0] == PermissionConfig.deniedAlways) {
+                                    PermissionUtils.showGotoSettingDialog(activity, permissions);
                                 }
                             }
                         }

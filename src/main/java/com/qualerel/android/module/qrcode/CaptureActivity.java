@@ -62,7 +62,7 @@ public final class CaptureActivity extends BaseActionBarActivity implements QRCo
         // The manager must exist before initView, because the torch menu listener and the
         // lifecycle callbacks all use it.
         mQRCodeManager = new QRCodeManager(this, this);
-        mQRCodeManager.init();
+        mQRCodeManager.initialize();
         // Must run before initView so initActionbar sees the passed title instead of falling back
         // to the default.
         initFromBundle(getIntent());

@@ -9,7 +9,7 @@ public class TraceClient {
      * The monitor class is created through reflection; the cast is unchecked.
      */
     public static <T extends IMonitor> T createMonitor(Class<T> monitor) {
-        return (T) ReflectUtils.newInstance2(monitor);
+        return (T) ReflectUtils.newInstance(monitor);
     }
 
     private static class Singleton {

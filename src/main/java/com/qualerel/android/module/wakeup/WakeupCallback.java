@@ -52,8 +52,8 @@ public class WakeupCallback {
                 
                 // The request runs in the background, and both callbacks ignore the result, so
                 // failures are silent.
-                ChainContext.getBasicEngine().withType(ChainContext.Type.BACKGROUND)
-						.withRequester(Requester.buildGetRequest(trackingUrl))
+                ChainContext.getBasicEngine().createEngine(ChainContext.Type.BACKGROUND)
+						.newRequestHolder(Requester.buildGetRequest(trackingUrl))
 						.enqueue(new Callback() {
 
                     @Override

@@ -105,7 +105,7 @@ public class TabItemView extends RelativeLayout {
 
 			// 首页底部TAB统计
 			if (tabInfo != null) {
-				HomeTrackUtil.trackHomeEvent(getContext(), TabTypeUtil.findServiceName(tabInfo.type));
+				HomeTrackUtil.trackEvent(getContext(), TabTypeUtil.findServiceName(tabInfo.type));
 			}
 		}
 

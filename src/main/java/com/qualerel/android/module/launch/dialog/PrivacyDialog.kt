@@ -154,7 +154,7 @@ class PrivacyDialog(context: Context, private val ensureCallback: LaunchPrivacyH
             nullAnim()
             URLBridge.createOuterRouter(url).open(mActivity)
             // Link numbers are 1-based. The first highlight is tracked as "1".
-            sendTrack(Track.packageData("lianjie", "${index + 1}"))
+            sendTrack(Track.joinArgs("lianjie", "${index + 1}"))
         }
 
         override fun updateDrawState(ds: TextPaint?) {

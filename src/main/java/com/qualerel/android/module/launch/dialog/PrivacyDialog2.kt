@@ -172,7 +172,7 @@ class PrivacyDialog2(context: Context, private val ensureCallback: LaunchPrivacy
             URLBridge.createOuterRouter(url).open(mActivity)
             // An offset of 3 sets these numbers apart from PrivacyDialog's. The first highlight is
             // tracked as "3" here, but as "1" there.
-            sendTrack(Track.packageData("lianjie", "${index + 3}"))
+            sendTrack(Track.joinArgs("lianjie", "${index + 3}"))
         }
 
         override fun updateDrawState(ds: TextPaint?) {

@@ -44,7 +44,7 @@ public class ListDialogUtil {
         CommonDialListDialogAdapter adapter = new CommonDialListDialogAdapter(context);
         adapter.setData(bundles);
         ListDialog listDialog = new ListDialog.Builder(context)
-                .setAdapter2(adapter)
+                .setAdapter(adapter)
                 .build();
         listDialog.show();
     }
