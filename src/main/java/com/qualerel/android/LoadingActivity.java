@@ -139,13 +139,13 @@ public class LoadingActivity extends BaseActivity {
     }
 
     private void policyAgreed() {
-        URLBridge.createInnerRouter("hotfix", "pull").start(TongChengApplication.getApplication().getApplicationContext());
-        URLBridge.createInnerRouter("initializer", "privacy").withAction("init").start(this);
-        URLBridge.createInnerRouter("home", "preload").start(this);
+        URLBridge.createInnerRouter("hotfix", "pull").openContext(TongChengApplication.getApplication().getApplicationContext());
+        URLBridge.createInnerRouter("initializer", "privacy").withInterceptor("init").openContext(this);
+        URLBridge.createInnerRouter("home", "preload").openContext(this);
         Track.getInstance(this).trackActivityEvent(this, "open", "launch", "activate", "");
         trackFirstLaunch();
         checkLocationHelper();
-        URLBridge.createInnerRouter("barrier", "setting").start(this);
+        URLBridge.createInnerRouter("barrier", "setting").openContext(this);
     }
 
     private void checkLocationHelper() {
@@ -375,7 +375,7 @@ public class LoadingActivity extends BaseActivity {
         }
 
         private void openMainAndFinish(LoadingActivity activity) {
-            URLBridge.createInnerRouter("home", "main").start(activity);
+            URLBridge.createInnerRouter("home", "main").openContext(activity);
             activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             activity.finish();
         }
@@ -418,7 +418,7 @@ public class LoadingActivity extends BaseActivity {
 
             if (!TextUtils.isEmpty(strRedirectUrl)) {
                 if (launched) {
-                    URLBridge.createOuterRouter(strRedirectUrl).start(this);
+                    URLBridge.createOuterRouter(strRedirectUrl).openContext(this);
                     this.finish();
                 } else {
                     jump(strRedirectUrl, parserInfo.parserType, strWakeFromBackground);
@@ -469,7 +469,7 @@ public class LoadingActivity extends BaseActivity {
         bundle.putString("wakeUrlFrom", String.valueOf(parserType));
         //添加是否从后台被唤醒的标识
         bundle.putString("wakeFromBackground", strWakeFromBackground);
-        URLBridge.createInnerRouter("home", "main").withBundle(bundle).start(this);
+        URLBridge.createInnerRouter("home", "main").withExtras(bundle).openContext(this);
         this.finish();
         return true;
     }
@@ -518,8 +518,8 @@ public class LoadingActivity extends BaseActivity {
                             .trackActivity(this, "install",
                                     Track.joinParams(new String[]{firstInstallTime, versionCode, TextUtils.isEmpty(localVersionCode) ? "0" : "1"}));
 
-                    URLBridge.createInnerRouter("hwTrack", "pps").start(this);
-                    URLBridge.createInnerRouter("hwTrack", "splitPackage").start(this);
+                    URLBridge.createInnerRouter("hwTrack", "pps").openContext(this);
+                    URLBridge.createInnerRouter("hwTrack", "splitPackage").openContext(this);
                     //手机信息收集打点
                     String brand = Build.BRAND;
                     String androidVersion = Build.VERSION.RELEASE;

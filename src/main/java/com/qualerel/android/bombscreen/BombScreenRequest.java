@@ -137,9 +137,9 @@ public class BombScreenRequest {
         if (uri.isValid()) {
             uri.putRawParam("trackCategory", "open");
             uri.putRawParam("trackAction", "password");
-            URLBridge.createOuterRouter(uri.build()).withTag("wakeUpTrack").route(activity);
+            URLBridge.createOuterRouter(uri.build()).withInterceptor("wakeUpTrack").openContext(activity);
         } else {
-            URLBridge.createOuterRouter(jumpUrl).route(activity);
+            URLBridge.createOuterRouter(jumpUrl).openContext(activity);
         }
         Track.getInstance(activity).trackActivity(activity, "t_1405",
                 String.format("KouLing_%s_%s_Jump_%s", this.responseBody.templateId, this.responseBody.key, this.responseBody.activeName));

@@ -94,10 +94,10 @@ class HomePageFragment : BaseFragment(), HomeTabBar.TabListener {
             container.layoutParams.height = container.layoutParams.height + ImmersionUtil.getStatusBarHeight(this.getContext())
             container.requestLayout()
             icQrCode.setOnClickListener {
-                URLBridge.createInnerRouter("qrCode", "main").route(activity)
+                URLBridge.createInnerRouter("qrCode", "main").openContext(activity)
             }
             container.setOnLongClickListener {
-                URLBridge.createInnerRouter("debug", "manual").route(activity)
+                URLBridge.createInnerRouter("debug", "manual").openContext(activity)
                 HomeTrackUtil.trackEvent(activity, "sys")
                 // Returning false leaves the long press unconsumed.
                 false

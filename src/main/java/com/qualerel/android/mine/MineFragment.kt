@@ -85,7 +85,7 @@ class MineFragment : BaseFragment(), HomeTabBar.TabListener {
         val title = view.findViewById<TextView>(R.id.tv_mine_title)
         val setting = view.findViewById<View>(R.id.iv_mine_setting)
         setting.setOnClickListener {
-            URLBridge.createInnerRouter("mine", "setting").open(view.context)
+            URLBridge.createInnerRouter("mine", "setting").openContext(view.context)
             //埋点 上报
             trackEvent(view.context as Activity, "mysz")
         }

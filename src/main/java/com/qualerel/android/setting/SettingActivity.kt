@@ -194,7 +194,7 @@ class SettingActivity : com.qualerel.android.component.activity.BaseActionBarAct
 
         private fun privacyPolicy() {
             //打开隐私协议
-            URLBridge.url("https://app.example/h5/html/serviceterms.html?wvc3=1").open(context)
+            URLBridge.createOuterRouter("https://app.example/h5/html/serviceterms.html?wvc3=1").openContext(context)
         }
 
         private fun customService() {

@@ -22,7 +22,7 @@ public class RealApplication extends BaseApplication {
         URLBridge.registerSchemes(new String[]{"tctspeed", "tctclient"});
         // Routes to the "initializer" module once the base application is set up and the schemes
         // are registered.
-        URLBridge.createInnerRouter("initializer","app").start(this);
+        URLBridge.createInnerRouter("initializer","app").openContext(this);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class NoMemberLoginInterceptor extends Interceptor {
             EventBus.getDefault().register(this);
             Bundle bundle = new Bundle();
             bundle.putString("loginSecondaryText", "非会员直接预订");
-            URLBridge.createInnerRouter("account", "interceptLogin").withBundle(bundle).start(invoker.getContext());
+            URLBridge.createInnerRouter("account", "interceptLogin").withExtras(bundle).openContext(invoker.getContext());
 
             // Both branches return 1; continuing happens through next(), not the return value.
             return 1;

@@ -26,7 +26,7 @@ class HomeNoticeModule(view: View) {
             // A click before any data is bound does nothing.
             noticeData?.let { notice ->
                 val router = URLBridge.createOuterRouter(notice.redirectUrl)
-                router.route(view.context)
+                router.openContext(view.context)
             }
         }
     }

@@ -71,7 +71,7 @@ class HomeOperationView : LinearLayout {
             ImageLoader.displayImage(homeCellItem.imageUrl, img)
             img.setOnClickListener {
                 val r = URLBridge.createOuterRouter(homeCellItem.redirectUrl)
-                r.route(context)
+                r.openContext(context)
             }
             addView(img, layoutParams)
         }

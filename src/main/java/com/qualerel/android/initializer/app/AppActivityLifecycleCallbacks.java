@@ -77,7 +77,7 @@ class AppActivityLifecycleCallbacks implements Application.ActivityLifecycleCall
         // The count is passed as a string, e.g. "2" while two activities are started.
         Bundle resumeBundle = new Bundle();
         resumeBundle.putString("ACTIVITY_COUNT", String.valueOf(activityCount));
-        URLBridge.createInnerRouter("hover", "refresh").withBundle(resumeBundle).route(activity);
+        URLBridge.createInnerRouter("hover", "refresh").withExtras(resumeBundle).openContext(activity);
     }
 
     @Override
@@ -93,7 +93,7 @@ class AppActivityLifecycleCallbacks implements Application.ActivityLifecycleCall
         if (activityCount < 1) {
             inBackground = true;//说明APP 进入后台
             foregroundHandler.onBackground();
-            URLBridge.createInnerRouter("hover", "clear").route(activity);
+            URLBridge.createInnerRouter("hover", "clear").openContext(activity);
         }
 
     }

@@ -22,7 +22,7 @@ public class AppInitAction extends ContextAction {
         AppInitializer.init((Application) context);
 
         //Privacy初始化
-        URLBridge.createInnerRouter("initializer", "privacy").withTag("privacy").route(context);
+        URLBridge.createInnerRouter("initializer", "privacy").withInterceptor("privacy").openContext(context);
     }
 
     /**

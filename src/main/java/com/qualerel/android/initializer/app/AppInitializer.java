@@ -100,9 +100,9 @@ class AppInitializer {
         // 动态域名映射加载
         UrlMapping.getInstance().loadFromAssets(application, "urlMapping");
         // 开发者模式
-        URLBridge.createInnerRouter("initializer", "debug").route(application);
+        URLBridge.createInnerRouter("initializer", "debug").openContext(application);
         // 跳转注册
-        URLBridge.createInnerRouter("home", "register").route(application);
+        URLBridge.createInnerRouter("home", "register").openContext(application);
 
         //批加载
         LoaderExecutor.getInstance().init(application);
@@ -114,7 +114,7 @@ class AppInitializer {
      */
     static void initAfterPrivacy(Context context) {
         //Bugly初始化
-        URLBridge.createInnerRouter("initializer", "bugly").route(context);
+        URLBridge.createInnerRouter("initializer", "bugly").openContext(context);
         //定位服务初始化
         LbsInitializer.init(context.getApplicationContext());
         //TeProxy初始化

@@ -9,6 +9,6 @@ public class TeProxyInitializer {
     public static void init(Context context) {
         // The proxy setup is delegated to the "hotel/appAction" route and depends on whatever
         // handles that route.
-        URLBridge.createInnerRouter("hotel", "appAction").route(context);
+        URLBridge.createInnerRouter("hotel", "appAction").openContext(context);
     }
 }

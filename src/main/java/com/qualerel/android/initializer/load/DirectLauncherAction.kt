@@ -8,7 +8,7 @@ import com.qualerel.urlroute.core.model.BridgeData
 internal class DirectLauncherAction : IAction {
     override fun actEvent(invoker: Invoker, bridgeData: BridgeData) {
         bridgeData.getParam("redirect")?.let { //外链
-            URLBridge.createOuterRouter(it).route(invoker)
+            URLBridge.createOuterRouter(it).openInvoker(invoker)
         }
     }
 }

@@ -136,7 +136,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             bundle.putString(KEY_WX_JUMP_TYPE, wxJumpType);
         }
         URLBridge.createInnerRouter("launch", "load")
-                .setBundle(bundle)
-                .route(this);
+                .withExtras(bundle)
+                .openContext(this);
     }
 }

@@ -254,7 +254,7 @@ public class RedDotActionBarActivity extends BaseActionBarActivity {
             @Override
             public void onMenuItemClick() {
                 URLBridge.createInnerRouter("message", "center")
-                        .open(mActivity);
+                        .openContext(mActivity);
                 handleDefaultMessageMenuClick();
             }
         });

@@ -262,7 +262,7 @@ public final class CaptureActivity extends BaseActionBarActivity implements QRCo
         boolean isTrustedUrl = QRCodeUtils.isTrustedUrl(result);
         if (isTrustedUrl) {
             // 可信任的URL，直接打开
-            URLBridge.createOuterRouter(result).open(this);
+            URLBridge.createOuterRouter(result).openContext(this);
             // In non-release builds the scanner stays open behind the opened link, so scanning can
             // go on.
             if (BuildConfigHelper.isReleaseBuild()) {
@@ -280,7 +280,7 @@ public final class CaptureActivity extends BaseActionBarActivity implements QRCo
                 }, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        URLBridge.createOuterRouter(result).open(mActivity);
+                        URLBridge.createOuterRouter(result).openContext(mActivity);
                         finish();
                     }
                 }

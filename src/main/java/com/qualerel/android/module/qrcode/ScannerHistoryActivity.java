@@ -247,7 +247,7 @@ public class ScannerHistoryActivity extends BaseActionBarActivity implements Vie
 
     private void jump(Activity activity, String result) {
         if (QRCodeUtils.isHttpUrl(result)) {
-            URLBridge.createOuterRouter(result).open(activity);
+            URLBridge.createOuterRouter(result).openContext(activity);
         } else {
             Intent intent = new Intent(activity, QRCodeResultActivity.class);
             intent.putExtra("qr_result", result);

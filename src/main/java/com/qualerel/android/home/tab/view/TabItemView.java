@@ -75,7 +75,7 @@ public class TabItemView extends RelativeLayout {
 
 
 	private void redirectUrl(final TabInfo tabInfo) {
-		URLBridge.createOuterRouter(tabInfo.loadUrl).route(getContext());
+		URLBridge.createOuterRouter(tabInfo.loadUrl).openContext(getContext());
 	}
 
 	private long firstClickTime;

@@ -71,7 +71,7 @@ public class HomeAdvertisementView extends
 		// so it must be a valid data index.
 		if (!super.performItemClick(parent, view, position, id, item)) {
 			HomeLayoutResBody.HomeCellItem cell = mDatas.get(item);
-			URLBridge.createOuterRouter(cell.redirectUrl).route(mContext);
+			URLBridge.createOuterRouter(cell.redirectUrl).openContext(mContext);
 		}
 		// Always returns false, even after routing.
 		return false;

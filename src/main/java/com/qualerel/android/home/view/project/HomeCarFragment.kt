@@ -64,7 +64,7 @@ class HomeCarFragment : BaseFragment(), ProjectContainer.StateChangeListener {
             val url =
                 "https://m.travel.example/app/quick/#/city?name=%s&wvc3=1".format(URLEncoder.encode(model.startCity.value?.getJsonString("showName"), "UTF-8"))
             bundle.putString("url", url)
-            URLBridge.createInnerRouter("web", "main").requestCode(requestCodeStart).bundle(bundle).route(context)
+            URLBridge.createInnerRouter("web", "main").withJumpCode(requestCodeStart).withExtras(bundle).openContext(context)
         }
 
         rootView.findViewById<View>(R.id.tv_dest).setOnClickListener {
@@ -76,7 +76,7 @@ class HomeCarFragment : BaseFragment(), ProjectContainer.StateChangeListener {
                     URLEncoder.encode(model.destCity.value.toString(), "UTF-8")
                 )
             bundle.putString("url", url)
-            URLBridge.createInnerRouter("web", "main").requestCode(requestCodeDest).bundle(bundle).route(context)
+            URLBridge.createInnerRouter("web", "main").withJumpCode(requestCodeDest).withExtras(bundle).openContext(context)
         }
 
         rootView.findViewById<View>(R.id.tv_search_car).setOnClickListener {
@@ -100,7 +100,7 @@ class HomeCarFragment : BaseFragment(), ProjectContainer.StateChangeListener {
         // again before the search opens.
         model.addToHistory()
         model.saveDateHistory()
-        URLBridge.createOuterRouter(buildSearchUrl()).route(context)
+        URLBridge.createOuterRouter(buildSearchUrl()).openContext(context)
     }
 
     private fun openCalendar() {
@@ -114,7 +114,7 @@ class HomeCarFragment : BaseFragment(), ProjectContainer.StateChangeListener {
             )
         )
         bundle.putString("url", url)
-        URLBridge.createInnerRouter("web", "main").requestCode(requestCodeDate).bundle(bundle).route(context)
+        URLBridge.createInnerRouter("web", "main").withJumpCode(requestCodeDate).withExtras(bundle).openContext(context)
     }
 
     private fun buildSearchUrl(): String {

@@ -14,7 +14,7 @@ import com.qualerel.urlroute.core.model.BridgeData
 class HomeRegisterAction : ContextAction() {
     override fun actEvent(context: Context?, data: BridgeData?) {
         // Routes "home/initialize" before the service holder is set.
-        URLBridge.createInnerRouter("home", "initialize").route(TongChengApplication.getApplication())
+        URLBridge.createInnerRouter("home", "initialize").openContext(TongChengApplication.getApplication())
         // Each call replaces any previously installed service with a new instance.
         HomeInitialServiceHolder.service = TCHomeServiceRegister()
     }

@@ -152,7 +152,7 @@ class PrivacyDialog(context: Context, private val ensureCallback: LaunchPrivacyH
 
         override fun onClick(widget: View) {
             nullAnim()
-            URLBridge.createOuterRouter(url).open(mActivity)
+            URLBridge.createOuterRouter(url).openContext(mActivity)
             // Link numbers are 1-based. The first highlight is tracked as "1".
             sendTrack(Track.joinArgs("lianjie", "${index + 1}"))
         }

@@ -169,7 +169,7 @@ class PrivacyDialog2(context: Context, private val ensureCallback: LaunchPrivacy
 
         override fun onClick(widget: View) {
             nullAnim()
-            URLBridge.createOuterRouter(url).open(mActivity)
+            URLBridge.createOuterRouter(url).openContext(mActivity)
             // An offset of 3 sets these numbers apart from PrivacyDialog's. The first highlight is
             // tracked as "3" here, but as "1" there.
             sendTrack(Track.joinArgs("lianjie", "${index + 3}"))

@@ -29,7 +29,7 @@ public class IntentHandler {
                 } else if (from == 2) {
                     wakeWithUri(activity, uri);
                 } else {
-                    URLBridge.createOuterRouter(wakeUrl).route(activity);
+                    URLBridge.createOuterRouter(wakeUrl).openContext(activity);
                 }
             } else {
                 //有可能是短链接来拉活
@@ -37,7 +37,7 @@ public class IntentHandler {
                     ShortLinkerBridge.openShortLink(activity, wakeUrl);
                 } else {
                     //普通外链启动
-                    URLBridge.createOuterRouter(wakeUrl).route(activity);
+                    URLBridge.createOuterRouter(wakeUrl).openContext(activity);
                 }
             }
             // Returns true whenever redirectUrl is non-empty, whether or not the route succeeded.
@@ -59,9 +59,9 @@ public class IntentHandler {
 
             // Tracking params are added to the uri before build() so the wakeUpTrack action sees
             // them.
-            URLBridge.createOuterRouter(uri.build()).action("wakeUpTrack").route(activity);
+            URLBridge.createOuterRouter(uri.build()).withInterceptor("wakeUpTrack").openContext(activity);
         } else {
-            URLBridge.createOuterRouter(uri.build()).route(activity);
+            URLBridge.createOuterRouter(uri.build()).openContext(activity);
         }
     }
 
@@ -72,7 +72,7 @@ public class IntentHandler {
         uri.putRawParam("trackCategory", "open");
         uri.putRawParam("trackAction", "wake");
 
-        URLBridge.createOuterRouter(uri.build()).action("wakeUpTrack").route(activity);
+        URLBridge.createOuterRouter(uri.build()).withInterceptor("wakeUpTrack").openContext(activity);
     }
 
     /**

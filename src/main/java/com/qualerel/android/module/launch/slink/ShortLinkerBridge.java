@@ -61,7 +61,7 @@ public class ShortLinkerBridge {
                 // A response without a route is ignored silently; resBody itself is not
                 // null-checked.
                 if (resBody.route != null) {
-                    URLBridge.createOuterRouter(resBody.route).open(activity);
+                    URLBridge.createOuterRouter(resBody.route).openContext(activity);
                 }
             }
         });

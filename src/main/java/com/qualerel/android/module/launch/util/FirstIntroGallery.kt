@@ -19,6 +19,6 @@ object FirstIntroGallery : IFirstIntro {
         // Routes to the homepage module's gallery intro page, passing the caller's bundle through
         // unchanged.
         val builder = URLBridge.createInnerRouter("homepage", "firstIntro")
-        builder.withBundle(bundle).route(context)
+        builder.withExtras(bundle).openContext(context)
     }
 }

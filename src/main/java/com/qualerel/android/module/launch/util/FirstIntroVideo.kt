@@ -17,6 +17,6 @@ object FirstIntroVideo : IFirstIntro {
     override fun goToFirstIntro(context: Context, bundle: Bundle) {
         // Routes to the homepage module's video intro page with the caller's bundle.
         val builder = URLBridge.createInnerRouter("homepage", "firstIntroVideo")
-        builder.withBundle(bundle).route(context)
+        builder.withExtras(bundle).openContext(context)
     }
 }

@@ -93,10 +93,10 @@ public class CommonDialListDialogAdapter extends BaseListDialogAdapter<DialogBun
         // with the context alone.
         if (actionBundle instanceof URLDialogBundle) {
             URLBridge.createOuterRouter(actionBundle.uri.value.toString())
-                    .route(Invoker.create(getContext(), ((URLDialogBundle) actionBundle).url));
+                    .openInvoker(Invoker.create(getContext(), ((URLDialogBundle) actionBundle).url));
         } else {
             URLBridge.createOuterRouter(actionBundle.uri.value.toString())
-                    .route(Invoker.create(getContext()));
+                    .openInvoker(Invoker.create(getContext()));
         }
     }
 
