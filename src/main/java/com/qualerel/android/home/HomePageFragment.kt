@@ -174,7 +174,7 @@ class HomePageFragment : BaseFragment(), HomeTabBar.TabListener {
     private fun requestHomeLayout() {
         val service = WebService(HomePageParameter.HOME_INDEX)
         val body = HomeLayoutReqBody()
-        body.memberId = AccountManager.getInstance().memberId()
+        body.memberId = AccountManager.memberId()
         body.screenSizeWidth = WindowUtils.getScreenWidth(context).toString()
         body.screenSizeHeight = WindowUtils.getScreenHeight(context).toString()
         val cache = MemoryCache.Instance
@@ -190,7 +190,7 @@ class HomePageFragment : BaseFragment(), HomeTabBar.TabListener {
         body.lat = location.locationInfo.latitude.toString()
         request(RequesterFactory.create(service, body, HomeLayoutResBody::class.java), object : IRequestCallback() {
             override fun onSuccess(jsonResponse: JsonResponse, requestInfo: RequestInfo) {
-                val resBody = jsonResponse.preParseResponseBody as HomeLayoutResBody?
+                val resBody = jsonResponse.getPreParseResponseBody<HomeLayoutResBody?>()
                 if (resBody != null) {
                     // The response is cached before it is applied, so the next launch starts from
                     // this layout; business and network errors leave the current layout and cache

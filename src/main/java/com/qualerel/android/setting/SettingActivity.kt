@@ -71,11 +71,11 @@ class SettingActivity : com.qualerel.android.component.activity.BaseActionBarAct
         // A function reference is passed here and another is created in unregister. Removal
         // therefore works only if AccountManager matches listeners by equality; bound references
         // to the same function on the same receiver compare equal.
-        AccountManager.instance.registerListener(::loginListener)
+        AccountManager.registerListener(::loginListener)
     }
 
     private fun unregister() {
-        AccountManager.instance.unregisterListener(::loginListener)
+        AccountManager.unregisterListener(::loginListener)
     }
 
     private fun loginListener(data: AccountDataService) {
@@ -247,7 +247,7 @@ class SettingActivity : com.qualerel.android.component.activity.BaseActionBarAct
         private fun logout() {
             //退出登录
             //1.清除用户信息
-            AccountManager.instance.logout()
+            AccountManager.logout()
             //2.finish当前activity
             (context as Activity).finish()
 
@@ -272,7 +272,7 @@ class SettingActivity : com.qualerel.android.component.activity.BaseActionBarAct
             // entries. The caller must still call notifyDataSetChanged for the change to show.
             dataList.clear()
             defaultData.forEach {
-                var isAllow = AccountManager.instance.isLogin()
+                var isAllow = AccountManager.isLogin()
                 //根据用户登录状态，屏蔽用户登出，注销账号
                 if (!isAllow && (it.type == 2 || it.type == 3)) {
                     // Items with type 2 (logout) and type 3 (cancellation) are hidden while no

@@ -71,7 +71,7 @@ class MineRepo(private val context: Context) {
                 requester, object : IRequestCallback() {
             override fun onSuccess(jsonResponse: JsonResponse, requestInfo: RequestInfo) {
                 pendingRequest = null
-                val res = jsonResponse.preParseResponseBody as MineConfigRes?
+                val res = jsonResponse.getPreParseResponseBody<MineConfigRes?>()
                 if (res != null && !TextUtils.isEmpty(res.mineData)) {
                     // Saved before publishing so the next launch starts from this network result.
                     cache.saveConfigRes(res)

@@ -46,8 +46,8 @@ public class LbsInitializer {
 
                 @Override
                 public String getSessionToken() {
-                    if (AccountManager.instance.isLogin()) {
-                        return AccountManager.instance.memberId();
+                    if (AccountManager.INSTANCE.isLogin()) {
+                        return AccountManager.INSTANCE.memberId();
                     }
                     // A single space is returned rather than an empty string when no member is
                     // logged in.

@@ -17,7 +17,7 @@ public class CollectorBasicInfo implements IBasicInfo {
 
     @Override
     public String memberId() {
-        return AccountManager.instance.memberId();
+        return AccountManager.INSTANCE.memberId();
     }
 
     @Override

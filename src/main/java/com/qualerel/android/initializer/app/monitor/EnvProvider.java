@@ -55,7 +55,7 @@ public class EnvProvider implements IEnvProvider {
 
     @Override
     public String phoneNumber() {
-        return AccountManager.instance.mobile();
+        return AccountManager.INSTANCE.mobile();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class EnvProvider implements IEnvProvider {
 
     @Override
     public String memberId() {
-        return AccountManager.instance.memberId();
+        return AccountManager.INSTANCE.memberId();
     }
 
     @Override

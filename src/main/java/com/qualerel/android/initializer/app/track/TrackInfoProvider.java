@@ -67,7 +67,7 @@ public class TrackInfoProvider implements ITrackInfoProvider {
 
     @Override
     public String externalMemberId() {
-        return AccountManager.instance.memberId();
+        return AccountManager.INSTANCE.memberId();
     }
 
     @Override
