@@ -12,7 +12,6 @@ import com.qualerel.android.module.webapp.utils.WebviewClientHandler;
 import com.qualerel.permission.PermissionCallback;
 import com.qualerel.simplebridge.WebBridgeManager;
 import com.qualerel.utils.LogCat;
-import com.qualerel.webview.PreLoadWebView;
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
@@ -37,7 +36,7 @@ public class WebViewPreLoader implements PermissionRequester, WebConfigProvider,
      */
     private final int defaultErrorCode = -1001;  //默认错误码
     private WebView webView;
-    private PreLoadWebView preLoadWebView;
+    private com.qualerel.webview.WebView preLoadWebView;
     private WebSetHand webSetHand;
     private Context context;
 
@@ -86,7 +85,7 @@ public class WebViewPreLoader implements PermissionRequester, WebConfigProvider,
         if (webView == null) {
             this.context = context.getApplicationContext();
             this.webView = new WebView(this.context);
-            preLoadWebView = new PreLoadWebView(this.context, this.webView);
+            preLoadWebView = new com.qualerel.webview.WebView(this.context, this.webView);
             webSetHand = new WebSetHand(preLoadWebView, this);
             webSetHand.setup();
             bridgeManager = new WebBridgeManager(preLoadWebView);
@@ -151,9 +150,9 @@ public class WebViewPreLoader implements PermissionRequester, WebConfigProvider,
         this.otherRule = null;
 
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // A fresh PreLoadWebView is built on each reset, then configured with this object as every
+        // A fresh wrapper is built on each reset, then configured with this object as every
         // provider before the bridge is attached.
-        preLoadWebView = new PreLoadWebView(context, this.webView);
+        preLoadWebView = new com.qualerel.webview.WebView(context, this.webView);
         preLoadWebView.setLayoutParams(layoutParams);
         new WebSetHand(preLoadWebView, this).setup();
         // Must run after setup so the bridge binds to the configured view.

@@ -54,10 +54,10 @@ public class GetDataTools {
         final byte[] encD;
         if ("train".equals(signType)) {
             //train加密
-            encD = Base64.encode(Crypto.encryptTrainHy(signData));
+            encD = Base64.encode(Crypto.encryptTrainHy(signData)).getBytes();
         } else {
             //其他加密
-            encD = Base64.encode(Crypto.encrypt(signData));
+            encD = Base64.encode(Crypto.encrypt(signData)).getBytes();
         }
         try {
             return new String(encD, "UTF-8");

@@ -15,7 +15,6 @@ import android.webkit.WebResourceResponse;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.IOException;
 import java.net.HttpURLConnection;
 
 /**
@@ -48,7 +47,7 @@ public class WebResourceCacheManager {
 
 		// The record is named by the URL's MD5. cacheResource uses the same name for the
 		// downloaded file.
-		String cacheName = MD5.hash(url);
+		String cacheName = MD5.encrypt(url);
 
 		cacheHandler.setFileName(cacheName);
 		ResourceEntity cache = (ResourceEntity) cacheHandler.readObject2(ResourceEntity.class);
@@ -72,12 +71,7 @@ public class WebResourceCacheManager {
 			return null;
 		}
 
-		String localFileContentHash = null;
-		try {
-			localFileContentHash = MD5.hashFile(localCache);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		String localFileContentHash = MD5.getFileMD5(localCache);
 
 		// A stale or partially written file fails this comparison and is not served.
 		if (localFileContentHash == null || !oritContentHash.equals(localFileContentHash)) {
@@ -109,7 +103,7 @@ public class WebResourceCacheManager {
 			return;
 		}
 
-		final String cacheName = MD5.hash(url);
+		final String cacheName = MD5.encrypt(url);
 
 		final URLInfo urlInfo = new URLInfo();
 

@@ -29,7 +29,6 @@ import com.qualerel.simplebridge.base.H5CallContentWrapper;
 import com.qualerel.urlroute.URLBridge;
 import com.qualerel.urlroute.core.invoke.Invoker;
 import com.qualerel.utils.LogCat;
-import com.qualerel.webview.PreLoadWebView;
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
@@ -146,7 +145,7 @@ public class BaseWebViewActivity extends BaseActionBarActivity implements IWebap
         // Preload mode wraps the preloader's WebView. Clearing its history keeps the preloading
         // navigation out of this page's back stack.
         if (isPreLoad()) {
-            WebView preLoadWebView = new PreLoadWebView(this, WebViewPreLoader.getInstance().getWebView());
+            WebView preLoadWebView = new WebView(this, WebViewPreLoader.getInstance().getWebView());
             preLoadWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mWebViewLayout = new WebViewLayout(this, null, true, preLoadWebView);
             WebViewPreLoader.getInstance().attachBridge(preLoadWebView);

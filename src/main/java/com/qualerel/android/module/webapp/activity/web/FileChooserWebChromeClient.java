@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.webkit.ValueCallback;
 
 import androidx.core.content.FileProvider;
 
@@ -18,7 +19,6 @@ import com.qualerel.permission.PermissionCallback;
 import com.qualerel.permission.PermissionUtils;
 import com.qualerel.utils.LogCat;
 import com.qualerel.webview.FileChooserParamsWrapper;
-import com.qualerel.webview.ValueCallback;
 import com.qualerel.webview.WebView;
 
 import java.io.File;
