@@ -9,6 +9,7 @@ import android.util.Log;
 import androidx.core.content.ContextCompat;
 
 import com.velralio.LocError;
+import com.velralio.common.utils.CommonPrefUtil;
 import com.velralio.hotel.CityInfo;
 import com.velralio.hotel.HotelCityData;
 import com.google.mytcjson.Gson;
@@ -128,7 +129,7 @@ class LbsUtils {
             inputStream.read(data);
             // An exception here, such as an unsupported charset, is caught, and the method then
             // returns "" instead of throwing.
-            String result = new String(data, "encoding");
+            String result = new String(data, "utf-8");
             return result;
         } catch (Exception e) {
             e.printStackTrace();

@@ -94,10 +94,10 @@ class HomePageFragment : BaseFragment(), HomeTabBar.TabListener {
             container.layoutParams.height = container.layoutParams.height + ImmersionUtil.getStatusBarHeight(this.getContext())
             container.requestLayout()
             icQrCode.setOnClickListener {
-                URLBridge.createInnerRouter("qrCode", "main").route(activity)
+                URLBridge.createInnerRouter("qrCode", "main").openContext(activity)
             }
             container.setOnLongClickListener {
-                URLBridge.createInnerRouter("debug", "manual").route(activity)
+                URLBridge.createInnerRouter("debug", "manual").openContext(activity)
                 HomeTrackUtil.trackEvent(activity, "sys")
                 // Returning false leaves the long press unconsumed.
                 false
@@ -174,7 +174,7 @@ class HomePageFragment : BaseFragment(), HomeTabBar.TabListener {
     private fun requestHomeLayout() {
         val service = WebService(HomePageParameter.HOME_INDEX)
         val body = HomeLayoutReqBody()
-        body.memberId = AccountManager.getInstance().memberId()
+        body.memberId = AccountManager.memberId()
         body.screenSizeWidth = WindowUtils.getScreenWidth(context).toString()
         body.screenSizeHeight = WindowUtils.getScreenHeight(context).toString()
         val cache = MemoryCache.Instance
@@ -188,9 +188,9 @@ class HomePageFragment : BaseFragment(), HomeTabBar.TabListener {
         body.densityDpi = WindowUtils.getScreenDensityDpi(context).toString()
         body.lon = location.locationInfo.longitude.toString()
         body.lat = location.locationInfo.latitude.toString()
-        request(RequesterFactory.create(service, body, HomeLayoutResBody::class.java), object : IRequestCallback {
+        request(RequesterFactory.create(service, body, HomeLayoutResBody::class.java), object : IRequestCallback() {
             override fun onSuccess(jsonResponse: JsonResponse, requestInfo: RequestInfo) {
-                val resBody = jsonResponse.preParseResponseBody as HomeLayoutResBody?
+                val resBody = jsonResponse.getPreParseResponseBody<HomeLayoutResBody?>()
                 if (resBody != null) {
                     // The response is cached before it is applied, so the next launch starts from
                     // this layout; business and network errors leave the current layout and cache

@@ -73,7 +73,7 @@ class MineFragment : BaseFragment(), HomeTabBar.TabListener {
         }
         refreshHeader()
         //埋点 上报
-        trackEvent(context as Activity, Track.packageData("my", if (AccountManager.isLogin()) "1" else "0"))
+        trackEvent(context as Activity, Track.joinArgs("my", if (AccountManager.isLogin()) "1" else "0"))
     }
 
     private fun refreshHeader() {
@@ -85,7 +85,7 @@ class MineFragment : BaseFragment(), HomeTabBar.TabListener {
         val title = view.findViewById<TextView>(R.id.tv_mine_title)
         val setting = view.findViewById<View>(R.id.iv_mine_setting)
         setting.setOnClickListener {
-            URLBridge.createInnerRouter("mine", "setting").open(view.context)
+            URLBridge.createInnerRouter("mine", "setting").openContext(view.context)
             //埋点 上报
             trackEvent(view.context as Activity, "mysz")
         }
@@ -126,7 +126,7 @@ class MineFragment : BaseFragment(), HomeTabBar.TabListener {
             override fun onGlobalLayout() {
                 if (slogan.top > 0) {
                     slogan.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                    mainContainer.minimumHeight = view.bottom - mineHeader.itemView.bottom - slogan.height - resources.getDimensionPixelOffset(R.dimen.mine_content_offset)
+                    mainContainer.minimumHeight = view.bottom - mineHeader.getItemView().bottom - slogan.height - resources.getDimensionPixelOffset(R.dimen.mine_content_offset)
                 }
             }
         })
@@ -144,7 +144,7 @@ class MineFragment : BaseFragment(), HomeTabBar.TabListener {
             toolbarParams.height = abHeight + statusBarHeight
 
             val downMargin = resources.getDimensionPixelOffset(R.dimen.mine_top_margin)
-            val headerParams = mineHeader.itemView.layoutParams as RelativeLayout.LayoutParams
+            val headerParams = mineHeader.getItemView().layoutParams as RelativeLayout.LayoutParams
             headerParams.topMargin = downMargin + statusBarHeight
         }
     }

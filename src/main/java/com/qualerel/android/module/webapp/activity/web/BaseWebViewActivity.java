@@ -29,7 +29,6 @@ import com.qualerel.simplebridge.base.H5CallContentWrapper;
 import com.qualerel.urlroute.URLBridge;
 import com.qualerel.urlroute.core.invoke.Invoker;
 import com.qualerel.utils.LogCat;
-import com.qualerel.webview.PreLoadWebView;
 import android.net.http.SslError;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceError;
@@ -146,7 +145,7 @@ public class BaseWebViewActivity extends BaseActionBarActivity implements IWebap
         // Preload mode wraps the preloader's WebView. Clearing its history keeps the preloading
         // navigation out of this page's back stack.
         if (isPreLoad()) {
-            WebView preLoadWebView = new PreLoadWebView(this, WebViewPreLoader.getInstance().getWebView());
+            WebView preLoadWebView = new WebView(this, WebViewPreLoader.getInstance().getWebView());
             preLoadWebView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             mWebViewLayout = new WebViewLayout(this, null, true, preLoadWebView);
             WebViewPreLoader.getInstance().attachBridge(preLoadWebView);
@@ -251,7 +250,7 @@ public class BaseWebViewActivity extends BaseActionBarActivity implements IWebap
                 sourceUrl = extras.getString("sourceUrl", "");
             Bundle bundle = new Bundle();
             bundle.putString("sourceUrl", sourceUrl);
-            URLBridge.createOuterRouter(getURL()).withBundle(bundle).go(mActivity);
+            URLBridge.createOuterRouter(getURL()).withExtras(bundle).openContext(mActivity);
         }
     }
 
@@ -523,7 +522,7 @@ public class BaseWebViewActivity extends BaseActionBarActivity implements IWebap
     public void onReceivedSslError(WebView view, SslErrorHandler sslHandler, SslError error) {
         // The SSL handler is passed to the "policy" route, which decides whether to proceed. This
         // activity itself neither proceeds nor cancels.
-        URLBridge.createInnerRouter("policy", "webSslError").invoke(Invoker.create(this, sslHandler));
+        URLBridge.createInnerRouter("policy", "webSslError").openInvoker(Invoker.create(this, sslHandler));
     }
 
     @Override
