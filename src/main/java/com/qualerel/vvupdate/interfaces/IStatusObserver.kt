@@ -5,6 +5,6 @@ import com.qualerel.vvupdate.utils.StatusReporter
 
 interface IStatusObserver {
 
-    fun observe(status: StatusReporter.Status, packageInfo: PackageInfo, desc: String)
+    fun observe(status: StatusReporter.Status, packageInfo: PackageInfo?, desc: String)
 
 }

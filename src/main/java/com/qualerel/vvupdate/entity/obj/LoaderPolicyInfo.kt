@@ -11,6 +11,6 @@ class LoaderPolicyInfo {
         // 加载模式：2 为从 address 实时加载(调试用)
         var mode: Int = 0
         // 实时加载的服务地址(ip)
-        var address: String? = null
+        var address: String = ""
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils
 
 import com.velralio.common.image.adpter.ImageLoadingListener
 import com.tmall.wireless.vaf.virtualview.Helper.ImageLoader
-import com.qualerel.andorid.virtualview.view.image.ImageBase
+import com.tmall.wireless.vaf.virtualview.view.image.ImageBase
 
 import java.util.Locale
 
