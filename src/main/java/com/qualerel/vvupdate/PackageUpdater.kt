@@ -53,7 +53,7 @@ class PackageUpdater(private val callBack: UpdateCallback?) {
     }
 
     fun downloadPackage(url: String, item: PackageInfo) {
-        val callBack = object: LoaderCallback {
+        val callBack = object: LoaderCallback() {
             override fun onCompleted(key: String?, path: String?) {
                 if (!TextUtils.isEmpty(path))
                     verifyAndInstall(path!!, item)

@@ -19,13 +19,13 @@ internal class UpdateFetcher {
     fun fetch(localPackages: List<PackageInfo>, callback: FetchCallback?) {
         val body = PackageUpdateReqBody(localPackages)
         val requester = RequesterFactory.create(
-            WebService<JsonResponse>(VVParameter.GET_PACKAGES_UPDATE), body, PackageUpdateResBody::class.java
+            WebService(VVParameter.GET_PACKAGES_UPDATE), body, PackageUpdateResBody::class.java
         )
         WrapperFactory.backgroundWrapper().sendRequest(requester, object : IRequestCallback() {
             override fun onSuccess(response: JsonResponse?, requestInfo: RequestInfo?) {
                 // A null response, a body that is not parsed, or a null package list all end here
                 // without invoking the callback.
-                val remotePackages = response?.preParseResponseBody.let {
+                val remotePackages = response?.getPreParseResponseBody<Any>().let {
                     val body = it as PackageUpdateResBody?
                     body?.remotePackages
                 }

@@ -39,6 +39,6 @@ public class LocationUtil {
                 .setGroupName("lbs")
                 .setFileName("lbsCache")
                 .newAsyncWriter()
-                .save(info, PlaceInfo.class, null);
+                .writeObjectAsync(info, PlaceInfo.class, null);
     }
 }

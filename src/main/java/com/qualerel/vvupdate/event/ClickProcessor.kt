@@ -18,7 +18,7 @@ class ClickProcessor(private val context: Context) : ProcessorHolder() {
         }
         // 路由处理
         val routStr = data?.mVB?.action
-        URLBridge.createOuterRouter(routStr).open(context)
+        URLBridge.createOuterRouter(routStr).openContext(context)
         return true
     }
 
