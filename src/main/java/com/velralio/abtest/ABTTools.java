@@ -78,7 +78,7 @@ public class ABTTools {
 	 * The result is read with the context from GlobalsInit, and getResult only forwards here.
 	 */
 	private static Result fetchResult(String experiment_no) {
-		String result = ABTest.getTestResult(GlobalsInit.getAppContext(), experiment_no);
+		String result = ABTest.getAbValue(GlobalsInit.getAppContext(), experiment_no);
 		return Result.get(result);
 	}
 

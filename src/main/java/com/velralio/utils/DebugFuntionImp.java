@@ -135,7 +135,7 @@ public class DebugFuntionImp implements DebugInterface {
 
     @Override
     public void gotoH5(String url, Context context) {
-        URLBridge.createOuterRouter(url).route(context);
+        URLBridge.createOuterRouter(url).openContext(context);
     }
 
     @Override

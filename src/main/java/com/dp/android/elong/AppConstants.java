@@ -1,18 +1,16 @@
 package com.dp.android.elong;
 
-import com.android.te.proxy.impl.PConfig;
-
 /**
  * 全局常量与服务端开关。
  * 接口地址在 Utils.setApiBaseUrl 时由 apiBaseUrl 拼出；开关由 Utils.applySwitchInfos 按服务端下发设置。
  */
 public class AppConstants {
-    /** API 基础地址，GlobalsInit.initApp 时取 PConfig.apiBaseUrl */
-    public static String apiBaseUrl = PConfig.apiBaseUrl;
+    /** API 基础地址（与 PConfig.apiBaseUrl 相同），GlobalsInit.initApp 时再取 PConfig.apiBaseUrl */
+    public static String apiBaseUrl = "http://api.travel.example/";
     /** 公共服务地址（上传图片等） */
-    public static String SERVER_URL = PConfig.apiBaseUrl;
+    public static String SERVER_URL = apiBaseUrl;
     /** 酒店落地页(h5)地址 */
-    public static String B = PConfig.apiBaseUrl + "hotel/h5/";
+    public static String B = apiBaseUrl + "hotel/h5/";
     public static String globalHotelApiUrl = apiBaseUrl + "globalHotel/";
     public static String flightServiceUrl = apiBaseUrl + "jsonservice/flight.aspx";
     public static String myElongServiceUrl = apiBaseUrl + "jsonservice/MyElong.aspx";

@@ -19,7 +19,7 @@ public class ExtRouteCenter {
         // Called only to record the channel parameters; the Uri is ignored.
         AppPageRouter.parseUri(data);
 
-        URLBridge.createOuterRouter(data).open(activity);
+        URLBridge.createOuterRouter(data).openContext(activity);
         return true;
     }
 }

@@ -23,7 +23,7 @@ public class URLNativeH5Imp implements URLNativeH5 {
             return;
         }
         try {
-            URLBridge.createOuterRouter(url).a(context);
+            URLBridge.createOuterRouter(url).openContext(context);
         } catch (Exception e) {
             Log.d("URLNativeH5Imp", e.toString());
         }
@@ -42,7 +42,7 @@ public class URLNativeH5Imp implements URLNativeH5 {
         }
 
         try {
-            URLBridge.createOuterRouter(url).a(activity);
+            URLBridge.createOuterRouter(url).openContext(activity);
         } catch (Exception e) {
             Log.d("URLNativeH5Imp", e.toString());
         }
@@ -62,7 +62,7 @@ public class URLNativeH5Imp implements URLNativeH5 {
         try {
             // The request code is set before the start call so the result can come back to the
             // activity.
-            URLBridge.createOuterRouter(url).a(requestCode).a(activity);
+            URLBridge.createOuterRouter(url).withJumpCode(requestCode).openContext(activity);
         } catch (Exception e) {
             Log.d("URLNativeH5Imp", e.toString());
         }
@@ -82,7 +82,7 @@ public class URLNativeH5Imp implements URLNativeH5 {
         }
         try {
             // The bundle is attached before the route starts so the target receives it.
-            URLBridge.createInnerRouter(name, serviceName).a(bundle).a(activity);
+            URLBridge.createInnerRouter(name, serviceName).withExtras(bundle).openContext(activity);
         } catch (Exception e) {
             Log.d("URLNativeH5Imp", e.toString());
         }
@@ -101,7 +101,7 @@ public class URLNativeH5Imp implements URLNativeH5 {
         }
         try {
             // Bundle and request code must both be set before the final call that launches.
-            URLBridge.createInnerRouter(name, serviceName).a(bundle).a(requestCode).a(activity);
+            URLBridge.createInnerRouter(name, serviceName).withExtras(bundle).withJumpCode(requestCode).openContext(activity);
         } catch (Exception e) {
             Log.d("URLNativeH5Imp", e.toString());
         }

@@ -18,15 +18,15 @@ public class UserFramework implements IUserFramework {
         if (isClearTask) {
             Bundle extras = new Bundle();
             extras.putString("loginSecondaryText", "非会员直接预订");
-            URLBridge.createInnerRouter("account", "login").bundle(extras).requestCode(requestCode).route(activity);
+            URLBridge.createInnerRouter("account", "login").withExtras(extras).withJumpCode(requestCode).openContext(activity);
         } else {
-            URLBridge.createInnerRouter("account", "login").requestCode(requestCode).route(activity);
+            URLBridge.createInnerRouter("account", "login").withJumpCode(requestCode).openContext(activity);
         }
     }
 
     @Override
     public void gotoLoginPage(Context activity) {
-        URLBridge.createInnerRouter("account", "login").route(activity);
+        URLBridge.createInnerRouter("account", "login").openContext(activity);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class UserFramework implements IUserFramework {
         if(paraBundle == null) {
             return;
         }
-        URLBridge.createInnerRouter("hotel", "myHome").bundle(paraBundle).route(context);
+        URLBridge.createInnerRouter("hotel", "myHome").withExtras(paraBundle).openContext(context);
     }
 
     @Override
@@ -84,12 +84,12 @@ public class UserFramework implements IUserFramework {
         if (context == null) {
             return;
         }
-        URLBridge.createOuterRouter(url).route(context);
+        URLBridge.createOuterRouter(url).openContext(context);
     }
 
     @Override
     public void gotoNativeH5Url(Activity activity, String url) {
-        URLBridge.createOuterRouter(url).route(activity);
+        URLBridge.createOuterRouter(url).openContext(activity);
     }
 
     private BroadcastReceiver actionReceiver = new BroadcastReceiver() {

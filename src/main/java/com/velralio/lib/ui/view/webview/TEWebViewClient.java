@@ -62,7 +62,7 @@ public class TEWebViewClient extends WebViewClient {
         if (url.startsWith(HOST_JUMPAPP) || url.startsWith(HOST_JUMPAPP_ELONG)) {
             RouteCenter.openRoute(context, url);
         } else if (url.startsWith(HOST_TCTCLIENT) || url.startsWith(HOST_TCTSPEED)) {
-            URLBridge.createOuterRouter(url).open(context);
+            URLBridge.createOuterRouter(url).openContext(context);
         } else if (url.startsWith("tel:") && context != null) {
             //处理电话呼出
             try {
