@@ -65,13 +65,13 @@ class HomePageFragment : BaseFragment(), HomeTabBar.TabListener {
 
         initAdView(view)
 
-        noticeModule = HomeNoticeModule(view.findViewById<View>(R.id.ll_home_notice))
+        noticeModule = HomeNoticeModule(view.findViewById<View>(R.id.ll_home_notice)!!)
 
         projectContainer = ProjectContainer(fragmentManager!!, view, activity?.intent)
     }
 
     private fun initAdView(view: View) {
-        advertisementView = view.findViewById(R.id.ad_view)
+        advertisementView = view.findViewById(R.id.ad_view)!!
         // Banner play and stop follow window attachment, in addition to resume, pause and tab
         // selection below.
         advertisementView!!.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
@@ -87,8 +87,8 @@ class HomePageFragment : BaseFragment(), HomeTabBar.TabListener {
 
     private fun initTitleBar(view: View) {
         if (ImmersionUtil.isSupported()) {
-            val container = view.findViewById<View>(R.id.title_container)
-            val icQrCode = view.findViewById<ImageView>(R.id.iv_qrcode)
+            val container = view.findViewById<View>(R.id.title_container)!!
+            val icQrCode = view.findViewById<ImageView>(R.id.iv_qrcode)!!
             // The status bar height is added to the existing fixed height so title content sits
             // below the bar under immersive mode; this runs once per view creation.
             container.layoutParams.height = container.layoutParams.height + ImmersionUtil.getStatusBarHeight(this.getContext())

@@ -81,9 +81,9 @@ class MineFragment : BaseFragment(), HomeTabBar.TabListener {
     }
 
     private fun initToolbar(view: View) {
-        toolbar = view.findViewById(R.id.tb_mine)
-        val title = view.findViewById<TextView>(R.id.tv_mine_title)
-        val setting = view.findViewById<View>(R.id.iv_mine_setting)
+        toolbar = view.findViewById(R.id.tb_mine)!!
+        val title = view.findViewById<TextView>(R.id.tv_mine_title)!!
+        val setting = view.findViewById<View>(R.id.iv_mine_setting)!!
         setting.setOnClickListener {
             URLBridge.createInnerRouter("mine", "setting").openContext(view.context)
             //埋点 上报
@@ -94,7 +94,7 @@ class MineFragment : BaseFragment(), HomeTabBar.TabListener {
         toolbar.background.mutate().alpha = 0
         title.alpha = 0.0f
         val maxHeight = view.resources.getDimensionPixelOffset(R.dimen.home_ab_height)
-        val scrollView = view.findViewById<NestedScrollView>(R.id.nsv_mine)
+        val scrollView = view.findViewById<NestedScrollView>(R.id.nsv_mine)!!
         scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _: NestedScrollView?, _: Int, scrollY: Int, _: Int, _: Int ->
             val progress = Math.min(1f, scrollY / maxHeight.toFloat())
             toolbar.background.mutate().alpha = (255 * progress).toInt()
@@ -103,12 +103,12 @@ class MineFragment : BaseFragment(), HomeTabBar.TabListener {
     }
 
     private fun initHeader(view: View) {
-        val headerView = view.findViewById<View>(R.id.view_mine_header)
+        val headerView = view.findViewById<View>(R.id.view_mine_header)!!
         mineHeader = MineHeader(headerView)
     }
 
     private fun initMainContainer(view: View) {
-        mainContainer = view.findViewById(R.id.ll_mine_main)
+        mainContainer = view.findViewById(R.id.ll_mine_main)!!
         vvRenderer = VVRenderer(activity!!, "2001")
         val container = vvRenderer.getContainer("Services")
         mainContainer.addView(container.getView())
@@ -121,7 +121,7 @@ class MineFragment : BaseFragment(), HomeTabBar.TabListener {
      * 调用此方法后，将监听 slogan 视图的布局，一旦完成布局，就计算内容块的高度，然后设置给服务区块的容器。
      */
     private fun alignContentToSlogan(view: View) {
-        val slogan = view.findViewById<View>(R.id.iv_mine_slogan)
+        val slogan = view.findViewById<View>(R.id.iv_mine_slogan)!!
         slogan.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 if (slogan.top > 0) {

@@ -38,19 +38,19 @@ class SettingActivity : com.qualerel.android.component.activity.BaseActionBarAct
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.setting_activity)
-        val tbSetting = findViewById<Toolbar>(R.id.tb_setting)
+        val tbSetting = findViewById<Toolbar>(R.id.tb_setting)!!
         setSupportActionBar(tbSetting)
         tbSetting.setNavigationOnClickListener {
             finish()
         }
-        val tvSettingTitle = findViewById<TextView>(R.id.tv_setting_title)
+        val tvSettingTitle = findViewById<TextView>(R.id.tv_setting_title)!!
         tvSettingTitle.text = tvSettingTitle.resources.getString(R.string.setting)
         ImmersionBar.with(this)
             .setCustomView(tbSetting)
             .setFullScreen(false)
             .setDarkFont(true)
             .init()
-        val rvSetting = findViewById<RecyclerView>(R.id.rv_setting)
+        val rvSetting = findViewById<RecyclerView>(R.id.rv_setting)!!
         rvSetting.layoutManager = LinearLayoutManager(rvSetting.context)
         // The adapter must exist before register. A login event that fired before the lateinit
         // field was set would throw.
@@ -88,7 +88,7 @@ class SettingActivity : com.qualerel.android.component.activity.BaseActionBarAct
         /**
          * 标题
          */
-        private val titleView: TextView = itemView.findViewById(R.id.tv_setting_item_title)
+        private val titleView: TextView = itemView.findViewById(R.id.tv_setting_item_title)!!
 
         fun bind(entity: SettingEntity) {
             titleView.text = itemView.context.resources.getString(entity.resourceId)

@@ -16,12 +16,12 @@ import com.qualerel.urlroute.URLBridge
  */
 class HomeNoticeModule(view: View) {
     private val rootView = view
-    private val noticeText = view.findViewById<TextView>(R.id.tv_notice)
-    private val noticeIcon = view.findViewById<ImageView>(R.id.iv_notice_icon)
+    private val noticeText = view.findViewById<TextView>(R.id.tv_notice)!!
+    private val noticeIcon = view.findViewById<ImageView>(R.id.iv_notice_icon)!!
     private var noticeData: HomeLayoutResBody.HomeCellItem? = null
 
     init {
-        view.findViewById<View>(R.id.iv_notice_close).setOnClickListener { hideNotice() }
+        view.findViewById<View>(R.id.iv_notice_close)!!.setOnClickListener { hideNotice() }
         view.setOnClickListener {
             // A click before any data is bound does nothing.
             noticeData?.let { notice ->

@@ -9,9 +9,9 @@ import com.qualerel.android.home.R
 import com.qualerel.android.mine.MineFragment
 
 class MineHeader(private val itemView: View) {
-    private val faceImage = itemView.findViewById<ImageView>(R.id.iv_mine_face)
-    private val nickNameView = itemView.findViewById<TextView>(R.id.tv_mine_nick_name)
-    private val rankView = itemView.findViewById<TextView>(R.id.tv_mine_rank)
+    private val faceImage = itemView.findViewById<ImageView>(R.id.iv_mine_face)!!
+    private val nickNameView = itemView.findViewById<TextView>(R.id.tv_mine_nick_name)!!
+    private val rankView = itemView.findViewById<TextView>(R.id.tv_mine_rank)!!
 
     init {
         // Tapping the header starts login and records the event only while logged out; when logged

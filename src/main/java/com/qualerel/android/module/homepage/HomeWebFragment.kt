@@ -29,7 +29,7 @@ public open class HomeWebFragment : BaseFragment(), HomeTabBar.TabListener {
 
     open override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         activity = getActivity()
-        webContainer = FrameLayout(getActivity())
+        webContainer = FrameLayout(getActivity()!!)
         // Relies on the fragment being attached; getActivity() must be non-null here.
         mWebLayout = createWebLayout(activity!!)
         webContainer.addView(mWebLayout)
@@ -92,7 +92,7 @@ public open class HomeWebFragment : BaseFragment(), HomeTabBar.TabListener {
                 webContainer.removeView(mWebLayout)
                 mWebLayout = createWebLayout(activity!!)
                 webContainer.addView(mWebLayout)
-                loadUrl(newWebUrl)
+                loadUrl(newWebUrl!!)
             } else {
                 mWebLayout.onResume()
             }

@@ -41,7 +41,7 @@ abstract class BaseProjectItem(
     open fun bindTab(tab: View, item: HomeLayoutResBody.ProjectItem) {
         this.projectItem = item
         this.tab = tab
-        titleView = tab.findViewById(R.id.tv_title)
+        titleView = tab.findViewById(R.id.tv_title)!!
         titleView.text = item.title
         tab.setOnClickListener {
             // The listener is read at click time, so a listener set or cleared after binding still

@@ -53,12 +53,12 @@ class HomeCarFragment : BaseFragment(), ProjectContainer.StateChangeListener {
     }
 
     private fun initViews(){
-        operationView = rootView.findViewById(R.id.operation_view)
-        rootView.findViewById<View>(R.id.ll_date).setOnClickListener {
+        operationView = rootView.findViewById(R.id.operation_view)!!
+        rootView.findViewById<View>(R.id.ll_date)!!.setOnClickListener {
             openCalendar()
         }
 
-        rootView.findViewById<View>(R.id.tv_start).setOnClickListener {
+        rootView.findViewById<View>(R.id.tv_start)!!.setOnClickListener {
             HomeTrackUtil.trackEvent(context, "qcp_cf")
             val bundle = Bundle()
             val url =
@@ -67,7 +67,7 @@ class HomeCarFragment : BaseFragment(), ProjectContainer.StateChangeListener {
             URLBridge.createInnerRouter("web", "main").withJumpCode(requestCodeStart).withExtras(bundle).openContext(context)
         }
 
-        rootView.findViewById<View>(R.id.tv_dest).setOnClickListener {
+        rootView.findViewById<View>(R.id.tv_dest)!!.setOnClickListener {
             HomeTrackUtil.trackEvent(context, "qcp_dd")
             val bundle = Bundle()
             val url =
@@ -79,12 +79,12 @@ class HomeCarFragment : BaseFragment(), ProjectContainer.StateChangeListener {
             URLBridge.createInnerRouter("web", "main").withJumpCode(requestCodeDest).withExtras(bundle).openContext(context)
         }
 
-        rootView.findViewById<View>(R.id.tv_search_car).setOnClickListener {
+        rootView.findViewById<View>(R.id.tv_search_car)!!.setOnClickListener {
             HomeTrackUtil.trackEvent(context, "qcp_btn")
             search()
         }
 
-        rootView.findViewById<View>(R.id.fl_exchange).setOnClickListener {
+        rootView.findViewById<View>(R.id.fl_exchange)!!.setOnClickListener {
             HomeTrackUtil.trackEvent(context, "qcp_change")
             // Swap through a temporary; each assignment notifies its observer, so both labels
             // update.
@@ -155,20 +155,20 @@ class HomeCarFragment : BaseFragment(), ProjectContainer.StateChangeListener {
         // requireView(), which throws if an update arrives after the view is destroyed.
         model.startCity.observe(this@HomeCarFragment, object : Observer<JSONObject> {
             override fun onChanged(t: JSONObject) {
-                requireView().findViewById<TextView>(R.id.tv_start).text = t.getJsonString("showName")
+                requireView().findViewById<TextView>(R.id.tv_start)!!.text = t.getJsonString("showName")
             }
         })
 
         model.destCity.observe(this@HomeCarFragment, object : Observer<JSONObject> {
             override fun onChanged(t: JSONObject) {
-                requireView().findViewById<TextView>(R.id.tv_dest).text = t.getJsonString("showName")
+                requireView().findViewById<TextView>(R.id.tv_dest)!!.text = t.getJsonString("showName")
             }
         })
 
         model.dateInfo.observe(this@HomeCarFragment, object : Observer<JSONObject> {
             override fun onChanged(t: JSONObject) {
-                requireView().findViewById<TextView>(R.id.tv_date).text = model.formatDisplayDate(t.getJsonString("date"))
-                requireView().findViewById<TextView>(R.id.tv_date_desc).text = t.getJsonString("txt")
+                requireView().findViewById<TextView>(R.id.tv_date)!!.text = model.formatDisplayDate(t.getJsonString("date"))
+                requireView().findViewById<TextView>(R.id.tv_date_desc)!!.text = t.getJsonString("txt")
             }
         })
 
@@ -176,12 +176,12 @@ class HomeCarFragment : BaseFragment(), ProjectContainer.StateChangeListener {
             override fun onChanged(t: ArrayList<String>) {
                 // Rows are rebuilt from scratch on every change, so stale rows and the old clear
                 // button never accumulate.
-                requireView().findViewById<LinearLayout>(R.id.ll_history).removeAllViews()
+                requireView().findViewById<LinearLayout>(R.id.ll_history)!!.removeAllViews()
                 if (t.isEmpty()) {
-                    requireView().findViewById<LinearLayout>(R.id.ll_history).visibility = View.GONE
+                    requireView().findViewById<LinearLayout>(R.id.ll_history)!!.visibility = View.GONE
                     return
                 }else{
-                    requireView().findViewById<LinearLayout>(R.id.ll_history).visibility = View.VISIBLE
+                    requireView().findViewById<LinearLayout>(R.id.ll_history)!!.visibility = View.VISIBLE
                     for (  history in t){
                         val view = createTextView()
                         // each history entry holds two city JSON objects joined by "-"
@@ -199,7 +199,7 @@ class HomeCarFragment : BaseFragment(), ProjectContainer.StateChangeListener {
                                 search()
                             }
                         })
-                        requireView().findViewById<LinearLayout>(R.id.ll_history).addView(view)
+                        requireView().findViewById<LinearLayout>(R.id.ll_history)!!.addView(view)
                     }
 
                     val clearBtn = createTextView()
@@ -208,7 +208,7 @@ class HomeCarFragment : BaseFragment(), ProjectContainer.StateChangeListener {
                         model.clearHistory()
                     }
 
-                    requireView().findViewById<LinearLayout>(R.id.ll_history).addView(clearBtn)
+                    requireView().findViewById<LinearLayout>(R.id.ll_history)!!.addView(clearBtn)
 
                 }
             }
@@ -263,15 +263,15 @@ class HomeCarFragment : BaseFragment(), ProjectContainer.StateChangeListener {
         // pages apart.
         if (requestCode == requestCodeStart){
             data.getStringExtra("result").let {
-                model.setStartCity(it)
+                model.setStartCity(it!!)
             }
         } else if (requestCode == requestCodeDest){
             data.getStringExtra("result").let {
-                model.setDestCity(it)
+                model.setDestCity(it!!)
             }
         } else if (requestCode == requestCodeDate){
             data.getStringExtra("result").let {
-                model.setDateInfo(it)
+                model.setDateInfo(it!!)
             }
         }
     }

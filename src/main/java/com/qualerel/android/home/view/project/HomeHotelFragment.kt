@@ -42,7 +42,7 @@ class HomeHotelFragment : BaseFragment(), ProjectContainer.StateChangeListener {
             (rootView as ViewGroup).addView(hotel, 0)
         }
         //操作位
-        operationView = rootView.findViewById(R.id.operation_view)
+        operationView = rootView.findViewById(R.id.operation_view)!!
         // ProjectContainer stores the project item under "data". The cast fails if that entry is
         // missing or has another type.
         arguments?.let {

@@ -18,8 +18,8 @@ import java.io.Serializable
 class ProjectContainer(private val fm: FragmentManager, private val parentView: View, intent: Intent?) {
 
     private val context = parentView.context
-    private val tabLeft: View = parentView.findViewById(R.id.tab_left)
-    private val tabRight: View = parentView.findViewById(R.id.tab_right)
+    private val tabLeft: View = parentView.findViewById(R.id.tab_left)!!
+    private val tabRight: View = parentView.findViewById(R.id.tab_right)!!
 
     private val hotelItem: HotelItem = HotelItem(context)
     private val carItem: CarItem = CarItem(context)

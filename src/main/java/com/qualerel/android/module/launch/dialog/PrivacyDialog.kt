@@ -157,10 +157,10 @@ class PrivacyDialog(context: Context, private val ensureCallback: LaunchPrivacyH
             sendTrack(Track.joinArgs("lianjie", "${index + 1}"))
         }
 
-        override fun updateDrawState(ds: TextPaint?) {
+        override fun updateDrawState(ds: TextPaint) {
             // Removes the underline that ClickableSpan draws by default, leaving only the green
             // colour.
-            ds?.isUnderlineText = false
+            ds.isUnderlineText = false
 
         }
     }

@@ -175,9 +175,9 @@ class PrivacyDialog2(context: Context, private val ensureCallback: LaunchPrivacy
             sendTrack(Track.joinArgs("lianjie", "${index + 3}"))
         }
 
-        override fun updateDrawState(ds: TextPaint?) {
+        override fun updateDrawState(ds: TextPaint) {
             // Drops the default ClickableSpan underline, so links show only by colour.
-            ds?.isUnderlineText = false
+            ds.isUnderlineText = false
         }
     }
 

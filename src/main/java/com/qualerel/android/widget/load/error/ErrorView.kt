@@ -44,10 +44,10 @@ class ErrorView : LinearLayout {
 
 
     private fun initView(){
-        iconView = this.findViewById(R.id.iv_no_result_icon)
-        titleView = this.findViewById(R.id.tv_no_result_title)
-        subTitleView = this.findViewById(R.id.tv_no_result_subtitle)
-        retryBtn = this.findViewById(R.id.btn_no_result_retry)
+        iconView = this.findViewById(R.id.iv_no_result_icon)!!
+        titleView = this.findViewById(R.id.tv_no_result_title)!!
+        subTitleView = this.findViewById(R.id.tv_no_result_subtitle)!!
+        retryBtn = this.findViewById(R.id.btn_no_result_retry)!!
     }
 
     /**

@@ -50,9 +50,9 @@ class LoadErrLayout : LinearLayout {
     }
 
     private fun initView() {
-        noWifiLayout = findViewById(R.id.layout_no_wifi)
-        noResultLayout = findViewById(R.id.layout_no_result)
-        conditionContainer = findViewById(R.id.ll_no_result_condition)
+        noWifiLayout = findViewById(R.id.layout_no_wifi)!!
+        noResultLayout = findViewById(R.id.layout_no_result)!!
+        conditionContainer = findViewById(R.id.ll_no_result_condition)!!
         // The no-result icon and button text are set once here. Later errShow calls change only
         // the title and visibility.
         noResultLayout.iconView.setImageResource(R.drawable.no_result_without)
