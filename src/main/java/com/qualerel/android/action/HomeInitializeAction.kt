@@ -12,7 +12,7 @@ class HomeInitializeAction : ContextAction() {
             // Runs only when a context is supplied; the application context is used so the config
             // never holds the calling component.
             VVConfig.getInstance().init(applicationContext)
-                    .setStatusObserver(VVStatusObserver())
+                    .statusObserver = VVStatusObserver()
         }
     }
 }
