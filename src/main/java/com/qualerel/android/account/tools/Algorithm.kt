@@ -11,11 +11,11 @@ import javax.crypto.spec.SecretKeySpec
  */
 internal object Algorithm {
 
-    private val MODE: String by lazy { Base64.decode("QUVTL0NCQy9QS0NTNVBhZGRpbmc=") }
+    private val MODE: String by lazy { String(Base64.decode("QUVTL0NCQy9QS0NTNVBhZGRpbmc=".toByteArray())) }
 
-    private val KEY: String by lazy { Base64.decode("QXJQJFphNGdXI2tmWiNETg==") }
+    private val KEY: String by lazy { String(Base64.decode("QXJQJFphNGdXI2tmWiNETg==".toByteArray())) }
 
-    private val IV: String by lazy { Base64.decode("QXJQJFphNGdXI2tmWiRETg==") }
+    private val IV: String by lazy { String(Base64.decode("QXJQJFphNGdXI2tmWiRETg==".toByteArray())) }
 
     // Runs the block and yields null if it throws
     private fun <R> invokeSafely(function: () -> R): R? {
@@ -34,7 +34,7 @@ internal object Algorithm {
         val ivParameterSpec = IvParameterSpec(IV.toByteArray())
         cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivParameterSpec)
         val context = JsonHelper.getInstance().toJson(t)
-        val base64String = Base64.encode(context)
+        val base64String = Base64.encode(context.toByteArray())
         cipher.doFinal(base64String.toByteArray())
     }
 
