@@ -1,7 +1,7 @@
 package com.qualerel.android.module.webapp.bridge.project;
 
 import com.qualerel.android.module.database.DatabaseHelper;
-import com.qualerel.android.module.database.dao.DaoSession;
+import com.qualerel.android.module.database.DaoSession;
 import com.qualerel.android.module.database.dao.TrainOrderDao;
 import com.qualerel.android.module.database.table.TrainOrder;
 import com.qualerel.android.module.webapp.entity.project.cbdata.SaveNonMemberOrderCBData;

@@ -51,7 +51,7 @@ class WebBridgeGetData : BaseBridgeFun() {
 
             val finalEngine = ChainContext.getWrapperEngine().create(ChainContext.Type.FOREGROUND, httpTask)
 
-            WrapperFactory.wrap(finalEngine).sendRequest(httpRequester, object : IRequestCallback {
+            WrapperFactory.wrap(finalEngine).sendRequest(httpRequester, object : IRequestCallback() {
 
                 override fun onSuccess(jsonResponse: JsonResponse, requestInfo: RequestInfo) {
                     setDataToH5(getDataObject, jsonResponse.responseContent, callBack)

@@ -24,7 +24,7 @@ class WebBridgeWXOpenUrl : BaseBridgeFun() {
         val req = OpenWebview.Req()
         // A missing param leaves req.url null.
         req.url = (h5CallContentObject.param as WXOpenUrlObject?)?.url
-        val decodedValue: String? = Base64.decode("d3hjOWNkZDU4Y2Q3NDg0MGJi")
+        val decodedValue: String? = String(Base64.decode("d3hjOWNkZDU4Y2Q3NDg0MGJi".toByteArray()))
         val iwxapi: IWXAPI? = WXAPIFactory.createWXAPI(
             env.context.applicationContext,
             decodedValue
