@@ -278,7 +278,7 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
         // 内部链接：需要登录拦截的走登录流程，否则交给路由处理
         if (url.startsWith("tctravel") || url.contains("tcwv") || url.startsWith("http://mobile.example/internal") || url.startsWith("tctclient") || url.startsWith("tctspeed") || WhiteListTools.shouldUpgradeToHttps(url)) {
             if (BlockLinks.isBlockedLink(url)) {
-                if (AccountManager.instance.isLogin()) {
+                if (AccountManager.INSTANCE.isLogin()) {
                     mWebView.loadUrl(mWebView.getUrl());
                 } else {
                     URLBridge.createInnerRouter("account", "login").withJumpCode(1234).openContext(mActivity);

@@ -204,7 +204,6 @@ public class WebViewPreLoader implements PermissionRequester, WebConfigProvider,
         return false;
     }
 
-    @Override
     public boolean configHardware() {
         return true;
     }

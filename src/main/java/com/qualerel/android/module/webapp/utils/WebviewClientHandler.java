@@ -106,7 +106,7 @@ public class WebviewClientHandler {
 
 			//判断链接是否在拦截行表内
 			if(BlockLinks.isBlockedLink(url)){
-				if(!AccountManager.instance.isLogin()){
+				if(!AccountManager.INSTANCE.isLogin()){
 					URLBridge.createInnerRouter("account", "login").withJumpCode(1234).openContext(view.getContext());
 				}else{
 					webapp.getWebView().loadUrl(webapp.getWebView().getUrl());

@@ -450,7 +450,6 @@ public class BaseWebViewActivity extends BaseActionBarActivity implements IWebap
         return this;
     }
 
-    @Override
     public boolean configHardware() {
         return true;
     }

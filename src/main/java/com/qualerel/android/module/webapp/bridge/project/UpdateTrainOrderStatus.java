@@ -21,7 +21,7 @@ public class UpdateTrainOrderStatus extends BaseBridgeFun {
         UpdateTrainOrderStatusParamsObject paramsObject = wrapper.getH5CallContentObject(UpdateTrainOrderStatusParamsObject.class).param;
 
         // Logged-in users skip this, because only non-member orders live in the local table.
-        if (!AccountManager.instance.isLogin()) {
+        if (!AccountManager.INSTANCE.isLogin()) {
             DaoSession session = DatabaseHelper.getDaoSession();
             TrainOrderDao orderDao = session.getTrainOrderDao();
             TrainOrder order = orderDao.queryBuilder()

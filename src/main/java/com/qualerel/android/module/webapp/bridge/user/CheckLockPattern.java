@@ -33,7 +33,7 @@ public class CheckLockPattern extends BaseBridgeFun {
 			return;
 		}
 
-		if(AccountManager.instance.isLogin()) {
+		if(AccountManager.INSTANCE.isLogin()) {
             env.registerActivityResultCallBack(new IActivityResultCallBack() {
                 @Override
                 public void onReceiveActivityResult(int requestCode, int resultCode, Intent data) {
@@ -61,7 +61,7 @@ public class CheckLockPattern extends BaseBridgeFun {
 			if(isSuccess){
                 checkLockPatternCBData.status = "0";
 			}else{
-				if(!AccountManager.instance.isLogin()){
+				if(!AccountManager.INSTANCE.isLogin()){
                     checkLockPatternCBData.status = "1";
 				}else{
                     checkLockPatternCBData.status = "2";

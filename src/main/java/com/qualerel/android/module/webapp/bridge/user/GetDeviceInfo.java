@@ -115,11 +115,11 @@ public class GetDeviceInfo extends BaseBridgeFun {
 
     private MemberInfoObject getMemberInfo() {
         MemberInfoObject memberInfo = new MemberInfoObject();
-        if (AccountManager.instance.isLogin()) {
-            memberInfo.memberId = AccountManager.instance.memberId();
-            memberInfo.memberIdNew = AccountManager.instance.memberIdNew();
-            memberInfo.loginName = AccountManager.instance.loginName();
-            memberInfo.mobile = AccountManager.instance.mobile();
+        if (AccountManager.INSTANCE.isLogin()) {
+            memberInfo.memberId = AccountManager.INSTANCE.memberId();
+            memberInfo.memberIdNew = AccountManager.INSTANCE.memberIdNew();
+            memberInfo.loginName = AccountManager.INSTANCE.loginName();
+            memberInfo.mobile = AccountManager.INSTANCE.mobile();
         }
         return memberInfo;
     }

@@ -37,7 +37,7 @@ public class UserLogin extends BaseBridgeFun {
    * 登录校验
    */
   private void loginCheck() {
-    if (AccountManager.instance.isLogin()) {
+    if (AccountManager.INSTANCE.isLogin()) {
       loginResultCallBack(h5LoginObject, Activity.RESULT_OK);
     } else {
       if (h5LoginObject == null) {
@@ -78,9 +78,9 @@ public class UserLogin extends BaseBridgeFun {
 
       H5LoginCBData cbData = new H5LoginCBData();
       cbData.memberInfo = getMemberInfo();
-      if (AccountManager.instance.isLogin()) {
+      if (AccountManager.INSTANCE.isLogin()) {
         cbData.status = "0";
-      } else if (resultCode == Activity.RESULT_OK && !AccountManager.instance.isLogin()) {
+      } else if (resultCode == Activity.RESULT_OK && !AccountManager.INSTANCE.isLogin()) {
         cbData.status = "1";
       } else {
         cbData.status = "2";
@@ -94,11 +94,11 @@ public class UserLogin extends BaseBridgeFun {
 
   private MemberInfoObject getMemberInfo() {
     MemberInfoObject memberInfo = new MemberInfoObject();
-    if (AccountManager.instance.isLogin()) {
-      memberInfo.memberId = AccountManager.instance.memberId();
-      memberInfo.memberIdNew = AccountManager.instance.memberIdNew();
-      memberInfo.loginName = AccountManager.instance.loginName();
-      memberInfo.mobile = AccountManager.instance.mobile();
+    if (AccountManager.INSTANCE.isLogin()) {
+      memberInfo.memberId = AccountManager.INSTANCE.memberId();
+      memberInfo.memberIdNew = AccountManager.INSTANCE.memberIdNew();
+      memberInfo.loginName = AccountManager.INSTANCE.loginName();
+      memberInfo.mobile = AccountManager.INSTANCE.mobile();
     }
     return memberInfo;
   }

@@ -440,7 +440,6 @@ public class BaseWebappLayout extends RelativeLayout implements INavBar, IWebapp
         return null;
     }
 
-    @Override
     public boolean configHardware() {
         return false;
     }
