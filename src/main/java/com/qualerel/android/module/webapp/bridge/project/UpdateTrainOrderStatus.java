@@ -2,7 +2,7 @@ package com.qualerel.android.module.webapp.bridge.project;
 
 import com.qualerel.android.account.AccountManager;
 import com.qualerel.android.module.database.DatabaseHelper;
-import com.qualerel.android.module.database.dao.DaoSession;
+import com.qualerel.android.module.database.DaoSession;
 import com.qualerel.android.module.database.dao.TrainOrderDao;
 import com.qualerel.android.module.database.table.TrainOrder;
 import com.qualerel.android.module.webapp.entity.project.params.UpdateTrainOrderStatusParamsObject;
@@ -21,7 +21,7 @@ public class UpdateTrainOrderStatus extends BaseBridgeFun {
         UpdateTrainOrderStatusParamsObject paramsObject = wrapper.getH5CallContentObject(UpdateTrainOrderStatusParamsObject.class).param;
 
         // Logged-in users skip this, because only non-member orders live in the local table.
-        if (!AccountManager.instance.isLogin()) {
+        if (!AccountManager.INSTANCE.isLogin()) {
             DaoSession session = DatabaseHelper.getDaoSession();
             TrainOrderDao orderDao = session.getTrainOrderDao();
             TrainOrder order = orderDao.queryBuilder()
