@@ -30,7 +30,7 @@ import com.velralio.hotel.base.PluginBaseActivity;
 import com.velralio.hotel.entity.HotelOrderSubmitParam;
 import com.velralio.hotel.entity.RoomAdditionInfo;
 import com.velralio.hotel.ui.SimpleGallery;
-import com.velralio.hotel.ui.SimpleViewBinder;
+import com.dp.android.ui.SimpleViewBinder;
 import com.velralio.hotel.utils.HotelProductHelper;
 import com.velralio.hotel.utils.HotelProjecMarktTools;
 import com.velralio.hotel.utils.HotelUtils;

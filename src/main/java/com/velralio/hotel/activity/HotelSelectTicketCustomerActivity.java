@@ -33,7 +33,7 @@ import com.velralio.hotel.entity.ItemTemplate;
 import com.velralio.hotel.entity.TicketContactInfo;
 import com.velralio.hotel.request.CustomerAddReq;
 import com.velralio.hotel.request.CustomerGetReq;
-import com.velralio.hotel.ui.SimpleViewBinder;
+import com.dp.android.ui.SimpleViewBinder;
 import com.velralio.hotel.utils.HotelUtils;
 import com.velralio.hotel.utils.IDCardValidator;
 import com.velralio.hotel.utils.StatusBarUtil;

@@ -27,7 +27,7 @@ public class FilterTagAdapter extends CheckableFlowAdapter<FilterItemResult> {
 	}
 
 	@Override
-	public View createView(FlowLayout parent, int position, FilterItemResult t) {
+	public View getView(FlowLayout parent, int position, FilterItemResult t) {
 		LayoutInflater inflater = LayoutInflater.from(context);
 		
 		// A new view is inflated for every call; tagDeleteView is looked up but not configured

@@ -27,7 +27,7 @@ public class FilterTagNewAdapter extends CheckableFlowAdapter<FilterItemResult> 
     }
 
     @Override
-    public View createView(final FlowLayout parent, final int position, final FilterItemResult t) {
+    public View getView(final FlowLayout parent, final int position, final FilterItemResult t) {
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // The view is inflated with no parent, and the delete icon keeps whatever the layout

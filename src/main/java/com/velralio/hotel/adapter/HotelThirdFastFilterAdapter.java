@@ -221,7 +221,7 @@ public class HotelThirdFastFilterAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public View createItemView(FlowLayout parent, int position, FilterItemResult data) {
+        public View getView(FlowLayout parent, int position, FilterItemResult data) {
             View view = LayoutInflater.from(context).inflate(R.layout.ih_hotel_fast_filter_flow_item, null);
             CheckedTextView textView = view.findViewById(R.id.ih_layout_hotel_filter_right_flow_item_ctv);
             View redPoint = view.findViewById(R.id.hotel_list_fast_filter_red_point);

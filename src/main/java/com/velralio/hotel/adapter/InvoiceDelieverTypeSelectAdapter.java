@@ -14,7 +14,7 @@ import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.velralio.android.hotel.R;
-import com.velralio.hotel.entity.DelieverTypeInfo;
+import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.DelieverTypeInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -216,7 +216,7 @@ public class NewHotelFilterRightAdapter extends BaseAdapter {
                     CheckableFlowAdapter<FilterItemResult> adapter = new CheckableFlowAdapter<FilterItemResult>(
                             item.filterList) {
                         @Override
-                        public View createItemView(FlowLayout parent,
+                        public View getView(FlowLayout parent,
                                                    int position, FilterItemResult t) {
                             View view = layoutInflater
                                     .inflate(

@@ -136,7 +136,7 @@ public abstract class ListFrameworkActivity extends
 
 					// A count above zero makes the list visible; an empty or missing array returns
 					// early above and leaves visibility as it was.
-					int count = array.d();
+					int count = array.size();
 					
 					if(count>0){
 						m_baseListView.setVisibility(View.VISIBLE);

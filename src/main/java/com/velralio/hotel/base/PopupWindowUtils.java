@@ -189,7 +189,7 @@ public class PopupWindowUtils {
         if (context.getWindow() == null
                 || context.getWindow().getDecorView() == null)
             return;
-        int statusBarHeight = OsUtils.c(context);
+        int statusBarHeight = OsUtils.getStatusBarHeight(context);
         // The backdrop must be shown first so that the content window stacks above it and receives
         // the touches.
         alphawindow.showAtLocation(context.getWindow().getDecorView(),
@@ -220,7 +220,7 @@ public class PopupWindowUtils {
 
         // The tip row and its divider stay hidden unless content passes this check. A tip click
         // closes both windows before calling clickListener.
-        if (StringUtils.b(content)) {
+        if (StringUtils.isNotEmpty(content)) {
             TextView contentText = null;
             contentText = (TextView) wedlayout
                     .findViewById(R.id.popup_bottom_singlecheck_tip);
@@ -340,7 +340,7 @@ public class PopupWindowUtils {
             adapter.setSelection(0);
         }
 
-        int statusBarHeight = OsUtils.c(context);
+        int statusBarHeight = OsUtils.getStatusBarHeight(context);
         alphawindow.showAtLocation(context.getWindow().getDecorView(),
                 Gravity.BOTTOM, -1, statusBarHeight);
         window.showAtLocation(context.getWindow().getDecorView(),
@@ -375,7 +375,7 @@ public class PopupWindowUtils {
                 .findViewById(R.id.popup_bottom_singlecheck_tip);
         // The tip container is optional in the layout. Without it, only the text view is shown or
         // hidden, but the text view itself must exist.
-        if (StringUtils.b(content)) {
+        if (StringUtils.isNotEmpty(content)) {
             if (contentTextContainer != null) {
                 contentTextContainer.setVisibility(View.VISIBLE);
             } else {
@@ -521,7 +521,7 @@ public class PopupWindowUtils {
         TextView tvTitle = (TextView) wedlayout
                 .findViewById(R.id.hotel_popup_center_title);
         // The layout's own title text is kept unless strTitle passes this check.
-        if (tvTitle != null && StringUtils.b(strTitle)) {
+        if (tvTitle != null && StringUtils.isNotEmpty(strTitle)) {
             tvTitle.setText(strTitle);
         }
 
@@ -578,7 +578,7 @@ public class PopupWindowUtils {
 
         TextView tvTitle = (TextView) wedlayout
                 .findViewById(R.id.hotel_popup_center_title);
-        if (tvTitle != null && StringUtils.b(strTitle)) {
+        if (tvTitle != null && StringUtils.isNotEmpty(strTitle)) {
             tvTitle.setText(strTitle);
         }
 
@@ -641,7 +641,7 @@ public class PopupWindowUtils {
 
         TextView tvTitle = (TextView) wedlayout
                 .findViewById(R.id.hotel_popup_center_title);
-        if (tvTitle != null && StringUtils.b(strTitle)) {
+        if (tvTitle != null && StringUtils.isNotEmpty(strTitle)) {
             tvTitle.setText(strTitle);
         }
 
@@ -711,11 +711,11 @@ public class PopupWindowUtils {
 
         TextView tvTitle = (TextView) wedlayout
                 .findViewById(R.id.hotel_popup_center_title);
-        if (tvTitle != null && StringUtils.b(strTitle)) {
+        if (tvTitle != null && StringUtils.isNotEmpty(strTitle)) {
             tvTitle.setText(strTitle);
         }
 
-        if (StringUtils.b(strContent)) {
+        if (StringUtils.isNotEmpty(strContent)) {
             // Turns literal backslash-n pairs into real line breaks, so "a\\nb" shows as two
             // lines.
             strContent = strContent.contains("\\n") ? strContent.replace("\\n", "\n") : strContent;

@@ -109,7 +109,7 @@ import android.util.Log;
 import com.velralio.hotel.constans.HotelFilterConstants;
 import android.view.ViewTreeObserver;
 import com.velralio.common.utils.AppInfoUtil;
-import com.velralio.hotel.ui.RoundTextView;
+import com.flyco.roundview.RoundTextView;
 import com.velralio.hotel.utils.HotelAnalyticsEventTools;
 import android.graphics.Typeface;
 import android.os.Message;

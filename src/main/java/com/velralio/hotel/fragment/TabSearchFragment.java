@@ -44,7 +44,7 @@ import com.velralio.hotel.interfaces.OnOperatingInfoListener;
 import com.velralio.hotel.interfaces.onCheckInOutTImeInterface;
 import com.velralio.hotel.interfaces.onCitySelectInterface;
 import com.velralio.hotel.interfaces.onHomeTabChangeInterface;
-import com.velralio.hotel.ui.RoundTextView;
+import com.flyco.roundview.RoundTextView;
 import com.velralio.hotel.utils.ABTUtils;
 import com.velralio.hotel.utils.HotelIhotelTogetherABUtils;
 import com.velralio.hotel.utils.HotelInitDataUtil;

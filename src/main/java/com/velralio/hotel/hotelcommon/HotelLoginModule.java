@@ -192,7 +192,7 @@ public class HotelLoginModule implements View.OnClickListener {
 
         if (tickets.promoteLoginType == 1) {
             if (StringUtils.isNotEmpty(tickets.promoteLoginUrl)) {
-                jsonObject.a("popupname", tickets.name);
+                jsonObject.put("popupname", tickets.name);
                 // The activity must be a BaseVolleyActivity here, or this cast throws.
                 HotelUtils.openWebViewWithArgs((BaseVolleyActivity) activity, tickets.promoteLoginUrl, "", sourceType, false, true);
                 eventName = "popup-show";

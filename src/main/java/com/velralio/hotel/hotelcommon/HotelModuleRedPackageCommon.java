@@ -15,7 +15,7 @@ import com.velralio.hotel.entity.FilterItemResult;
 import com.velralio.hotel.entity.HotelDetailTicketPromotionInfo;
 import com.velralio.hotel.entity.HotelSearchParam;
 import com.velralio.hotel.tchotel.redpackage.GetTCRedPackageInfoResp;
-import com.velralio.hotel.tchotel.utils.StringFormatUtils;
+import com.qualerel.utils.string.style.StringFormatUtils;
 import com.velralio.hotel.utils.HotelProjecMarktTools;
 import com.velralio.hotel.utils.HotelTagUtils;
 import com.velralio.hotel.utils.StringUtils;
@@ -378,14 +378,14 @@ public class HotelModuleRedPackageCommon implements View.OnClickListener {
         }
         InfoEvent infoEvent = new InfoEvent();
         JSONObject jsonObject = new JSONObject();
-        jsonObject.a("type", redPackageInfo.tcCouponTip != null ? redPackageInfo.tcCouponTip.tipState : "");
-        jsonObject.a("money", redPackageInfo.tcCouponTip != null ? redPackageInfo.tcCouponTip.totalAmount : 0d);
+        jsonObject.put("type", redPackageInfo.tcCouponTip != null ? redPackageInfo.tcCouponTip.tipState : "");
+        jsonObject.put("money", redPackageInfo.tcCouponTip != null ? redPackageInfo.tcCouponTip.totalAmount : 0d);
 
         // Marks with a yes or no value whether surprise coupons are present.
         if (redPackageInfo.surpriseCoupons != null && redPackageInfo.surpriseCoupons.size() > 0) {
-            jsonObject.a("Egg", "是");
+            jsonObject.put("Egg", "是");
         } else {
-            jsonObject.a("Egg", "否");
+            jsonObject.put("Egg", "否");
         }
         infoEvent.put("etinf", jsonObject);
         if (pageType == 0) {

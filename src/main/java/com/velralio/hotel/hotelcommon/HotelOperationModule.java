@@ -105,12 +105,12 @@ public class HotelOperationModule implements View.OnClickListener {
             return;
 
         loadTipData();
-        if (StringUtils.b(bgPicColor) && bgPicColor.contains("#") && StringUtils.b(bgPicRadius)) {
+        if (StringUtils.isNotEmpty(bgPicColor) && bgPicColor.contains("#") && StringUtils.isNotEmpty(bgPicRadius)) {
             ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor(bgPicColor));
             // The configured radius is halved before the dp-to-pixel conversion, so a value of
             // "16" gives an 8dp corner.
             float radius = Float.valueOf(bgPicRadius) / 2;
-            radius = HotelUtils.a(activity, radius);
+            radius = HotelUtils.dipToPx(activity, radius);
             background = createRoundedBackground(colorStateList,
                     radius);
             if (pageType == 0 && displayMode == 1) {
@@ -128,7 +128,7 @@ public class HotelOperationModule implements View.OnClickListener {
         }
 
         //背景图
-        if (StringUtils.b(bgPicUrl)) {
+        if (StringUtils.isNotEmpty(bgPicUrl)) {
             // A background picture takes the place of the colour block, so the colour view is
             // hidden even if it was shown just above.
             operationView.setVisibility(View.GONE);//背景图不显示背景色块
@@ -141,7 +141,7 @@ public class HotelOperationModule implements View.OnClickListener {
             // The banner height follows the screen width less 8dp margins on each side. On a
             // 1080px-wide screen at density 3 that is 1080 - 48 = 1032px, and with the default
             // ratio of 0.136 the height is 140px.
-            int ratio = dm.widthPixels - HotelUtils.a(activity, 8f) * 2;
+            int ratio = dm.widthPixels - HotelUtils.dipToPx(activity, 8f) * 2;
             int height = 0;
             // An aspect ratio of 0 means none was configured, so the fixed 0.136 ratio is used
             // instead.
@@ -154,16 +154,16 @@ public class HotelOperationModule implements View.OnClickListener {
             photoBackImage.setLayoutParams(lp);
             photoBackImage.setVisibility(View.VISIBLE);
 
-            if (StringUtils.b(bgPicRadius)) {
+            if (StringUtils.isNotEmpty(bgPicRadius)) {
                 float radius = Float.valueOf(bgPicRadius);
                 if (radius > 0) {
                     radius = radius / 2;
-                    radius = HotelUtils.a(activity, radius);
+                    radius = HotelUtils.dipToPx(activity, radius);
                     photoBackImage.setCornerRadius(radius);
                 }
 
             }
-            ImageLoader.a(bgPicUrl, photoBackImage);
+            ImageLoader.displayImage(bgPicUrl, photoBackImage);
         } else {
             // The default drawable is used only when no colour is set but a radius is. With
             // neither set, no background is applied.
@@ -183,10 +183,10 @@ public class HotelOperationModule implements View.OnClickListener {
             photoBackImage.setVisibility(View.GONE);
         }
         //选填标题
-        if (StringUtils.b(firstTitle)) {
+        if (StringUtils.isNotEmpty(firstTitle)) {
             if (textLayout != null) {
                 if (TextUtils.isEmpty(iconUrl)) {
-                    textLayout.setPadding(HotelUtils.a(activity, 12f), 0, 0, 0);
+                    textLayout.setPadding(HotelUtils.dipToPx(activity, 12f), 0, 0, 0);
                 } else {
                     textLayout.setPadding(0, 0, 0, 0);
                 }
@@ -200,27 +200,27 @@ public class HotelOperationModule implements View.OnClickListener {
                 masterTitleView.setTextColor(Color.parseColor(firstNormalColor));
             // This call replaces the plain text set a few lines earlier, applying the special
             // colour to part of the title.
-            masterTitleView.setText(HotelTextUtils.a(firstTitle, firstSpecialColor));
+            masterTitleView.setText(HotelTextUtils.colorizeBracketSegments(firstTitle, firstSpecialColor));
         } else {
             masterTitleView.setVisibility(View.GONE);
         }
 
         //选填副标题
-        if (StringUtils.b(secondTitle)) {
+        if (StringUtils.isNotEmpty(secondTitle)) {
             subheadTitleView.setText(secondTitle);
             subheadTitleView.setEllipsize(TextUtils.TruncateAt.END);
 
             if (pageType == 0 && displayMode == 1) {
                 // 横版插屏  ， 需要调整行数并调整布局
                 subheadTitleView.setMaxLines(10);
-                subheadTitleView.setPadding(0, 0, 0, HotelUtils.a(activity, 6f));
-                masterTitleView.setPadding(0, HotelUtils.a(activity, 6f), 0, 0);
+                subheadTitleView.setPadding(0, 0, 0, HotelUtils.dipToPx(activity, 6f));
+                masterTitleView.setPadding(0, HotelUtils.dipToPx(activity, 6f), 0, 0);
             } else {
                 // 其他情况
                 ViewGroup.LayoutParams layoutParams = operationView.getLayoutParams();
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 subheadTitleView.setMaxLines(1);
-                layoutParams.height = HotelUtils.a(activity, 48f);
+                layoutParams.height = HotelUtils.dipToPx(activity, 48f);
                 operationView.setLayoutParams(layoutParams);
             }
 
@@ -229,20 +229,20 @@ public class HotelOperationModule implements View.OnClickListener {
                 subheadTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(secondFont) / 2);
             if (!TextUtils.isEmpty(secondNormalColor))
                 subheadTitleView.setTextColor(Color.parseColor(secondNormalColor));
-            subheadTitleView.setText(HotelTextUtils.a(secondTitle, secondSpecialColor));
+            subheadTitleView.setText(HotelTextUtils.colorizeBracketSegments(secondTitle, secondSpecialColor));
         } else {
             subheadTitleView.setVisibility(View.GONE);
         }
 
         //选填按钮
-        if (StringUtils.b(buttonWord)) {
+        if (StringUtils.isNotEmpty(buttonWord)) {
             // With show type 0 the arrow is hidden. With show type 1 it is shown, and if the
             // border colour check passes, the button loses its right margin and padding so it sits
             // against the arrow.
             if (buttonShowType == 0) {
                 arrowImage.setVisibility(View.GONE);
             } else if (1 == buttonShowType) {
-                if (HotelUtils.a((Object) buttonBorderColor)) {
+                if (HotelUtils.isEmptyValue((Object) buttonBorderColor)) {
                     ViewGroup.LayoutParams layoutParams = operationButton.getLayoutParams();
                     if (layoutParams != null && layoutParams instanceof LinearLayout.LayoutParams) {
                         ((LinearLayout.LayoutParams) layoutParams).rightMargin = 0;
@@ -277,7 +277,7 @@ public class HotelOperationModule implements View.OnClickListener {
         //选填图标
         if (!TextUtils.isEmpty(iconUrl)) {
             leftIcon.setVisibility(View.VISIBLE);
-            ImageLoader.a(iconUrl, leftIcon);
+            ImageLoader.displayImage(iconUrl, leftIcon);
         } else {
             leftIcon.setVisibility(View.GONE);
         }
@@ -298,7 +298,7 @@ public class HotelOperationModule implements View.OnClickListener {
         if (!TextUtils.isEmpty(buttonWordFont)) {
             operationButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, Integer.parseInt(buttonWordFont) / 2);
         }
-        if (StringUtils.b(buttonBorderColor)) {
+        if (StringUtils.isNotEmpty(buttonBorderColor)) {
             operationButton.setBorderColor(Color.parseColor(buttonBorderColor));
         } else {
             // A border colour of 0 is fully transparent, so a border left from an earlier tip does
@@ -321,23 +321,23 @@ public class HotelOperationModule implements View.OnClickListener {
         if (pageType == 0) {//hotelListPage
             InfoEvent infoEvent = new InfoEvent();
             JSONObject jsonObject = new JSONObject();
-            jsonObject.a("activityId", activityId);
-            infoEvent.a("etinf", jsonObject);
-            HotelProjecMarktTools.a(activity, "hotelListPage", "yunying-show", infoEvent);
+            jsonObject.put("activityId", activityId);
+            infoEvent.put("etinf", jsonObject);
+            HotelProjecMarktTools.trackEvent(activity, "hotelListPage", "yunying-show", infoEvent);
         } else if (pageType == 1 || pageType == 2) {//hotelDetailPage
             InfoEvent infoEvent = new InfoEvent();
             JSONObject jsonObject = new JSONObject();
-            jsonObject.a("activityId", activityId);
-            jsonObject.a("title", firstTitle);
-            jsonObject.a("buttonname", buttonWord);
-            infoEvent.a("etinf", jsonObject);
-            HotelProjecMarktTools.a(activity, "hotelDetailPage", "yunying-show", infoEvent);
+            jsonObject.put("activityId", activityId);
+            jsonObject.put("title", firstTitle);
+            jsonObject.put("buttonname", buttonWord);
+            infoEvent.put("etinf", jsonObject);
+            HotelProjecMarktTools.trackEvent(activity, "hotelDetailPage", "yunying-show", infoEvent);
         } else if (pageType == 3) {//orderDetailPage
             InfoEvent infoEvent = new InfoEvent();
             JSONObject jsonObject = new JSONObject();
-            jsonObject.a("activityId", activityId);
-            infoEvent.a("etinf", jsonObject);
-            HotelProjecMarktTools.a(activity, "orderDetailPage", "yunying-show", infoEvent);
+            jsonObject.put("activityId", activityId);
+            infoEvent.put("etinf", jsonObject);
+            HotelProjecMarktTools.trackEvent(activity, "orderDetailPage", "yunying-show", infoEvent);
         }
     }
 
@@ -435,7 +435,7 @@ public class HotelOperationModule implements View.OnClickListener {
             // still recorded.
             if (bgPicActionType == 1 && !TextUtils.isEmpty(bgPicActionLink)) {
                 // h5链接
-                HotelUtils.a((BaseVolleyActivity) activity, bgPicActionLink, "");
+                HotelUtils.openWebView((BaseVolleyActivity) activity, bgPicActionLink, "");
             } else if (bgPicActionType == 2) {
                 // 点击回调到当前页面(使用注册方式回调)
                 handleBannerClick();
@@ -456,25 +456,25 @@ public class HotelOperationModule implements View.OnClickListener {
         if (pageType == 0) {//hotelListPage
             InfoEvent infoEvent = new InfoEvent();
             JSONObject jsonObject = new JSONObject();
-            jsonObject.a("activityId", activityId);
-            infoEvent.a("etinf", jsonObject);
-            HotelProjecMarktTools.a(activity, "hotelListPage", "yunying-backclick", infoEvent);
+            jsonObject.put("activityId", activityId);
+            infoEvent.put("etinf", jsonObject);
+            HotelProjecMarktTools.trackEvent(activity, "hotelListPage", "yunying-backclick", infoEvent);
         } else if (pageType == 1 || pageType == 2) {//hotelDetailPage
             InfoEvent infoEvent = new InfoEvent();
             JSONObject jsonObject = new JSONObject();
-            jsonObject.a("activityId", activityId);
-            jsonObject.a("title", firstTitle);
+            jsonObject.put("activityId", activityId);
+            jsonObject.put("title", firstTitle);
             // This event uses the key "buttonnane", while the show and button events use
             // "buttonname".
-            jsonObject.a("buttonnane", buttonWord);
-            infoEvent.a("etinf", jsonObject);
-            HotelProjecMarktTools.a(activity, "hotelDetailPage", "yunying-backclick", infoEvent);
+            jsonObject.put("buttonnane", buttonWord);
+            infoEvent.put("etinf", jsonObject);
+            HotelProjecMarktTools.trackEvent(activity, "hotelDetailPage", "yunying-backclick", infoEvent);
         } else if (pageType == 3) {//orderDetailPage
             InfoEvent infoEvent = new InfoEvent();
             JSONObject jsonObject = new JSONObject();
-            jsonObject.a("activityId", activityId);
-            infoEvent.a("etinf", jsonObject);
-            HotelProjecMarktTools.a(activity, "orderDetailPage", "yunying-backclick", infoEvent);
+            jsonObject.put("activityId", activityId);
+            infoEvent.put("etinf", jsonObject);
+            HotelProjecMarktTools.trackEvent(activity, "orderDetailPage", "yunying-backclick", infoEvent);
         }
 
     }
@@ -488,15 +488,15 @@ public class HotelOperationModule implements View.OnClickListener {
             // 内部H5链接
             if (tipType == 3 && !TextUtils.isEmpty(buttonActionLink) && buttonActionLink.equals("login")) {
                 // 登陆运营位
-                URLBridge.a("account", "login").a(loginSourceCode).a(activity);
-            } else if (tipType == 7 && activity != null && com.velralio.utils.StringUtils.b(buttonActionLink)) {
+                URLBridge.createInnerRouter("account", "login").withRequestCode(loginSourceCode).navigate(activity);
+            } else if (tipType == 7 && activity != null && com.velralio.utils.StringUtils.isNotEmpty(buttonActionLink)) {
                 // 跳转到内部h5
                 URLNativeH5Imp native1 = new URLNativeH5Imp();
                 native1.gotoNativeH5Url(activity, buttonActionLink);
             }
         } else if (buttonActionType == 2) {
             // 外部跳转，使用路由跳转
-            ExtRouteCenter.a(activity, buttonActionLink);
+            ExtRouteCenter.open(activity, buttonActionLink);
         } else if (buttonActionType == 3) {
             // 不处理
         } else if (buttonActionType == 4) {
@@ -509,9 +509,9 @@ public class HotelOperationModule implements View.OnClickListener {
             try {
                 // The link must be JSON holding "title" and "content". A parse or display failure
                 // is caught, so no dialog appears.
-                JSONObject jsonObject = JSONObject.c(buttonActionLink);
-                String title = jsonObject.f("title");
-                String content = jsonObject.f("content");
+                JSONObject jsonObject = JSONObject.parseObject(buttonActionLink);
+                String title = jsonObject.getString("title");
+                String content = jsonObject.getString("content");
                 operationTextDialog = new OperationTextDialog(activity, R.style.ih_operation_dialog, title, content);
                 operationTextDialog.show();
                 Display display = activity.getWindowManager().getDefaultDisplay();
@@ -535,7 +535,7 @@ public class HotelOperationModule implements View.OnClickListener {
             // H5链接
             URLNativeH5Imp native1 = new URLNativeH5Imp();
             native1.gotoNativeH5Url(activity, buttonActionLink);
-        } else if (buttonActionType == 8 && activity != null && com.velralio.utils.StringUtils.b(buttonActionLink)) {
+        } else if (buttonActionType == 8 && activity != null && com.velralio.utils.StringUtils.isNotEmpty(buttonActionLink)) {
             // 直接传路由地址
             URLNativeH5Imp native1 = new URLNativeH5Imp();
             native1.gotoNativeH5Url(activity, buttonActionLink);
@@ -554,23 +554,23 @@ public class HotelOperationModule implements View.OnClickListener {
         if (pageType == 0) {//hotelListPage
             InfoEvent infoEvent = new InfoEvent();
             JSONObject jsonObject = new JSONObject();
-            jsonObject.a("activityId", activityId);
-            infoEvent.a("etinf", jsonObject);
-            HotelProjecMarktTools.a(activity, "hotelListPage", "yunying-button", infoEvent);
+            jsonObject.put("activityId", activityId);
+            infoEvent.put("etinf", jsonObject);
+            HotelProjecMarktTools.trackEvent(activity, "hotelListPage", "yunying-button", infoEvent);
         } else if (pageType == 1 || pageType == 2) {//hotelDetailPage
             InfoEvent infoEvent = new InfoEvent();
             JSONObject jsonObject = new JSONObject();
-            jsonObject.a("activityId", activityId);
-            jsonObject.a("title", firstTitle);
-            jsonObject.a("buttonname", buttonWord);
-            infoEvent.a("etinf", jsonObject);
-            HotelProjecMarktTools.a(activity, "hotelDetailPage", "yunying-button", infoEvent);
+            jsonObject.put("activityId", activityId);
+            jsonObject.put("title", firstTitle);
+            jsonObject.put("buttonname", buttonWord);
+            infoEvent.put("etinf", jsonObject);
+            HotelProjecMarktTools.trackEvent(activity, "hotelDetailPage", "yunying-button", infoEvent);
         } else if (pageType == 3) {//orderDetailPage
             InfoEvent infoEvent = new InfoEvent();
             JSONObject jsonObject = new JSONObject();
-            jsonObject.a("activityId", activityId);
-            infoEvent.a("etinf", jsonObject);
-            HotelProjecMarktTools.a(activity, "orderDetailPage", "yunying-button", infoEvent);
+            jsonObject.put("activityId", activityId);
+            infoEvent.put("etinf", jsonObject);
+            HotelProjecMarktTools.trackEvent(activity, "orderDetailPage", "yunying-button", infoEvent);
         }
 
     }
@@ -663,25 +663,25 @@ public class HotelOperationModule implements View.OnClickListener {
             // sent, with an empty module id.
             String modualId = "";
             if (dataSource.promoteLoginType == 1) {//链接
-                if (StringUtils.b(dataSource.promoteLoginUrl)) {
-                    jsonObject.a("popupname", dataSource.name);
+                if (StringUtils.isNotEmpty(dataSource.promoteLoginUrl)) {
+                    jsonObject.put("popupname", dataSource.name);
                     // This passes loginRequestCode, so setLoginParams should be called before this
                     // method.
-                    HotelUtils.a((BaseVolleyActivity) activity, dataSource.promoteLoginUrl, "", loginRequestCode, false, true);
+                    HotelUtils.openWebViewWithArgs((BaseVolleyActivity) activity, dataSource.promoteLoginUrl, "", loginRequestCode, false, true);
                     modualId = "popup-show";
                 }
             } else if (dataSource.promoteLoginType == 2) {//提示窗
-                if (StringUtils.b(dataSource.promoteLoginTipWords)) {
-                    DialogUtils.a(activity, null, dataSource.promoteLoginTipWords);
+                if (StringUtils.isNotEmpty(dataSource.promoteLoginTipWords)) {
+                    DialogUtils.showDialog(activity, null, dataSource.promoteLoginTipWords);
                     modualId = "popalert-show";
                 }
             }
 
-            infoEvent.a("etinf", jsonObject);
+            infoEvent.put("etinf", jsonObject);
             if (pageType == 0) {//hotelListPage
-                HotelProjecMarktTools.a(activity, "hotelListPage", modualId, infoEvent);
+                HotelProjecMarktTools.trackEvent(activity, "hotelListPage", modualId, infoEvent);
             } else if (pageType == 1 || pageType == 2) {//hotelDetailPage
-                HotelProjecMarktTools.a(activity, "hotelDetailPage", modualId, infoEvent);
+                HotelProjecMarktTools.trackEvent(activity, "hotelDetailPage", modualId, infoEvent);
             }
         }
     }
@@ -690,12 +690,12 @@ public class HotelOperationModule implements View.OnClickListener {
     public static List<BigOperatingTipCacheInfo> getCachedTipList() {
         // The cache is a JSON array under this key. A missing value or a parse failure returns
         // null, not an empty list.
-        String cacheData = SpUtils.a("BigOperatingTipCacheInfo", null);
+        String cacheData = SpUtils.getString4("BigOperatingTipCacheInfo", null);
         List<BigOperatingTipCacheInfo> cacheTipList = null;
         try {
             if (!TextUtils.isEmpty(cacheData)) {
 
-                cacheTipList = JSON.a(cacheData, BigOperatingTipCacheInfo.class);
+                cacheTipList = JSON.parseArray(cacheData, BigOperatingTipCacheInfo.class);
             }
         } catch (Exception e) {
         }
@@ -730,10 +730,10 @@ public class HotelOperationModule implements View.OnClickListener {
         if (tip != null) {
             InfoEvent infoEvent = new InfoEvent();
             JSONObject jsonObject = new JSONObject();
-            jsonObject.a("activityid", tip.getId());
-            infoEvent.a("etinf", jsonObject);
+            jsonObject.put("activityid", tip.getId());
+            infoEvent.put("etinf", jsonObject);
             // This event is always tagged with the order detail page, whatever the pageType is.
-            MVTTools.a("orderDetailPage", etName, infoEvent);
+            MVTTools.trackInfo("orderDetailPage", etName, infoEvent);
         }
     }
 

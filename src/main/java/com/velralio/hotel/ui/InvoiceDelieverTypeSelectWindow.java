@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 
 import com.velralio.android.hotel.R;
 import com.velralio.hotel.adapter.InvoiceDelieverTypeSelectAdapter;
-import com.velralio.hotel.entity.DelieverTypeInfo;
+import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.DelieverTypeInfo;
 
 import java.util.List;
 

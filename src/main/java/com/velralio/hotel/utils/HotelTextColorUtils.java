@@ -2,7 +2,7 @@ package com.velralio.hotel.utils;
 
 import android.graphics.Color;
 
-import com.velralio.hotel.tchotel.utils.StringFormatUtils;
+import com.qualerel.utils.string.style.StringFormatUtils;
 
 import java.util.ArrayList;
 

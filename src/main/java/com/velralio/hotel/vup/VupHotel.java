@@ -253,60 +253,60 @@ public class VupHotel implements Serializable {
 		JSONObject tempObject = new JSONObject();
 
 		try {
-			tempObject.a("ArriveDate", HotelUtils
+			tempObject.put("ArriveDate", HotelUtils
 					.toJsonDateString(getCheckindate()));
-			tempObject.a("CreateTime", HotelUtils
+			tempObject.put("CreateTime", HotelUtils
 					.toJsonDateString(getBookdate()));
-			tempObject.a("CreatorName", getGuestnames());
-			tempObject.a("DoubleCredit", 0);
-			tempObject.a("GuestCount", 1);
-			tempObject.a("GuestName", getGuestnames());
-			tempObject.a("CityName", getCityName());
-			tempObject.a("connectormobile", getConnectormobile());
-			tempObject.a("IsConfirmed", false);
-			tempObject.a("IsSpecialPrice", false);
-			tempObject.a("LatestChangeTime", HotelUtils
+			tempObject.put("CreatorName", getGuestnames());
+			tempObject.put("DoubleCredit", 0);
+			tempObject.put("GuestCount", 1);
+			tempObject.put("GuestName", getGuestnames());
+			tempObject.put("CityName", getCityName());
+			tempObject.put("connectormobile", getConnectormobile());
+			tempObject.put("IsConfirmed", false);
+			tempObject.put("IsSpecialPrice", false);
+			tempObject.put("LatestChangeTime", HotelUtils
 					.toJsonDateString(getBookdate()));
-			tempObject.a("LeaveDate", HotelUtils
+			tempObject.put("LeaveDate", HotelUtils
 					.toJsonDateString(getCheckoutdate()));
-			tempObject.a("OrderNo", getOrderno());
-			tempObject.a("elongOrderId", getElongOrderId());
-			tempObject.a("RoomCount", getRoomCount());
+			tempObject.put("OrderNo", getOrderno());
+			tempObject.put("elongOrderId", getElongOrderId());
+			tempObject.put("RoomCount", getRoomCount());
 			// These values are constants, not read from the fields: every entry gets the same room
 			// type id, state code and state name ("已提交").
-			tempObject.a("RoomTypeId", "0007");
-			tempObject.a("PayType", getPayType());
-			tempObject.a("StateCode", "D");
-			tempObject.a("StateName", "已提交");
+			tempObject.put("RoomTypeId", "0007");
+			tempObject.put("PayType", getPayType());
+			tempObject.put("StateCode", "D");
+			tempObject.put("StateName", "已提交");
 
 			// The early-arrival time is always written as an all-zero, non-empty block; only
 			// TimeLate comes from this object.
 			JSONObject timeEarlyobject = new JSONObject();
-			timeEarlyobject.a("Hour", 0);
-			timeEarlyobject.a("Minute", 0);
-			timeEarlyobject.a("IsEmpty", false);
-			timeEarlyobject.a("TotalMinutes", 0);
-			tempObject.a("TimeEarly", timeEarlyobject);
+			timeEarlyobject.put("Hour", 0);
+			timeEarlyobject.put("Minute", 0);
+			timeEarlyobject.put("IsEmpty", false);
+			timeEarlyobject.put("TotalMinutes", 0);
+			tempObject.put("TimeEarly", timeEarlyobject);
 
-			tempObject.a("TimeLate", getArriveTimeLate());
-			tempObject.a("VouchSet", "Normal");
-			tempObject.a("Cancelable", false);
-			tempObject.a("isNewFlow", isNewFlow());
-			tempObject.a("payAmount", getPayAmount());
+			tempObject.put("TimeLate", getArriveTimeLate());
+			tempObject.put("VouchSet", "Normal");
+			tempObject.put("Cancelable", false);
+			tempObject.put("isNewFlow", isNewFlow());
+			tempObject.put("payAmount", getPayAmount());
 			// If the price info does not parse into an object, both Currency and SumPrice are left
 			// out of the result rather than set to defaults.
-			JSONObject priceInfo = JSONObject.c(getPriceInfoJson());
+			JSONObject priceInfo = JSONObject.parseObject(getPriceInfoJson());
 			if (priceInfo != null) {
-				tempObject.a("Currency", priceInfo.f("Currency"));
+				tempObject.put("Currency", priceInfo.getString("Currency"));
 				// TotalPrice is per room when positive and is scaled by room count, e.g. 300 with
 				// 2 rooms gives SumPrice 600. Otherwise an existing SumPrice is copied unscaled,
 				// and 0 is the last fallback.
-				if (priceInfo.k("TotalPrice") != null && priceInfo.l("TotalPrice") > 0) {
-					tempObject.a("SumPrice", priceInfo.l("TotalPrice") * getRoomCount());
-				} else if(priceInfo.k("SumPrice") != null) {
-					tempObject.a("SumPrice", priceInfo.k("SumPrice"));
+				if (priceInfo.getDouble("TotalPrice") != null && priceInfo.getDoubleValue("TotalPrice") > 0) {
+					tempObject.put("SumPrice", priceInfo.getDoubleValue("TotalPrice") * getRoomCount());
+				} else if(priceInfo.getDouble("SumPrice") != null) {
+					tempObject.put("SumPrice", priceInfo.getDouble("SumPrice"));
 				} else {
-					tempObject.a("SumPrice", 0);
+					tempObject.put("SumPrice", 0);
 				}
 			}
 
@@ -314,22 +314,22 @@ public class VupHotel implements Serializable {
 			// holds a parsable object; otherwise all five keys are absent.
 			if (!isHotelDetailEmpty()) {
 				JSONObject HotelDetailJsonobject = JSONObject
-						.c(hotelDetail);
+						.parseObject(hotelDetail);
 				if (HotelDetailJsonobject != null) {
-					tempObject.a("HotelAddress", HotelDetailJsonobject
-									.f("Address"));
-					tempObject.a("HotelId", HotelDetailJsonobject.f("HotelId"));
-					tempObject.a("HotelName", HotelDetailJsonobject
-									.f("HotelName"));
-					tempObject.a("Phone", HotelDetailJsonobject.f("Phone"));
-					tempObject.a("RoomTypeName", getRoomTypeName());
+					tempObject.put("HotelAddress", HotelDetailJsonobject
+									.getString("Address"));
+					tempObject.put("HotelId", HotelDetailJsonobject.getString("HotelId"));
+					tempObject.put("HotelName", HotelDetailJsonobject
+									.getString("HotelName"));
+					tempObject.put("Phone", HotelDetailJsonobject.getString("Phone"));
+					tempObject.put("RoomTypeName", getRoomTypeName());
 				}
 			}
 			// Delivery fee fields and the hour-room flag are written whether or not the price or
 			// hotel detail parsed.
-			tempObject.a("delieverFeeType", getDelieverFeeType());
-			tempObject.a("delieverFeeAmount", getDelieverFeeAmount());
-			tempObject.a("isHourRoom", isHourRoom());
+			tempObject.put("delieverFeeType", getDelieverFeeType());
+			tempObject.put("delieverFeeAmount", getDelieverFeeAmount());
+			tempObject.put("isHourRoom", isHourRoom());
 		} catch (JSONException e) {
 			LogWriter.logError(TAG,"",e);
 		}
@@ -344,7 +344,7 @@ public class VupHotel implements Serializable {
 	private boolean isHotelDetailEmpty() {
 		if (!HotelUtils.isEmptyValue((Object) hotelDetail)) {
 			try {
-				JSONObject jsonHoteDetail = JSONObject.c(hotelDetail);
+				JSONObject jsonHoteDetail = JSONObject.parseObject(hotelDetail);
 				if (jsonHoteDetail != null) {
 					return false;
 				}

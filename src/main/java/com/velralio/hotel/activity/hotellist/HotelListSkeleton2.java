@@ -202,14 +202,14 @@ public class HotelListSkeleton2 {
 
         Shimmer mShimmer =
                 new Shimmer.AlphaHighlightBuilder()
-                        .c(1500L) // 时长
-                        .f(1)
-                        .d(0.1f)
-                        .g(0.0f)
-                        .c(0.0f)
-                        .f(1.0f)
-                        .e(20f)
-                        .c();
+                        .setDuration(1500L) // 时长
+                        .setRepeatCount(1)
+                        .setBaseAlpha(0.1f)
+                        .setHighlightAlpha(0.0f)
+                        .setDropoff(0.0f)
+                        .setTilt(1.0f)
+                        .setRelativeWidth(20f)
+                        .build();
 
         // The shimmer keeps running until showNormalContent stops it.
         shimmerLayout.setShimmer(mShimmer);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.velralio.android.hotel.R;
 import com.velralio.hotel.activity.HotelOrderActivity;
 import com.velralio.hotel.entity.BookedInvoiceDetail;
-import com.velralio.hotel.entity.CustomerInvoice;
+import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.CustomerInvoice;
 import com.velralio.hotel.entity.RatePlanInfo;
 import com.velralio.hotel.utils.HotelUtils;
 import com.velralio.hotel.utils.StringUtils;

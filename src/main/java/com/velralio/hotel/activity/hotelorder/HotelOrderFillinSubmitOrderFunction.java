@@ -60,7 +60,7 @@ import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.DayPriceInfo;
 import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.ExtraInfo4Torder;
 import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.MemberCouponInfoEntity;
 import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.PriceChangeInfo;
-import com.velralio.hotel.tchotel.utils.ListUtils;
+import com.qualerel.utils.ListUtils;
 import com.velralio.hotel.ui.CustomRelativeLayout;
 import com.velralio.hotel.utils.HotelEnvironmentUtils;
 import com.velralio.hotel.utils.HotelProjecMarktTools;

@@ -69,17 +69,15 @@ public class HotelOrderSkeleton2 {
         });
 
         final Shimmer.AlphaHighlightBuilder builder = new Shimmer.AlphaHighlightBuilder();
-        // c(1500L) and the later no-argument c() are different overloads; the chain calls c and f
-        // twice with different argument types, so overload order matters.
-        builder.c(1500L)
-                .f(1)
-                .d(0.1f)
-                .g(0.0f)
-                .c(0.0f)
-                .f(1.0f)
-                .e(20.0f);
+        builder.setDuration(1500L)
+                .setRepeatCount(1)
+                .setBaseAlpha(0.1f)
+                .setHighlightAlpha(0.0f)
+                .setDropoff(0.0f)
+                .setTilt(1.0f)
+                .setRelativeWidth(20.0f);
 
-        shimmerLayout.setShimmer(builder.c());
+        shimmerLayout.setShimmer(builder.build());
         shimmerLayout.startShimmer();
     }
 

@@ -25,7 +25,7 @@ import com.velralio.hotel.route.entity.TcFilterInfo;
 import com.velralio.hotel.route.entity.TcTagInfo;
 import com.velralio.hotel.route.utils.TEHotelUtils;
 import com.velralio.hotel.route.utils.TToEUtils;
-import com.velralio.hotel.tchotel.utils.StringConversionUtil;
+import com.qualerel.utils.string.StringConversionUtil;
 import com.velralio.hotel.utils.CityUtils;
 import com.velralio.hotel.utils.HotelIhotelTogetherABUtils;
 import com.velralio.hotel.utils.HotelProjecMarktTools;
@@ -254,7 +254,7 @@ public class EHotelListManualTarget extends BaseHotelActionTarget {
 
         HotelSearchChildDataInfo dataInfo = null;
         HotelKeyword keyword = null;
-        int tIntTagType = StringConversionUtil.toIntOrDefault(tagType, INDEX_NONE);
+        int tIntTagType = StringConversionUtil.parseIntOrDefault(tagType, INDEX_NONE);
         // An area tag is built only when tagType parses as an integer and tagId is non-empty.
         // Otherwise dataInfo and keyword stay null.
         if (tIntTagType != INDEX_NONE && !TextUtils.isEmpty(tagId)) { //已选区域，位置主要是决定定位
@@ -263,13 +263,13 @@ public class EHotelListManualTarget extends BaseHotelActionTarget {
             filterItemResult.setFilterName(tagName);
             filterItemResult.setTypeId(tIntTagType);
             // A non-numeric tagId becomes filter id 0.
-            filterItemResult.setFilterId(StringConversionUtil.toIntOrDefault(tagId, 0));
+            filterItemResult.setFilterId(StringConversionUtil.parseIntOrDefault(tagId, 0));
             // The geo point is attached only when both coordinates are present. An unparsable
             // coordinate becomes 0.0.
             if (!TextUtils.isEmpty(tagLat) && !TextUtils.isEmpty(tagLon)) {
                 HotelGeoInfo poiInfo = new HotelGeoInfo();
-                poiInfo.lat = StringConversionUtil.toDoubleOrDefault(tagLat, 0.0);
-                poiInfo.lng = StringConversionUtil.toDoubleOrDefault(tagLon, 0.0);
+                poiInfo.lat = StringConversionUtil.parseDoubleOrDefault(tagLat, 0.0);
+                poiInfo.lng = StringConversionUtil.parseDoubleOrDefault(tagLon, 0.0);
                 filterItemResult.setFilterGeo(poiInfo);
             }
 
@@ -395,13 +395,13 @@ public class EHotelListManualTarget extends BaseHotelActionTarget {
         // The price range is applied only when both bounds are given. A non-numeric bound becomes
         // 0.
         if (!TextUtils.isEmpty(priceMax) && !TextUtils.isEmpty(priceLow)) {
-            searchParam.HighestPrice = StringConversionUtil.toIntOrDefault(priceMax, 0); //——设置售价上限
-            searchParam.LowestPrice = StringConversionUtil.toIntOrDefault(priceLow, 0); //——设置售价下限
+            searchParam.HighestPrice = StringConversionUtil.parseIntOrDefault(priceMax, 0); //——设置售价上限
+            searchParam.LowestPrice = StringConversionUtil.parseIntOrDefault(priceLow, 0); //——设置售价下限
         }
         if (!TextUtils.isEmpty(ctype)) {
             // In nearby mode, a current latitude or longitude of 0.0 is treated as no fix, and the
             // search type is reset to 0.
-            if (StringConversionUtil.toInt(ctype) == 11) { //附近
+            if (StringConversionUtil.parseIntOrDefault(ctype, 0) == 11) { //附近
                 if (BDLocationManager.getInstance().location != null) {
                     searchParam.SearchType = 1;
                     double currentLatitude = BDLocationManager.getInstance().updateLocationInfo().getLatitude();
@@ -412,18 +412,18 @@ public class EHotelListManualTarget extends BaseHotelActionTarget {
                         searchParam.SearchType = 0;
                     }
                 }
-            } else if (StringConversionUtil.toInt(ctype) == 12 && !TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lon)) { //地标
+            } else if (StringConversionUtil.parseIntOrDefault(ctype, 0) == 12 && !TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lon)) { //地标
                 searchParam.SearchType = 1;
             }
         }
         // Explicit lat/lon parameters are applied after the ctype branch, so they overwrite any
         // current-location coordinates set above.
         if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lon)) {
-            searchParam.Latitude = StringConversionUtil.toDoubleOrDefault(lat, 0.0);
-            searchParam.Longitude = StringConversionUtil.toDoubleOrDefault(lon, 0.0);
+            searchParam.Latitude = StringConversionUtil.parseDoubleOrDefault(lat, 0.0);
+            searchParam.Longitude = StringConversionUtil.parseDoubleOrDefault(lon, 0.0);
         }
         if (!TextUtils.isEmpty(sortType)) {
-            searchParam.OrderBy = convertTCSortType2ELType(StringConversionUtil.toIntOrDefault(sortType, 0));
+            searchParam.OrderBy = convertTCSortType2ELType(StringConversionUtil.parseIntOrDefault(sortType, 0));
         }
         // secFilter "96" forces the hourly flag, overriding any fromHour parameter.
         if (!TextUtils.isEmpty(secFilter) && TextUtils.equals("96", secFilter)) {
@@ -551,8 +551,8 @@ public class EHotelListManualTarget extends BaseHotelActionTarget {
                         continue;
                     String tagLinkId = secondaryFilter.getString("tagLinkId");
                     String tagValue = secondaryFilter.getString("tagValue");
-                    int filterType = convertTCFilterType2ELType(StringConversionUtil.toInt(tagSourceId));
-                    int filterId = StringConversionUtil.toInt(tagValue);
+                    int filterType = convertTCFilterType2ELType(StringConversionUtil.parseIntOrDefault(tagSourceId, 0));
+                    int filterId = StringConversionUtil.parseIntOrDefault(tagValue, 0);
                     FilterItemResult filterItemResult = new FilterItemResult();
                     filterItemResult.setFilterId(filterId);
                     filterItemResult.setTypeId(filterType);
@@ -584,8 +584,8 @@ public class EHotelListManualTarget extends BaseHotelActionTarget {
                 continue;
             }
             FilterItemResult filterItemResult = new FilterItemResult();
-            filterItemResult.setTypeId(StringConversionUtil.toInt(tagSourceId));
-            filterItemResult.setFilterId(StringConversionUtil.toInt(filterType));
+            filterItemResult.setTypeId(StringConversionUtil.parseIntOrDefault(tagSourceId, 0));
+            filterItemResult.setFilterId(StringConversionUtil.parseIntOrDefault(filterType, 0));
             HotelSearchChildDataInfo dataInfo = new HotelSearchChildDataInfo();
             dataInfo.setTag(filterItemResult);
             resultFilters.add(dataInfo);
@@ -711,8 +711,8 @@ public class EHotelListManualTarget extends BaseHotelActionTarget {
      */
     private void getEParamFromEParam(TcTagInfo tagInfo, ArrayList<TcFilterInfo> filterInfos) {
         com.alibaba.fastjson.JSONObject jsonObject = new com.alibaba.fastjson.JSONObject();
-        jsonObject.put("tagInfo", JSON.d(tagInfo));
-        jsonObject.put("filterList", JSON.d(filterInfos));
+        jsonObject.put("tagInfo", JSON.toJSONString(tagInfo));
+        jsonObject.put("filterList", JSON.toJSONString(filterInfos));
         RequestOption requestOption = new RequestOption();
         requestOption.setJsonParam(jsonObject);
         // The tag and filters are sent to the server to be mapped. The list opens only from the

@@ -66,7 +66,7 @@ public class HotelDetailManualTarget extends BaseHotelActionTarget
         if(!TextUtils.isEmpty(refer)) {
             InfoEvent infoEvent = new InfoEvent();
             JSONObject jsonObject = new JSONObject();
-            jsonObject.a("refervalue", refer);
+            jsonObject.put("refervalue", refer);
             infoEvent.put("etinf", jsonObject);
             HotelProjecMarktTools.trackEvent(context, "hotelDetailPage", "refer", infoEvent);
             HotelConstants.emptyText = refer;

@@ -183,12 +183,12 @@ public class HotelSearchManualTarget extends BaseHotelActionTarget
 			return;
 		}
 
-		String eId = objectRes.f("eId");
-		String ePId = objectRes.f("ePId");
-		String nameShort = objectRes.f("nameShort");
-		String parentName = objectRes.f("parentName");
-		objectRes.f("level");
-		int sectionType = objectRes.h("sectionType");
+		String eId = objectRes.getString("eId");
+		String ePId = objectRes.getString("ePId");
+		String nameShort = objectRes.getString("nameShort");
+		String parentName = objectRes.getString("parentName");
+		objectRes.getString("level");
+		int sectionType = objectRes.getIntValue("sectionType");
 
 		jumpToElongHotelList(ePId, eId, parentName, nameShort, isTagSearch, sectionType);
 	}
@@ -206,8 +206,8 @@ public class HotelSearchManualTarget extends BaseHotelActionTarget
 	private void convertTcId2EcId(final boolean isTagSearch, String cityId, String smallCityId)
 	{
 		JSONObject json = new JSONObject();
-		json.a("cityId", cityId);
-		json.a("smallCityId", smallCityId);
+		json.put("cityId", cityId);
+		json.put("smallCityId", smallCityId);
 
 		RequestOption requestOption = new RequestOption();
 		requestOption.setJsonParam(json);
@@ -226,7 +226,7 @@ public class HotelSearchManualTarget extends BaseHotelActionTarget
 						JSONObject objectRes;
 						try
 						{
-							objectRes = (JSONObject) JSONObject.a(((StringResponse) result).getContent());
+							objectRes = (JSONObject) JSONObject.parseObject(((StringResponse) result).getContent());
 						}
 						catch (JSONException e)
 						{

@@ -88,18 +88,18 @@ public class TEHotelUtils
 			DialogUtils.showDialog(context, "", "网络连接错误，请检查您的网络设置");
 			return false;
 		}
-		if (json.j("jsonHelperError"))
+		if (json.getBooleanValue("jsonHelperError"))
 		{
-			json.i("jsonHelperErrorCode");
+			json.getIntValue("jsonHelperErrorCode");
 			DialogUtils.showDialog(context, "", "");
 			return false;
 		}
 
-		boolean success = !json.j("IsError");
+		boolean success = !json.getBooleanValue("IsError");
 
 		if (!success)
 		{
-			final  String errorMsg = json.f("ErrorMessage");
+			final  String errorMsg = json.getString("ErrorMessage");
 			DialogUtils.showDialog(context, "", HotelUtils.isEmptyValue((Object) errorMsg) ? "网络错误，请稍后再试" : errorMsg);
 		}
 		return success;

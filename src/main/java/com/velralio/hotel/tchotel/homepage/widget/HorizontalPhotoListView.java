@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velralio.android.hotel.R;
 import com.velralio.common.image.ImageLoader;
 import com.velralio.hotel.tchotel.homepage.entity.GetTcAdvInfoResBody;
-import com.velralio.hotel.tchotel.utils.ListUtils;
+import com.qualerel.utils.ListUtils;
 import com.velralio.hotel.ui.RoundedImageView;
 import com.velralio.hotel.utils.HotelUtils;
 
