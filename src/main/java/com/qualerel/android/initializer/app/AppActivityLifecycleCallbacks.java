@@ -57,7 +57,7 @@ class AppActivityLifecycleCallbacks implements Application.ActivityLifecycleCall
         if (firstStart) {
             firstStart = false;
             Reporter.getInstance().init(activity.getApplicationContext(), new EnvProvider());
-            Reporter.getInstance().report(ABTest.getAbValue(activity.getApplicationContext(), "20171108_appdevops0940"));
+            Reporter.getInstance().handleCommand(ABTest.getAbValue(activity.getApplicationContext(), "20171108_appdevops0940"));
         }
         activityCount++;
         // Only a return from background triggers foreground work; the first start never does,
@@ -68,7 +68,7 @@ class AppActivityLifecycleCallbacks implements Application.ActivityLifecycleCall
             wokeFromBackground = true;
             inBackground = false;
             foregroundHandler.onForeground();
-            new BombScreenRequest(activity).request(activity);
+            new BombScreenRequest(activity).checkClipboard(activity);
         }
     }
 
@@ -77,7 +77,7 @@ class AppActivityLifecycleCallbacks implements Application.ActivityLifecycleCall
         // The count is passed as a string, e.g. "2" while two activities are started.
         Bundle resumeBundle = new Bundle();
         resumeBundle.putString("ACTIVITY_COUNT", String.valueOf(activityCount));
-        URLBridge.createInnerRouter("hover", "refresh").withBundle(resumeBundle).route(activity);
+        URLBridge.createInnerRouter("hover", "refresh").withExtras(resumeBundle).openContext(activity);
     }
 
     @Override
@@ -93,7 +93,7 @@ class AppActivityLifecycleCallbacks implements Application.ActivityLifecycleCall
         if (activityCount < 1) {
             inBackground = true;//说明APP 进入后台
             foregroundHandler.onBackground();
-            URLBridge.createInnerRouter("hover", "clear").route(activity);
+            URLBridge.createInnerRouter("hover", "clear").openContext(activity);
         }
 
     }

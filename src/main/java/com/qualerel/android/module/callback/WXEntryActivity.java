@@ -98,7 +98,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 return;
             }
             // All other responses go out on the event bus for whoever is listening.
-            EventBus.a().c(baseResp);
+            EventBus.getDefault().post(baseResp);
         }
     }
 
@@ -136,7 +136,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             bundle.putString(KEY_WX_JUMP_TYPE, wxJumpType);
         }
         URLBridge.createInnerRouter("launch", "load")
-                .setBundle(bundle)
-                .route(this);
+                .withExtras(bundle)
+                .openContext(this);
     }
 }
