@@ -11,7 +11,7 @@ import com.qualerel.vvupdate.utils.StatusReporter
  * Function: VV状态观察者。该观察者对下载出错情况进行上报
  */
 class VVStatusObserver : IStatusObserver {
-    override fun observe(status: StatusReporter.Status, packageInfo: PackageInfo, desc: String) {
+    override fun observe(status: StatusReporter.Status, packageInfo: PackageInfo?, desc: String) {
         val statusCode = status.code
         LogCat.error("vv status observer", "code = $statusCode desc = $desc")
         // LOAD_NO_FIELD is logged only; every other status is also reported as a failed
@@ -21,7 +21,7 @@ class VVStatusObserver : IStatusObserver {
             monitor
                 .setResult("0")
                 .setSubType("virtual view")
-                .setDesc("${packageInfo.vvId}_${packageInfo.version}:${desc}")
+                .setDesc("${packageInfo?.vvId}_${packageInfo?.version}:${desc}")
                 .setErrorCode("${statusCode}")
                 .setLevel("3")
                 .report()

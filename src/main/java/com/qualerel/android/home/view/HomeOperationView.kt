@@ -12,7 +12,7 @@ import com.qualerel.urlroute.URLBridge
 import com.qualerel.utils.string.StringConversionUtil
 import com.qualerel.utils.ui.DimenUtils
 import com.qualerel.utils.ui.WindowUtils
-import com.qualerel.widget.roundedimage.RoundedImageView
+import com.velralio.hotel.ui.RoundedImageView
 
 /**
  * Function: 首页双列运营位及单列
