@@ -30,7 +30,7 @@ class H5MonitorUrlFilter private constructor() {
         val application = TongChengApplication.getApplication()
         // The cache entry lives under the "web" directory with a fixed key, so the callback's
         // saves and this read share one entry.
-        cacheHandler = Cache.with(application.applicationContext).enabled(true).handler.useCacheDir().key(cacheKey).dir("web")
+        cacheHandler = Cache.getInstance(application.applicationContext).handler.useInnerStorage().setPaths("web", cacheKey)
 
         // A cached list wins over the default, even one saved empty by the callback, which leaves
         // no page monitored.

@@ -97,7 +97,7 @@ public abstract class BaseShareBridge extends BaseBridgeFun {
                 保存在缓存目录下的 /webapp/share/webapppluginshare
              */
             Cache cache = Cache.getInstance(TongChengApplication.getApplication().getApplicationContext());
-            String cacheDir = cache.getHandler().getCacheStore().getRootPath();
+            String cacheDir = cache.getHandler().getFilePath();
             if (cacheDir == null) {
                 // With no cache root, this returns null before anything is written.
                 return null;

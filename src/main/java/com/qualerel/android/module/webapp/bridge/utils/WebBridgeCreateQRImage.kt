@@ -58,7 +58,7 @@ class WebBridgeCreateQRImage : BaseBridgeFun() {
                 val bitmap = QRCodeHelper.encodeQRCode(env.context, param.text, size)
                 // The file name is the current milliseconds, so each call writes a new file.
                 val path = (Cache.getInstance(env.context.applicationContext)
-                    .handler.storage().path() + File.separator + "webapp" + File.separator + DateGetter.getInstance().currentTimeMillis + ".webapp")
+                    .handler.filePath + File.separator + "webapp" + File.separator + DateGetter.getInstance().currentTimeMillis + ".webapp")
 
                 QRCodeHelper.saveBitmap(bitmap, path)
                 val resultObject = PhotoInfoObject()

@@ -49,7 +49,7 @@ class WebBridgeGetData : BaseBridgeFun() {
             val httpTask = WebappHttpTaskManager.getInstance().getTask(taskType)
 
 
-            val finalEngine = ChainContext.getWrapperEngine().create(ChainContext.Type.FOREGROUND, httpTask)
+            val finalEngine = ChainContext.getWrapperEngine().createEngine(ChainContext.Type.FOREGROUND, httpTask)
 
             WrapperFactory.wrap(finalEngine).sendRequest(httpRequester, object : IRequestCallback() {
 
