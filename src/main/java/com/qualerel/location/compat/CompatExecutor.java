@@ -25,7 +25,12 @@ public class CompatExecutor implements ILocationExecutor {
         this.appContext = context.getApplicationContext();
         // The client is built on the application context, so it does not keep a passed Activity
         // alive.
-        this.locationClient = new AMapLocationClient(context.getApplicationContext());
+        try {
+            this.locationClient = new AMapLocationClient(context.getApplicationContext());
+        } catch (Exception e) {
+            // the served AMap client refuses to start until the privacy consent is passed to it
+            throw new IllegalStateException(e);
+        }
         locationClient.setLocationOption(CompatUtil.toAMapOption(option));
     }
 
