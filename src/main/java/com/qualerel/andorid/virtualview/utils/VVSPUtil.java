@@ -35,7 +35,7 @@ public class VVSPUtil {
      * @param key     String
      * @return String
      */
-    public static String getString5(Context context, String key) {
+    public static String getString(Context context, String key) {
         // A missing key yields an empty string, not null.
         return getPrefs(context.getApplicationContext()).getString(key, "");
 

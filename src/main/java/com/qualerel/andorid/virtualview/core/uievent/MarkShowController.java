@@ -2,7 +2,7 @@ package com.qualerel.andorid.virtualview.core.uievent;
 
 import android.text.TextUtils;
 
-import com.draroro.Utils;
+import com.libra.Utils;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.tmall.wireless.vaf.virtualview.core.ViewCache;
 import com.qualerel.andorid.virtualview.core.attribute.IAttributeParser;
@@ -28,8 +28,8 @@ public class MarkShowController implements IAttributeParser {
         boolean result = false;
         switch(key){
             case -1081306936:
-                if (Utils.a(value)) {
-                    cache.a(stub, -1081306936, value, 2);
+                if (Utils.isEL(value)) {
+                    cache.put(stub, -1081306936, value, 2);
                 }else {
                     markKey = value;
                 }
@@ -49,13 +49,13 @@ public class MarkShowController implements IAttributeParser {
 
     /**
      * Sets view visibility state 2 only when markKey is non-empty and a non-empty value is stored
-     * under view.d(markKey). It never makes the view visible again.
+     * under view.getTag(markKey). It never makes the view visible again.
      */
     public void hideIfMarked(){
         if (!TextUtils.isEmpty(markKey)) {
-            String markValue = VVSPUtil.getString(view.ac().getApplicationContext(), view.d(markKey));
+            String markValue = VVSPUtil.getString(view.getDisplayViewContainer().getContext().getApplicationContext(), (String) view.getTag(markKey));
             if (!TextUtils.isEmpty(markValue)) {
-                view.e(2);
+                view.setVisibility(2);
             }
         }
     }

@@ -30,8 +30,8 @@ public class VVObserver implements VVLifeCycle {
     public void onResume() {
         for (WeakReference<ViewBase> weakReference : views) {
             ViewBase viewBase = weakReference.get();
-            if (viewBase != null) {
-                viewBase.onResume();
+            if (viewBase instanceof VVLifeCycle) {
+                ((VVLifeCycle) viewBase).onResume();
             }
         }
     }
@@ -40,8 +40,8 @@ public class VVObserver implements VVLifeCycle {
     public void onPause() {
         for (WeakReference<ViewBase> weakReference : views) {
             ViewBase viewBase = weakReference.get();
-            if (viewBase != null) {
-                viewBase.onPause();
+            if (viewBase instanceof VVLifeCycle) {
+                ((VVLifeCycle) viewBase).onPause();
             }
         }
     }
@@ -50,8 +50,8 @@ public class VVObserver implements VVLifeCycle {
     public void onDestroy() {
         for (WeakReference<ViewBase> weakReference : views) {
             ViewBase viewBase = weakReference.get();
-            if (viewBase != null) {
-                viewBase.onDestroy();
+            if (viewBase instanceof VVLifeCycle) {
+                ((VVLifeCycle) viewBase).onDestroy();
             }
         }
     }

@@ -6,15 +6,17 @@ import android.view.View.MeasureSpec;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.draroro.Utils;
+import com.libra.Utils;
 import com.tmall.wireless.vaf.framework.VafContext;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.tmall.wireless.vaf.virtualview.core.ViewCache;
+import com.qualerel.andorid.virtualview.helper.lifecycle.VVLifeCycle;
+import com.qualerel.andorid.virtualview.helper.lifecycle.VVObserver;
 
 /**
  * Virtual view for a muted, looping video shown behind a first-frame image until playback renders.
  */
-public class NativeVideo extends ViewBase {
+public class NativeVideo extends ViewBase implements VVLifeCycle {
 
     private static final int FIRST_FRAME = -183954275;
     private static final int VIDEO_URL = 116079;
@@ -26,9 +28,8 @@ public class NativeVideo extends ViewBase {
     public NativeVideo(VafContext context, ViewCache cache) {
         super(context, cache);
         videoImpl = new NativeVideoImpl(context);
-        // Registers with the context, presumably so the lifecycle-annotated onResume and onPause
-        // below are delivered.
-        context.a(this);
+        // Registers with the context's lifecycle observer, which delivers onResume and onPause below.
+        context.getService(VVObserver.class).addView(this);
     }
 
     @Override
@@ -36,26 +37,26 @@ public class NativeVideo extends ViewBase {
         int suggestW = widthMeasureSpec;
         int suggestH = heightMeasureSpec;
 
-        // F selects an aspect-ratio mode: 1 derives height from an exact width, 2 derives width
-        // from an exact height, using G and H as the ratio.
-        if (F > 0) {
+        // mAutoDimDirection selects an aspect-ratio mode: 1 derives height from an exact width, 2
+        // derives width from an exact height, using mAutoDimX and mAutoDimY as the ratio.
+        if (mAutoDimDirection > 0) {
             int specModeH = MeasureSpec.getMode(heightMeasureSpec);
             int specModeW = MeasureSpec.getMode(widthMeasureSpec);
-            switch (F) {
+            switch (mAutoDimDirection) {
                 case 1:
                     if (MeasureSpec.EXACTLY == specModeW) {
                         int specSizeW = MeasureSpec.getSize(widthMeasureSpec);
-                        // Example: width 300 with G 16 and H 9 gives an exact height of (int)
-                        // 168.75 = 168; G of zero would divide by zero.
-                        suggestH = MeasureSpec.makeMeasureSpec((int) (1f * specSizeW * H / G), MeasureSpec.EXACTLY);
+                        // Example: width 300 with mAutoDimX 16 and mAutoDimY 9 gives an exact height of (int)
+                        // 168.75 = 168; mAutoDimX of zero would divide by zero.
+                        suggestH = MeasureSpec.makeMeasureSpec((int) (1f * specSizeW * mAutoDimY / mAutoDimX), MeasureSpec.EXACTLY);
                     }
                     break;
                 case 2:
                     if (MeasureSpec.EXACTLY == specModeH) {
                         int specSizeH = MeasureSpec.getSize(heightMeasureSpec);
-                        // Example: height 90 with G 16 and H 9 gives an exact width of 160; H must
-                        // be non-zero.
-                        suggestW = MeasureSpec.makeMeasureSpec((int) (1f * specSizeH * G / H), MeasureSpec.EXACTLY);
+                        // Example: height 90 with mAutoDimX 16 and mAutoDimY 9 gives an exact width of 160; mAutoDimY
+                        // must be non-zero.
+                        suggestW = MeasureSpec.makeMeasureSpec((int) (1f * specSizeH * mAutoDimX / mAutoDimY), MeasureSpec.EXACTLY);
                     }
                     break;
                 default:
@@ -70,20 +71,20 @@ public class NativeVideo extends ViewBase {
         int suggestW = widthMeasureSpec;
         int suggestH = heightMeasureSpec;
 
-        if (F > 0) {
+        if (mAutoDimDirection > 0) {
             int specModeH = MeasureSpec.getMode(heightMeasureSpec);
             int specModeW = MeasureSpec.getMode(widthMeasureSpec);
-            switch (F) {
+            switch (mAutoDimDirection) {
                 case 1:
                     if (MeasureSpec.EXACTLY == specModeW) {
                         int specSizeW = MeasureSpec.getSize(widthMeasureSpec);
-                        suggestH = MeasureSpec.makeMeasureSpec((int) (1f * specSizeW * H / G), MeasureSpec.EXACTLY);
+                        suggestH = MeasureSpec.makeMeasureSpec((int) (1f * specSizeW * mAutoDimY / mAutoDimX), MeasureSpec.EXACTLY);
                     }
                     break;
                 case 2:
                     if (MeasureSpec.EXACTLY == specModeH) {
                         int specSizeH = MeasureSpec.getSize(heightMeasureSpec);
-                        suggestW = MeasureSpec.makeMeasureSpec((int) (1f * specSizeH * G / H), MeasureSpec.EXACTLY);
+                        suggestW = MeasureSpec.makeMeasureSpec((int) (1f * specSizeH * mAutoDimX / mAutoDimY), MeasureSpec.EXACTLY);
                     }
                     break;
                 default:
@@ -127,24 +128,29 @@ public class NativeVideo extends ViewBase {
     }
 
     @Override
-    public View c_() {
+    public void onDestroy() {
+        // nothing held beyond what destroy() releases
+    }
+
+    @Override
+    public View getNativeView() {
         return videoImpl;
     }
 
     /**
-     * Only keys the superclass did not handle are read here; results are applied later in f().
+     * Only keys the superclass did not handle are read here; results are applied later in onParseValueFinished().
      */
     @Override
-    protected boolean a(int key, String value) {
-        boolean ret = super.a(key, value);
+    protected boolean setAttribute(int key, String value) {
+        boolean ret = super.setAttribute(key, value);
         if (!ret) {
             ret = true;
             switch (key) {
                 case FIRST_FRAME:
-                    // When Utils.a accepts the value it is handed to b for later resolution
+                    // When Utils.isEL accepts the value it is handed to mViewCache for later resolution
                     // instead of being stored directly.
-                    if (Utils.a(value)) {
-                        b.a(this, FIRST_FRAME, value, 2);
+                    if (Utils.isEL(value)) {
+                        mViewCache.put(this, FIRST_FRAME, value, 2);
                     } else {
                         this.firstFrame = value;
                     }
@@ -152,8 +158,8 @@ public class NativeVideo extends ViewBase {
                     ret = false;
                     break;
                 case VIDEO_URL:
-                    if (Utils.a(value)) {
-                        b.a(this, VIDEO_URL, value, 2);
+                    if (Utils.isEL(value)) {
+                        mViewCache.put(this, VIDEO_URL, value, 2);
                     } else {
                         this.videoUrl = value;
                     }
@@ -168,8 +174,8 @@ public class NativeVideo extends ViewBase {
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onParseValueFinished() {
+        super.onParseValueFinished();
         // Both values are pushed together after the superclass update, which triggers a fresh
         // load.
         videoImpl.setData(firstFrame, videoUrl);

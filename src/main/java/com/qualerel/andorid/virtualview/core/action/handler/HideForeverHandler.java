@@ -1,6 +1,6 @@
 package com.qualerel.andorid.virtualview.core.action.handler;
 
-import com.draroro.TextUtils;
+import com.libra.TextUtils;
 import com.tmall.wireless.vaf.virtualview.core.Layout;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.tmall.wireless.vaf.virtualview.view.page.Page;
@@ -22,12 +22,12 @@ public class HideForeverHandler implements IActionHandler {
         }
 
         //设置展示状态
-        view.e(2);
+        view.setVisibility(2);
         //操作结果缓存
-        String action = view.ad();
+        String action = view.getAction();
         // With an action, only the result is saved and child pages are not reset.
         if (!TextUtils.isEmpty(action)) {
-            VVSPUtil.save(view.ac(), view.d(action), action);
+            VVSPUtil.putString(view.getDisplayViewContainer().getContext(), (String) view.getTag(action), action);
             return;
         }
 
@@ -35,7 +35,7 @@ public class HideForeverHandler implements IActionHandler {
         if (!(view instanceof Layout)) {
             return;
         }
-        List<ViewBase> srcList = ((Layout) view).b();
+        List<ViewBase> srcList = ((Layout) view).getSubViews();
         if (ListUtils.isEmpty(srcList)) {
             return;
         }
@@ -44,7 +44,7 @@ public class HideForeverHandler implements IActionHandler {
         for (ViewBase child : srcList) {
             // Only Page children are reset; other children stay as they are.
             if (child instanceof Page) {
-                ((Page) child).ai();
+                ((Page) child).reset();
             }
         }
     }
