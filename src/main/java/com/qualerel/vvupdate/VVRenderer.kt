@@ -2,6 +2,7 @@ package com.qualerel.vvupdate
 
 import android.app.Activity
 import android.text.TextUtils
+import androidx.lifecycle.LifecycleOwner
 import com.tmall.wireless.vaf.framework.VafContext
 import com.tmall.wireless.vaf.framework.ViewManager
 import com.tmall.wireless.vaf.virtualview.core.IContainer
@@ -10,6 +11,7 @@ import com.tmall.wireless.vaf.virtualview.event.EventManager
 import com.tmall.wireless.vaf.virtualview.event.IEventProcessor
 import com.tmall.wireless.vaf.virtualview.event.ITrackProcessor
 import com.qualerel.andorid.virtualview.helper.ResourceLoader
+import com.qualerel.andorid.virtualview.helper.lifecycle.VVObserver
 import com.qualerel.track.Track
 import com.qualerel.vvupdate.entity.obj.PackageInfo
 import com.qualerel.vvupdate.event.ClickProcessor
@@ -47,6 +49,10 @@ class VVRenderer(private val activity: Activity, private val vvId: String) {
         // Views reach the resource loader as a service of their VafContext.
         vafContext.registerService(ResourceLoader::class.java, ResourceLoader.create().apply {
             setAdapter(ResourceLoaderAdapter(vafContext.applicationContext))
+        })
+        // Views that follow the page's lifecycle (video) register with this observer.
+        vafContext.registerService(VVObserver::class.java, VVObserver().also {
+            (activity as? LifecycleOwner)?.lifecycle?.addObserver(it)
         })
         viewManager = vafContext.viewManager
         viewManager.init(activity.applicationContext)
