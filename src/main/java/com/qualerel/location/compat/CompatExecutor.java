@@ -28,6 +28,7 @@ public class CompatExecutor implements ILocationExecutor {
         try {
             this.locationClient = new AMapLocationClient(context.getApplicationContext());
         } catch (Exception e) {
+            // the served AMap client refuses to start until the privacy consent is passed to it
             throw new IllegalStateException(e);
         }
         locationClient.setLocationOption(CompatUtil.toAMapOption(option));
