@@ -1,0 +1,18 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class Advertising implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public int get(int arg0) {
+        return 0;
+        // BODY
+    }
+
+    public int size() {
+        return 0;
+        // BODY
+    }
+}

@@ -1,0 +1,14 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class BookedInvoiceDetail implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    public String dedicatedInvoiceInfo;
+    public String invoiceContent;
+    public String invoiceTitle;
+    public int invoiceType;
+    public String taxPayerNum;
+    public int userType;
+}

@@ -1,0 +1,19 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class GetDynamicFormTemplateResp implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private String contactTemplate;
+    private List<ResourceFillInInfo> resourceFillInInfos;
+
+    public String getContactTemplate() {
+        return contactTemplate;
+    }
+
+    public List<ResourceFillInInfo> getResourceFillInInfos() {
+        return resourceFillInInfos;
+    }
+}

@@ -1,0 +1,16 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class GetFilterItemSearchResp implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    public String filter;
+    public String priceStar;
+    public String region;
+    private String mRegion;
+
+    public String getRegion() {
+        return mRegion;
+    }
+}

@@ -1,0 +1,78 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class GetHotelRedPacketsReq implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    public String filterDatas;
+    public String flags;
+    public String isFlashSalePromotion;
+    public int memberLevel;
+    public String regionBelong;
+    private boolean appNewCustomer;
+    private int entrance;
+    private long mFlags;
+    private int groupId;
+    private String hotelCityId;
+    private String hotelDetailRedPacketJson;
+    private String hotelDetailTicketPromotionInfo;
+    private String hotelId;
+    private boolean hotelNewCustomer;
+    private int hotelStar;
+    private String memberId;
+    private int newDetailValue;
+    private String searchCity;
+
+    public void setAppNewCustomer(boolean appNewCustomer) {
+        this.appNewCustomer = appNewCustomer;
+    }
+
+    public void setEntrance(int entrance) {
+        this.entrance = entrance;
+    }
+
+    public void setFlags(long mFlags) {
+        this.mFlags = mFlags;
+    }
+
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
+    }
+
+    public void setHotelCityId(String hotelCityId) {
+        this.hotelCityId = hotelCityId;
+    }
+
+    public void setHotelDetailRedPacketJson(String hotelDetailRedPacketJson) {
+        this.hotelDetailRedPacketJson = hotelDetailRedPacketJson;
+    }
+
+    public void setHotelDetailTicketPromotionInfo(String hotelDetailTicketPromotionInfo) {
+        this.hotelDetailTicketPromotionInfo = hotelDetailTicketPromotionInfo;
+    }
+
+    public void setHotelId(String hotelId) {
+        this.hotelId = hotelId;
+    }
+
+    public void setHotelNewCustomer(boolean hotelNewCustomer) {
+        this.hotelNewCustomer = hotelNewCustomer;
+    }
+
+    public void setHotelStar(int hotelStar) {
+        this.hotelStar = hotelStar;
+    }
+
+    public void setMemberId(String memberId) {
+        this.memberId = memberId;
+    }
+
+    public void setNewDetailValue(int newDetailValue) {
+        this.newDetailValue = newDetailValue;
+    }
+
+    public void setSearchCity(String searchCity) {
+        this.searchCity = searchCity;
+    }
+}

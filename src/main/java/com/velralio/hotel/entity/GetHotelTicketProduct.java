@@ -1,0 +1,18 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class GetHotelTicketProduct implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private String ticketInfoes;
+    private String ticketNum;
+
+    public String getTicketInfoes() {
+        return ticketInfoes;
+    }
+
+    public String getTicketNum() {
+        return ticketNum;
+    }
+}

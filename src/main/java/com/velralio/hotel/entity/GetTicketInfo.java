@@ -1,0 +1,46 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class GetTicketInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private String productId;
+    private String productName;
+    private String sceneryId;
+    private String sceneryName;
+    private String ticketNum;
+    private String ticketPriceCalendar;
+    private TicketStatus ticketStatus;
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getSceneryId() {
+        return sceneryId;
+    }
+
+    public String getSceneryName() {
+        return sceneryName;
+    }
+
+    public String getTicketNum() {
+        return ticketNum;
+    }
+
+    public String getTicketPriceCalendar() {
+        return ticketPriceCalendar;
+    }
+
+    public TicketStatus getTicketStatus() {
+        return ticketStatus;
+    }
+
+    public static class TicketStatus implements Serializable {
+    }
+}

@@ -1,0 +1,52 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class HotelDetailsResponse implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private String address;
+    private boolean cityName;
+    private CommentScoreString commentScoreString;
+    private String hotelId;
+    private String hotelName;
+    private String roomGroups;
+    private boolean showSubCouponPrice;
+    private List<RoomGroup> groupRooms;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public boolean getCityName() {
+        return cityName;
+    }
+
+    public CommentScoreString getCommentScoreString() {
+        return commentScoreString;
+    }
+
+    public String getHotelId() {
+        return hotelId;
+    }
+
+    public String getHotelName() {
+        return hotelName;
+    }
+
+    public String getRoomGroups() {
+        return roomGroups;
+    }
+
+    public boolean isShowSubCouponPrice() {
+        return showSubCouponPrice;
+    }
+
+    public void setGroupRooms(List<RoomGroup> groupRooms) {
+        this.groupRooms = groupRooms;
+    }
+
+    public static class CommentScoreString implements Serializable {
+    }
+}

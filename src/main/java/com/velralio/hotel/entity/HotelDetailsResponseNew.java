@@ -1,0 +1,402 @@
+package com.velralio.hotel.entity;
+
+import com.velralio.hotel.engine.HotelImageSimple;
+import java.io.Serializable;
+import java.util.List;
+
+public class HotelDetailsResponseNew implements Serializable {
+
+    public static final String useExclusiveDiscount = "useExclusiveDiscount";
+    private static final long serialVersionUID = 1L;
+    public String countriesBelong;
+    public String hasCoupon;
+    public String interHotelInfo;
+    public String isFlashSalePromotion;
+    public boolean notFinalPrice;
+    public List<Object> recordList;
+    public List<Object> tcHongBaoList;
+    private String address;
+    private Advertising advertising;
+    private String appNewMemberLoginBanner;
+    private String areaName;
+    private String baiduLatitude;
+    private String baiduLongitude;
+    private String bigOperatingTip;
+    private String bookingTip;
+    private String cityId;
+    private boolean cityName;
+    private String collectionPrice;
+    private HotelCommentResponse comment;
+    private String commentDes;
+    private String commentPoint;
+    private int commentScore;
+    private String commonKV;
+    private CommonPromotion commonPromotion;
+    private String decorateDate;
+    private int decorateType;
+    private String dynamicCommentTips;
+    private String emptyRoom;
+    private int enHanceType;
+    private String enhanceDes;
+    private String flags;
+    private String highRate;
+    private String hotelBadge;
+    private String hotelBrandInfo;
+    private String hotelDetailRedPacketJson;
+    private String hotelDetailTicketPromotionInfo;
+    private String hotelFilterRemakeInfo;
+    private String hotelStoreInfo;
+    private String hotelWendaInfo;
+    private String hourRoomTypes;
+    private String id;
+    private int imagesCount;
+    private List<HotelImageSimple> imgList;
+    private String importantInfo;
+    private LimitingCondition limitingCondition;
+    private String loginDiscountDes;
+    private String modelInfos;
+    private String moreRoomTypes;
+    private String name;
+    private String nearByTrafficInfos;
+    private String openDate;
+    private String operationComponents;
+    private String orderNewOld;
+    private String phone;
+    private List<Object> preProducts;
+    private String products;
+    private List<Object> promoteLoginBannerList;
+    private List<RankingListInfo> rankList;
+    private String recReason;
+    private String roomTypes;
+    private String sessionId;
+    private int star;
+    private String starDes;
+    private String supplier;
+    private String traceToken;
+    private String trafficInfo;
+    private String userComment;
+    private boolean fiveToOneHotel;
+    private boolean hasVideo;
+    private boolean highStar;
+    private boolean hotelNewCustomer;
+    private boolean identifySign;
+    private boolean prePosition;
+    private boolean showSubCouponPrice;
+    private boolean useNewVouchCancelRule;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public Advertising getAdvertising() {
+        return advertising;
+    }
+
+    public String getAppNewMemberLoginBanner() {
+        return appNewMemberLoginBanner;
+    }
+
+    public String getAreaName() {
+        return areaName;
+    }
+
+    public String getBaiduLatitude() {
+        return baiduLatitude;
+    }
+
+    public String getBaiduLongitude() {
+        return baiduLongitude;
+    }
+
+    public String getBigOperatingTip() {
+        return bigOperatingTip;
+    }
+
+    public void setBigOperatingTip(String bigOperatingTip) {
+        this.bigOperatingTip = bigOperatingTip;
+    }
+
+    public String getBookingTip() {
+        return bookingTip;
+    }
+
+    public String getCityId() {
+        return cityId;
+    }
+
+    public boolean getCityName() {
+        return cityName;
+    }
+
+    public String getCollectionPrice() {
+        return collectionPrice;
+    }
+
+    public HotelCommentResponse getComment() {
+        return comment;
+    }
+
+    public void setComment(HotelCommentResponse comment) {
+        this.comment = comment;
+    }
+
+    public String getCommentDes() {
+        return commentDes;
+    }
+
+    public String getCommentPoint() {
+        return commentPoint;
+    }
+
+    public int getCommentScore() {
+        return commentScore;
+    }
+
+    public String getCommonKV() {
+        return commonKV;
+    }
+
+    public CommonPromotion getCommonPromotion() {
+        return commonPromotion;
+    }
+
+    public String getDecorateDate() {
+        return decorateDate;
+    }
+
+    public int getDecorateType() {
+        return decorateType;
+    }
+
+    public String getDynamicCommentTips() {
+        return dynamicCommentTips;
+    }
+
+    public String getEmptyRoom() {
+        return emptyRoom;
+    }
+
+    public int getEnHanceType() {
+        return enHanceType;
+    }
+
+    public String getEnhanceDes() {
+        return enhanceDes;
+    }
+
+    public String getFlags() {
+        return flags;
+    }
+
+    public String getHighRate() {
+        return highRate;
+    }
+
+    public String getHotelBadge() {
+        return hotelBadge;
+    }
+
+    public String getHotelBrandInfo() {
+        return hotelBrandInfo;
+    }
+
+    public String getHotelDetailRedPacketJson() {
+        return hotelDetailRedPacketJson;
+    }
+
+    public String getHotelDetailTicketPromotionInfo() {
+        return hotelDetailTicketPromotionInfo;
+    }
+
+    public String getHotelFilterRemakeInfo() {
+        return hotelFilterRemakeInfo;
+    }
+
+    public String getHotelStoreInfo() {
+        return hotelStoreInfo;
+    }
+
+    public String getHotelWendaInfo() {
+        return hotelWendaInfo;
+    }
+
+    public String getHourRoomTypes() {
+        return hourRoomTypes;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public int getImagesCount() {
+        return imagesCount;
+    }
+
+    public void setImagesCount(int imagesCount) {
+        this.imagesCount = imagesCount;
+    }
+
+    public List<HotelImageSimple> getImgList() {
+        return imgList;
+    }
+
+    public void setImgList(List<HotelImageSimple> imgList) {
+        this.imgList = imgList;
+    }
+
+    public String getImportantInfo() {
+        return importantInfo;
+    }
+
+    public LimitingCondition getLimitingCondition() {
+        return limitingCondition;
+    }
+
+    public String getLoginDiscountDes() {
+        return loginDiscountDes;
+    }
+
+    public String getModelInfos() {
+        return modelInfos;
+    }
+
+    public String getMoreRoomTypes() {
+        return moreRoomTypes;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getNearByTrafficInfos() {
+        return nearByTrafficInfos;
+    }
+
+    public String getOpenDate() {
+        return openDate;
+    }
+
+    public String getOperationComponents() {
+        return operationComponents;
+    }
+
+    public String getOrderNewOld() {
+        return orderNewOld;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public List<Object> getPreProducts() {
+        return preProducts;
+    }
+
+    public String getProducts() {
+        return products;
+    }
+
+    public List<Object> getPromoteLoginBannerList() {
+        return promoteLoginBannerList;
+    }
+
+    public List<RankingListInfo> getRankList() {
+        return rankList;
+    }
+
+    public void setRankList(List<RankingListInfo> rankList) {
+        this.rankList = rankList;
+    }
+
+    public String getRecReason() {
+        return recReason;
+    }
+
+    public String getRoomTypes() {
+        return roomTypes;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public int getStar() {
+        return star;
+    }
+
+    public void setStar(int star) {
+        this.star = star;
+    }
+
+    public String getStarDes() {
+        return starDes;
+    }
+
+    public String getSupplier() {
+        return supplier;
+    }
+
+    public String getTraceToken() {
+        return traceToken;
+    }
+
+    public String getTrafficInfo() {
+        return trafficInfo;
+    }
+
+    public void setTrafficInfo(String trafficInfo) {
+        this.trafficInfo = trafficInfo;
+    }
+
+    public String getUserComment() {
+        return userComment;
+    }
+
+    public boolean isFiveToOneHotel() {
+        return fiveToOneHotel;
+    }
+
+    public boolean isHasVideo() {
+        return hasVideo;
+    }
+
+    public boolean isHighStar() {
+        return highStar;
+    }
+
+    public boolean isHotelNewCustomer() {
+        return hotelNewCustomer;
+    }
+
+    public boolean isIdentifySign() {
+        return identifySign;
+    }
+
+    public boolean isPrePosition() {
+        return prePosition;
+    }
+
+    public void setPrePosition(boolean prePosition) {
+        this.prePosition = prePosition;
+    }
+
+    public boolean isShowSubCouponPrice() {
+        return showSubCouponPrice;
+    }
+
+    public boolean isUseNewVouchCancelRule() {
+        return useNewVouchCancelRule;
+    }
+
+    public void setFlagsToMoreBool() {
+        // BODY
+    }
+}

@@ -1,0 +1,39 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class HotelFilterInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    public String poiInfo;
+    public int typeId;
+    private String id;
+    private String nameCn;
+    private HotelGeoInfo mPoiInfo;
+    private String mTypeId;
+    private String typeNameCn;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getNameCn() {
+        return nameCn;
+    }
+
+    public HotelGeoInfo getPoiInfo() {
+        return mPoiInfo;
+    }
+
+    public void setPoiInfo(HotelGeoInfo mPoiInfo) {
+        this.mPoiInfo = mPoiInfo;
+    }
+
+    public String getTypeId() {
+        return mTypeId;
+    }
+
+    public String getTypeNameCn() {
+        return typeNameCn;
+    }
+}

@@ -1,0 +1,185 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class HotelListResponse implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    public String DestinationCorrection;
+    public String HasHongbao;
+    public int HotelCount;
+    public List<Object> HotelList;
+    public boolean IsError;
+    public String SessionId;
+    public String SurroundRecomHotels;
+    public int TalentRecType;
+    public String appNewMemberLoginBanner;
+    public String associateInfo;
+    public String asyncReqStep;
+    public int booleanFlag;
+    public String recallRadius;
+    public int recallSearchType;
+    public List<TalentRecommend> talentRecommends;
+    public String themeHotel;
+    public String useExclusiveDiscount;
+    private String bigOperatingTip;
+    private List<Object> bookedHotelList;
+    private int enHanceCouponTipType;
+    private String enhanceCouponBannerDes;
+    private String errorCorrection;
+    private int hotelCount;
+    private HotelFilterRemakeInfo hotelFilterRemakeInfo;
+    private List<Object> hotelList;
+    private String locationRecallInfo;
+    private String mileageImgUrl;
+    private String milesTipActivity;
+    private String praiseHotelTop1;
+    private List<Object> promoteLoginBannerList;
+    private int mRecallRadius;
+    private int mRecallSearchType;
+    private String traceToken;
+    private boolean businessTraveller;
+    private boolean error;
+    private boolean hasHongbao;
+    private boolean showSubCouponPrice;
+    private boolean useNewRecallReason;
+    private boolean useNewRecallReason4Recom;
+    private boolean isShowSubCouponPrice;
+
+    public String getBigOperatingTip() {
+        return bigOperatingTip;
+    }
+
+    public void setBigOperatingTip(String bigOperatingTip) {
+        this.bigOperatingTip = bigOperatingTip;
+    }
+
+    public List<Object> getBookedHotelList() {
+        return bookedHotelList;
+    }
+
+    public void setBookedHotelList(List<Object> bookedHotelList) {
+        this.bookedHotelList = bookedHotelList;
+    }
+
+    public int getEnHanceCouponTipType() {
+        return enHanceCouponTipType;
+    }
+
+    public String getEnhanceCouponBannerDes() {
+        return enhanceCouponBannerDes;
+    }
+
+    public String getErrorCorrection() {
+        return errorCorrection;
+    }
+
+    public void setErrorCorrection(String errorCorrection) {
+        this.errorCorrection = errorCorrection;
+    }
+
+    public int getHotelCount() {
+        return hotelCount;
+    }
+
+    public HotelFilterRemakeInfo getHotelFilterRemakeInfo() {
+        return hotelFilterRemakeInfo;
+    }
+
+    public void setHotelFilterRemakeInfo(HotelFilterRemakeInfo hotelFilterRemakeInfo) {
+        this.hotelFilterRemakeInfo = hotelFilterRemakeInfo;
+    }
+
+    public List<Object> getHotelList() {
+        return hotelList;
+    }
+
+    public String getLocationRecallInfo() {
+        return locationRecallInfo;
+    }
+
+    public void setLocationRecallInfo(String locationRecallInfo) {
+        this.locationRecallInfo = locationRecallInfo;
+    }
+
+    public String getMileageImgUrl() {
+        return mileageImgUrl;
+    }
+
+    public String getMilesTipActivity() {
+        return milesTipActivity;
+    }
+
+    public void setMilesTipActivity(String milesTipActivity) {
+        this.milesTipActivity = milesTipActivity;
+    }
+
+    public String getPraiseHotelTop1() {
+        return praiseHotelTop1;
+    }
+
+    public void setPraiseHotelTop1(String praiseHotelTop1) {
+        this.praiseHotelTop1 = praiseHotelTop1;
+    }
+
+    public List<Object> getPromoteLoginBannerList() {
+        return promoteLoginBannerList;
+    }
+
+    public int getRecallRadius() {
+        return mRecallRadius;
+    }
+
+    public void setRecallRadius(int mRecallRadius) {
+        this.mRecallRadius = mRecallRadius;
+    }
+
+    public int getRecallSearchType() {
+        return mRecallSearchType;
+    }
+
+    public String getTraceToken() {
+        return traceToken;
+    }
+
+    public void setTraceToken(String traceToken) {
+        this.traceToken = traceToken;
+    }
+
+    public boolean isBusinessTraveller() {
+        return businessTraveller;
+    }
+
+    public void setBusinessTraveller(boolean businessTraveller) {
+        this.businessTraveller = businessTraveller;
+    }
+
+    public boolean isError() {
+        return error;
+    }
+
+    public boolean isHasHongbao() {
+        return hasHongbao;
+    }
+
+    public boolean isShowSubCouponPrice() {
+        return showSubCouponPrice;
+    }
+
+    public boolean isUseNewRecallReason() {
+        return useNewRecallReason;
+    }
+
+    public boolean isUseNewRecallReason4Recom() {
+        return useNewRecallReason4Recom;
+    }
+
+    public void setIsShowSubCouponPrice(boolean isShowSubCouponPrice) {
+        this.isShowSubCouponPrice = isShowSubCouponPrice;
+    }
+
+    public void clearHotelData() {
+        // BODY
+    }
+}

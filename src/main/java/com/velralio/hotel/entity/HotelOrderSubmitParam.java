@@ -1,0 +1,404 @@
+package com.velralio.hotel.entity;
+
+import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.CustomerInvoice;
+import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.ExtraInfo4Torder;
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class HotelOrderSubmitParam implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    public String ArriveDate;
+    public String ArriveTimeEarly;
+    public String ArriveTimeLate;
+    public String ArriveTimeLateShow;
+    public String CancelDescription;
+    public String CashAmount;
+    public String CityID;
+    public String CityName;
+    public String ConnectorEmail;
+    public String ConnectorMobile;
+    public String Currency;
+    public CustomerInvoice CustomerInvoice;
+    public String DiscountPromotionInfo;
+    public String DistanceFromHotelWhenBooking;
+    public String GuestNames;
+    public int GuestType;
+    public String Header;
+    public String HotelAdress;
+    public String HotelId;
+    public String HotelName;
+    public String IsAroundSale;
+    public String IsMaJiaProduct;
+    public boolean IsNeedInvoice;
+    public String IsPrimeRoom;
+    public String Latitude;
+    public String LeaveDate;
+    public String Longitude;
+    public String MaJiaPolicyID;
+    public String NotesToElong;
+    public String NotesToHotel;
+    public int PayType;
+    public String RatePlanID;
+    public String ResaleSrcOrderId;
+    public int RoomCount;
+    public String RoomGroupInfo;
+    public String RoomInfo;
+    public String RoomNight;
+    public String RoomTypeId;
+    public String SearchTraceID;
+    public String SessionId;
+    public String TotalPrice;
+    public String TotalPriceRmb;
+    public String VouchMoney;
+    public String VouchMoneyRMB;
+    public int VouchSetType;
+    public String bottomUrl;
+    public String cLongProduct;
+    public String chooseDiscountCard;
+    public String cityId;
+    public String commentDes;
+    public String commentPoint;
+    public int commentScore;
+    public String commonDirectDiscounts;
+    public String countriesBelong;
+    public String couponUsable;
+    public int derivativeType;
+    public String discountCardInfo;
+    public String discountMoney;
+    public int extraCouponMemberType;
+    public ExtraInfo4Torder extraInfo4Torder;
+    public String feeAmount;
+    public String highestDiscountId;
+    public String invoiceCustomerInfo;
+    public String isCheckFreeRoom;
+    public String isNeedPreInvoice;
+    public String memberGradeId;
+    public String memberGradeName;
+    public String newCancelRuleDesc;
+    public String orderEntrance;
+    public String pageOpenEvent;
+    public int pageType;
+    public int paymentFlowType;
+    public String positionFailedReason;
+    public String productId;
+    public int promotionType;
+    public String qrCodeInfo;
+    public String qunarArriveTime;
+    public String roomCouponInfo;
+    public String roomTypeName;
+    public String sHotelId;
+    public String sceneryOrderInfo;
+    public List<SpecialOption> specialOptionList;
+    public String star;
+    public String tcPriceChangeInfo;
+    private ArrayList<Object> additionProducts;
+    private String arriveDate;
+    private HotelOrderContinueInfo continueInfo;
+    private List<EquityItem> equityItemList;
+    private GivingMileage giveMileage;
+    private Header header;
+    private String hotelFillinInfo;
+    private String hotelId;
+    private String interInfo;
+    private String leaveDate;
+    private String orderInsuranceInfo;
+    private String orderTraceId;
+    private int roomCount;
+    private String mRoomTypeName;
+    private String searchActivityId;
+    private String searchEntranceId;
+    private String searchTraceID;
+    private String totalPriceRmb;
+    private boolean needInvoice;
+    private int activityType;
+    private BigDecimal appBargainPrice;
+    private String bonusId;
+    private Object canBeExtendedInfo;
+    private String cityWhenBooking;
+    private String connectorIdCard;
+    private double ctripDiscountMoney;
+    private String ctripOrderPriceChangeInfo;
+    private String ctripPromotionPriceInfo;
+    private String distanceFromHotelWhenBooking;
+    private String ehCouponActivityId;
+    private Object extraCouponItems;
+    private Object groupProductUsePromotions;
+    private LatAndLonInfo hotelLatAndLong;
+    private boolean isAllowMorePsn;
+    private boolean isFiveToOneHotel;
+    private boolean isNeedForceCreateRepeatOrder;
+    private boolean isNotShowPriceDetail;
+    private boolean isrightNowArray;
+    private LatAndLonInfo latAndLonInfo;
+    private Object mileageOffset;
+    private List<String> orderSignList;
+    private Map<String,Object> passthroughInfo;
+    private String phone;
+    private Object showPromotionTypeList;
+    private String traceIdForOrder;
+    private String traceToken;
+    private boolean useNewProductRule;
+    private int vouchMoneyType;
+
+    public ArrayList<Object> getAdditionProducts() {
+        return additionProducts;
+    }
+
+    public void setAdditionProducts(ArrayList<Object> additionProducts) {
+        this.additionProducts = additionProducts;
+    }
+
+    public String getArriveDate() {
+        return arriveDate;
+    }
+
+    public HotelOrderContinueInfo getContinueInfo() {
+        return continueInfo;
+    }
+
+    public void setContinueInfo(HotelOrderContinueInfo continueInfo) {
+        this.continueInfo = continueInfo;
+    }
+
+    public List<EquityItem> getEquityItemList() {
+        return equityItemList;
+    }
+
+    public void setEquityItemList(List<EquityItem> equityItemList) {
+        this.equityItemList = equityItemList;
+    }
+
+    public GivingMileage getGiveMileage() {
+        return giveMileage;
+    }
+
+    public void setGiveMileage(GivingMileage giveMileage) {
+        this.giveMileage = giveMileage;
+    }
+
+    public Header getHeader() {
+        return header;
+    }
+
+    public String getHotelFillinInfo() {
+        return hotelFillinInfo;
+    }
+
+    public void setHotelFillinInfo(String hotelFillinInfo) {
+        this.hotelFillinInfo = hotelFillinInfo;
+    }
+
+    public String getHotelId() {
+        return hotelId;
+    }
+
+    public String getInterInfo() {
+        return interInfo;
+    }
+
+    public void setInterInfo(String interInfo) {
+        this.interInfo = interInfo;
+    }
+
+    public String getLeaveDate() {
+        return leaveDate;
+    }
+
+    public String getOrderInsuranceInfo() {
+        return orderInsuranceInfo;
+    }
+
+    public void setOrderInsuranceInfo(String orderInsuranceInfo) {
+        this.orderInsuranceInfo = orderInsuranceInfo;
+    }
+
+    public String getOrderTraceId() {
+        return orderTraceId;
+    }
+
+    public void setOrderTraceId(String orderTraceId) {
+        this.orderTraceId = orderTraceId;
+    }
+
+    public int getRoomCount() {
+        return roomCount;
+    }
+
+    public String getRoomTypeName() {
+        return mRoomTypeName;
+    }
+
+    public String getSearchActivityId() {
+        return searchActivityId;
+    }
+
+    public void setSearchActivityId(String searchActivityId) {
+        this.searchActivityId = searchActivityId;
+    }
+
+    public String getSearchEntranceId() {
+        return searchEntranceId;
+    }
+
+    public void setSearchEntranceId(String searchEntranceId) {
+        this.searchEntranceId = searchEntranceId;
+    }
+
+    public String getSearchTraceID() {
+        return searchTraceID;
+    }
+
+    public void setSearchTraceID(String searchTraceID) {
+        this.searchTraceID = searchTraceID;
+    }
+
+    public String getTotalPriceRmb() {
+        return totalPriceRmb;
+    }
+
+    public boolean isNeedInvoice() {
+        return needInvoice;
+    }
+
+    public void setActivityType(int activityType) {
+        this.activityType = activityType;
+    }
+
+    public void setAppBargainPrice(BigDecimal appBargainPrice) {
+        this.appBargainPrice = appBargainPrice;
+    }
+
+    public void setBonusId(String bonusId) {
+        this.bonusId = bonusId;
+    }
+
+    public void setCanBeExtendedInfo(Object canBeExtendedInfo) {
+        this.canBeExtendedInfo = canBeExtendedInfo;
+    }
+
+    public void setCityWhenBooking(String cityWhenBooking) {
+        this.cityWhenBooking = cityWhenBooking;
+    }
+
+    public void setConnectorIdCard(String connectorIdCard) {
+        this.connectorIdCard = connectorIdCard;
+    }
+
+    public void setCtripDiscountMoney(double ctripDiscountMoney) {
+        this.ctripDiscountMoney = ctripDiscountMoney;
+    }
+
+    public void setCtripOrderPriceChangeInfo(String ctripOrderPriceChangeInfo) {
+        this.ctripOrderPriceChangeInfo = ctripOrderPriceChangeInfo;
+    }
+
+    public void setCtripPromotionPriceInfo(String ctripPromotionPriceInfo) {
+        this.ctripPromotionPriceInfo = ctripPromotionPriceInfo;
+    }
+
+    public void setDistanceFromHotelWhenBooking(String distanceFromHotelWhenBooking) {
+        this.distanceFromHotelWhenBooking = distanceFromHotelWhenBooking;
+    }
+
+    public void setEhCouponActivityId(String ehCouponActivityId) {
+        this.ehCouponActivityId = ehCouponActivityId;
+    }
+
+    public void setExtraCouponItems(Object extraCouponItems) {
+        this.extraCouponItems = extraCouponItems;
+    }
+
+    public void setGroupProductUsePromotions(Object groupProductUsePromotions) {
+        this.groupProductUsePromotions = groupProductUsePromotions;
+    }
+
+    public void setHotelLatAndLong(LatAndLonInfo hotelLatAndLong) {
+        this.hotelLatAndLong = hotelLatAndLong;
+    }
+
+    public void setIsAllowMorePsn(boolean isAllowMorePsn) {
+        this.isAllowMorePsn = isAllowMorePsn;
+    }
+
+    public void setIsFiveToOneHotel(boolean isFiveToOneHotel) {
+        this.isFiveToOneHotel = isFiveToOneHotel;
+    }
+
+    public void setIsNeedForceCreateRepeatOrder(boolean isNeedForceCreateRepeatOrder) {
+        this.isNeedForceCreateRepeatOrder = isNeedForceCreateRepeatOrder;
+    }
+
+    public void setIsNotShowPriceDetail(boolean isNotShowPriceDetail) {
+        this.isNotShowPriceDetail = isNotShowPriceDetail;
+    }
+
+    public void setIsrightNowArray(boolean isrightNowArray) {
+        this.isrightNowArray = isrightNowArray;
+    }
+
+    public void setLatAndLonInfo(LatAndLonInfo latAndLonInfo) {
+        this.latAndLonInfo = latAndLonInfo;
+    }
+
+    public void setMileageOffset(Object mileageOffset) {
+        this.mileageOffset = mileageOffset;
+    }
+
+    public void setOrderSignList(List<String> orderSignList) {
+        this.orderSignList = orderSignList;
+    }
+
+    public void setPassthroughInfo(Map<String,Object> passthroughInfo) {
+        this.passthroughInfo = passthroughInfo;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setShowPromotionTypeList(Object showPromotionTypeList) {
+        this.showPromotionTypeList = showPromotionTypeList;
+    }
+
+    public void setTraceIdForOrder(String traceIdForOrder) {
+        this.traceIdForOrder = traceIdForOrder;
+    }
+
+    public void setTraceToken(String traceToken) {
+        this.traceToken = traceToken;
+    }
+
+    public void setUseNewProductRule(boolean useNewProductRule) {
+        this.useNewProductRule = useNewProductRule;
+    }
+
+    public void setVouchMoneyType(int vouchMoneyType) {
+        this.vouchMoneyType = vouchMoneyType;
+    }
+
+    public String IsFiveToOneHotel() {
+        return null;
+        // BODY
+    }
+
+    public String getCtripPromotionSummary(int arg0) {
+        return null;
+        // BODY
+    }
+
+    public void onDupOrderImprove(long arg0) {
+        // BODY
+    }
+
+    public String refreshSearchTraceID() {
+        return null;
+        // BODY
+    }
+
+    public static class Header implements Serializable {
+    }
+}

@@ -1,0 +1,109 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class HotelSearchChildDataInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private String childDataInfos;
+    private String detailInfo;
+    private String name;
+    private String nameEN;
+    private HotelSearchChildDataInfo parent;
+    private boolean parentName;
+    private int selectType;
+    private FilterItemResult tag;
+    private List<String> transferStation;
+    private boolean leaf;
+    private boolean select;
+
+    public String getChildDataInfos() {
+        return childDataInfos;
+    }
+
+    public String getDetailInfo() {
+        return detailInfo;
+    }
+
+    public void setDetailInfo(String detailInfo) {
+        this.detailInfo = detailInfo;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getNameEN() {
+        return nameEN;
+    }
+
+    public void setNameEN(String nameEN) {
+        this.nameEN = nameEN;
+    }
+
+    public HotelSearchChildDataInfo getParent() {
+        return parent;
+    }
+
+    public void setParent(HotelSearchChildDataInfo parent) {
+        this.parent = parent;
+    }
+
+    public boolean getParentName() {
+        return parentName;
+    }
+
+    public void setParentName(boolean parentName) {
+        this.parentName = parentName;
+    }
+
+    public int getSelectType() {
+        return selectType;
+    }
+
+    public void setSelectType(int selectType) {
+        this.selectType = selectType;
+    }
+
+    public FilterItemResult getTag() {
+        return tag;
+    }
+
+    public void setTag(FilterItemResult tag) {
+        this.tag = tag;
+    }
+
+    public List<String> getTransferStation() {
+        return transferStation;
+    }
+
+    public void setTransferStation(List<String> transferStation) {
+        this.transferStation = transferStation;
+    }
+
+    public boolean isLeaf() {
+        return leaf;
+    }
+
+    public void setLeaf(boolean leaf) {
+        this.leaf = leaf;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
+    }
+
+    public boolean hasSelectedLeaf() {
+        return false;
+        // BODY
+    }
+}

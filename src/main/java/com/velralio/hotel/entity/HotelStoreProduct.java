@@ -1,0 +1,78 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class HotelStoreProduct implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private String amountOri;
+    private String amountOriDesc;
+    private String amountRMB;
+    private String explainDesc;
+    private String explainDescFontColor;
+    private String picLabel;
+    private String picUrl;
+    private String productButton;
+    private String productId;
+    private String productLabel;
+    private String productName;
+    private String productUnit;
+    private String showAmount;
+    private String showCurrency;
+
+    public String getAmountOri() {
+        return amountOri;
+    }
+
+    public String getAmountOriDesc() {
+        return amountOriDesc;
+    }
+
+    public String getAmountRMB() {
+        return amountRMB;
+    }
+
+    public String getExplainDesc() {
+        return explainDesc;
+    }
+
+    public String getExplainDescFontColor() {
+        return explainDescFontColor;
+    }
+
+    public String getPicLabel() {
+        return picLabel;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public String getProductButton() {
+        return productButton;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getProductLabel() {
+        return productLabel;
+    }
+
+    public String getProductName() {
+        return productName;
+    }
+
+    public String getProductUnit() {
+        return productUnit;
+    }
+
+    public String getShowAmount() {
+        return showAmount;
+    }
+
+    public String getShowCurrency() {
+        return showCurrency;
+    }
+}

@@ -1,0 +1,15 @@
+package com.velralio.hotel.entity;
+
+import com.velralio.router.facade.enums.Type;
+import java.io.Serializable;
+import java.util.List;
+
+public class HotelUploadImageTypeEntity implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private List<Type> types;
+
+    public List<Type> getTypes() {
+        return types;
+    }
+}

@@ -1,0 +1,38 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class InterParams implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private String prePagePriceInv;
+    private int adultsNumber;
+    private String childrenAges;
+    private String hotelTimeZone;
+    private int reqSequence;
+    private String requestGroupId;
+
+    public String getPrePagePriceInv() {
+        return prePagePriceInv;
+    }
+
+    public void setAdultsNumber(int adultsNumber) {
+        this.adultsNumber = adultsNumber;
+    }
+
+    public void setChildrenAges(String childrenAges) {
+        this.childrenAges = childrenAges;
+    }
+
+    public void setHotelTimeZone(String hotelTimeZone) {
+        this.hotelTimeZone = hotelTimeZone;
+    }
+
+    public void setReqSequence(int reqSequence) {
+        this.reqSequence = reqSequence;
+    }
+
+    public void setRequestGroupId(String requestGroupId) {
+        this.requestGroupId = requestGroupId;
+    }
+}

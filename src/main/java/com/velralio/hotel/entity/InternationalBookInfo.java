@@ -1,0 +1,23 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class InternationalBookInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private int adultNum;
+    private String childAge;
+    private String timezone;
+
+    public void setAdultNum(int adultNum) {
+        this.adultNum = adultNum;
+    }
+
+    public void setChildAge(String childAge) {
+        this.childAge = childAge;
+    }
+
+    public void setTimezone(String timezone) {
+        this.timezone = timezone;
+    }
+}

@@ -1,0 +1,18 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class ItemTemplate implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private boolean name;
+    private int type;
+
+    public boolean getName() {
+        return name;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

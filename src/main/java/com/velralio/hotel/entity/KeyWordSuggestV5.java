@@ -1,0 +1,155 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class KeyWordSuggestV5 implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    public String sugActInfo;
+    private String address;
+    private String distance;
+    private String filterId;
+    private int filterType;
+    private int gatCity;
+    private String groupName;
+    private String highLightIndexs;
+    private String hotelid;
+    private String keywordTypeName;
+    private String lat;
+    private String listName;
+    private String lng;
+    private String mallName;
+    private String minPrice;
+    private boolean name;
+    private String nameEn;
+    private int newFilterType;
+    private String propertiesId;
+    private List<Object> referItemList;
+    private String score;
+    private String searchName;
+    private String starName;
+    private String subKeyWordSuggest;
+    private String subName;
+    private String mSugActInfo;
+    private String thirdPartPoiId;
+    private int type;
+    private String typeIcon;
+    private boolean adHotel;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getDistance() {
+        return distance;
+    }
+
+    public String getFilterId() {
+        return filterId;
+    }
+
+    public int getFilterType() {
+        return filterType;
+    }
+
+    public int getGatCity() {
+        return gatCity;
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public String getHighLightIndexs() {
+        return highLightIndexs;
+    }
+
+    public String getHotelid() {
+        return hotelid;
+    }
+
+    public String getKeywordTypeName() {
+        return keywordTypeName;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public String getListName() {
+        return listName;
+    }
+
+    public String getLng() {
+        return lng;
+    }
+
+    public String getMallName() {
+        return mallName;
+    }
+
+    public String getMinPrice() {
+        return minPrice;
+    }
+
+    public boolean getName() {
+        return name;
+    }
+
+    public String getNameEn() {
+        return nameEn;
+    }
+
+    public int getNewFilterType() {
+        return newFilterType;
+    }
+
+    public String getPropertiesId() {
+        return propertiesId;
+    }
+
+    public List<Object> getReferItemList() {
+        return referItemList;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    public String getSearchName() {
+        return searchName;
+    }
+
+    public String getStarName() {
+        return starName;
+    }
+
+    public String getSubKeyWordSuggest() {
+        return subKeyWordSuggest;
+    }
+
+    public String getSubName() {
+        return subName;
+    }
+
+    public String getSugActInfo() {
+        return mSugActInfo;
+    }
+
+    public String getThirdPartPoiId() {
+        return thirdPartPoiId;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getTypeIcon() {
+        return typeIcon;
+    }
+
+    public boolean isAdHotel() {
+        return adHotel;
+    }
+}

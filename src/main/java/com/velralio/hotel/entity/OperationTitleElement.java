@@ -1,0 +1,23 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class OperationTitleElement implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private boolean titleColor;
+    private int titleFontSize;
+    private String titleName;
+
+    public boolean getTitleColor() {
+        return titleColor;
+    }
+
+    public int getTitleFontSize() {
+        return titleFontSize;
+    }
+
+    public String getTitleName() {
+        return titleName;
+    }
+}

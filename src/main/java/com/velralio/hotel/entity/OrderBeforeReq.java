@@ -1,0 +1,84 @@
+package com.velralio.hotel.entity;
+
+import com.velralio.hotel.request.EntitlementCloud;
+import java.io.Serializable;
+import java.util.Map;
+
+public class OrderBeforeReq implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private EntitlementCloud entitlementCloud;
+    private int roomNum;
+    private String checkInDate;
+    private String checkOutDate;
+    private int guestNum;
+    private String hotelId;
+    private InternationalBookInfo internationalBookInfo;
+    private int invokeStep;
+    private String orderTraceId;
+    private Map<String,Object> passthroughInfo;
+    private String productInfo;
+    private int roomHoldingRule;
+    private String searchTraceId;
+    private boolean selectFreeRoom;
+
+    public EntitlementCloud getEntitlementCloud() {
+        return entitlementCloud;
+    }
+
+    public int getRoomNum() {
+        return roomNum;
+    }
+
+    public void setRoomNum(int roomNum) {
+        this.roomNum = roomNum;
+    }
+
+    public void setCheckInDate(String checkInDate) {
+        this.checkInDate = checkInDate;
+    }
+
+    public void setCheckOutDate(String checkOutDate) {
+        this.checkOutDate = checkOutDate;
+    }
+
+    public void setGuestNum(int guestNum) {
+        this.guestNum = guestNum;
+    }
+
+    public void setHotelId(String hotelId) {
+        this.hotelId = hotelId;
+    }
+
+    public void setInternationalBookInfo(InternationalBookInfo internationalBookInfo) {
+        this.internationalBookInfo = internationalBookInfo;
+    }
+
+    public void setInvokeStep(int invokeStep) {
+        this.invokeStep = invokeStep;
+    }
+
+    public void setOrderTraceId(String orderTraceId) {
+        this.orderTraceId = orderTraceId;
+    }
+
+    public void setPassthroughInfo(Map<String,Object> passthroughInfo) {
+        this.passthroughInfo = passthroughInfo;
+    }
+
+    public void setProductInfo(String productInfo) {
+        this.productInfo = productInfo;
+    }
+
+    public void setRoomHoldingRule(int roomHoldingRule) {
+        this.roomHoldingRule = roomHoldingRule;
+    }
+
+    public void setSearchTraceId(String searchTraceId) {
+        this.searchTraceId = searchTraceId;
+    }
+
+    public void setSelectFreeRoom(boolean selectFreeRoom) {
+        this.selectFreeRoom = selectFreeRoom;
+    }
+}

@@ -1,0 +1,149 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class OrderBeforeResp implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private String cancelDesc;
+    private String cancelRuleDesc;
+    private String cancelRuleOptions;
+    private int cancelType;
+    private String crv;
+    private String ctripChangeDesc;
+    private String ctripPromotions;
+    private String defaultOptionsForToday;
+    private String entitlementCloudRes;
+    private String errorCode;
+    private String errorMessage;
+    private String holdingTimeOptions;
+    private String maxBookingNum;
+    private String newCancelDesc;
+    private int newCancelType;
+    private String passthroughInfo;
+    private PrepayRule prepayRule;
+    private String priceInfo;
+    private List<Object> priceList;
+    private String roomOptions;
+    private List<SpecialOption> specialOptionList;
+    private VouchResult vouchResult;
+    private VouchSet vouchSet;
+    private String vouchUnifyInfo;
+    private boolean isError;
+    private boolean refreshDetailProductInfo;
+    private boolean showHoldingTime;
+    private boolean vouch;
+
+    public String getCancelDesc() {
+        return cancelDesc;
+    }
+
+    public String getCancelRuleDesc() {
+        return cancelRuleDesc;
+    }
+
+    public String getCancelRuleOptions() {
+        return cancelRuleOptions;
+    }
+
+    public int getCancelType() {
+        return cancelType;
+    }
+
+    public String getCrv() {
+        return crv;
+    }
+
+    public String getCtripChangeDesc() {
+        return ctripChangeDesc;
+    }
+
+    public String getCtripPromotions() {
+        return ctripPromotions;
+    }
+
+    public String getDefaultOptionsForToday() {
+        return defaultOptionsForToday;
+    }
+
+    public String getEntitlementCloudRes() {
+        return entitlementCloudRes;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public String getHoldingTimeOptions() {
+        return holdingTimeOptions;
+    }
+
+    public String getMaxBookingNum() {
+        return maxBookingNum;
+    }
+
+    public String getNewCancelDesc() {
+        return newCancelDesc;
+    }
+
+    public int getNewCancelType() {
+        return newCancelType;
+    }
+
+    public String getPassthroughInfo() {
+        return passthroughInfo;
+    }
+
+    public PrepayRule getPrepayRule() {
+        return prepayRule;
+    }
+
+    public String getPriceInfo() {
+        return priceInfo;
+    }
+
+    public List<Object> getPriceList() {
+        return priceList;
+    }
+
+    public String getRoomOptions() {
+        return roomOptions;
+    }
+
+    public List<SpecialOption> getSpecialOptionList() {
+        return specialOptionList;
+    }
+
+    public VouchResult getVouchResult() {
+        return vouchResult;
+    }
+
+    public VouchSet getVouchSet() {
+        return vouchSet;
+    }
+
+    public String getVouchUnifyInfo() {
+        return vouchUnifyInfo;
+    }
+
+    public boolean isIsError() {
+        return isError;
+    }
+
+    public boolean isRefreshDetailProductInfo() {
+        return refreshDetailProductInfo;
+    }
+
+    public boolean isShowHoldingTime() {
+        return showHoldingTime;
+    }
+
+    public boolean isVouch() {
+        return vouch;
+    }
+}

@@ -1,0 +1,33 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class PersonalizedDetainType implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private String desc;
+    private int detainType;
+    private String newDesc;
+    private String newTitle;
+    private boolean title;
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public int getDetainType() {
+        return detainType;
+    }
+
+    public String getNewDesc() {
+        return newDesc;
+    }
+
+    public String getNewTitle() {
+        return newTitle;
+    }
+
+    public boolean getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,9 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class PicAnimationAttribute implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    public String animationTime;
+}

@@ -1,0 +1,23 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class ProductPromotionInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private String id;
+    private String trueUpperlimit;
+    private int type;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTrueUpperlimit() {
+        return trueUpperlimit;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

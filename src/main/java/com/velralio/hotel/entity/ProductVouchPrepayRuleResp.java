@@ -1,0 +1,127 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class ProductVouchPrepayRuleResp implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private String cancelRuleDesc;
+    private String cancelRuleOptions;
+    private String cancelRuleVisualization;
+    private String ctripChangeDesc;
+    private String ctripPromotions;
+    private String entitlementCloudRes;
+    private String holdingTimeOptions;
+    private String newCancelDesc;
+    private int newCancelType;
+    private String passthroughInfo;
+    private VouchResult vouchResult;
+    private boolean error;
+    private String errorCode;
+    private String errorMessage;
+    private boolean refreshDetailProductInfo;
+
+    public String getCancelRuleDesc() {
+        return cancelRuleDesc;
+    }
+
+    public void setCancelRuleDesc(String cancelRuleDesc) {
+        this.cancelRuleDesc = cancelRuleDesc;
+    }
+
+    public String getCancelRuleOptions() {
+        return cancelRuleOptions;
+    }
+
+    public void setCancelRuleOptions(String cancelRuleOptions) {
+        this.cancelRuleOptions = cancelRuleOptions;
+    }
+
+    public String getCancelRuleVisualization() {
+        return cancelRuleVisualization;
+    }
+
+    public void setCancelRuleVisualization(String cancelRuleVisualization) {
+        this.cancelRuleVisualization = cancelRuleVisualization;
+    }
+
+    public String getCtripChangeDesc() {
+        return ctripChangeDesc;
+    }
+
+    public void setCtripChangeDesc(String ctripChangeDesc) {
+        this.ctripChangeDesc = ctripChangeDesc;
+    }
+
+    public String getCtripPromotions() {
+        return ctripPromotions;
+    }
+
+    public void setCtripPromotions(String ctripPromotions) {
+        this.ctripPromotions = ctripPromotions;
+    }
+
+    public String getEntitlementCloudRes() {
+        return entitlementCloudRes;
+    }
+
+    public void setEntitlementCloudRes(String entitlementCloudRes) {
+        this.entitlementCloudRes = entitlementCloudRes;
+    }
+
+    public String getHoldingTimeOptions() {
+        return holdingTimeOptions;
+    }
+
+    public void setHoldingTimeOptions(String holdingTimeOptions) {
+        this.holdingTimeOptions = holdingTimeOptions;
+    }
+
+    public String getNewCancelDesc() {
+        return newCancelDesc;
+    }
+
+    public void setNewCancelDesc(String newCancelDesc) {
+        this.newCancelDesc = newCancelDesc;
+    }
+
+    public int getNewCancelType() {
+        return newCancelType;
+    }
+
+    public void setNewCancelType(int newCancelType) {
+        this.newCancelType = newCancelType;
+    }
+
+    public String getPassthroughInfo() {
+        return passthroughInfo;
+    }
+
+    public void setPassthroughInfo(String passthroughInfo) {
+        this.passthroughInfo = passthroughInfo;
+    }
+
+    public VouchResult getVouchResult() {
+        return vouchResult;
+    }
+
+    public void setVouchResult(VouchResult vouchResult) {
+        this.vouchResult = vouchResult;
+    }
+
+    public void setError(boolean error) {
+        this.error = error;
+    }
+
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public void setRefreshDetailProductInfo(boolean refreshDetailProductInfo) {
+        this.refreshDetailProductInfo = refreshDetailProductInfo;
+    }
+}

@@ -1,0 +1,14 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class RatePlanInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    public String prePayRulesModel;
+    private String invoiceCopy;
+
+    public String getInvoiceCopy() {
+        return invoiceCopy;
+    }
+}

@@ -1,0 +1,33 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class RecInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private String countdown;
+    private String countdownPicUrl;
+    private String countdownStopPicUrl;
+    private String desc;
+    private int type;
+
+    public String getCountdown() {
+        return countdown;
+    }
+
+    public String getCountdownPicUrl() {
+        return countdownPicUrl;
+    }
+
+    public String getCountdownStopPicUrl() {
+        return countdownStopPicUrl;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

@@ -1,0 +1,14 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class RecommendReasonV6 implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    public String content;
+    private String mContent;
+
+    public String getContent() {
+        return mContent;
+    }
+}

@@ -1,0 +1,241 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RegionResult implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    public String composedName;
+    public String filterId;
+    public String parentId;
+    public String parentNameCn;
+    public String regionId;
+    public String regionNameCn;
+    public int regionShowType;
+    public int regionType;
+    public String sugActInfo;
+    public String sugEn;
+    public int sugOrigin;
+    private String address;
+    private String cityId;
+    private String cityName;
+    private String cityTimeZone;
+    private String countryCode;
+    private String distance;
+    private String mFilterId;
+    private int filterType;
+    private int gatCity;
+    private String highLightIndexs;
+    private int hmt;
+    private int hotelType;
+    private int locationType;
+    private String mallName;
+    private String minPrice;
+    private int newFilterType;
+    private String mParentId;
+    private String mParentNameCn;
+    private String mRegionId;
+    private String mRegionNameCn;
+    private int mRegionType;
+    private boolean regionTypeName;
+    private String score;
+    private String starName;
+    private List<Object> subSugList;
+    private String mSugActInfo;
+    private int mSugOrigin;
+    private boolean adHotel;
+    private boolean regionPoiType;
+    private String mComposedName;
+    private String regionNewId;
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(String cityId) {
+        this.cityId = cityId;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    public String getCityTimeZone() {
+        return cityTimeZone;
+    }
+
+    public void setCityTimeZone(String cityTimeZone) {
+        this.cityTimeZone = cityTimeZone;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public String getDistance() {
+        return distance;
+    }
+
+    public String getFilterId() {
+        return mFilterId;
+    }
+
+    public int getFilterType() {
+        return filterType;
+    }
+
+    public int getGatCity() {
+        return gatCity;
+    }
+
+    public void setGatCity(int gatCity) {
+        this.gatCity = gatCity;
+    }
+
+    public String getHighLightIndexs() {
+        return highLightIndexs;
+    }
+
+    public int getHmt() {
+        return hmt;
+    }
+
+    public void setHmt(int hmt) {
+        this.hmt = hmt;
+    }
+
+    public int getHotelType() {
+        return hotelType;
+    }
+
+    public void setHotelType(int hotelType) {
+        this.hotelType = hotelType;
+    }
+
+    public int getLocationType() {
+        return locationType;
+    }
+
+    public String getMallName() {
+        return mallName;
+    }
+
+    public String getMinPrice() {
+        return minPrice;
+    }
+
+    public int getNewFilterType() {
+        return newFilterType;
+    }
+
+    public String getParentId() {
+        return mParentId;
+    }
+
+    public void setParentId(String mParentId) {
+        this.mParentId = mParentId;
+    }
+
+    public String getParentNameCn() {
+        return mParentNameCn;
+    }
+
+    public void setParentNameCn(String mParentNameCn) {
+        this.mParentNameCn = mParentNameCn;
+    }
+
+    public String getRegionId() {
+        return mRegionId;
+    }
+
+    public void setRegionId(String mRegionId) {
+        this.mRegionId = mRegionId;
+    }
+
+    public String getRegionNameCn() {
+        return mRegionNameCn;
+    }
+
+    public void setRegionNameCn(String mRegionNameCn) {
+        this.mRegionNameCn = mRegionNameCn;
+    }
+
+    public int getRegionType() {
+        return mRegionType;
+    }
+
+    public void setRegionType(int mRegionType) {
+        this.mRegionType = mRegionType;
+    }
+
+    public boolean getRegionTypeName() {
+        return regionTypeName;
+    }
+
+    public String getScore() {
+        return score;
+    }
+
+    public String getStarName() {
+        return starName;
+    }
+
+    public List<Object> getSubSugList() {
+        return subSugList;
+    }
+
+    public String getSugActInfo() {
+        return mSugActInfo;
+    }
+
+    public void setSugActInfo(String mSugActInfo) {
+        this.mSugActInfo = mSugActInfo;
+    }
+
+    public int getSugOrigin() {
+        return mSugOrigin;
+    }
+
+    public void setSugOrigin(int mSugOrigin) {
+        this.mSugOrigin = mSugOrigin;
+    }
+
+    public boolean isAdHotel() {
+        return adHotel;
+    }
+
+    public boolean isRegionPoiType() {
+        return regionPoiType;
+    }
+
+    public void setComposedName(String mComposedName) {
+        this.mComposedName = mComposedName;
+    }
+
+    public void setRegionNewId(String regionNewId) {
+        this.regionNewId = regionNewId;
+    }
+
+    public String convertRegionCommonData() {
+        return null;
+        // BODY
+    }
+
+    public String getRegionNameString(String arg0) {
+        return null;
+        // BODY
+    }
+}

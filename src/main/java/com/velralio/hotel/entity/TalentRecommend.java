@@ -1,0 +1,23 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class TalentRecommend implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private String themeId;
+    private String themeName;
+
+    public String getThemeId() {
+        return themeId;
+    }
+
+    public String getThemeName() {
+        return themeName;
+    }
+
+    public String getpSGHotelInfos() {
+        return null;
+        // BODY
+    }
+}

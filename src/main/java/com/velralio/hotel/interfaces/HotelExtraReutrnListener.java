@@ -1,0 +1,7 @@
+package com.velralio.hotel.interfaces;
+
+public interface HotelExtraReutrnListener {
+    void onReqExtraReturn();
+    void onVipDismiss();
+    void onVipRefresh();
+}

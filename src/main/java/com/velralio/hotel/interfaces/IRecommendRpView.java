@@ -1,0 +1,4 @@
+package com.velralio.hotel.interfaces;
+
+public interface IRecommendRpView {
+}

@@ -1,0 +1,9 @@
+package com.velralio.hotel.interfaces;
+
+import com.velralio.hotel.entity.HotelOrderSubmitParam;
+
+public interface RepeatOrderListener {
+    void onDupOrderImprove(long arg0);
+    void onForeCreateRepeatOrder(HotelOrderSubmitParam arg0);
+    void onHotelOrderDetailsPage(long arg0);
+}

@@ -1,0 +1,152 @@
+package com.velralio.hotel.utils;
+
+import com.velralio.hotel.entity.HotelOrderSubmitParam;
+import java.util.Calendar;
+
+public class DateTimeUtils {
+
+
+    public static String a(Calendar arg0) {
+        return null;
+        // BODY
+    }
+
+    public static String a(HotelOrderSubmitParam arg0) {
+        return null;
+        // BODY
+    }
+
+    public static int addDays(Calendar arg0) {
+        return 0;
+        // BODY
+    }
+
+    public static void clearTimeOfDay(Calendar arg0) {
+        // BODY
+    }
+
+    public static String compareDate(Calendar arg0) {
+        return null;
+        // BODY
+    }
+
+    public static int compareDays(Calendar arg0) {
+        return 0;
+        // BODY
+    }
+
+    public static String d(Calendar arg0) {
+        return null;
+        // BODY
+    }
+
+    public static String daysBetween(Calendar arg0) {
+        return null;
+        // BODY
+    }
+
+    public static String e(Calendar arg0) {
+        return null;
+        // BODY
+    }
+
+    public static String formatChineseDate(Calendar arg0) {
+        return null;
+        // BODY
+    }
+
+    public static String formatDate(Calendar arg0) {
+        return null;
+        // BODY
+    }
+
+    public static String formatDateLabel(String arg0) {
+        return null;
+        // BODY
+    }
+
+    public static String formatDateTime(Calendar arg0) {
+        return null;
+        // BODY
+    }
+
+    public static String formatLeaveDate(HotelOrderSubmitParam arg0) {
+        return null;
+        // BODY
+    }
+
+    public static String getCurrentCalendar() {
+        return null;
+        // BODY
+    }
+
+    public static String getCurrentDate() {
+        return null;
+        // BODY
+    }
+
+    public static String getCurrentTime() {
+        return null;
+        // BODY
+    }
+
+    public static String getDateDescription(int arg0) {
+        return null;
+        // BODY
+    }
+
+    public static String getDaysBetween(Calendar arg0) {
+        return null;
+        // BODY
+    }
+
+    public static String getDefaultCheckDates(boolean arg0) {
+        return null;
+        // BODY
+    }
+
+    public static String getDefaultSearchDates(boolean arg0) {
+        return null;
+        // BODY
+    }
+
+    public static int getIntervalDays(String arg0) {
+        return 0;
+        // BODY
+    }
+
+    public static String getLeaveDate(HotelOrderSubmitParam arg0) {
+        return null;
+        // BODY
+    }
+
+    public static String getLeaveDateDescription(HotelOrderSubmitParam arg0) {
+        return null;
+        // BODY
+    }
+
+    public static String getLeaveDateLabel(HotelOrderSubmitParam arg0) {
+        return null;
+        // BODY
+    }
+
+    public static int getNightCount(Calendar arg0) {
+        return 0;
+        // BODY
+    }
+
+    public static String getTimeOfDayLabel(int arg0) {
+        return null;
+        // BODY
+    }
+
+    public static String parseCalendar(String arg0) {
+        return null;
+        // BODY
+    }
+
+    public static String toDateString(String arg0) {
+        return null;
+        // BODY
+    }
+}

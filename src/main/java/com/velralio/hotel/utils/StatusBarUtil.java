@@ -1,0 +1,121 @@
+package com.velralio.hotel.utils;
+
+import com.velralio.hotel.activity.CitySelectHotelActivity;
+import com.velralio.hotel.activity.HotelDetailPopPhotoActivity;
+import com.velralio.hotel.activity.HotelDetailsActivityNew;
+import com.velralio.hotel.activity.HotelFacilitiesActivity;
+import com.velralio.hotel.activity.HotelOrderActivity;
+import com.velralio.hotel.activity.HotelSearchKeyWordSelectActivityNew;
+import com.velralio.hotel.activity.HotelSelectEmailActivity;
+import com.velralio.hotel.activity.HotelSelectTicketCustomerActivity;
+import com.velralio.hotel.activity.HotelSupplyImageActivity;
+import com.velralio.hotel.activity.HotelSupplyInfoActivity;
+import com.velralio.hotel.activity.NewHotelListActivity;
+import com.velralio.hotel.activity.customer.HotelSelectCustomerNewActivity;
+import com.velralio.hotel.activity.hotelorder.HotelOrderHongbaoSelectActivity;
+import com.velralio.hotel.activity.hotelorder.HotelOrderRoomCouponSelectActivity;
+import com.velralio.hotel.activity.specialneed.GlobalHotelSpecialNeedActivity;
+import com.velralio.hotel.base.PluginBaseActivity;
+
+public class StatusBarUtil {
+
+
+    public static String a(NewHotelListActivity arg0) {
+        return null;
+        // BODY
+    }
+
+    public static String applyStatusBarStyle(CitySelectHotelActivity arg0) {
+        return null;
+        // BODY
+    }
+
+    public static String b(HotelOrderRoomCouponSelectActivity arg0) {
+        return null;
+        // BODY
+    }
+
+    public static void initStatusBar(GlobalHotelSpecialNeedActivity arg0) {
+        // BODY
+    }
+
+    public static void initStatusBar(HotelFacilitiesActivity arg0) {
+        // BODY
+    }
+
+    public static void initStatusBar(HotelOrderHongbaoSelectActivity arg0) {
+        // BODY
+    }
+
+    public static void initStatusBar(HotelSelectEmailActivity arg0) {
+        // BODY
+    }
+
+    public static void initStatusBar(HotelSupplyInfoActivity arg0) {
+        // BODY
+    }
+
+    public static void setDarkMode(PluginBaseActivity arg0) {
+        // BODY
+    }
+
+    public static void setDarkStatusBarText(HotelDetailsActivityNew arg0) {
+        // BODY
+    }
+
+    public static void setFitsSystemWindows(NewHotelListActivity arg0) {
+        // BODY
+    }
+
+    public static void setRootViewFitsSystemWindows(HotelOrderActivity arg0) {
+        // BODY
+    }
+
+    public static void setStatusBar(HotelSearchKeyWordSelectActivityNew arg0) {
+        // BODY
+    }
+
+    public static void setStatusBar(HotelSelectCustomerNewActivity arg0) {
+        // BODY
+    }
+
+    public static void setStatusBarColor(NewHotelListActivity arg0) {
+        // BODY
+    }
+
+    public static void setStatusBarDarkText(NewHotelListActivity arg0) {
+        // BODY
+    }
+
+    public static void setStatusBarDarkTheme(HotelOrderActivity arg0) {
+        // BODY
+    }
+
+    public static void setStatusBarLightMode(HotelDetailPopPhotoActivity arg0) {
+        // BODY
+    }
+
+    public static void setStatusBarMode(HotelSupplyImageActivity arg0) {
+        // BODY
+    }
+
+    public static void setTranslucent(HotelSelectTicketCustomerActivity arg0) {
+        // BODY
+    }
+
+    public static void setTranslucentStatus(HotelDetailsActivityNew arg0) {
+        // BODY
+    }
+
+    public static void setTranslucentStatus(HotelOrderActivity arg0) {
+        // BODY
+    }
+
+    public static void setTranslucentStatus(NewHotelListActivity arg0) {
+        // BODY
+    }
+
+    public static void setTransparent(PluginBaseActivity arg0) {
+        // BODY
+    }
+}

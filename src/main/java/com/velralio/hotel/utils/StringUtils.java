@@ -1,0 +1,50 @@
+package com.velralio.hotel.utils;
+
+public class StringUtils {
+
+
+    public static boolean a(String arg0) {
+        return false;
+        // BODY
+    }
+
+    public static boolean b(String arg0) {
+        return false;
+        // BODY
+    }
+
+    public static String getColorSpannable(int arg0) {
+        return null;
+        // BODY
+    }
+
+    public static String highlightText(String arg0) {
+        return null;
+        // BODY
+    }
+
+    public static boolean isEmpty(String arg0) {
+        return false;
+        // BODY
+    }
+
+    public static boolean isEmpty(boolean arg0) {
+        return false;
+        // BODY
+    }
+
+    public static boolean isNotBlank(String arg0) {
+        return false;
+        // BODY
+    }
+
+    public static boolean isNotEmpty(String arg0) {
+        return false;
+        // BODY
+    }
+
+    public static String parseInt(String arg0) {
+        return null;
+        // BODY
+    }
+}
