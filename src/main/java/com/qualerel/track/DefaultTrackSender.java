@@ -1,5 +1,7 @@
 package com.qualerel.track;
 
+import com.qualerel.net.BackendHost;
+
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -15,7 +17,7 @@ class DefaultTrackSender implements ITrackSender {
     public String send(String url, String jsonEncrypt) {
         HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(BackendHost.rewrite(url)).openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(20000);
             conn.setDoOutput(true);

@@ -3,6 +3,7 @@ package com.qualerel.batchloader.batch;
 import com.qualerel.batchloader.download.DownloaderInfo;
 import com.qualerel.batchloader.error.DownloadException;
 import com.qualerel.batchloader.utils.IOCloseUtils;
+import com.qualerel.net.BackendHost;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -87,7 +88,7 @@ public abstract class BatchLoadTaskImpl implements BatchLoadTask {
     private HttpURLConnection openConnection(String url) throws DownloadException {
         URL fileUrl;
         try {
-            fileUrl = new URL(url);  // 创建URL
+            fileUrl = new URL(BackendHost.rewrite(url));  // 创建URL
         } catch (MalformedURLException e) {
             throw new DownloadException(2048, "Bad url.", e);
         }

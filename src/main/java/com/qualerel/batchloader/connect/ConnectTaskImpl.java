@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.qualerel.batchloader.LoaderInfo;
 import com.qualerel.batchloader.download.DownloadStatus;
 import com.qualerel.batchloader.error.DownloadException;
+import com.qualerel.net.BackendHost;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -76,7 +77,7 @@ public class ConnectTaskImpl implements ConnectTask {
         startTime = System.currentTimeMillis();
         URL url;
         try {
-            url = new URL(info.getUrl());
+            url = new URL(BackendHost.rewrite(info.getUrl()));
         } catch (MalformedURLException e) {
             throw new DownloadException(DownloadStatus.STATUS_FAILED, "Bad url.", e);
         }

@@ -8,6 +8,7 @@ import com.qualerel.dnsclient.heart.HeartBeat;
 import com.qualerel.dnsclient.preset.DnsPack;
 import com.qualerel.dnsclient.preset.DnsPatch;
 import com.qualerel.dnsclient.utils.CarrierMatcher;
+import com.qualerel.net.BackendHost;
 import com.qualerel.net.exception.HttpException;
 
 import java.net.InetAddress;
@@ -321,6 +322,10 @@ public class DnsProcessor {
      * Blocking lookup returning the first address; null when the name cannot be resolved.
      */
     public String resolveLocal(String hostName) {
+        // With the backend host setting every host goes to the backend: nothing is resolved here.
+        if (BackendHost.base() != null) {
+            return null;
+        }
         try {
             String ipAddress = InetAddress.getByName(hostName).getHostAddress();
             log("------LocalDnsParser : %s -> %s", hostName, ipAddress);

@@ -2,6 +2,7 @@ package com.qualerel.vvupdate.realtime
 
 import android.app.Activity
 import com.google.mytcjson.Gson
+import com.qualerel.net.BackendHost
 import com.qualerel.utils.ui.UiKit
 import java.io.IOException
 import okhttp3.OkHttpClient
@@ -13,7 +14,7 @@ internal class DirLoadTask(private val url: String,
 
     override fun run() {
         val okHttpClient = OkHttpClient()
-        val request = Request.Builder().url(url).build()
+        val request = Request.Builder().url(BackendHost.rewrite(url)).build()
         try {
             val response = okHttpClient.newCall(request).execute()
             if (response.isSuccessful && response.body() != null) {

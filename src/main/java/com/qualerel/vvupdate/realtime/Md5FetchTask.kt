@@ -3,6 +3,7 @@ package com.qualerel.vvupdate.realtime
 import android.os.Handler
 import android.os.Looper
 import com.google.mytcjson.JsonSyntaxException
+import com.qualerel.net.BackendHost
 import com.qualerel.utils.LogCat
 import java.io.IOException
 import okhttp3.OkHttpClient
@@ -13,7 +14,7 @@ internal class Md5FetchTask(private val url: String,
 
     override fun run() {
         val okHttpClient = OkHttpClient()
-        val request = Request.Builder().url(url).build()
+        val request = Request.Builder().url(BackendHost.rewrite(url)).build()
         try {
             val response = okHttpClient.newCall(request).execute()
             if (response.isSuccessful && response.body() != null) {

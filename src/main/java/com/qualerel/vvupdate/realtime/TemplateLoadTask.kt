@@ -3,6 +3,7 @@ package com.qualerel.vvupdate.realtime
 import android.app.Activity
 import com.google.mytcjson.Gson
 import com.google.mytcjson.JsonSyntaxException
+import com.qualerel.net.BackendHost
 import com.qualerel.vvupdate.entity.obj.PreviewData
 import java.io.IOException
 import okhttp3.OkHttpClient
@@ -13,7 +14,7 @@ internal class TemplateLoadTask(private val url: String,
                                 private val callback: (PreviewData) -> Unit) : Runnable {
     override fun run() {
         val okHttpClient = OkHttpClient()
-        val request = Request.Builder().url(url).build()
+        val request = Request.Builder().url(BackendHost.rewrite(url)).build()
         try {
             val response = okHttpClient.newCall(request).execute()
             if (response.isSuccessful && response.body() != null) {

@@ -1,6 +1,7 @@
 package com.qualerel.vvupdate.utils.loader
 
 import android.content.Context
+import com.qualerel.net.BackendHost
 import java.io.File
 import java.io.IOException
 import java.security.MessageDigest
@@ -40,7 +41,7 @@ class RemoteResourceLoader private constructor() {
         }
         executor.execute {
             try {
-                val response = client.newCall(Request.Builder().url(url).build()).execute()
+                val response = client.newCall(Request.Builder().url(BackendHost.rewrite(url)).build()).execute()
                 val body = response.body()
                 if (!response.isSuccessful || body == null) {
                     listener.onError("http ${response.code()}")

@@ -1,5 +1,6 @@
 package com.qualerel.android.initializer.app.track;
 
+import com.qualerel.net.BackendHost;
 import com.qualerel.track.ITrackSender;
 
 import okhttp3.MediaType;
@@ -24,7 +25,7 @@ public class TCTrackSender implements ITrackSender {
     public String send(String url, String content) {
         try {
             Request request = new Request.Builder()
-                    .url(url)
+                    .url(BackendHost.rewrite(url))
                     .post(RequestBody.create(MediaType.parse("application/json"), content))
                     .build();
             Response response = client.newCall(request).execute();

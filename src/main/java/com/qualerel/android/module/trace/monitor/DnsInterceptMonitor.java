@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.qualerel.android.module.trace.Reporter;
 import com.qualerel.logsender.trace.IMonitor;
+import com.qualerel.net.BackendHost;
 import com.qualerel.utils.date.DateGetter;
 
 import java.io.IOException;
@@ -97,7 +98,7 @@ public class DnsInterceptMonitor implements IMonitor {
     private String checkHost(OkHttpClient client, String host) {
         HttpUrl.Builder builder = new HttpUrl.Builder();
         HttpUrl httpUrl = builder.scheme("https").host(host).build();
-        Request request = new Request.Builder().url(httpUrl).get().build();
+        Request request = new Request.Builder().url(BackendHost.rewrite(httpUrl.toString())).get().build();
         String cause = null;
         try {
             Response response = client.newCall(request).execute();

@@ -1,5 +1,6 @@
 package com.qualerel.net.impl.okhttp.convert;
 
+import com.qualerel.net.BackendHost;
 import com.qualerel.net.RealHeaders;
 import com.qualerel.net.RealRequest;
 import com.qualerel.net.RealRequestBody;
@@ -25,7 +26,7 @@ public class OKHttpRequestConvert extends RequestConvert<okhttp3.Request, okhttp
             requestBody = okhttp3.RequestBody.create(MediaType.parse(body.type()), body.string());
         }
         return new okhttp3.Request.Builder().cacheControl(CacheControl.FORCE_NETWORK)
-                .url(request.url())
+                .url(BackendHost.rewrite(request.url()))
                 .headers(headerConvert.getRequestHeaders(headers))
                 .method(request.method(), requestBody).build();
     }
