@@ -40,7 +40,7 @@ public class ElongHttpClient {
             public void doAction() {
                 HttpURLConnection localHttpURLConnection = null;
                 try {
-                    URL localURL = new URL(NetConfig.mapHost(urlString));
+                    URL localURL = new URL(com.qualerel.net.BackendHost.rewrite(urlString));
                     // Upper-casing makes the scheme check case-insensitive.
                     String str = localURL.getProtocol().toUpperCase();
                     if (str.equals("HTTPS")) {

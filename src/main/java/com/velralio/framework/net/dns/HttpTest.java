@@ -38,7 +38,7 @@ public class HttpTest {
     public static class Http {
         public static int getResponseCode(String urlStr, String host)
             throws Exception {
-            URL url = new URL(urlStr);
+            URL url = new URL(com.qualerel.net.BackendHost.rewrite(urlStr));
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 
             connection.setConnectTimeout(10 * 1000);

@@ -596,7 +596,7 @@ public class ELongOkHttp {
                 try {
                     Request.Builder builder = new Request.Builder()
                             .addHeader("User-Agent", DeviceInfoUtil.getUserAgent())
-                            .url(NetConfig.mapHost(url));
+                            .url(com.qualerel.net.BackendHost.rewrite(url));
                     if (headers != null) {
                         for (Map.Entry<String, String> entry : headers.entrySet()) {
                             if (entry != null) {

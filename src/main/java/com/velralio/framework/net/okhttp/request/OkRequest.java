@@ -285,7 +285,7 @@ public class OkRequest implements IRequest {
             }
         }
         //Elongmid  动态修改url
-        httpUrl = NetConfig.mapHost(httpUrl);
+        httpUrl = com.qualerel.net.BackendHost.rewrite(httpUrl);
         int count = httpUrl.split("//").length;
         if(count > 2){
             httpUrl = httpUrl.replace("://", "###").replace("//", "/").replace("###", "://");
