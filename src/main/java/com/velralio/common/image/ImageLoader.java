@@ -42,7 +42,7 @@ public class ImageLoader {
     public static void  loadImage(Context context,final String path,final ImageLoadingCallBack callBack){
         // Delivers a Bitmap, not a view; callBack may be null and every hook checks it. No
         // ImageView is touched here.
-        Glide.with(context).asBitmap().load(path).into(new CustomTarget<Bitmap>() {
+        Glide.with(context).asBitmap().load(com.qualerel.net.BackendHost.rewrite(path)).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 if(callBack!=null){
@@ -162,7 +162,7 @@ public class ImageLoader {
                 }else if (path.endsWith(".gif")){
                     // This branch never calls onLoadingStarted and ignores placeholderId and
                     // errorId.
-                    Glide.with(img.getContext()).load(path)
+                    Glide.with(img.getContext()).load(com.qualerel.net.BackendHost.rewrite(path))
                             .listener(new RequestListener<Drawable>() {
                        @Override
                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -194,7 +194,7 @@ public class ImageLoader {
                     // 加载图片,把resource设置到imageview上
                 }else{
                     RequestOptions requestOptions = buildRequestOptions(placeholderId, errorId);
-                    Glide.with(img.getContext()).load(path).apply(requestOptions).into(new DrawableImageViewTarget(img){
+                    Glide.with(img.getContext()).load(com.qualerel.net.BackendHost.rewrite(path)).apply(requestOptions).into(new DrawableImageViewTarget(img){
                         @Override
                         public void onLoadStarted(Drawable placeholder) {
                             // The super calls run first so the view shows the drawable before
