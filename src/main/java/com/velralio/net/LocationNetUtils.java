@@ -95,7 +95,7 @@ public class LocationNetUtils {
         param.add("property", jsonObject);
         try {
             OkHttpClient okHttpClient = new OkHttpClient();
-            Request.Builder request = new Request.Builder().url(APIConstants.LOCATION_PERFORMANCE).get()
+            Request.Builder request = new Request.Builder().url(com.qualerel.net.BackendHost.rewrite(APIConstants.LOCATION_PERFORMANCE)).get()
                     .addHeader("Content-Type", "application/x-gzip")
                     .addHeader("SessionToken", sessionToken)
                     .addHeader("ClientType", clientType)
@@ -188,7 +188,7 @@ public class LocationNetUtils {
 
         try {
             OkHttpClient okHttpClient = new OkHttpClient();
-            Request.Builder request = new Request.Builder().url(APIConstants.REVERSE_ADDRESS_V5_URL).get()
+            Request.Builder request = new Request.Builder().url(com.qualerel.net.BackendHost.rewrite(APIConstants.REVERSE_ADDRESS_V5_URL)).get()
                     .addHeader("Content-Type", "application/x-gzip")
                     .addHeader("SessionToken", sessionToken)
                     .addHeader("ClientType", "3")
@@ -322,7 +322,7 @@ public class LocationNetUtils {
         try {
             Log.d(TAG, "requestV6ReverseAddress httpUrl = " + APIConstants.REVERSE_ADDRESS_V6_URL);
             OkHttpClient okHttpClient = new OkHttpClient();
-            Request.Builder request = new Request.Builder().url(APIConstants.REVERSE_ADDRESS_V6_URL).get()
+            Request.Builder request = new Request.Builder().url(com.qualerel.net.BackendHost.rewrite(APIConstants.REVERSE_ADDRESS_V6_URL)).get()
                     .addHeader("Content-Type", "application/x-gzip")
                     .addHeader("SessionToken", sessionToken)
                     .addHeader("ClientType", "3")
