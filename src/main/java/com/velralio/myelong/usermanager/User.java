@@ -35,7 +35,7 @@ public class User implements Serializable {
      * @return the MemberId
      */
     public String getMemberId() {
-        return AccountManager.instance.memberId();
+        return AccountManager.INSTANCE.memberId();
     }
 
     /**
@@ -85,7 +85,7 @@ public class User implements Serializable {
     public String getAccountNumber() {
         // Returns " " when logged out; logged in returns the login name from AccountManager.
         if (getInstance().isLogin()) {
-            return AccountManager.instance.loginName();
+            return AccountManager.INSTANCE.loginName();
         } else {
             return " ";
         }
@@ -110,14 +110,14 @@ public class User implements Serializable {
      */
     public String getGradeId() {
         // Read without a login check, unlike the phone and token getters.
-        return AccountManager.instance.memberGrade();
+        return AccountManager.INSTANCE.memberGrade();
     }
 
     /**
      * 获取用户等级name
      */
     public String getGradeName() {
-        return AccountManager.instance.memberGradeName();
+        return AccountManager.INSTANCE.memberGradeName();
     }
 
     /**

@@ -29,6 +29,6 @@ public class OtherFramework {
     }
 
     public String getMemberId() {
-        return AccountManager.instance.memberId();
+        return AccountManager.INSTANCE.memberId();
     }
 }

@@ -55,7 +55,7 @@ public class UserFramework implements IUserFramework {
 
     @Override
     public String getPhoneNo() {
-        return AccountManager.instance.mobile();
+        return AccountManager.INSTANCE.mobile();
     }
 
     @Override
@@ -65,17 +65,17 @@ public class UserFramework implements IUserFramework {
 
     @Override
     public boolean isLogin() {
-        return AccountManager.instance.isLogin();
+        return AccountManager.INSTANCE.isLogin();
     }
 
     @Override
     public void logout() {
-        AccountManager.instance.logout();
+        AccountManager.INSTANCE.logout();
     }
     @Override
     public String getSessionToken() {
         // The session token returned here is the member id.
-        return AccountManager.instance.memberId();
+        return AccountManager.INSTANCE.memberId();
     }
 
     @Override
