@@ -1,6 +1,8 @@
 package com.qualerel.android.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.qualerel.android.account.provider.AccountContentProvider;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Route account.login: the login page opens, and a code login through the backend stand-in signs the member in. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +49,7 @@ public class LoginActivityTest {
         ChainContext.bindWrapperConfig(new WrapperConfig(
                 new WrapperConfig.RequestAccount("1.0", "android-travel", "YOUR_ACCOUNT_SIGN_KEY"), Collections::emptyMap));
         ChainContext.bindUrlController(path -> server.url() + "/" + path);
+        AccountManager.INSTANCE.logout();
     }
 
     @After
@@ -53,7 +58,11 @@ public class LoginActivityTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+        waitFor(done, 10_000);
+    }
+
+    private static void waitFor(BooleanSupplier done, long millis) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + millis; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -80,5 +89,47 @@ public class LoginActivityTest {
         assertEquals("100001", AccountManager.INSTANCE.memberId());
         assertEquals("13800138000", AccountManager.INSTANCE.mobile());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+
+        // the next time the app comes to the front (as after a restart) the cached member signs in again by token
+        String token = AccountManager.INSTANCE.memberIdNew();
+        FrontBackSwitchHandler.INSTANCE.handleFront(login);
+        waitFor(() -> !token.equals(AccountManager.INSTANCE.memberIdNew()));
+        assertTrue(AccountManager.INSTANCE.isLogin());
+        assertEquals("100001", AccountManager.INSTANCE.memberId());
+        assertFalse(AccountManager.INSTANCE.memberIdNew().isEmpty());
+    }
+
+    /** The code page's checks: empty and bad phone numbers send nothing, an empty code cannot be sent, a wrong code signs nobody in. */
+    @Test
+    public void codePageChecksItsFields() throws Exception {
+        Intent intent = new Intent(app, LoginActivity.class).putExtra("forcedlogin", "mobile");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        EditText mobile = login.findViewById(R.id.et_login_dynamic_account_input);
+        EditText code = login.findViewById(R.id.et_login_dynamic_code_input);
+        View send = login.findViewById(R.id.tv_login_dynamic_code_send);
+        View commit = login.findViewById(R.id.btn_dynamic_login_commit);
+
+        mobile.setText("");
+        send.performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        mobile.setText("1380013800");
+        send.performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> false, 300);
+        assertNull(server.lastSmsCode("1380013800"));
+
+        mobile.setText("13900139000");
+        send.performClick();
+        waitFor(() -> !send.isEnabled());
+        assertFalse(commit.isEnabled());  // no code typed
+        String sent = server.lastSmsCode("13900139000");
+        String wrong = sent.substring(0, 5) + (sent.charAt(5) == '0' ? '1' : '0');
+        code.setText(wrong);
+        assertTrue(commit.isEnabled());
+        commit.performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(AccountManager.INSTANCE.isLogin());
+        assertFalse(login.isFinishing());
     }
 }
