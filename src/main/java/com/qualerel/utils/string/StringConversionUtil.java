@@ -56,6 +56,18 @@ public class StringConversionUtil {
         return result;
     }
 
+    // 将String转换成double的封装
+    public static double parseDoubleOrDefault(String value, double defaultValue) {
+        if (TextUtils.isEmpty(value))
+            return defaultValue;
+        double result = defaultValue;
+        try {
+            result = Double.parseDouble(value);
+        } catch (Exception e) {
+        }
+        return result;
+    }
+
     // 将String转换成Color的封装
     public static int parseColorOrDefault(String value, int defaultValue) {
         if (TextUtils.isEmpty(value))

@@ -413,8 +413,8 @@ public abstract class PluginBaseActivity extends Activity implements View.OnClic
         isSessionTimeoutFirstTime = false;
         User.getInstance().logout();
         URLBridge.createInnerRouter("account", "login")
-                .requestCode(ACTIVITY_REFRESH_SESSION)
-                .start(PluginBaseActivity.this);
+                .withJumpCode(ACTIVITY_REFRESH_SESSION)
+                .openContext(PluginBaseActivity.this);
     }
 
     protected boolean isLoginForSessionTimeout(JSONObject json) {

@@ -162,9 +162,9 @@ public class HotelLoginModule implements View.OnClickListener {
     private void openLogin() {
 
         if (pageType == 0) {
-            URLBridge.createInnerRouter("account", "login").requestCode(requestCode).start(activity);
+            URLBridge.createInnerRouter("account", "login").withJumpCode(requestCode).openContext(activity);
         } else {
-            URLBridge.createInnerRouter("account", "login").requestCode(requestCode).start(activity);
+            URLBridge.createInnerRouter("account", "login").withJumpCode(requestCode).openContext(activity);
         }
     }
 

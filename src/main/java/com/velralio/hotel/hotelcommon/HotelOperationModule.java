@@ -488,7 +488,7 @@ public class HotelOperationModule implements View.OnClickListener {
             // 内部H5链接
             if (tipType == 3 && !TextUtils.isEmpty(buttonActionLink) && buttonActionLink.equals("login")) {
                 // 登陆运营位
-                URLBridge.createInnerRouter("account", "login").withRequestCode(loginSourceCode).navigate(activity);
+                URLBridge.createInnerRouter("account", "login").withJumpCode(loginSourceCode).openContext(activity);
             } else if (tipType == 7 && activity != null && com.velralio.utils.StringUtils.isNotEmpty(buttonActionLink)) {
                 // 跳转到内部h5
                 URLNativeH5Imp native1 = new URLNativeH5Imp();

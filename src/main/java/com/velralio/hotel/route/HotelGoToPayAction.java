@@ -85,12 +85,12 @@ public class HotelGoToPayAction extends ContextAction {
                                 // Appending with "&" assumes cashierUrl already has a query
                                 // string.
                                 URLBridge.createOuterRouter(cashierUrl+"&tcwvcnew=1&wvc3=1")
-                                        .setRequestCode(1234)
-                                        .route(context);
+                                        .withJumpCode(1234)
+                                        .openContext(context);
                             }else {
                                 URLBridge.createOuterRouter(cashierUrl+"&tcwvcnew=1&wvc3=1")
-                                        .setRequestCode(1234)
-                                        .route(context);
+                                        .withJumpCode(1234)
+                                        .openContext(context);
                             }
                         } catch (Exception e) {
 

@@ -37,8 +37,8 @@ public class HotelOrderDetailsAction extends ContextAction {
 
         // The original bundle is forwarded so the target page sees the caller's extras too.
         URLBridge.createOuterRouter(urlPath + "&tcwvcnew=1&wvc3=1")
-                .setBundle(bundle)
-                .setRequestCode(1234)
-                .route(context);
+                .withExtras(bundle)
+                .withJumpCode(1234)
+                .openContext(context);
     }
 }

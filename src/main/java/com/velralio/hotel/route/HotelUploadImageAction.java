@@ -42,8 +42,8 @@ public class HotelUploadImageAction extends ContextAction {
             bundle.putString("ProjectMarkTag", jo.getString("ProjectMarkTag"));
 
             URLBridge.createInnerRouter("hotel", "HotelUploadImageActivity")
-                    .setBundle(bundle)
-                    .route(context);
+                    .withExtras(bundle)
+                    .openContext(context);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.qualerel.lib.core.encode.json.entity.JSONObject;
 import com.qualerel.urlroute.core.action.ContextAction;
 import com.qualerel.urlroute.core.model.BridgeData;
 
-import java.util.Enumeration;
+import java.util.Iterator;
 
 public abstract class BaseHotelActionTarget extends ContextAction {
     public static String mHotelExtend;
@@ -32,9 +32,9 @@ public abstract class BaseHotelActionTarget extends ContextAction {
             if (!TextUtils.isEmpty(mHotelExtend)) {
                 JSONObject ljo = new JSONObject(mHotelExtend);
                 JSONObject rjo = new JSONObject(urlExtendParam);
-                Enumeration elements = rjo.keys();
-                while (elements.hasMoreElements()) {
-                    Object key = elements.nextElement();
+                Iterator<String> elements = rjo.keys();
+                while (elements.hasNext()) {
+                    Object key = elements.next();
                     ljo.put((String) key, rjo.get((String) key));
                 }
                 mHotelExtend = ljo.toString();

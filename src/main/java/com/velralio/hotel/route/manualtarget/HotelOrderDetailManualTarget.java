@@ -25,6 +25,6 @@ public class HotelOrderDetailManualTarget extends BaseHotelActionTarget
                 .append("memberId")
                 .append("=")
                 .append(User.getInstance().getMemberId());
-        URLBridge.createOuterRouter(builder.toString()).open(context);
+        URLBridge.createOuterRouter(builder.toString()).openContext(context);
     }
 }

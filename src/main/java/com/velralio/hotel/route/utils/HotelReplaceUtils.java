@@ -18,7 +18,7 @@ public class HotelReplaceUtils {
      */
     public static void openUrlWithParams(Map<String, String> params, String url, Activity activity) {
         final String targetUrl = replaceParams(params, url);
-        URLBridge.createOuterRouter(targetUrl).open(activity);
+        URLBridge.createOuterRouter(targetUrl).openContext(activity);
     }
 
     private static String replaceParams(Map<String, String> params, String url) {

@@ -400,7 +400,7 @@ public class HotelCityHistoryFragment extends PluginBaseNetFragment<IResponse<?>
             // getActivity() can be null here because the response arrives asynchronously after the
             // fragment may have been detached.
             if (getActivity() != null)
-                DialogUtils.showInfo(getActivity(), getActivity().getResources().getString(R.string.ih_unknown_error), true);
+                DialogUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.ih_unknown_error), true);
         }
     }
 
