@@ -367,7 +367,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                             // order page.
                             if (!User.getInstance().isLogin()) {
                                 VupManager.hotel.setHotelDetail(
-                                        JSON.a(activity.getHotelDetailResponse()));
+                                        JSON.toJSONString(activity.getHotelDetailResponse()));
                             }
                             //常规产品预订
                             HotelProductHelper.fillRpOrderParam(position, rpInfo, orderParam, activity);
@@ -447,7 +447,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                                     room.setRoomGroupInfo(rpInfo.getRoomGroupInfo());
                                     if (!User.getInstance().isLogin()) {
                                         VupManager.hotel.setHotelDetail(
-                                                JSON.a(activity.getHotelDetailResponse()));
+                                                JSON.toJSONString(activity.getHotelDetailResponse()));
                                     }
                                     //常规产品预订
                                     HotelProductHelper.fillRpOrderParam(position, rpInfo, orderParam, activity);
@@ -533,7 +533,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                     room.setRoomGroupInfo(orignalProduct.getRoomGroupInfo());
                     if (!User.getInstance().isLogin()) {
                         VupManager.hotel.setHotelDetail(
-                                JSON.a(activity.getHotelDetailResponse()));
+                                JSON.toJSONString(activity.getHotelDetailResponse()));
                     }
                     //常规产品预订
                     HotelProductHelper.fillRpOrderParam(position, orignalProduct, orderParam, activity);
@@ -647,7 +647,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                     room.setRoomGroupInfo(orignalProduct.getRoomGroupInfo());
                     if (!User.getInstance().isLogin()) {
                         VupManager.hotel.setHotelDetail(
-                                JSON.a(activity.getHotelDetailResponse()));
+                                JSON.toJSONString(activity.getHotelDetailResponse()));
                     }
                     //常规产品预订
                     HotelProductHelper.fillProductOrderParam(position, orignalProduct, orderParam, activity);
@@ -716,7 +716,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                     room.setRoomGroupInfo(orignalProduct.getRoomGroupInfo());
                     if (!User.getInstance().isLogin()) {
                         VupManager.hotel.setHotelDetail(
-                                JSON.a(activity.getHotelDetailResponse()));
+                                JSON.toJSONString(activity.getHotelDetailResponse()));
                     }
                     //常规产品预订
                     HotelProductHelper.fillRpOrderParam(position, orignalProduct, orderParam, activity);
@@ -771,7 +771,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
 
         InfoEvent evnet = new InfoEvent();
         JSONObject jsonObject = new JSONObject();
-        jsonObject.a("checkrptype", bookRpType);
+        jsonObject.put("checkrptype", bookRpType);
         evnet.put("etinf", jsonObject);
         HotelProjecMarktTools.trackClickWithEvent(activity, "bookhotelPage", "checkrp",
                 evnet);
@@ -787,7 +787,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
 
         InfoEvent evnet = new InfoEvent();
         JSONObject jsonObject = new JSONObject();
-        jsonObject.a("checkrptype", bookRpType);
+        jsonObject.put("checkrptype", bookRpType);
         evnet.put("etinf", jsonObject);
         HotelProjecMarktTools.trackClickWithEvent(activity, "bookhotelPage", "checkrp",
                 evnet);
@@ -1842,7 +1842,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                                 if (roomTypeInfo.getProducts() != null) {
                                     InfoEvent evnet = new InfoEvent();
                                     JSONObject jsonObject = new JSONObject();
-                                    jsonObject.a("rpNum", roomTypeInfo.getProducts().size());
+                                    jsonObject.put("rpNum", roomTypeInfo.getProducts().size());
                                     evnet.put("etinf", jsonObject);
                                     HotelProjecMarktTools
                                             .trackClickWithEvent(activity, "hotelDetailPage", "roomUnfold", evnet);
@@ -2755,7 +2755,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 }
                 if (!User.getInstance().isLogin()) {
                     VupManager.hotel
-                            .setHotelDetail(JSON.a(activity.getHotelDetailResponse()));
+                            .setHotelDetail(JSON.toJSONString(activity.getHotelDetailResponse()));
                 }
                 trackRoomBook(room);
                 bookProductRoom(room, position);
@@ -2785,7 +2785,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 Room room = HotelUtilsDetailsTrans.toRoomFromProduct(orignalProduct);
                 if (!User.getInstance().isLogin()) {
                     VupManager.hotel
-                            .setHotelDetail(JSON.a(activity.getHotelDetailResponse()));
+                            .setHotelDetail(JSON.toJSONString(activity.getHotelDetailResponse()));
                 }
                 trackRoomBook(room);
                 bookProductRoom(room, position);
@@ -2954,7 +2954,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         }
         if (!User.getInstance().isLogin()) {
             VupManager.hotel
-                    .setHotelDetail(JSON.a(activity.getHotelDetailResponse()));
+                    .setHotelDetail(JSON.toJSONString(activity.getHotelDetailResponse()));
         }
         trackRoomBook(room);
         bookProductRoom(room, pendingRoomPosition);
@@ -2975,7 +2975,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
     private void trackProductBook(String rpType) {
         if (activity != null && !activity.isFinishing()) {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.a("type", rpType);
+            jsonObject.put("type", rpType);
             UtilHotelDetailsAbout
                     .trackEvent(activity, null, "hotelDetail_product_book");
         }
@@ -3699,7 +3699,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
 
         InfoEvent evnet = new InfoEvent();
         JSONObject jsonObject = new JSONObject();
-        jsonObject.a("checkrptype", bookRpType);
+        jsonObject.put("checkrptype", bookRpType);
         evnet.put("etinf", jsonObject);
         HotelProjecMarktTools.trackClickWithEvent(activity, "hotelDetailPage", "checkrp",
                 evnet);
@@ -3711,15 +3711,15 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         // orderType is 1 for prepay, 3 for more than one day price, and 2 otherwise. rpType 4
         // marks rate-plan rows.
         if (oriRpInfoV6.isPrepayRoom()) {
-            jsonObject.a("orderType", 1);
+            jsonObject.put("orderType", 1);
         } else {
             if (oriRpInfoV6.getDayPrices() != null && oriRpInfoV6.getDayPrices().size() > 1) {
-                jsonObject.a("orderType", 3);
+                jsonObject.put("orderType", 3);
             } else {
-                jsonObject.a("orderType", 2);
+                jsonObject.put("orderType", 2);
             }
         }
-        jsonObject.a("rpType", 4);
+        jsonObject.put("rpType", 4);
         evnet.put("etinf", jsonObject);
         HotelProjecMarktTools.trackClickWithEvent(activity, "hotelDetailPage", "bookRP", evnet);
     }
@@ -3728,15 +3728,15 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         InfoEvent evnet = new InfoEvent();
         JSONObject jsonObject = new JSONObject();
         if (oriRpInfoV6.isPrepayRoom()) {
-            jsonObject.a("orderType", 1);
+            jsonObject.put("orderType", 1);
         } else {
             if (oriRpInfoV6.getDayPrices() != null && oriRpInfoV6.getDayPrices().size() > 1) {
-                jsonObject.a("orderType", 3);
+                jsonObject.put("orderType", 3);
             } else {
-                jsonObject.a("orderType", 2);
+                jsonObject.put("orderType", 2);
             }
         }
-        jsonObject.a("rpType", 4);
+        jsonObject.put("rpType", 4);
         evnet.put("etinf", jsonObject);
         HotelProjecMarktTools.trackClickWithEvent(activity, "hotelDetailPage", "bookRP", evnet);
     }
@@ -3751,7 +3751,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
 
         InfoEvent evnet = new InfoEvent();
         JSONObject jsonObject = new JSONObject();
-        jsonObject.a("bookrptype", bookRpType);
+        jsonObject.put("bookrptype", bookRpType);
         evnet.put("etinf", jsonObject);
         HotelProjecMarktTools.trackClickWithEvent(activity, "hotelDetailPage", "bookrp",
                 evnet);
@@ -3764,13 +3764,13 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             // For products, orderType 3 means a guaranteed room instead of multi-day, and rpType
             // is 3.
             if (room.isPrepayRoom()) {
-                jsonObject.a("orderType", 1);
+                jsonObject.put("orderType", 1);
             } else if (room.isNeedVouch()) {
-                jsonObject.a("orderType", 3);
+                jsonObject.put("orderType", 3);
             } else {
-                jsonObject.a("orderType", 2);
+                jsonObject.put("orderType", 2);
             }
-            jsonObject.a("rpType", 3);
+            jsonObject.put("rpType", 3);
             evnet.put("etinf", jsonObject);
             HotelProjecMarktTools.trackClickWithEvent(activity, "hotelDetailPage", "bookRP", evnet);
         }

@@ -78,8 +78,8 @@ public class HotelFastFilterAdapter extends RecyclerView.Adapter implements Hote
             }
             InfoEvent event = new InfoEvent();
             JSONObject virtualNode = new JSONObject();
-            virtualNode.a("cityid", cityId);
-            virtualNode.a("typelist", typeList);
+            virtualNode.put("cityid", cityId);
+            virtualNode.put("typelist", typeList);
             event.put("etinf", virtualNode);
             HotelProjecMarktTools.sendInfoEvent(context, "hotelListPage", "show-kuaishai", event);
         }

@@ -1424,7 +1424,7 @@ public class HotelListAdapter extends BaseAdapter {
         InfoEvent infoEvent = new InfoEvent();
         JSONObject jsonObject = new JSONObject();
         // jsonObject.a is the put call of this JSONObject build.
-        jsonObject.a("hotelid", hotelItem.getHotelId());
+        jsonObject.put("hotelid", hotelItem.getHotelId());
         infoEvent.put("etinf", jsonObject);
         HotelProjecMarktTools.trackEvent(mContext, "hotelListPage", "adhotel", infoEvent);
     }

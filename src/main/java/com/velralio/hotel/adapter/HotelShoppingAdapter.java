@@ -190,8 +190,8 @@ public class HotelShoppingAdapter extends BaseAdapter {
                     // 埋点统计
                     InfoEvent info = new InfoEvent();
                     JSONObject js = new JSONObject();
-                    js.a("productid", store.getProductId());
-                    js.a("position", position);
+                    js.put("productid", store.getProductId());
+                    js.put("position", position);
                     info.put("etinf", js);
                     HotelProjecMarktTools.recordInfoEvent(mContext, "hotelDetailPage",
                             "shangcheng-click", info);

@@ -280,10 +280,10 @@ public class HotelShoppingDAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     // 埋点统计
                     InfoEvent info = new InfoEvent();
                     JSONObject js = new JSONObject();
-                    js.a("productid", store.getProductId());
-                    js.a("position", postion);
+                    js.put("productid", store.getProductId());
+                    js.put("position", postion);
                     // 是否顶格显示 0：右边stickView 1：顶格显示
-                    js.a("isTop", isTop);
+                    js.put("isTop", isTop);
                     info.put("etinf", js);
                     // Unlike the other adapter, this records through MVTTools without passing the
                     // activity.

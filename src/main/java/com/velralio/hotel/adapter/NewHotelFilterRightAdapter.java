@@ -372,8 +372,8 @@ public class NewHotelFilterRightAdapter extends BaseAdapter {
     private void recordFilterState(String subtype, String clicktype) {
         InfoEvent event = new InfoEvent();
         JSONObject object = new JSONObject();
-        object.a("subtype", subtype);
-        object.a("clicktype", clicktype);
+        object.put("subtype", subtype);
+        object.put("clicktype", clicktype);
         event.put("etinf", object);
         HotelProjecMarktTools.recordInfoEvent(context, "hotelListPage", "shaixuan-zhankai", event);
     }

@@ -211,16 +211,16 @@ public class CitySearchFragment extends PluginBaseNetFragment<IResponse<?>> impl
 		int type = regionResponseData.getHotelType();
 		InfoEvent infoEvent = new InfoEvent();
 		JSONObject infoJson = new JSONObject();
-		infoJson.a("project", type == 0 ? "guonei" : "guoji");
-		infoJson.a("type", regionResponseData.getRegionType());
+		infoJson.put("project", type == 0 ? "guonei" : "guoji");
+		infoJson.put("type", regionResponseData.getRegionType());
 		// For region type 0 the region itself is reported; for any other type its parent's name
 		// and id are reported instead.
 		if (regionResponseData.getRegionType() == 0) {
-			infoJson.a("name", regionResponseData.getRegionNameCn());
-			infoJson.a("id", regionResponseData.getRegionId());
+			infoJson.put("name", regionResponseData.getRegionNameCn());
+			infoJson.put("id", regionResponseData.getRegionId());
 		} else {
-			infoJson.a("name", regionResponseData.getParentNameCn());
-			infoJson.a("id", regionResponseData.getParentId());
+			infoJson.put("name", regionResponseData.getParentNameCn());
+			infoJson.put("id", regionResponseData.getParentId());
 		}
 
 		infoEvent.put("etinf", infoJson);
@@ -484,56 +484,56 @@ public class CitySearchFragment extends PluginBaseNetFragment<IResponse<?>> impl
 			String pgk = AppInfoUtil.getPackageName(getActivity());
 			// The lite package sends an extra controlTag of 2.
 			if (pgk.equals("com.velralio.app.lite")) {
-				jsonbody.a("controlTag", 2);
+				jsonbody.put("controlTag", 2);
 			}
 
 			// interBizFrom is 0 when from_xczs passes HotelUtils.isOneString and 1 otherwise; the
 			// same test later decides whether a result goes through getTcCityIdR.
 			if (HotelUtils.isOneString(from_xczs)) {
-				jsonbody.a("interBizFrom", 0);
+				jsonbody.put("interBizFrom", 0);
 			} else {
-				jsonbody.a("interBizFrom", 1);
+				jsonbody.put("interBizFrom", 1);
 			}
-			jsonbody.a("tabType", isGlobalTab() ? 1 : 0); // 国内国际tab区分 0:国内 1:国际
-			jsonbody.a("isGetRequest", true);
-			jsonbody.a("search", keyWord);
+			jsonbody.put("tabType", isGlobalTab() ? 1 : 0); // 国内国际tab区分 0:国内 1:国际
+			jsonbody.put("isGetRequest", true);
+			jsonbody.put("search", keyWord);
 			// Default dates are created once and reused, including by the detail page paths that
 			// read calendars[0] and calendars[1].
 			if (calendars == null) {
 				calendars = DateTimeUtils.getDefaultSearchDates(isGlobalTab());
 			}
 			if (calendars != null) {
-				jsonbody.a("checkInDate", Utils.toJsonDate(calendars[0]));
-				jsonbody.a("checkOutDate", Utils.toJsonDate(calendars[1]));
+				jsonbody.put("checkInDate", Utils.toJsonDate(calendars[0]));
+				jsonbody.put("checkOutDate", Utils.toJsonDate(calendars[1]));
 			}
 
 			// With the Weixin flag, cityShowType 3 limits the search to domestic and any other
 			// type searches everything; without it the current tab picks domestic or global.
 			if (AppConstants.isWeixinEnabled) {
 				if (cityShowType == 3) {
-					jsonbody.a("sugOrientation", 0); // sugOrientation搜索范围
+					jsonbody.put("sugOrientation", 0); // sugOrientation搜索范围
 														// (0:国内;1:国际;2:全部)
 				} else {
-					jsonbody.a("sugOrientation", 2); // sugOrientation搜索范围
+					jsonbody.put("sugOrientation", 2); // sugOrientation搜索范围
 														// (0:国内;1:国际;2:全部)
 				}
 			} else {
 				if (isGlobalTab()) {
-					jsonbody.a("sugOrientation", 1); // sugOrientation搜索范围
+					jsonbody.put("sugOrientation", 1); // sugOrientation搜索范围
 														// (0:国内;1:国际;2:全部)
 				} else {
-					jsonbody.a("sugOrientation", 0); // sugOrientation搜索范围
+					jsonbody.put("sugOrientation", 0); // sugOrientation搜索范围
 														// (0:国内;1:国际;2:全部)
 				}
 			}
 
-			jsonbody.a("dataVersion", "2.0");
+			jsonbody.put("dataVersion", "2.0");
 			if (mBDLocationManager.getLocation() != null) {
 				JSONObject guestGeoInfo = new JSONObject();
-				guestGeoInfo.a("longtitude", mBDLocationManager.getLocation().getLongitude());
-				guestGeoInfo.a("latitude", mBDLocationManager.getLocation().getLatitude());
-				guestGeoInfo.a("locationType", 2);
-				jsonbody.a("guestGeoInfo", guestGeoInfo);
+				guestGeoInfo.put("longtitude", mBDLocationManager.getLocation().getLongitude());
+				guestGeoInfo.put("latitude", mBDLocationManager.getLocation().getLatitude());
+				guestGeoInfo.put("locationType", 2);
+				jsonbody.put("guestGeoInfo", guestGeoInfo);
 			}
 
 			// 加入定位得到的用户地址
@@ -545,7 +545,7 @@ public class CitySearchFragment extends PluginBaseNetFragment<IResponse<?>> impl
 				bd.setDistrict(BDLocationManager.getInstance().districtName);
 				bd.setStreetName(BDLocationManager.getInstance().sceneryName);
 				bd.setStreetNumber(BDLocationManager.getInstance().streetNumber);
-				jsonbody.a("userAddress", bd);
+				jsonbody.put("userAddress", bd);
 			}
 
 		} catch (JSONException e) {
@@ -567,7 +567,7 @@ public class CitySearchFragment extends PluginBaseNetFragment<IResponse<?>> impl
 		}
 
 		try {
-			jso = (JSONObject) JSONObject.a(((StringResponse) response).getContent());
+			jso = (JSONObject) JSONObject.parseObject(((StringResponse) response).getContent());
 		} catch (JSONException e) {
 			LogWriter.logError("BaseFragment", "", e);
 			return;
@@ -581,7 +581,7 @@ public class CitySearchFragment extends PluginBaseNetFragment<IResponse<?>> impl
 			case getHotelDestinationSug:
 				// Every destination suggestion reply is written to the error log in full.
 				Log.e("BaseFragment", jso.toString());
-				CitySearchRegionResponseData citySearchRegionResponseData = JSON.b(jso.toString(), CitySearchRegionResponseData.class);
+				CitySearchRegionResponseData citySearchRegionResponseData = JSON.parseObject(jso.toString(), CitySearchRegionResponseData.class);
 				mDomesticCity = citySearchRegionResponseData.getRegionResponseData();
 				if (mDomesticCity != null && !mDomesticCity.isEmpty()) {
 					onSearchFinish(mDomesticCity);
@@ -597,12 +597,12 @@ public class CitySearchFragment extends PluginBaseNetFragment<IResponse<?>> impl
 			case getSugMapping: // 映射反查的mapping
 				// The mapping type is read back from the first item of the request body, so
 				// creatMappingRequest must keep a single item list under "mappingList".
-				String type = elongRequest.getRequestOption().getJsonParam().d("body").e("mappingList").c(0).f("type");
+				String type = elongRequest.getRequestOption().getJsonParam().getJSONObject("body").getJSONArray("mappingList").getJSONObject(0).getString("type");
 				MappingResult result;
 				// A hotel mapping opens a detail page; any other type maps a region. An invalid or
 				// missing mapping only shows a generic error toast.
 				if (type.equals("hotel")) {
-					mappingEntity = JSON.b(jso.c(), MappingEntity.class);
+					mappingEntity = JSON.b(jso.toJSONString(), MappingEntity.class);
 					Map<String, MappingResult> map = mappingEntity.getMappingMap();
 					if (map != null) {
 						result = map.get("hotel");
@@ -616,7 +616,7 @@ public class CitySearchFragment extends PluginBaseNetFragment<IResponse<?>> impl
 								true);
 					}
 				} else {
-					mappingEntity = JSON.b(jso.c(), MappingEntity.class);
+					mappingEntity = JSON.b(jso.toJSONString(), MappingEntity.class);
 					Map<String, MappingResult> map = mappingEntity.getMappingMap();
 					if (map != null) {
 						result = map.get("region");
@@ -823,7 +823,7 @@ public class CitySearchFragment extends PluginBaseNetFragment<IResponse<?>> impl
 		// Reading position here assumes it lies inside list; an index outside it throws before
 		// tracking.
 		if (list.get(position) != null) {
-			sugInfo = JSONObject.a(list.get(position));
+			sugInfo = JSONObject.toJSONString(list.get(position));
 		}
 		InfoEvent infoEvent = new InfoEvent();
 		infoEvent.put(DESTSUGPAGE_HSN, position);
@@ -883,7 +883,7 @@ public class CitySearchFragment extends PluginBaseNetFragment<IResponse<?>> impl
 	public void setSearchMvtInfo(String sugActInfo) {
 		InfoEvent infoevent = new InfoEvent();
 		JSONObject infoJsonObject = new JSONObject();
-		infoJsonObject.a("search_info", sugActInfo);
+		infoJsonObject.put("search_info", sugActInfo);
 		infoevent.put("etinf", infoJsonObject);
 		HotelProjecMarktTools.trackEvent("destPage", "des_query_list", infoevent);
 	}
@@ -956,11 +956,11 @@ public class CitySearchFragment extends PluginBaseNetFragment<IResponse<?>> impl
 		if (regionResponseData != null) {
 			// 这里保存首页搜索历史记录
 			if (tabType == 1 && regionResponseData.getHmt() == 1) {
-				HotelSearchUtils.saveCityHistory(BaseApplication.getContext(), 0, JSON.a(regionResponseData));
+				HotelSearchUtils.saveCityHistory(BaseApplication.getContext(), 0, JSON.toJSONString(regionResponseData));
 			} else {
-				HotelSearchUtils.saveCityHistory(BaseApplication.getContext(), isGlobalTab() ? 1 : 0, JSON.a(regionResponseData));
+				HotelSearchUtils.saveCityHistory(BaseApplication.getContext(), isGlobalTab() ? 1 : 0, JSON.toJSONString(regionResponseData));
 			}
-			resultIntent.putExtra("regionResult", JSON.a(regionResponseData));
+			resultIntent.putExtra("regionResult", JSON.toJSONString(regionResponseData));
 			resultIntent.putExtra("isGlobal", regionResponseData.getSugOrigin() == 1 ? true : false);
 			resultIntent.putExtra("isGat", regionResponseData.getHmt() == 1 ? true : false);
 		}
@@ -987,9 +987,9 @@ public class CitySearchFragment extends PluginBaseNetFragment<IResponse<?>> impl
 		HotelMergeUtils.isGat = regionResponseData.getHmt() == 0 ? false : true;
 
 		if (tabType == 1 && regionResponseData.getHmt() == 1) {
-			HotelSearchUtils.saveCityHistory(BaseApplication.getContext(), 0, JSON.a(regionResponseData));
+			HotelSearchUtils.saveCityHistory(BaseApplication.getContext(), 0, JSON.toJSONString(regionResponseData));
 		} else {
-			HotelSearchUtils.saveCityHistory(BaseApplication.getContext(), isGlobalTab() ? 1 : 0, JSON.a(regionResponseData));
+			HotelSearchUtils.saveCityHistory(BaseApplication.getContext(), isGlobalTab() ? 1 : 0, JSON.toJSONString(regionResponseData));
 		}
 
 		Bundle mBundle = new Bundle();
@@ -1041,12 +1041,12 @@ public class CitySearchFragment extends PluginBaseNetFragment<IResponse<?>> impl
 		}
 
 		if (tabType == 1 && regionResult.getHmt() == 1) {
-			HotelSearchUtils.saveCityHistory(BaseApplication.getContext(), 0, JSON.a(regionResult));
+			HotelSearchUtils.saveCityHistory(BaseApplication.getContext(), 0, JSON.toJSONString(regionResult));
 		} else {
-			HotelSearchUtils.saveCityHistory(BaseApplication.getContext(), isGlobalTab() ? 1 : 0, JSON.a(regionResult));
+			HotelSearchUtils.saveCityHistory(BaseApplication.getContext(), isGlobalTab() ? 1 : 0, JSON.toJSONString(regionResult));
 		}
 
-		String regionResponseData = JSON.a(regionResult);
+		String regionResponseData = JSON.toJSONString(regionResult);
 
 		Intent resultIntent = new Intent();
 		resultIntent.putExtra("isGlobal", regionResult.getSugOrigin() == 0 ? false : true);
@@ -1144,7 +1144,7 @@ public class CitySearchFragment extends PluginBaseNetFragment<IResponse<?>> impl
 			isInternational = isinter;
 			tcRegionResult = regionHistory;
 			JSONObject jsonBody = new JSONObject();
-			jsonBody.a("eCityId", eCityId);
+			jsonBody.put("eCityId", eCityId);
 			RequestOption requestOption = new RequestOption();
 			requestOption.setJsonParam(jsonBody);
 			requestHttp(requestOption, HotelAPI.getTIdByEId, StringResponse.class, false);
@@ -1155,7 +1155,7 @@ public class CitySearchFragment extends PluginBaseNetFragment<IResponse<?>> impl
 
 	private void setResultTcHomeR(JSONObject jso) {
 		Intent intent = new Intent();
-		String cityId = jso.f("tCityId");
+		String cityId = jso.getString("tCityId");
 		// The international branch runs only with a stored region; the domestic branch reads
 		// tcRegionResult without a null check.
 		if (isInternational && tcRegionResult != null) {
@@ -1173,13 +1173,13 @@ public class CitySearchFragment extends PluginBaseNetFragment<IResponse<?>> impl
 				intent.putExtra("isGat", true);
 			}
 
-			intent.putExtra("internationalHotelCity", JSON.a(mCityTemp));
+			intent.putExtra("internationalHotelCity", JSON.toJSONString(mCityTemp));
 			intent.putExtra("isInternational", true);
 			intent.putExtra("el_cityId", tcRegionResult.getParentId());
 			Tc_KeyOptions mKeyOptions = new Tc_KeyOptions();
 			mKeyOptions.cityId = cityId;
 			mKeyOptions.tagName = tcRegionResult.getRegionNameCn();
-			intent.putExtra("keyOptions", JSON.a(mKeyOptions));
+			intent.putExtra("keyOptions", JSON.toJSONString(mKeyOptions));
 		} else {
 			Tc_HotelCity hotelCity = new Tc_HotelCity();
 			if (tcRegionResult.getRegionType() == 0) {
@@ -1193,7 +1193,7 @@ public class CitySearchFragment extends PluginBaseNetFragment<IResponse<?>> impl
 			}
 			hotelCity.cId = cityId;
 
-			intent.putExtra("HotelCityObject", JSON.a(hotelCity));
+			intent.putExtra("HotelCityObject", JSON.toJSONString(hotelCity));
 			intent.putExtra("isInternational", false);
 			intent.putExtra("regionNameCn", hotelCity.regionNameCn);
 		}
@@ -1215,7 +1215,7 @@ public class CitySearchFragment extends PluginBaseNetFragment<IResponse<?>> impl
 		itemList.add(mappingItem);
 		RequestOption requestOption = new RequestOption();
 		JSONObject jsonBody = new JSONObject();
-		jsonBody.a("mappingList", itemList);
+		jsonBody.put("mappingList", itemList);
 		requestOption.setJsonParam(jsonBody);
 		requestHttp(requestOption, HotelAPI.getSugMapping, StringResponse.class, false);
 	}

@@ -860,16 +860,16 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         JSONObject jobj = new JSONObject();
         // The etinf payload records the search exactly as shown on screen, including the visible
         // keyword and price text.
-        jobj.a("city", selectCityName);
+        jobj.put("city", selectCityName);
         jobj.a("checkindate", com.velralio.utils.DateTimeUtils.formatDate(mSearchParam.CheckInDate));
         jobj.a("checkoutdate", com.velralio.utils.DateTimeUtils.formatDate(mSearchParam.CheckOutDate));
-        jobj.a("keyword", hotelsearch_general_hotelname.getText().toString());
-        jobj.a("priceorlevel", hotelsearch_general_price.getText().toString());
+        jobj.put("keyword", hotelsearch_general_hotelname.getText().toString());
+        jobj.put("priceorlevel", hotelsearch_general_price.getText().toString());
         // The trip type is sent with a leading zero, so traveTypeId 2 becomes "02" and 0 becomes
         // "00".
-        jobj.a("way", "0" + traveTypeId);
+        jobj.put("way", "0" + traveTypeId);
         InfoEvent detail = new InfoEvent();
-        detail.put("etinf", jobj.c());
+        detail.put("etinf", jobj.toJSONString());
         MVTTools.setCurrentChannel("hotelgeneral");
         HotelProjecMarktTools.trackEvent("homePage", "search-hotel", detail);
         MVTTools.setCurrentChannel("hotelgeneral");
@@ -896,17 +896,17 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 	private void setClosePositionChangeMvt() {
 		JSONObject jsonObject = new JSONObject();
 		InfoEvent switchCity = new InfoEvent();
-		switchCity.put("etinf", jsonObject.c());
+		switchCity.put("etinf", jsonObject.toJSONString());
 		HotelProjecMarktTools.trackEvent("homepage", "citySwitchRemind_close", switchCity);
 
 	}
 
 	private void setClickPositionChangeMvt() {
 		JSONObject jsonObject = new JSONObject();
-		jsonObject.a("loc-city", selectCityId);
-		jsonObject.a("his-city", CityUtils.getLocationCityId());
+		jsonObject.put("loc-city", selectCityId);
+		jsonObject.put("his-city", CityUtils.getLocationCityId());
 		InfoEvent switchCity = new InfoEvent();
-		switchCity.put("etinf", jsonObject.c());
+		switchCity.put("etinf", jsonObject.toJSONString());
 		HotelProjecMarktTools.trackEvent("homepage", "citySwitchRemind_dianji", switchCity);
 
 	}
@@ -971,7 +971,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
             }
             cityResult.setRegionType(0);
             HotelSearchUtils.saveCitySelection(isGlobal, BaseApplication.getContext(), selectCityName, selectCityId, isDestinationFormNearBy, isGat);
-            HotelSearchUtils.saveCityHistory(BaseApplication.getContext(), cityResult.getSugOrigin(), JSON.a(cityResult));
+            HotelSearchUtils.saveCityHistory(BaseApplication.getContext(), cityResult.getSugOrigin(), JSON.toJSONString(cityResult));
 			showCityPostionInfo(selectCityName);
 		} else {
 			ToastUtil.showToastWithContext(view.getContext(), getString(R.string.ih_hotelsearch_locate_failed_tip));
@@ -1834,7 +1834,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
             // filter panel as a one-item list; any other position goes to the area filter as a
             // single object.
             if (mKeyWordData.isFilter() && mKeyWordData.getTag() != null) {
-                FilterItemResult filterItemResult = JSONObject.b(mKeyWordData.getTag().toString(), FilterItemResult.class);
+                FilterItemResult filterItemResult = JSONObject.parseObject(mKeyWordData.getTag().toString(), FilterItemResult.class);
                 if (filterItemResult != null) {
                     HotelSearchChildDataInfo searchChildDataInfo = new HotelSearchChildDataInfo();
                     searchChildDataInfo.setName(filterItemResult.getFilterName());
@@ -1943,7 +1943,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         if (mKeyWordData.isFilter() && mKeyWordData.getTag() != null) {
             // The parsed filter result is used without a null check, unlike in
             // goToHotelListActivity.
-            FilterItemResult filterItemResult = JSONObject.b(mKeyWordData.getTag().toString(), FilterItemResult.class);
+            FilterItemResult filterItemResult = JSONObject.parseObject(mKeyWordData.getTag().toString(), FilterItemResult.class);
             czi.setComposedId(filterItemResult.getFilterId());
         }
         // Sug type rules: a hotel-type keyword gives 2, keyword types 99 and 812 give 3, and

@@ -104,10 +104,10 @@ public class HotelListSortFragment extends PluginBaseNetFragment<StringResponse>
         }
         InfoEvent infoEvent = new InfoEvent();
         JSONObject jsonObject = new JSONObject();
-        jsonObject.a("name", sortingItem.getSortingName());
+        jsonObject.put("name", sortingItem.getSortingName());
         if (mHotelKeyWord != null) {
-            jsonObject.a("keyname", mHotelKeyWord.getName());
-            jsonObject.a("keytype", mHotelKeyWord.getType());
+            jsonObject.put("keyname", mHotelKeyWord.getName());
+            jsonObject.put("keytype", mHotelKeyWord.getType());
         }
         infoEvent.put("etinf", jsonObject);
         Log.e("dd--", jsonObject.toString());

@@ -362,7 +362,7 @@ public class TabSearchFragment extends PluginBaseNetFragment<IResponse<?>> imple
 					// priceFilterEnabled is changed only when the response contains the key, so a
 					// reply without it keeps the previous value.
 					case need2Demote:
-						if (jsonObject.n("need2Demote")) {
+						if (jsonObject.getBooleanValue("need2Demote")) {
 							HotelConstants.priceFilterEnabled = jsonObject
 									.getBoolean("need2Demote");
 						}
