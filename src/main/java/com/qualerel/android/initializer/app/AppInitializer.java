@@ -3,6 +3,7 @@ package com.qualerel.android.initializer.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.amap.api.location.AMapLocationClient;
 import com.qualerel.android.gateway.GatewayController;
 import com.qualerel.android.global.BuildConfigHelper;
 import com.qualerel.android.initializer.app.channel.ChannelInitializer;
@@ -116,6 +117,9 @@ class AppInitializer {
         //Bugly初始化
         URLBridge.createInnerRouter("initializer", "bugly").openContext(context);
         //定位服务初始化
+        // the served AMap location SDK starts a client only once told the consent was shown and given
+        AMapLocationClient.updatePrivacyShow(context.getApplicationContext(), true, true);
+        AMapLocationClient.updatePrivacyAgree(context.getApplicationContext(), true);
         LbsInitializer.init(context.getApplicationContext());
         //TeProxy初始化
         TeProxyInitializer.init(context.getApplicationContext());

@@ -8,8 +8,7 @@ import com.qualerel.android.account.service.internal.entity.clean
 import com.qualerel.android.account.service.internal.entity.copyTo
 
 /**
- * Process-wide singleton; the login flag starts from the cached login data, so a member signed in
- * before a restart is still signed in.
+ * Process-wide singleton; the login flag lives only in memory and starts false on every launch.
  */
 internal object AccountRuntimeServiceImpl : AccountRuntimeService {
 
@@ -18,7 +17,7 @@ internal object AccountRuntimeServiceImpl : AccountRuntimeService {
      */
     private val listeners = hashSetOf<AccountDataService.() -> Unit>()
 
-    private var loggedIn: Boolean = !AccountCacheManager.loginData2.memberId.isNullOrEmpty()
+    private var loggedIn: Boolean = false
 
     override fun isLogin(): Boolean = loggedIn
 
