@@ -26,8 +26,9 @@ public final class BackendHost {
     }
 
     /**
-     * Replaces the scheme, host and port of an http(s) URL by the backend base; any other URL,
-     * and every URL while the setting is unset, is returned unchanged.
+     * Replaces the scheme, host and port of an http(s) URL by the backend base; URLs on this
+     * machine (127.0.0.1, localhost), any other URL, and every URL while the setting is unset are
+     * returned unchanged.
      */
     public static String rewrite(String url) {
         String base = base();
@@ -45,6 +46,13 @@ public final class BackendHost {
         int hostEnd = hostStart + 3;
         while (hostEnd < url.length() && "/?#".indexOf(url.charAt(hostEnd)) < 0) {
             hostEnd++;
+        }
+        String host = url.substring(hostStart + 3, hostEnd);
+        int port = host.indexOf(':');
+        host = port < 0 ? host : host.substring(0, port);
+        if ("127.0.0.1".equals(host) || "localhost".equalsIgnoreCase(host)) {
+            // already on this machine
+            return url;
         }
         return base + url.substring(hostEnd);
     }
