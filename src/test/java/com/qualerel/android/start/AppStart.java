@@ -58,7 +58,7 @@ public class AppStart {
 
     /** Starts the intent's activity, then every activity the app starts after it, as Android would. */
     @SuppressWarnings("unchecked")
-    static Activity follow(Application app, Intent intent) throws Exception {
+    public static Activity follow(Application app, Intent intent) throws Exception {
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
@@ -72,7 +72,7 @@ public class AppStart {
     }
 
     /** Runs the main looper until the activity starts another one or nothing is left to answer. */
-    static Intent settle(Application app, Activity activity) throws InterruptedException {
+    public static Intent settle(Application app, Activity activity) throws InterruptedException {
         ShadowActivity.PermissionsRequest answered = null;
         for (int round = 0; round < 30; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
