@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
@@ -24,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: launcher intent, privacy consent, loading, then the main screen with its tab bar; a
- * tap on a tab shows that tab's page.
+ * tap on a tab shows that tab's page; a deep link names the tab to open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenStartTest {
@@ -47,5 +49,17 @@ public class MainScreenStartTest {
         AppStart.settle(app, shown);
         assertEquals(TabType.MINE, bar.getCurrentTab());
         assertTrue(fragments.findFragmentByTag(TabType.MINE.getName()) instanceof MineFragment);
+    }
+
+    @Test
+    public void deepLinkOpensTheNamedTab() throws Exception {
+        BackendServer.start().install();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tctclient://home/main?tab=mine")).setComponent(launch.getComponent());
+        Activity shown = AppStart.follow(app, link);
+
+        assertTrue(String.valueOf(shown), shown instanceof TCLiteMainActivity);
+        assertEquals(TabType.MINE, ((HomeTabBar) shown.findViewById(R.id.tabs_homepage)).getCurrentTab());
     }
 }

@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.qualerel.android.home.R;
 import com.qualerel.android.start.AppStart;
 import com.qualerel.stub.server.BackendServer;
@@ -21,7 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The scan icon of the home page routes qrCode.main: with the camera permission granted the
- * scanner screen opens with its preview and its photo and history buttons.
+ * scanner screen opens with its preview and its photo and history buttons. A decoded text that is
+ * no link is shown on the result page and kept in the scan history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActionTest {
@@ -39,5 +44,23 @@ public class CaptureActionTest {
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scanner).setup().get();
         assertNotNull(capture.findViewById(R.id.sv_qrcode_preview));
         assertTrue(capture.findViewById(R.id.ll_qrcode_history).isShown());
+    }
+
+    @Test
+    public void plainTextResultIsShownAndKeptInHistory() {
+        Application app = RuntimeEnvironment.getApplication();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        capture.onDecodeSuccess(new Result("ticket 42", null, null, BarcodeFormat.QR_CODE), null, 1f);
+        Intent shown = shadowOf(app).getNextStartedActivity();
+        assertEquals(QRCodeResultActivity.class.getName(), shown.getComponent().getClassName());
+        QRCodeResultActivity result = Robolectric.buildActivity(QRCodeResultActivity.class, shown).setup().get();
+        assertEquals("ticket 42", ((TextView) result.findViewById(R.id.tv_qrcode_result)).getText().toString());
+
+        capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        capture.findViewById(R.id.ll_qrcode_history).performClick();
+        Intent history = shadowOf(app).getNextStartedActivity();
+        ScannerHistoryActivity list = Robolectric.buildActivity(ScannerHistoryActivity.class, history).setup().get();
+        ListView entries = list.findViewById(R.id.list_scanner_history);
+        assertEquals(1, entries.getAdapter().getCount());
     }
 }
