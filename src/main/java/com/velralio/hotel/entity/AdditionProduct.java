@@ -1,7 +1,6 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 
 public class AdditionProduct implements Serializable {
 
@@ -9,7 +8,7 @@ public class AdditionProduct implements Serializable {
     private String productName;
     private boolean additionFree;
     private boolean additionPriceClaim;
-    private BigDecimal amount;
+    private String amount;
 
     public String getProductName() {
         return productName;
@@ -23,7 +22,7 @@ public class AdditionProduct implements Serializable {
         return additionPriceClaim;
     }
 
-    public void setAmount(BigDecimal amount) {
+    public void setAmount(String amount) {
         this.amount = amount;
     }
 }

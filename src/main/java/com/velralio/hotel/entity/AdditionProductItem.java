@@ -1,11 +1,12 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 public class AdditionProductItem implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String productAmount;
+    private BigDecimal productAmount;
     private String productCode;
     private String productKindCode;
     private String productShowName;
@@ -13,7 +14,7 @@ public class AdditionProductItem implements Serializable {
     private boolean additionFree;
     private boolean additionPriceClaim;
 
-    public String getProductAmount() {
+    public BigDecimal getProductAmount() {
         return productAmount;
     }
 

@@ -1,11 +1,12 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class AssociateWordInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public String associateWords;
+    public List<AssociateWordInfo.AssociateWord> associateWords;
     public String recommendDesc;
 
     public static class AssociateWord implements Serializable {

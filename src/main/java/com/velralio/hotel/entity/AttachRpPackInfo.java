@@ -7,10 +7,10 @@ public class AttachRpPackInfo implements Serializable {
     private static final long serialVersionUID = 1L;
     private int attachFlag;
     private String planCode;
-    private boolean topTip;
-    private boolean topTitle;
+    private String topTip;
+    private String topTitle;
     private String underHighLightStr;
-    private boolean underTitle;
+    private String underTitle;
 
     public int getAttachFlag() {
         return attachFlag;
@@ -20,11 +20,11 @@ public class AttachRpPackInfo implements Serializable {
         return planCode;
     }
 
-    public boolean getTopTip() {
+    public String getTopTip() {
         return topTip;
     }
 
-    public boolean getTopTitle() {
+    public String getTopTitle() {
         return topTitle;
     }
 
@@ -32,7 +32,7 @@ public class AttachRpPackInfo implements Serializable {
         return underHighLightStr;
     }
 
-    public boolean getUnderTitle() {
+    public String getUnderTitle() {
         return underTitle;
     }
 }

@@ -6,6 +6,6 @@ public class Certificate implements Serializable {
 
     private static final long serialVersionUID = 1L;
     public String certificateName;
-    public boolean idNumber;
+    public String idNumber;
     public int idType;
 }

@@ -1,13 +1,19 @@
 package com.velralio.hotel.entity;
 
-import com.velralio.router.facade.enums.Type;
 import java.io.Serializable;
 
 public class EncourageData implements Serializable {
 
     private static final long serialVersionUID = 1L;
     public String desc;
-    public boolean title;
-    public boolean titleColor;
-    public Type type;
+    public String title;
+    public String titleColor;
+    public String type;
+
+    public EncourageData() {
+    }
+
+    public EncourageData(String arg0, String arg1, String arg2, int arg3) {
+        // CTOR
+    }
 }

@@ -15,7 +15,7 @@ public class EntitlementCloudInfo implements Serializable {
     private String tagDesc;
     private String tagLongDesc;
     private String tagName;
-    private String totalPoints;
+    private int totalPoints;
     private int totalUpperLimit;
     private String worth;
     private boolean click;
@@ -61,7 +61,7 @@ public class EntitlementCloudInfo implements Serializable {
         return tagName;
     }
 
-    public String getTotalPoints() {
+    public int getTotalPoints() {
         return totalPoints;
     }
 

@@ -7,5 +7,5 @@ public class EntitlementCloudTags implements Serializable {
 
     private static final long serialVersionUID = 1L;
     public List<ProductTagInfo> entitlementTags;
-    public boolean theme;
+    public String theme;
 }

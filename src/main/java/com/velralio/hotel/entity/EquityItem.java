@@ -8,7 +8,7 @@ public class EquityItem implements Serializable {
     private int entitlementType;
     private int amount;
     private double freeRoomAmount;
-    private String mileage;
+    private int mileage;
     private String time;
 
     public int getEntitlementType() {
@@ -27,7 +27,7 @@ public class EquityItem implements Serializable {
         this.freeRoomAmount = freeRoomAmount;
     }
 
-    public void setMileage(String mileage) {
+    public void setMileage(int mileage) {
         this.mileage = mileage;
     }
 

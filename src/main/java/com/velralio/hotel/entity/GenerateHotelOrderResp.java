@@ -1,12 +1,13 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
+import java.util.Map;
 
 public class GenerateHotelOrderResp implements Serializable {
 
     public static final String canUseRoomCoupon = "canUseRoomCoupon";
     private static final long serialVersionUID = 1L;
-    private String appraisePriceGather;
+    private AppraisePriceGather appraisePriceGather;
     private String checkResultInfo;
     private String continueResultInfo;
     private int createFailSpecialType;
@@ -16,16 +17,16 @@ public class GenerateHotelOrderResp implements Serializable {
     private String depositCheckResultInfo;
     private DupOrderOp dupOrderOp;
     private String elongOrderId;
-    private String entitleErrorInfo;
+    private EntitleErrorInfo entitleErrorInfo;
     private String errorCode;
     private String errorMessage;
     private String freeRefundPrice;
     private String insurancePrice;
-    private String isNewPaymentFlow;
+    private boolean isNewPaymentFlow;
     private boolean isSucceed;
     private MileageOffset mileageOffset;
-    private String orderNo;
-    private String passthroughInfo;
+    private long orderNo;
+    private Map<String,Object> passthroughInfo;
     private int payAmount;
     private String repeatOrderDesc;
     private String repeatOrderNo;
@@ -35,7 +36,7 @@ public class GenerateHotelOrderResp implements Serializable {
     private boolean isVouch;
     private boolean refreshDetailProductInfo;
 
-    public String getAppraisePriceGather() {
+    public AppraisePriceGather getAppraisePriceGather() {
         return appraisePriceGather;
     }
 
@@ -75,7 +76,7 @@ public class GenerateHotelOrderResp implements Serializable {
         return elongOrderId;
     }
 
-    public String getEntitleErrorInfo() {
+    public EntitleErrorInfo getEntitleErrorInfo() {
         return entitleErrorInfo;
     }
 
@@ -95,7 +96,7 @@ public class GenerateHotelOrderResp implements Serializable {
         return insurancePrice;
     }
 
-    public String getIsNewPaymentFlow() {
+    public boolean getIsNewPaymentFlow() {
         return isNewPaymentFlow;
     }
 
@@ -107,11 +108,11 @@ public class GenerateHotelOrderResp implements Serializable {
         return mileageOffset;
     }
 
-    public String getOrderNo() {
+    public long getOrderNo() {
         return orderNo;
     }
 
-    public String getPassthroughInfo() {
+    public Map<String,Object> getPassthroughInfo() {
         return passthroughInfo;
     }
 

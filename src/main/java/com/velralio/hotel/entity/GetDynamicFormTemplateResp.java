@@ -6,10 +6,10 @@ import java.util.List;
 public class GetDynamicFormTemplateResp implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String contactTemplate;
+    private ContactTemplate contactTemplate;
     private List<ResourceFillInInfo> resourceFillInInfos;
 
-    public String getContactTemplate() {
+    public ContactTemplate getContactTemplate() {
         return contactTemplate;
     }
 

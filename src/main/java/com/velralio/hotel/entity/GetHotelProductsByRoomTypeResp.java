@@ -1,12 +1,14 @@
 package com.velralio.hotel.entity;
 
+import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.MemberCouponInfoEntity;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class GetHotelProductsByRoomTypeResp implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public List<Object> tcHongBaoList;
+    public ArrayList<MemberCouponInfoEntity> tcHongBaoList;
     private String commonParams;
     private List<Object> products;
     private String roomInfo;

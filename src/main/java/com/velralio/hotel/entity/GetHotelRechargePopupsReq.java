@@ -6,5 +6,5 @@ import java.util.List;
 public class GetHotelRechargePopupsReq implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public List<Object> ticketNoList;
+    public List<String> ticketNoList;
 }

@@ -6,8 +6,8 @@ public class GetHotelRedPacketsReq implements Serializable {
 
     private static final long serialVersionUID = 1L;
     public String filterDatas;
-    public String flags;
-    public String isFlashSalePromotion;
+    public long flags;
+    public boolean isFlashSalePromotion;
     public int memberLevel;
     public String regionBelong;
     private boolean appNewCustomer;

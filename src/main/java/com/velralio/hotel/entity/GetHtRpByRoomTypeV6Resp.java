@@ -1,13 +1,14 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetHtRpByRoomTypeV6Resp implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String products;
+    private List<HotelProductInfoV6> products;
 
-    public String getProducts() {
+    public List<HotelProductInfoV6> getProducts() {
         return products;
     }
 }

@@ -2,6 +2,7 @@ package com.velralio.hotel.entity;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -10,15 +11,25 @@ public class GetProductPromotionInRoomNightReq implements Serializable {
     private static final long serialVersionUID = 1L;
     private boolean accidentInsurance;
     private AdditionInfo additionInfo;
+    private int cancelRuleType;
+    private Date checkInDate;
     private CommonPromotion commonPromotion;
     private long controlTag;
+    private String ctripPromotions;
+    private String dayPrices;
+    private int elongIntegralType;
+    private String expandForRoomNight;
     private String hotelCityId;
-    private String hotelCityName;
+    private boolean hotelCityName;
     private InterParam interParam;
     private String memberGradeId;
     private MileageOffsetDetails mileageOffsetDetails;
     private boolean needInsurance;
+    private int newCancelType;
     private Map<String,Object> passthroughInfo;
+    private int payType;
+    private String productPromotions;
+    private String productSelectRelationInfo;
     private int roomNum;
     private String roomTicketRightId;
     private boolean selectFreeRoom;
@@ -34,6 +45,14 @@ public class GetProductPromotionInRoomNightReq implements Serializable {
         this.additionInfo = additionInfo;
     }
 
+    public void setCancelRuleType(int cancelRuleType) {
+        this.cancelRuleType = cancelRuleType;
+    }
+
+    public void setCheckInDate(Date checkInDate) {
+        this.checkInDate = checkInDate;
+    }
+
     public void setCommonPromotion(CommonPromotion commonPromotion) {
         this.commonPromotion = commonPromotion;
     }
@@ -42,11 +61,27 @@ public class GetProductPromotionInRoomNightReq implements Serializable {
         this.controlTag = controlTag;
     }
 
+    public void setCtripPromotions(String ctripPromotions) {
+        this.ctripPromotions = ctripPromotions;
+    }
+
+    public void setDayPrices(String dayPrices) {
+        this.dayPrices = dayPrices;
+    }
+
+    public void setElongIntegralType(int elongIntegralType) {
+        this.elongIntegralType = elongIntegralType;
+    }
+
+    public void setExpandForRoomNight(String expandForRoomNight) {
+        this.expandForRoomNight = expandForRoomNight;
+    }
+
     public void setHotelCityId(String hotelCityId) {
         this.hotelCityId = hotelCityId;
     }
 
-    public void setHotelCityName(String hotelCityName) {
+    public void setHotelCityName(boolean hotelCityName) {
         this.hotelCityName = hotelCityName;
     }
 
@@ -66,8 +101,24 @@ public class GetProductPromotionInRoomNightReq implements Serializable {
         this.needInsurance = needInsurance;
     }
 
+    public void setNewCancelType(int newCancelType) {
+        this.newCancelType = newCancelType;
+    }
+
     public void setPassthroughInfo(Map<String,Object> passthroughInfo) {
         this.passthroughInfo = passthroughInfo;
+    }
+
+    public void setPayType(int payType) {
+        this.payType = payType;
+    }
+
+    public void setProductPromotions(String productPromotions) {
+        this.productPromotions = productPromotions;
+    }
+
+    public void setProductSelectRelationInfo(String productSelectRelationInfo) {
+        this.productSelectRelationInfo = productSelectRelationInfo;
     }
 
     public void setRoomNum(int roomNum) {

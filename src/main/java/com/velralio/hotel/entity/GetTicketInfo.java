@@ -1,6 +1,7 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetTicketInfo implements Serializable {
 
@@ -10,7 +11,7 @@ public class GetTicketInfo implements Serializable {
     private String sceneryId;
     private String sceneryName;
     private String ticketNum;
-    private String ticketPriceCalendar;
+    private List<Object> ticketPriceCalendar;
     private TicketStatus ticketStatus;
 
     public String getProductId() {
@@ -33,14 +34,11 @@ public class GetTicketInfo implements Serializable {
         return ticketNum;
     }
 
-    public String getTicketPriceCalendar() {
+    public List<Object> getTicketPriceCalendar() {
         return ticketPriceCalendar;
     }
 
     public TicketStatus getTicketStatus() {
         return ticketStatus;
-    }
-
-    public static class TicketStatus implements Serializable {
     }
 }

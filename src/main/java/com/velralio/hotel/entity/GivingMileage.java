@@ -7,28 +7,36 @@ public class GivingMileage implements Serializable {
     private static final long serialVersionUID = 1L;
     private int amount;
     private String mainTitle;
-    private boolean mainTitleTip;
-    private boolean showText;
-    private boolean showTitle;
+    private String mainTitleTip;
+    private String showText;
+    private String showTitle;
     private String subTitleTip;
 
     public int getAmount() {
         return amount;
     }
 
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
+
     public String getMainTitle() {
         return mainTitle;
     }
 
-    public boolean getMainTitleTip() {
+    public String getMainTitleTip() {
         return mainTitleTip;
     }
 
-    public boolean getShowText() {
+    public void setMainTitleTip(String mainTitleTip) {
+        this.mainTitleTip = mainTitleTip;
+    }
+
+    public String getShowText() {
         return showText;
     }
 
-    public boolean getShowTitle() {
+    public String getShowTitle() {
         return showTitle;
     }
 

@@ -1,15 +1,16 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
+import java.util.Calendar;
 
 public class GlobalHotelListBackData implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public String checkinDate;
-    public String checkoutDate;
-    public String currStarStates;
-    public String globalHotelCityInfo;
-    public String highestPrice;
-    public String lowestPrice;
-    public String suggest;
+    public Calendar checkinDate;
+    public Calendar checkoutDate;
+    public boolean[] currStarStates;
+    public GlobalHotelCityInfo globalHotelCityInfo;
+    public int highestPrice;
+    public int lowestPrice;
+    public GlobalOldEntity.IHotelSugDataTypeEntity suggest;
 }

@@ -9,7 +9,7 @@ public class HoldingTimeItem implements Serializable {
     public String ArriveTimeEarly;
     public String ArriveTimeLate;
     public boolean IsDefault;
-    public String NeedVouch;
+    public Boolean NeedVouch;
     public String ShowTime;
     private BigDecimal vouchMoney;
     private BigDecimal vouchMoneyRMB;

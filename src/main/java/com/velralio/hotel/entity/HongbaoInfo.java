@@ -9,7 +9,4 @@ public class HongbaoInfo implements Serializable {
     public String hongbaoName;
     public String hongbaoValidity;
     public HongbaoValue hongbaoValue;
-
-    public static class HongbaoValue implements Serializable {
-    }
 }

@@ -10,7 +10,7 @@ public class HongbaoRecord implements Serializable {
     public boolean discountRedPacket;
     private String activityId;
     private String activityName;
-    private boolean assistTitle;
+    private String assistTitle;
     private String discountPercent;
     private String faceValue;
     private FullReturnRule fullReturnRule;
@@ -37,7 +37,7 @@ public class HongbaoRecord implements Serializable {
         return activityName;
     }
 
-    public boolean getAssistTitle() {
+    public String getAssistTitle() {
         return assistTitle;
     }
 

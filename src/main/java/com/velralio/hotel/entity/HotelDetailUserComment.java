@@ -5,11 +5,11 @@ import java.io.Serializable;
 public class HotelDetailUserComment implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String hotelUserCommentInfo;
+    private HotelUserCommentInfo hotelUserCommentInfo;
     private String moduleTitle;
     private String totalCountTip;
 
-    public String getHotelUserCommentInfo() {
+    public HotelUserCommentInfo getHotelUserCommentInfo() {
         return hotelUserCommentInfo;
     }
 

@@ -7,7 +7,7 @@ public class HotelDetailsResponse implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private String address;
-    private boolean cityName;
+    private String cityName;
     private CommentScoreString commentScoreString;
     private String hotelId;
     private String hotelName;
@@ -19,7 +19,7 @@ public class HotelDetailsResponse implements Serializable {
         return address;
     }
 
-    public boolean getCityName() {
+    public String getCityName() {
         return cityName;
     }
 
@@ -45,8 +45,5 @@ public class HotelDetailsResponse implements Serializable {
 
     public void setGroupRooms(List<RoomGroup> groupRooms) {
         this.groupRooms = groupRooms;
-    }
-
-    public static class CommentScoreString implements Serializable {
     }
 }

@@ -1,49 +1,52 @@
 package com.velralio.hotel.entity;
 
 import com.velralio.hotel.engine.HotelImageSimple;
+import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.MemberCouponInfoEntity;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class HotelDetailsResponseNew implements Serializable {
 
     public static final String useExclusiveDiscount = "useExclusiveDiscount";
     private static final long serialVersionUID = 1L;
-    public String countriesBelong;
-    public String hasCoupon;
+    public short countriesBelong;
+    public boolean hasCoupon;
     public String interHotelInfo;
-    public String isFlashSalePromotion;
+    public boolean isFlashSalePromotion;
     public boolean notFinalPrice;
     public List<Object> recordList;
-    public List<Object> tcHongBaoList;
+    public ArrayList<MemberCouponInfoEntity> tcHongBaoList;
     private String address;
     private Advertising advertising;
     private String appNewMemberLoginBanner;
     private String areaName;
     private String baiduLatitude;
     private String baiduLongitude;
-    private String bigOperatingTip;
+    private BigOperatingTip bigOperatingTip;
     private String bookingTip;
     private String cityId;
-    private boolean cityName;
+    private String cityName;
     private String collectionPrice;
     private HotelCommentResponse comment;
     private String commentDes;
     private String commentPoint;
     private int commentScore;
-    private String commonKV;
+    private Map<String, String> commonKV;
     private CommonPromotion commonPromotion;
     private String decorateDate;
     private int decorateType;
     private String dynamicCommentTips;
-    private String emptyRoom;
+    private List<RoomTypeInfoV6> emptyRoom;
     private int enHanceType;
     private String enhanceDes;
-    private String flags;
+    private long flags;
     private String highRate;
-    private String hotelBadge;
+    private int hotelBadge;
     private String hotelBrandInfo;
     private String hotelDetailRedPacketJson;
-    private String hotelDetailTicketPromotionInfo;
+    private ArrayList<HotelDetailTicketPromotionInfo> hotelDetailTicketPromotionInfo;
     private String hotelFilterRemakeInfo;
     private String hotelStoreInfo;
     private String hotelWendaInfo;
@@ -59,19 +62,19 @@ public class HotelDetailsResponseNew implements Serializable {
     private String name;
     private String nearByTrafficInfos;
     private String openDate;
-    private String operationComponents;
+    private List<OperationListImagePositionComponent> operationComponents;
     private String orderNewOld;
     private String phone;
     private List<Object> preProducts;
-    private String products;
-    private List<Object> promoteLoginBannerList;
+    private List<HotelProductInfoV6> products;
+    private List<String> promoteLoginBannerList;
     private List<RankingListInfo> rankList;
-    private String recReason;
-    private String roomTypes;
+    private RecommendReason recReason;
+    private List<RoomTypeInfoV6> roomTypes;
     private String sessionId;
     private int star;
     private String starDes;
-    private String supplier;
+    private List<Object> supplier;
     private String traceToken;
     private String trafficInfo;
     private String userComment;
@@ -112,11 +115,11 @@ public class HotelDetailsResponseNew implements Serializable {
         return baiduLongitude;
     }
 
-    public String getBigOperatingTip() {
+    public BigOperatingTip getBigOperatingTip() {
         return bigOperatingTip;
     }
 
-    public void setBigOperatingTip(String bigOperatingTip) {
+    public void setBigOperatingTip(BigOperatingTip bigOperatingTip) {
         this.bigOperatingTip = bigOperatingTip;
     }
 
@@ -128,7 +131,7 @@ public class HotelDetailsResponseNew implements Serializable {
         return cityId;
     }
 
-    public boolean getCityName() {
+    public String getCityName() {
         return cityName;
     }
 
@@ -156,7 +159,7 @@ public class HotelDetailsResponseNew implements Serializable {
         return commentScore;
     }
 
-    public String getCommonKV() {
+    public Map<String, String> getCommonKV() {
         return commonKV;
     }
 
@@ -176,7 +179,7 @@ public class HotelDetailsResponseNew implements Serializable {
         return dynamicCommentTips;
     }
 
-    public String getEmptyRoom() {
+    public List<RoomTypeInfoV6> getEmptyRoom() {
         return emptyRoom;
     }
 
@@ -188,7 +191,7 @@ public class HotelDetailsResponseNew implements Serializable {
         return enhanceDes;
     }
 
-    public String getFlags() {
+    public long getFlags() {
         return flags;
     }
 
@@ -196,7 +199,7 @@ public class HotelDetailsResponseNew implements Serializable {
         return highRate;
     }
 
-    public String getHotelBadge() {
+    public int getHotelBadge() {
         return hotelBadge;
     }
 
@@ -208,7 +211,7 @@ public class HotelDetailsResponseNew implements Serializable {
         return hotelDetailRedPacketJson;
     }
 
-    public String getHotelDetailTicketPromotionInfo() {
+    public ArrayList<HotelDetailTicketPromotionInfo> getHotelDetailTicketPromotionInfo() {
         return hotelDetailTicketPromotionInfo;
     }
 
@@ -284,7 +287,7 @@ public class HotelDetailsResponseNew implements Serializable {
         return openDate;
     }
 
-    public String getOperationComponents() {
+    public List<OperationListImagePositionComponent> getOperationComponents() {
         return operationComponents;
     }
 
@@ -300,11 +303,11 @@ public class HotelDetailsResponseNew implements Serializable {
         return preProducts;
     }
 
-    public String getProducts() {
+    public List<HotelProductInfoV6> getProducts() {
         return products;
     }
 
-    public List<Object> getPromoteLoginBannerList() {
+    public List<String> getPromoteLoginBannerList() {
         return promoteLoginBannerList;
     }
 
@@ -316,11 +319,11 @@ public class HotelDetailsResponseNew implements Serializable {
         this.rankList = rankList;
     }
 
-    public String getRecReason() {
+    public RecommendReason getRecReason() {
         return recReason;
     }
 
-    public String getRoomTypes() {
+    public List<RoomTypeInfoV6> getRoomTypes() {
         return roomTypes;
     }
 
@@ -340,7 +343,7 @@ public class HotelDetailsResponseNew implements Serializable {
         return starDes;
     }
 
-    public String getSupplier() {
+    public List<Object> getSupplier() {
         return supplier;
     }
 

@@ -1,6 +1,8 @@
 package com.velralio.hotel.entity;
 
+import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.MemberCouponInfoEntity;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class HotelFillinInfo implements Serializable {
@@ -8,14 +10,15 @@ public class HotelFillinInfo implements Serializable {
     public static final String tcPriceChangeInfo = "tcPriceChangeInfo";
     private static final long serialVersionUID = 1L;
     public int adultNum;
-    public String childAge;
+    public List<Integer> childAge;
     public String commonParams;
     public CommonPromotion commonPromotion;
-    public String importantInfo;
+    public ImportantInfo importantInfo;
     public String interHotelInfo;
+    public boolean isNeedUnloginBtn;
     public LimitingCondition limitingCondition;
-    public String modelInfos;
-    public int orderNewOld;
-    public List<Object> tcHongBaoList;
+    public List<ModelInfo> modelInfos;
+    public String orderNewOld;
+    public ArrayList<MemberCouponInfoEntity> tcHongBaoList;
     public String timezone;
 }

@@ -5,12 +5,12 @@ import java.io.Serializable;
 public class HotelFilterInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public String poiInfo;
+    public HotelGeoInfo poiInfo;
     public int typeId;
     private String id;
     private String nameCn;
     private HotelGeoInfo mPoiInfo;
-    private String mTypeId;
+    private int mTypeId;
     private String typeNameCn;
 
     public String getId() {
@@ -29,7 +29,7 @@ public class HotelFilterInfo implements Serializable {
         this.mPoiInfo = mPoiInfo;
     }
 
-    public String getTypeId() {
+    public int getTypeId() {
         return mTypeId;
     }
 

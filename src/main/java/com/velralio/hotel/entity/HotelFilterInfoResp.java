@@ -1,9 +1,10 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HotelFilterInfoResp implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public String hotelFilterInfos;
+    public List<FilterItemResult> hotelFilterInfos;
 }

@@ -1,19 +1,20 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HotelFilterRemakeInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String checkedItems;
+    private List<HotelFilterCheckedItem> checkedItems;
     private String filterDatas;
     private String filterListNew;
-    private String goodsFastFilter;
+    private List<FilterItemResult> goodsFastFilter;
     private String goodsFilter;
-    private String intellectFilterInfo;
-    private String sortingItems;
+    private List<IntellectFilterInfo> intellectFilterInfo;
+    private List<HotelFilterSortingItem> sortingItems;
 
-    public String getCheckedItems() {
+    public List<HotelFilterCheckedItem> getCheckedItems() {
         return checkedItems;
     }
 
@@ -25,7 +26,7 @@ public class HotelFilterRemakeInfo implements Serializable {
         return filterListNew;
     }
 
-    public String getGoodsFastFilter() {
+    public List<FilterItemResult> getGoodsFastFilter() {
         return goodsFastFilter;
     }
 
@@ -33,11 +34,11 @@ public class HotelFilterRemakeInfo implements Serializable {
         return goodsFilter;
     }
 
-    public String getIntellectFilterInfo() {
+    public List<IntellectFilterInfo> getIntellectFilterInfo() {
         return intellectFilterInfo;
     }
 
-    public String getSortingItems() {
+    public List<HotelFilterSortingItem> getSortingItems() {
         return sortingItems;
     }
 }

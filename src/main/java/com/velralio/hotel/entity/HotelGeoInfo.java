@@ -5,6 +5,6 @@ import java.io.Serializable;
 public class HotelGeoInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public int lat;
-    public int lng;
+    public double lat;
+    public double lng;
 }

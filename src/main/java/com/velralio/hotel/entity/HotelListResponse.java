@@ -1,6 +1,7 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class HotelListResponse implements Serializable {
@@ -9,22 +10,22 @@ public class HotelListResponse implements Serializable {
     public String DestinationCorrection;
     public String HasHongbao;
     public int HotelCount;
-    public List<Object> HotelList;
+    public ArrayList<HotelListItem> HotelList;
     public boolean IsError;
     public String SessionId;
-    public String SurroundRecomHotels;
+    public List<HotelListItem> SurroundRecomHotels;
     public int TalentRecType;
-    public String appNewMemberLoginBanner;
-    public String associateInfo;
-    public String asyncReqStep;
+    public List<String> appNewMemberLoginBanner;
+    public AssociateWordInfo associateInfo;
+    public ArrayList<Integer> asyncReqStep;
     public int booleanFlag;
     public String recallRadius;
     public int recallSearchType;
     public List<TalentRecommend> talentRecommends;
-    public String themeHotel;
-    public String useExclusiveDiscount;
-    private String bigOperatingTip;
-    private List<Object> bookedHotelList;
+    public List<ThemeHotelRecommend> themeHotel;
+    public boolean useExclusiveDiscount;
+    private BigOperatingTip bigOperatingTip;
+    private List<HotelListItem> bookedHotelList;
     private int enHanceCouponTipType;
     private String enhanceCouponBannerDes;
     private String errorCorrection;
@@ -35,7 +36,7 @@ public class HotelListResponse implements Serializable {
     private String mileageImgUrl;
     private String milesTipActivity;
     private String praiseHotelTop1;
-    private List<Object> promoteLoginBannerList;
+    private List<String> promoteLoginBannerList;
     private int mRecallRadius;
     private int mRecallSearchType;
     private String traceToken;
@@ -47,19 +48,19 @@ public class HotelListResponse implements Serializable {
     private boolean useNewRecallReason4Recom;
     private boolean isShowSubCouponPrice;
 
-    public String getBigOperatingTip() {
+    public BigOperatingTip getBigOperatingTip() {
         return bigOperatingTip;
     }
 
-    public void setBigOperatingTip(String bigOperatingTip) {
+    public void setBigOperatingTip(BigOperatingTip bigOperatingTip) {
         this.bigOperatingTip = bigOperatingTip;
     }
 
-    public List<Object> getBookedHotelList() {
+    public List<HotelListItem> getBookedHotelList() {
         return bookedHotelList;
     }
 
-    public void setBookedHotelList(List<Object> bookedHotelList) {
+    public void setBookedHotelList(List<HotelListItem> bookedHotelList) {
         this.bookedHotelList = bookedHotelList;
     }
 
@@ -123,7 +124,7 @@ public class HotelListResponse implements Serializable {
         this.praiseHotelTop1 = praiseHotelTop1;
     }
 
-    public List<Object> getPromoteLoginBannerList() {
+    public List<String> getPromoteLoginBannerList() {
         return promoteLoginBannerList;
     }
 

@@ -1,11 +1,12 @@
 package com.velralio.hotel.entity;
 
+import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.PriceChangeInfo;
 import java.io.Serializable;
 
 public class HotelOrderCheckResultInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public String tcPriceChangeInfo;
+    public PriceChangeInfo tcPriceChangeInfo;
     private String afterPrice;
     private String afterPriceTitle;
     private String beforePrice;

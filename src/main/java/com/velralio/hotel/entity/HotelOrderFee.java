@@ -1,5 +1,6 @@
 package com.velralio.hotel.entity;
 
+import android.text.SpannableStringBuilder;
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,12 +11,12 @@ public class HotelOrderFee implements Serializable {
     public String amountOnly;
     public int couponType;
     public String desc;
-    public String descSpannable;
-    public String isHongbaoGJ;
-    public String isService;
-    public List<Object> methods;
-    public String selectMethod;
-    public String sharePromotion;
+    public SpannableStringBuilder descSpannable;
+    public boolean isHongbaoGJ;
+    public boolean isService;
+    public List methods;
+    public int selectMethod;
+    public int sharePromotion;
     public String tip;
     public String title;
     private String label;
@@ -25,6 +26,13 @@ public class HotelOrderFee implements Serializable {
     private boolean enable;
     private boolean selected;
     private String cashbackDesc;
+
+    public HotelOrderFee() {
+    }
+
+    public HotelOrderFee(String arg0, String arg1) {
+        // CTOR
+    }
 
     public String getLabel() {
         return label;

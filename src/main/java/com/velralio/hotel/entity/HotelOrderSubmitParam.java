@@ -1,22 +1,25 @@
 package com.velralio.hotel.entity;
 
+import com.velralio.hotel.scancode.QRCodeInfo;
 import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.CustomerInvoice;
 import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.ExtraInfo4Torder;
+import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.PriceChangeInfo;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
 public class HotelOrderSubmitParam implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public String ArriveDate;
+    public Calendar ArriveDate;
     public String ArriveTimeEarly;
     public String ArriveTimeLate;
     public String ArriveTimeLateShow;
     public String CancelDescription;
-    public String CashAmount;
+    public int CashAmount;
     public String CityID;
     public String CityName;
     public String ConnectorEmail;
@@ -26,17 +29,17 @@ public class HotelOrderSubmitParam implements Serializable {
     public String DiscountPromotionInfo;
     public String DistanceFromHotelWhenBooking;
     public String GuestNames;
-    public int GuestType;
+    public String GuestType;
     public String Header;
     public String HotelAdress;
     public String HotelId;
     public String HotelName;
     public String IsAroundSale;
-    public String IsMaJiaProduct;
+    public boolean IsMaJiaProduct;
     public boolean IsNeedInvoice;
-    public String IsPrimeRoom;
+    public boolean IsPrimeRoom;
     public String Latitude;
-    public String LeaveDate;
+    public Calendar LeaveDate;
     public String Longitude;
     public String MaJiaPolicyID;
     public String NotesToElong;
@@ -44,68 +47,68 @@ public class HotelOrderSubmitParam implements Serializable {
     public int PayType;
     public String RatePlanID;
     public String ResaleSrcOrderId;
-    public int RoomCount;
+    public String RoomCount;
     public String RoomGroupInfo;
-    public String RoomInfo;
-    public String RoomNight;
+    public Room RoomInfo;
+    public int RoomNight;
     public String RoomTypeId;
     public String SearchTraceID;
     public String SessionId;
-    public String TotalPrice;
-    public String TotalPriceRmb;
-    public String VouchMoney;
-    public String VouchMoneyRMB;
+    public double TotalPrice;
+    public double TotalPriceRmb;
+    public double VouchMoney;
+    public double VouchMoneyRMB;
     public int VouchSetType;
     public String bottomUrl;
     public String cLongProduct;
-    public String chooseDiscountCard;
+    public boolean chooseDiscountCard;
     public String cityId;
     public String commentDes;
     public String commentPoint;
-    public int commentScore;
-    public String commonDirectDiscounts;
-    public String countriesBelong;
-    public String couponUsable;
+    public BigDecimal commentScore;
+    public ArrayList<CommonDirectDiscount> commonDirectDiscounts;
+    public short countriesBelong;
+    public int couponUsable;
     public int derivativeType;
-    public String discountCardInfo;
+    public WeChatDiscountCard.WeChatDiscountCardInfo discountCardInfo;
     public String discountMoney;
     public int extraCouponMemberType;
     public ExtraInfo4Torder extraInfo4Torder;
-    public String feeAmount;
+    public BigDecimal feeAmount;
     public String highestDiscountId;
-    public String invoiceCustomerInfo;
-    public String isCheckFreeRoom;
-    public String isNeedPreInvoice;
+    public InvoiceCustomerInfo invoiceCustomerInfo;
+    public boolean isCheckFreeRoom;
+    public boolean isNeedPreInvoice;
     public String memberGradeId;
     public String memberGradeName;
     public String newCancelRuleDesc;
-    public String orderEntrance;
+    public int orderEntrance;
     public String pageOpenEvent;
     public int pageType;
     public int paymentFlowType;
     public String positionFailedReason;
     public String productId;
     public int promotionType;
-    public String qrCodeInfo;
-    public String qunarArriveTime;
-    public String roomCouponInfo;
+    public QRCodeInfo qrCodeInfo;
+    public List<String> qunarArriveTime;
+    public RoomCouponInfo roomCouponInfo;
     public String roomTypeName;
     public String sHotelId;
-    public String sceneryOrderInfo;
+    public SceneryOrderInfo sceneryOrderInfo;
     public List<SpecialOption> specialOptionList;
-    public String star;
-    public String tcPriceChangeInfo;
+    public int star;
+    public PriceChangeInfo tcPriceChangeInfo;
     private ArrayList<Object> additionProducts;
     private String arriveDate;
     private HotelOrderContinueInfo continueInfo;
     private List<EquityItem> equityItemList;
     private GivingMileage giveMileage;
     private Header header;
-    private String hotelFillinInfo;
+    private HotelFillinInfo hotelFillinInfo;
     private String hotelId;
-    private String interInfo;
+    private InternationalInfo interInfo;
     private String leaveDate;
-    private String orderInsuranceInfo;
+    private OrderInsuranceInfo orderInsuranceInfo;
     private String orderTraceId;
     private int roomCount;
     private String mRoomTypeName;
@@ -123,6 +126,7 @@ public class HotelOrderSubmitParam implements Serializable {
     private double ctripDiscountMoney;
     private String ctripOrderPriceChangeInfo;
     private String ctripPromotionPriceInfo;
+    private int mDerivativeType;
     private String distanceFromHotelWhenBooking;
     private String ehCouponActivityId;
     private Object extraCouponItems;
@@ -143,6 +147,7 @@ public class HotelOrderSubmitParam implements Serializable {
     private String traceToken;
     private boolean useNewProductRule;
     private int vouchMoneyType;
+    private String weChatUnionID;
 
     public ArrayList<Object> getAdditionProducts() {
         return additionProducts;
@@ -184,11 +189,11 @@ public class HotelOrderSubmitParam implements Serializable {
         return header;
     }
 
-    public String getHotelFillinInfo() {
+    public HotelFillinInfo getHotelFillinInfo() {
         return hotelFillinInfo;
     }
 
-    public void setHotelFillinInfo(String hotelFillinInfo) {
+    public void setHotelFillinInfo(HotelFillinInfo hotelFillinInfo) {
         this.hotelFillinInfo = hotelFillinInfo;
     }
 
@@ -196,11 +201,11 @@ public class HotelOrderSubmitParam implements Serializable {
         return hotelId;
     }
 
-    public String getInterInfo() {
+    public InternationalInfo getInterInfo() {
         return interInfo;
     }
 
-    public void setInterInfo(String interInfo) {
+    public void setInterInfo(InternationalInfo interInfo) {
         this.interInfo = interInfo;
     }
 
@@ -208,11 +213,11 @@ public class HotelOrderSubmitParam implements Serializable {
         return leaveDate;
     }
 
-    public String getOrderInsuranceInfo() {
+    public OrderInsuranceInfo getOrderInsuranceInfo() {
         return orderInsuranceInfo;
     }
 
-    public void setOrderInsuranceInfo(String orderInsuranceInfo) {
+    public void setOrderInsuranceInfo(OrderInsuranceInfo orderInsuranceInfo) {
         this.orderInsuranceInfo = orderInsuranceInfo;
     }
 
@@ -300,6 +305,10 @@ public class HotelOrderSubmitParam implements Serializable {
         this.ctripPromotionPriceInfo = ctripPromotionPriceInfo;
     }
 
+    public void setDerivativeType(int mDerivativeType) {
+        this.mDerivativeType = mDerivativeType;
+    }
+
     public void setDistanceFromHotelWhenBooking(String distanceFromHotelWhenBooking) {
         this.distanceFromHotelWhenBooking = distanceFromHotelWhenBooking;
     }
@@ -380,6 +389,10 @@ public class HotelOrderSubmitParam implements Serializable {
         this.vouchMoneyType = vouchMoneyType;
     }
 
+    public void setWeChatUnionID(String weChatUnionID) {
+        this.weChatUnionID = weChatUnionID;
+    }
+
     public String IsFiveToOneHotel() {
         return null;
         // BODY
@@ -390,15 +403,8 @@ public class HotelOrderSubmitParam implements Serializable {
         // BODY
     }
 
-    public void onDupOrderImprove(long arg0) {
-        // BODY
-    }
-
     public String refreshSearchTraceID() {
         return null;
         // BODY
-    }
-
-    public static class Header implements Serializable {
     }
 }

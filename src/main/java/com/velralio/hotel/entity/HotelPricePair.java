@@ -5,8 +5,8 @@ import java.io.Serializable;
 public class HotelPricePair implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public String max;
-    public String min;
+    public int max;
+    public int min;
 
     public void initMaxMin(String arg0) {
         // BODY

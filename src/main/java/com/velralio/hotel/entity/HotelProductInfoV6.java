@@ -1,6 +1,7 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.List;
 
 public class HotelProductInfoV6 implements Serializable {
@@ -9,18 +10,18 @@ public class HotelProductInfoV6 implements Serializable {
     private List<Object> additionList;
     private String advantage;
     private List<Object> dayPrices;
-    private String flags;
-    private String hourInfo;
+    private long flags;
+    private HourRoomInfo hourInfo;
     private String lastMinDes;
     private int minStocks;
     private String mroomId;
-    private boolean name;
+    private String name;
     private String newCancelDesc;
     private int newCancelType;
     private Price price;
     private String productId;
     private String rebateAllDouble;
-    private String rebateSum;
+    private BigDecimal rebateSum;
     private int rebateTotal;
     private String rebateTotalDouble;
     private int recType;
@@ -29,13 +30,13 @@ public class HotelProductInfoV6 implements Serializable {
     private int roomBedType;
     private RoomGroupInfo roomGroupInfo;
     private String roomId;
-    private String rpInfo;
-    private String show;
+    private RatePlanInfoV6 rpInfo;
+    private List<Object> show;
     private int showTotal;
-    private String srcRp;
+    private HotelProductInfoV6Rp srcRp;
     private String structureName;
-    private String subtitle;
-    private boolean supplierName;
+    private ProductSubtitleInfo subtitle;
+    private String supplierName;
     private String tempRoomName;
     private String tips;
     private String window;
@@ -57,11 +58,11 @@ public class HotelProductInfoV6 implements Serializable {
         return dayPrices;
     }
 
-    public String getFlags() {
+    public long getFlags() {
         return flags;
     }
 
-    public String getHourInfo() {
+    public HourRoomInfo getHourInfo() {
         return hourInfo;
     }
 
@@ -77,7 +78,7 @@ public class HotelProductInfoV6 implements Serializable {
         return mroomId;
     }
 
-    public boolean getName() {
+    public String getName() {
         return name;
     }
 
@@ -101,7 +102,7 @@ public class HotelProductInfoV6 implements Serializable {
         return rebateAllDouble;
     }
 
-    public String getRebateSum() {
+    public BigDecimal getRebateSum() {
         return rebateSum;
     }
 
@@ -141,11 +142,11 @@ public class HotelProductInfoV6 implements Serializable {
         return roomId;
     }
 
-    public String getRpInfo() {
+    public RatePlanInfoV6 getRpInfo() {
         return rpInfo;
     }
 
-    public String getShow() {
+    public List<Object> getShow() {
         return show;
     }
 
@@ -153,7 +154,7 @@ public class HotelProductInfoV6 implements Serializable {
         return showTotal;
     }
 
-    public String getSrcRp() {
+    public HotelProductInfoV6Rp getSrcRp() {
         return srcRp;
     }
 
@@ -161,11 +162,11 @@ public class HotelProductInfoV6 implements Serializable {
         return structureName;
     }
 
-    public String getSubtitle() {
+    public ProductSubtitleInfo getSubtitle() {
         return subtitle;
     }
 
-    public boolean getSupplierName() {
+    public String getSupplierName() {
         return supplierName;
     }
 
@@ -216,8 +217,5 @@ public class HotelProductInfoV6 implements Serializable {
     }
 
     public static class BedType implements Serializable {
-    }
-
-    public static class Price implements Serializable {
     }
 }

@@ -1,6 +1,7 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.List;
 
 public class HotelProductInfoV6Rp implements Serializable {
@@ -8,20 +9,20 @@ public class HotelProductInfoV6Rp implements Serializable {
     private static final long serialVersionUID = 1L;
     private List<Object> additionList;
     private String dayPrices;
-    private String flags;
-    private String hourInfo;
+    private long flags;
+    private HourRoomInfo hourInfo;
     private int index;
     private String lastMinDes;
     private String minPricetDes;
     private int minStocks;
     private String mroomId;
-    private boolean name;
+    private String name;
     private String newCancelDesc;
     private int newCancelType;
     private Price price;
     private String productId;
     private String rebateAllDouble;
-    private String rebateSum;
+    private BigDecimal rebateSum;
     private int rebateTotal;
     private String rebateTotalDouble;
     private String resaleTips;
@@ -31,13 +32,13 @@ public class HotelProductInfoV6Rp implements Serializable {
     private String roomId;
     private String roomTypeName;
     private String rpId;
-    private String rpInfo;
-    private String show;
+    private RatePlanInfoV6 rpInfo;
+    private List<Object> show;
     private int showTotal;
-    private String srcRp;
+    private HotelProductInfoV6Rp srcRp;
     private String structureName;
-    private String subtitle;
-    private boolean supplierName;
+    private ProductSubtitleInfo subtitle;
+    private String supplierName;
     private String tempRoomName;
     private String tips;
     private List<Object> tipsList;
@@ -54,11 +55,11 @@ public class HotelProductInfoV6Rp implements Serializable {
         return dayPrices;
     }
 
-    public String getFlags() {
+    public long getFlags() {
         return flags;
     }
 
-    public String getHourInfo() {
+    public HourRoomInfo getHourInfo() {
         return hourInfo;
     }
 
@@ -90,7 +91,7 @@ public class HotelProductInfoV6Rp implements Serializable {
         this.mroomId = mroomId;
     }
 
-    public boolean getName() {
+    public String getName() {
         return name;
     }
 
@@ -114,7 +115,7 @@ public class HotelProductInfoV6Rp implements Serializable {
         return rebateAllDouble;
     }
 
-    public String getRebateSum() {
+    public BigDecimal getRebateSum() {
         return rebateSum;
     }
 
@@ -158,11 +159,11 @@ public class HotelProductInfoV6Rp implements Serializable {
         return rpId;
     }
 
-    public String getRpInfo() {
+    public RatePlanInfoV6 getRpInfo() {
         return rpInfo;
     }
 
-    public String getShow() {
+    public List<Object> getShow() {
         return show;
     }
 
@@ -170,7 +171,7 @@ public class HotelProductInfoV6Rp implements Serializable {
         return showTotal;
     }
 
-    public String getSrcRp() {
+    public HotelProductInfoV6Rp getSrcRp() {
         return srcRp;
     }
 
@@ -178,11 +179,11 @@ public class HotelProductInfoV6Rp implements Serializable {
         return structureName;
     }
 
-    public String getSubtitle() {
+    public ProductSubtitleInfo getSubtitle() {
         return subtitle;
     }
 
-    public boolean getSupplierName() {
+    public String getSupplierName() {
         return supplierName;
     }
 
@@ -226,8 +227,5 @@ public class HotelProductInfoV6Rp implements Serializable {
     public String parseFlags() {
         return null;
         // BODY
-    }
-
-    public static class Price implements Serializable {
     }
 }

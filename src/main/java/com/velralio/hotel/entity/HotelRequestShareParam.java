@@ -6,16 +6,26 @@ public class HotelRequestShareParam implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private String appName;
+    private String checkInDate;
+    private String checkOutDate;
     private boolean cityName;
     private int commentScore;
     private String hotelAddress;
-    private String hotelId;
+    private int hotelId;
     private boolean hotelName;
     private String minPriceSubCoupon;
     private int pageSource;
 
     public void setAppName(String appName) {
         this.appName = appName;
+    }
+
+    public void setCheckInDate(String checkInDate) {
+        this.checkInDate = checkInDate;
+    }
+
+    public void setCheckOutDate(String checkOutDate) {
+        this.checkOutDate = checkOutDate;
     }
 
     public void setCityName(boolean cityName) {
@@ -30,7 +40,7 @@ public class HotelRequestShareParam implements Serializable {
         this.hotelAddress = hotelAddress;
     }
 
-    public void setHotelId(String hotelId) {
+    public void setHotelId(int hotelId) {
         this.hotelId = hotelId;
     }
 

@@ -1,13 +1,14 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HotelStoreInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private int countLimit;
     private String moduleTitle;
-    private String products;
+    private List<HotelProductInfoV6> products;
 
     public int getCountLimit() {
         return countLimit;
@@ -17,7 +18,7 @@ public class HotelStoreInfo implements Serializable {
         return moduleTitle;
     }
 
-    public String getProducts() {
+    public List<HotelProductInfoV6> getProducts() {
         return products;
     }
 }

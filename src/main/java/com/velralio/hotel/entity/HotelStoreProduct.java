@@ -1,6 +1,7 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class HotelStoreProduct implements Serializable {
 
@@ -12,9 +13,9 @@ public class HotelStoreProduct implements Serializable {
     private String explainDescFontColor;
     private String picLabel;
     private String picUrl;
-    private String productButton;
+    private HotelStoreButton productButton;
     private String productId;
-    private String productLabel;
+    private List<ProductTagInfo> productLabel;
     private String productName;
     private String productUnit;
     private String showAmount;
@@ -48,7 +49,7 @@ public class HotelStoreProduct implements Serializable {
         return picUrl;
     }
 
-    public String getProductButton() {
+    public HotelStoreButton getProductButton() {
         return productButton;
     }
 
@@ -56,7 +57,7 @@ public class HotelStoreProduct implements Serializable {
         return productId;
     }
 
-    public String getProductLabel() {
+    public List<ProductTagInfo> getProductLabel() {
         return productLabel;
     }
 

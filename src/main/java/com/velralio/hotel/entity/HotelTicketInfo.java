@@ -1,18 +1,19 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
-import java.util.List;
+import java.util.ArrayList;
+import java.util.Calendar;
 
 public class HotelTicketInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public String costPrice;
-    public String marketPrice;
-    public List<Object> passengerInfoList;
-    public String payPrice;
+    public Integer costPrice;
+    public Integer marketPrice;
+    public ArrayList<TickPassengerInfo> passengerInfoList;
+    public Integer payPrice;
     public String productId;
     public String productName;
     public int ticketCount;
     public int ticketType;
-    public String useDate;
+    public Calendar useDate;
 }

@@ -6,7 +6,7 @@ public class HotelUploadImageEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private String roomIds;
-    private String typeId;
+    private int typeId;
     private String typeName;
     private Url url;
 
@@ -14,7 +14,7 @@ public class HotelUploadImageEntity implements Serializable {
         return roomIds;
     }
 
-    public String getTypeId() {
+    public int getTypeId() {
         return typeId;
     }
 
@@ -24,8 +24,5 @@ public class HotelUploadImageEntity implements Serializable {
 
     public Url getUrl() {
         return url;
-    }
-
-    public static class Url implements Serializable {
     }
 }

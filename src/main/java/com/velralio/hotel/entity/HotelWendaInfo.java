@@ -7,15 +7,15 @@ public class HotelWendaInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private String moduleTitle;
-    private String noQaInfo;
+    private NoQaInfo noQaInfo;
     private List<Object> qaList;
-    private String topButton;
+    private TopButton topButton;
 
     public String getModuleTitle() {
         return moduleTitle;
     }
 
-    public String getNoQaInfo() {
+    public NoQaInfo getNoQaInfo() {
         return noQaInfo;
     }
 
@@ -23,7 +23,7 @@ public class HotelWendaInfo implements Serializable {
         return qaList;
     }
 
-    public String getTopButton() {
+    public TopButton getTopButton() {
         return topButton;
     }
 }

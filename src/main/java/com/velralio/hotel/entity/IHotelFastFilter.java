@@ -6,18 +6,37 @@ import java.util.List;
 public class IHotelFastFilter implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String filterItemResults;
-    private boolean name;
+    private int filterItemResults;
+    private String name;
     private String original;
-    private List<Object> selectItemResultList;
+    private List<FilterItemResult> selectItemResultList;
     private int type;
     private boolean checked;
 
-    public String getFilterItemResults() {
+    public IHotelFastFilter() {
+    }
+
+    public IHotelFastFilter(String arg0, int arg1, Object arg2, List<FilterItemResult> arg3, List<FilterItemResult> arg4) {
+        // CTOR
+    }
+
+    public IHotelFastFilter(String arg0, int arg1, FilterItemResult arg2, List<FilterItemResult> arg3, List<FilterItemResult> arg4) {
+        // CTOR
+    }
+
+    public IHotelFastFilter(String arg0, int arg1, FilterItemResult arg2, Object arg3, List<FilterItemResult> arg4) {
+        // CTOR
+    }
+
+    public IHotelFastFilter(String arg0, int arg1, FilterItemResult arg2, Object arg3, Object arg4) {
+        // CTOR
+    }
+
+    public int getFilterItemResults() {
         return filterItemResults;
     }
 
-    public boolean getName() {
+    public String getName() {
         return name;
     }
 
@@ -25,11 +44,11 @@ public class IHotelFastFilter implements Serializable {
         return original;
     }
 
-    public List<Object> getSelectItemResultList() {
+    public List<FilterItemResult> getSelectItemResultList() {
         return selectItemResultList;
     }
 
-    public void setSelectItemResultList(List<Object> selectItemResultList) {
+    public void setSelectItemResultList(List<FilterItemResult> selectItemResultList) {
         this.selectItemResultList = selectItemResultList;
     }
 

@@ -5,44 +5,44 @@ import java.io.Serializable;
 public class ImportantInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private boolean elongPolicy;
-    private boolean otherInformation;
-    private boolean policyChildren;
-    private boolean policyExtracharges;
-    private boolean policyHotelPets;
-    private boolean policyInternet;
-    private boolean policyParking;
-    private boolean policyPrepay;
+    private String elongPolicy;
+    private String otherInformation;
+    private String policyChildren;
+    private String policyExtracharges;
+    private String policyHotelPets;
+    private String policyInternet;
+    private String policyParking;
+    private String policyPrepay;
 
-    public boolean getElongPolicy() {
+    public String getElongPolicy() {
         return elongPolicy;
     }
 
-    public boolean getOtherInformation() {
+    public String getOtherInformation() {
         return otherInformation;
     }
 
-    public boolean getPolicyChildren() {
+    public String getPolicyChildren() {
         return policyChildren;
     }
 
-    public boolean getPolicyExtracharges() {
+    public String getPolicyExtracharges() {
         return policyExtracharges;
     }
 
-    public boolean getPolicyHotelPets() {
+    public String getPolicyHotelPets() {
         return policyHotelPets;
     }
 
-    public boolean getPolicyInternet() {
+    public String getPolicyInternet() {
         return policyInternet;
     }
 
-    public boolean getPolicyParking() {
+    public String getPolicyParking() {
         return policyParking;
     }
 
-    public boolean getPolicyPrepay() {
+    public String getPolicyPrepay() {
         return policyPrepay;
     }
 }

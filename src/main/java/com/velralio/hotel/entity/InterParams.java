@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class InterParams implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    public String personHold;
     private String prePagePriceInv;
     private int adultsNumber;
     private String childrenAges;
@@ -14,6 +15,10 @@ public class InterParams implements Serializable {
 
     public String getPrePagePriceInv() {
         return prePagePriceInv;
+    }
+
+    public void setPrePagePriceInv(String prePagePriceInv) {
+        this.prePagePriceInv = prePagePriceInv;
     }
 
     public void setAdultsNumber(int adultsNumber) {

@@ -5,19 +5,56 @@ import java.io.Serializable;
 public class InternationalInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private String prePagePriceInv;
+    private int reqSequence;
+    private String requestGroupId;
     private BedInfo bedInfo;
-    private String regionBelong;
+    private String dayPrices;
+    private String goodsUniqueId;
+    private short regionBelong;
     private RoomPerson roomPerson;
     private OtaSupplierInfo supplier;
     private double taxesAndServiceCharges;
     private double taxesAndServiceChargesRMB;
     private String timeZone;
 
+    public String getPrePagePriceInv() {
+        return prePagePriceInv;
+    }
+
+    public void setPrePagePriceInv(String prePagePriceInv) {
+        this.prePagePriceInv = prePagePriceInv;
+    }
+
+    public int getReqSequence() {
+        return reqSequence;
+    }
+
+    public void setReqSequence(int reqSequence) {
+        this.reqSequence = reqSequence;
+    }
+
+    public String getRequestGroupId() {
+        return requestGroupId;
+    }
+
+    public void setRequestGroupId(String requestGroupId) {
+        this.requestGroupId = requestGroupId;
+    }
+
     public void setBedInfo(BedInfo bedInfo) {
         this.bedInfo = bedInfo;
     }
 
-    public void setRegionBelong(String regionBelong) {
+    public void setDayPrices(String dayPrices) {
+        this.dayPrices = dayPrices;
+    }
+
+    public void setGoodsUniqueId(String goodsUniqueId) {
+        this.goodsUniqueId = goodsUniqueId;
+    }
+
+    public void setRegionBelong(short regionBelong) {
         this.regionBelong = regionBelong;
     }
 

@@ -5,10 +5,10 @@ import java.io.Serializable;
 public class ItemTemplate implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private boolean name;
+    private String name;
     private int type;
 
-    public boolean getName() {
+    public String getName() {
         return name;
     }
 

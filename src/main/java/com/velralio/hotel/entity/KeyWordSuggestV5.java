@@ -9,32 +9,32 @@ public class KeyWordSuggestV5 implements Serializable {
     public String sugActInfo;
     private String address;
     private String distance;
-    private String filterId;
+    private int filterId;
     private int filterType;
     private int gatCity;
     private String groupName;
-    private String highLightIndexs;
+    private List<Integer> highLightIndexs;
     private String hotelid;
     private String keywordTypeName;
-    private String lat;
+    private int lat;
     private String listName;
-    private String lng;
+    private int lng;
     private String mallName;
     private String minPrice;
-    private boolean name;
+    private String name;
     private String nameEn;
     private int newFilterType;
     private String propertiesId;
-    private List<Object> referItemList;
+    private List<FilterItemResult> referItemList;
     private String score;
     private String searchName;
     private String starName;
-    private String subKeyWordSuggest;
+    private List<Object> subKeyWordSuggest;
     private String subName;
     private String mSugActInfo;
     private String thirdPartPoiId;
     private int type;
-    private String typeIcon;
+    private int typeIcon;
     private boolean adHotel;
 
     public String getAddress() {
@@ -45,7 +45,7 @@ public class KeyWordSuggestV5 implements Serializable {
         return distance;
     }
 
-    public String getFilterId() {
+    public int getFilterId() {
         return filterId;
     }
 
@@ -61,7 +61,7 @@ public class KeyWordSuggestV5 implements Serializable {
         return groupName;
     }
 
-    public String getHighLightIndexs() {
+    public List<Integer> getHighLightIndexs() {
         return highLightIndexs;
     }
 
@@ -73,7 +73,7 @@ public class KeyWordSuggestV5 implements Serializable {
         return keywordTypeName;
     }
 
-    public String getLat() {
+    public int getLat() {
         return lat;
     }
 
@@ -81,7 +81,7 @@ public class KeyWordSuggestV5 implements Serializable {
         return listName;
     }
 
-    public String getLng() {
+    public int getLng() {
         return lng;
     }
 
@@ -93,7 +93,7 @@ public class KeyWordSuggestV5 implements Serializable {
         return minPrice;
     }
 
-    public boolean getName() {
+    public String getName() {
         return name;
     }
 
@@ -109,7 +109,7 @@ public class KeyWordSuggestV5 implements Serializable {
         return propertiesId;
     }
 
-    public List<Object> getReferItemList() {
+    public List<FilterItemResult> getReferItemList() {
         return referItemList;
     }
 
@@ -125,7 +125,7 @@ public class KeyWordSuggestV5 implements Serializable {
         return starName;
     }
 
-    public String getSubKeyWordSuggest() {
+    public List<Object> getSubKeyWordSuggest() {
         return subKeyWordSuggest;
     }
 
@@ -145,7 +145,7 @@ public class KeyWordSuggestV5 implements Serializable {
         return type;
     }
 
-    public String getTypeIcon() {
+    public int getTypeIcon() {
         return typeIcon;
     }
 

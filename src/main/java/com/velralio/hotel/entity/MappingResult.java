@@ -6,7 +6,7 @@ public class MappingResult implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private String countryCode;
-    private String currentTime;
+    private long currentTime;
     private String newId;
     private String oldId;
     private String timeZone;
@@ -15,7 +15,7 @@ public class MappingResult implements Serializable {
         return countryCode;
     }
 
-    public String getCurrentTime() {
+    public long getCurrentTime() {
         return currentTime;
     }
 

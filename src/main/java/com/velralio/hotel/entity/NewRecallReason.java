@@ -5,6 +5,6 @@ import java.io.Serializable;
 public class NewRecallReason implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public boolean businessCircle;
-    public boolean content;
+    public String businessCircle;
+    public String content;
 }

@@ -8,8 +8,8 @@ public class OperationListImagePositionComponent implements Serializable {
     private String componentType;
     private String direction;
     private OperationBackGroundElement operationBackGroundElement;
-    private String operationBorderElement;
-    private String operationImageElement;
+    private OperationBorderElement operationBorderElement;
+    private OperationImageElement operationImageElement;
     private OperationTitleElement operationTitleElement;
 
     public String getComponentType() {
@@ -24,11 +24,11 @@ public class OperationListImagePositionComponent implements Serializable {
         return operationBackGroundElement;
     }
 
-    public String getOperationBorderElement() {
+    public OperationBorderElement getOperationBorderElement() {
         return operationBorderElement;
     }
 
-    public String getOperationImageElement() {
+    public OperationImageElement getOperationImageElement() {
         return operationImageElement;
     }
 

@@ -1,13 +1,14 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class OperationListImagePositionFrame implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String listImagePositionComponents;
+    private List<OperationListImagePositionComponent> listImagePositionComponents;
 
-    public String getListImagePositionComponents() {
+    public List<OperationListImagePositionComponent> getListImagePositionComponents() {
         return listImagePositionComponents;
     }
 }

@@ -5,11 +5,11 @@ import java.io.Serializable;
 public class OperationTitleElement implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private boolean titleColor;
+    private String titleColor;
     private int titleFontSize;
     private String titleName;
 
-    public boolean getTitleColor() {
+    public String getTitleColor() {
         return titleColor;
     }
 

@@ -11,10 +11,12 @@ public class OrderBeforeReq implements Serializable {
     private int roomNum;
     private String checkInDate;
     private String checkOutDate;
+    private String ctripPromotionList;
     private int guestNum;
     private String hotelId;
     private InternationalBookInfo internationalBookInfo;
     private int invokeStep;
+    private boolean onlyShowHourRoom;
     private String orderTraceId;
     private Map<String,Object> passthroughInfo;
     private String productInfo;
@@ -42,6 +44,10 @@ public class OrderBeforeReq implements Serializable {
         this.checkOutDate = checkOutDate;
     }
 
+    public void setCtripPromotionList(String ctripPromotionList) {
+        this.ctripPromotionList = ctripPromotionList;
+    }
+
     public void setGuestNum(int guestNum) {
         this.guestNum = guestNum;
     }
@@ -56,6 +62,10 @@ public class OrderBeforeReq implements Serializable {
 
     public void setInvokeStep(int invokeStep) {
         this.invokeStep = invokeStep;
+    }
+
+    public void setOnlyShowHourRoom(boolean onlyShowHourRoom) {
+        this.onlyShowHourRoom = onlyShowHourRoom;
     }
 
     public void setOrderTraceId(String orderTraceId) {

@@ -2,6 +2,7 @@ package com.velralio.hotel.entity;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 public class OrderBeforeResp implements Serializable {
 
@@ -21,9 +22,9 @@ public class OrderBeforeResp implements Serializable {
     private String maxBookingNum;
     private String newCancelDesc;
     private int newCancelType;
-    private String passthroughInfo;
+    private Map<String,Object> passthroughInfo;
     private PrepayRule prepayRule;
-    private String priceInfo;
+    private PriceInfo priceInfo;
     private List<Object> priceList;
     private String roomOptions;
     private List<SpecialOption> specialOptionList;
@@ -95,7 +96,7 @@ public class OrderBeforeResp implements Serializable {
         return newCancelType;
     }
 
-    public String getPassthroughInfo() {
+    public Map<String,Object> getPassthroughInfo() {
         return passthroughInfo;
     }
 
@@ -103,7 +104,7 @@ public class OrderBeforeResp implements Serializable {
         return prepayRule;
     }
 
-    public String getPriceInfo() {
+    public PriceInfo getPriceInfo() {
         return priceInfo;
     }
 

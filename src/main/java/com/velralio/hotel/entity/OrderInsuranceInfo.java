@@ -26,4 +26,18 @@ public class OrderInsuranceInfo implements Serializable {
     public void setInsurancePrice(BigDecimal insurancePrice) {
         this.insurancePrice = insurancePrice;
     }
+
+    public RoomGroupInfo get(int arg0) {
+        return null;
+        // BODY
+    }
+
+    public void remove(int arg0) {
+        // BODY
+    }
+
+    public int size() {
+        return 0;
+        // BODY
+    }
 }

@@ -1,29 +1,30 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class PSGHotelInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String activityTags;
+    private List<HotelActivityTag> activityTags;
     private String commentDes;
     private String commentScore;
     private String commentScoreString;
     private String hotelId;
     private String hotelName;
-    private String leftTagInfos;
-    private boolean loom;
+    private List<ProductTagInfo> leftTagInfos;
+    private String loom;
     private String lowestPrice;
     private String lowestPriceSubCoupon;
     private String newStarCode;
     private String picUrl;
     private String recommendReasons;
-    private String rightTagInfos;
+    private List<ProductTagInfo> rightTagInfos;
     private int totalCommentCount;
     private boolean isAroundSale;
     private boolean unsigned;
 
-    public String getActivityTags() {
+    public List<HotelActivityTag> getActivityTags() {
         return activityTags;
     }
 
@@ -47,11 +48,11 @@ public class PSGHotelInfo implements Serializable {
         return hotelName;
     }
 
-    public String getLeftTagInfos() {
+    public List<ProductTagInfo> getLeftTagInfos() {
         return leftTagInfos;
     }
 
-    public boolean getLoom() {
+    public String getLoom() {
         return loom;
     }
 
@@ -75,7 +76,7 @@ public class PSGHotelInfo implements Serializable {
         return recommendReasons;
     }
 
-    public String getRightTagInfos() {
+    public List<ProductTagInfo> getRightTagInfos() {
         return rightTagInfos;
     }
 

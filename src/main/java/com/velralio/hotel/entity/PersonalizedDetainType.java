@@ -9,7 +9,7 @@ public class PersonalizedDetainType implements Serializable {
     private int detainType;
     private String newDesc;
     private String newTitle;
-    private boolean title;
+    private String title;
 
     public String getDesc() {
         return desc;
@@ -27,7 +27,7 @@ public class PersonalizedDetainType implements Serializable {
         return newTitle;
     }
 
-    public boolean getTitle() {
+    public String getTitle() {
         return title;
     }
 }

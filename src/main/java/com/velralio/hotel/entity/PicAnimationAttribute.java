@@ -5,5 +5,5 @@ import java.io.Serializable;
 public class PicAnimationAttribute implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public String animationTime;
+    public int animationTime;
 }

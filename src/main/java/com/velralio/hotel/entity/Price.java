@@ -5,4 +5,29 @@ import java.io.Serializable;
 public class Price implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private String priceDouble;
+    private String subPriceDouble;
+    private String subTotalPriceDouble;
+    private String totalRmbDouble;
+    private double totalTaxPriceRmbDouble;
+
+    public String getPriceDouble() {
+        return priceDouble;
+    }
+
+    public String getSubPriceDouble() {
+        return subPriceDouble;
+    }
+
+    public String getSubTotalPriceDouble() {
+        return subTotalPriceDouble;
+    }
+
+    public String getTotalRmbDouble() {
+        return totalRmbDouble;
+    }
+
+    public double getTotalTaxPriceRmbDouble() {
+        return totalTaxPriceRmbDouble;
+    }
 }

@@ -2,19 +2,20 @@ package com.velralio.hotel.entity;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Map;
 
 public class ProductPromotionInRoomNightResp implements Serializable {
 
     private static final long serialVersionUID = 1L;
     public String advantageReminders;
-    private String accidentInsurance;
-    private String additionMemberRightInfo;
+    private AccidentInsurance accidentInsurance;
+    private AdditionMemberRightInfo additionMemberRightInfo;
     private String additionProducts;
     private String giveMileage;
     private String groupProductUsePromotions;
     private String insurances;
     private MileagePromotionDetail mileagePromotionDetail;
-    private String passthroughInfo;
+    private Map<String,Object> passthroughInfo;
     private int personalizedDetainType;
     private String selectedFanxianTips;
     private String selectedLijianTips;
@@ -22,15 +23,15 @@ public class ProductPromotionInRoomNightResp implements Serializable {
     private WeChatDiscountCard weChatDiscountCard;
     private boolean autoApplyCashback;
 
-    public String getAccidentInsurance() {
+    public AccidentInsurance getAccidentInsurance() {
         return accidentInsurance;
     }
 
-    public String getAdditionMemberRightInfo() {
+    public AdditionMemberRightInfo getAdditionMemberRightInfo() {
         return additionMemberRightInfo;
     }
 
-    public void setAdditionMemberRightInfo(String additionMemberRightInfo) {
+    public void setAdditionMemberRightInfo(AdditionMemberRightInfo additionMemberRightInfo) {
         this.additionMemberRightInfo = additionMemberRightInfo;
     }
 
@@ -54,7 +55,7 @@ public class ProductPromotionInRoomNightResp implements Serializable {
         return mileagePromotionDetail;
     }
 
-    public String getPassthroughInfo() {
+    public Map<String,Object> getPassthroughInfo() {
         return passthroughInfo;
     }
 

@@ -5,9 +5,14 @@ import java.io.Serializable;
 public class ProductSubtitleInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private boolean name;
+    private String name;
+    private boolean available;
 
-    public boolean getName() {
+    public String getName() {
         return name;
+    }
+
+    public boolean isAvailable() {
+        return available;
     }
 }

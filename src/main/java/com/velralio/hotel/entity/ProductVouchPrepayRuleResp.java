@@ -1,6 +1,7 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
+import java.util.Map;
 
 public class ProductVouchPrepayRuleResp implements Serializable {
 
@@ -14,7 +15,7 @@ public class ProductVouchPrepayRuleResp implements Serializable {
     private String holdingTimeOptions;
     private String newCancelDesc;
     private int newCancelType;
-    private String passthroughInfo;
+    private Map<String,Object> passthroughInfo;
     private VouchResult vouchResult;
     private boolean error;
     private String errorCode;
@@ -93,11 +94,11 @@ public class ProductVouchPrepayRuleResp implements Serializable {
         this.newCancelType = newCancelType;
     }
 
-    public String getPassthroughInfo() {
+    public Map<String,Object> getPassthroughInfo() {
         return passthroughInfo;
     }
 
-    public void setPassthroughInfo(String passthroughInfo) {
+    public void setPassthroughInfo(Map<String,Object> passthroughInfo) {
         this.passthroughInfo = passthroughInfo;
     }
 

@@ -5,15 +5,15 @@ import java.io.Serializable;
 public class RecommendReason implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private boolean reason;
-    private String themeId;
+    private String reason;
+    private int themeId;
     private String themeName;
 
-    public boolean getReason() {
+    public String getReason() {
         return reason;
     }
 
-    public String getThemeId() {
+    public int getThemeId() {
         return themeId;
     }
 

@@ -7,7 +7,7 @@ public class RegionResult implements Serializable {
 
     private static final long serialVersionUID = 1L;
     public String composedName;
-    public String filterId;
+    public int filterId;
     public String parentId;
     public String parentNameCn;
     public String regionId;
@@ -23,10 +23,10 @@ public class RegionResult implements Serializable {
     private String cityTimeZone;
     private String countryCode;
     private String distance;
-    private String mFilterId;
+    private int mFilterId;
     private int filterType;
     private int gatCity;
-    private String highLightIndexs;
+    private List<Integer> highLightIndexs;
     private int hmt;
     private int hotelType;
     private int locationType;
@@ -38,7 +38,7 @@ public class RegionResult implements Serializable {
     private String mRegionId;
     private String mRegionNameCn;
     private int mRegionType;
-    private boolean regionTypeName;
+    private String regionTypeName;
     private String score;
     private String starName;
     private List<Object> subSugList;
@@ -89,7 +89,7 @@ public class RegionResult implements Serializable {
         return distance;
     }
 
-    public String getFilterId() {
+    public int getFilterId() {
         return mFilterId;
     }
 
@@ -105,7 +105,7 @@ public class RegionResult implements Serializable {
         this.gatCity = gatCity;
     }
 
-    public String getHighLightIndexs() {
+    public List<Integer> getHighLightIndexs() {
         return highLightIndexs;
     }
 
@@ -181,7 +181,7 @@ public class RegionResult implements Serializable {
         this.mRegionType = mRegionType;
     }
 
-    public boolean getRegionTypeName() {
+    public String getRegionTypeName() {
         return regionTypeName;
     }
 

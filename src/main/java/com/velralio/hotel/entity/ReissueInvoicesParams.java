@@ -5,6 +5,16 @@ import java.io.Serializable;
 public class ReissueInvoicesParams implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private int availableInvoiceType;
+    private String availableInvoiceTypeDes;
+
+    public void setAvailableInvoiceType(int availableInvoiceType) {
+        this.availableInvoiceType = availableInvoiceType;
+    }
+
+    public void setAvailableInvoiceTypeDes(String availableInvoiceTypeDes) {
+        this.availableInvoiceTypeDes = availableInvoiceTypeDes;
+    }
 
     public void addReissueInvoice(ReissueInvoiceEntity arg0) {
         // BODY

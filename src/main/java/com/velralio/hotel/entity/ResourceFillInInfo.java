@@ -5,10 +5,10 @@ import java.io.Serializable;
 public class ResourceFillInInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String passengerTemplate;
+    private PassengerTemplate passengerTemplate;
     private int ticketType;
 
-    public String getPassengerTemplate() {
+    public PassengerTemplate getPassengerTemplate() {
         return passengerTemplate;
     }
 

@@ -1,99 +1,175 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.List;
+import java.util.Map;
 
 public class Room implements Serializable {
 
     public static final String IsAvailable = "IsAvailable";
     private static final long serialVersionUID = 1L;
-    public String DayPrices;
+    public List<ProductDayPriceInfo> DayPrices;
+    public List<HoldingTimeItem> DefaultOptionsForToday;
+    public String GiftDescription;
     public String HoldingTimeOptions;
     public int InvoiceMode;
-    public String PrepayRules;
-    public String PriceInfo;
-    public String RatePlanId;
+    public int MinCheckInRooms;
+    public boolean NeedEnName;
+    public int PayType;
+    public List<PrepayRule> PrepayRules;
+    public PriceInfo PriceInfo;
+    public String ProductId;
+    public List<ProductPromotionInfo> Promotions;
+    public Integer RatePlanId;
     public String RoomId;
+    public String SHotelId;
+    public int SupplierId;
+    public String SupplierName;
+    public String TimeOptionsSwitchForBookToday;
     public VouchSet VouchSet;
     public String advantageReminder;
+    public String expandForRoomNight;
+    public int extraCouponMemberType;
     public String interInfo;
     public Meals meals;
+    public String smokeInfo;
     private List<AdditionInfo> additionInfoList;
+    private int availableInvoiceType;
+    private String availableInvoiceTypeDes;
     private boolean beforeUpgradeMRoomTypeId;
-    private String boTao121Product;
+    private BoTao121Product boTao121Product;
+    private String boTaoNewMemberProduct;
+    private String bonusId;
+    private String breakfastNum;
     private String brightDesc;
     private String cancelRuleDesc;
+    private String cancelRuleOptions;
+    private int cancelType;
     private String cancelableDescription;
-    private String compositeInfo;
+    private CompositeInfo compositeInfo;
+    private String ctripPromotions;
     private String dayPrices;
+    private int derivativeType;
     private String describe;
     private String discountPercent;
     private int exclusiveDiscount;
     private String extraBedInfo;
-    private String flags;
-    private HotelTicketProduct hotelTicketProduct;
+    private long flags;
+    private BindGroup group;
+    private String holdingTimeOptions;
+    private GetHotelTicketProduct hotelTicketProduct;
     private HourRoomInfo hourRoomInfo;
     private String increaseAmountCurrency;
-    private String increaseAmountString;
-    private String mInterInfo;
+    private BigDecimal increaseAmountString;
+    private InterParams mInterInfo;
+    private List<Object> invoiceContentList;
+    private List<Object> invoiceTypeList;
     private boolean isHotelTicketProduct;
     private boolean isResaleProduct;
+    private String maJiaID;
+    private int maxBookingNum;
     private int memberLevel;
     private String minStocks;
     private String mroomId;
-    private String newCancelDesc;
-    private int newCancelType;
+    private List<String> newCancelDesc;
+    private List<Integer> newCancelType;
     private String offlinePayTypeDesc;
+    private String onTimeConfirmAmount;
     private String onlinePayTypeDesc;
+    private int payType;
     private String payTypeDesc;
-    private String priceInfo;
+    private PersonalizedDetainType personalizedDetainType;
+    private PriceInfo priceInfo;
     private String productId;
     private String productName;
     private boolean productRecommendType;
+    private String productUniqueId;
     private PromotionSummaryShow promotionSummaryShow;
     private int promotionSummaryShowTotal;
+    private List<ProductPromotionInfo> promotions;
     private String ratePlanId;
-    private String ratePlanInfo;
+    private RatePlanInfo ratePlanInfo;
     private String rateplanStructureNameCn;
-    private String rebateSum;
-    private String rebateTotalPrice;
+    private BigDecimal rebateSum;
+    private BigDecimal rebateTotalPrice;
     private String resaleSrcOrderId;
     private boolean roomBedType;
-    private RoomGroupInfo roomGroupInfo;
+    private String roomGroupInfo;
     private String roomId;
-    private String roomOptions;
+    private List<RoomOption> roomOptions;
     private String roomTypeName;
-    private String srcRp;
-    private String subtitle;
+    private RoomUpgradeRecInfo roomUpgradeRecInfo;
+    private String sHotelID;
+    private String selectRelationInfo;
+    private HotelProductInfoV6Rp srcRp;
+    private ProductSubtitleInfo subtitle;
+    private String supplierId;
+    private String supplierName;
     private String tags;
+    private String timeLimit;
     private List<Object> tipsList;
     private String vouchPayTypeDesc;
     private VouchResult vouchResult;
+    private VouchSet vouchSet;
+    private Map<String,Object> vouchUnifyInfo;
+    private String window;
+    private boolean boTaoShare;
+    private boolean bookingProduct;
+    private boolean canCancelInsurance;
+    private boolean canRecommendProduct;
     private boolean discountFan;
     private boolean discountLiJian;
+    private boolean hourRoom;
+    private boolean huaZhuBoTaoNewMember;
+    private boolean huaZhuShare;
     private boolean isLastMinutesRoom;
+    private boolean isMaJiaProduct;
+    private boolean isOnTimeConfirm;
     private boolean isPhoneOnly;
     private boolean isTimeLimit;
     private boolean isUpgradeRoom;
+    private boolean needVerifyProduct;
     private boolean needVouch;
     private boolean noContidionVouch;
     private boolean orderBanned;
+    private boolean packageCancelInsurance;
+    private boolean packagePriceClaim;
     private boolean prepayRoom;
     private boolean roomAvailable;
     private boolean showHoldingTime;
     private boolean vouch;
-    private boolean hourRoom;
 
     public List<AdditionInfo> getAdditionInfoList() {
         return additionInfoList;
+    }
+
+    public int getAvailableInvoiceType() {
+        return availableInvoiceType;
+    }
+
+    public String getAvailableInvoiceTypeDes() {
+        return availableInvoiceTypeDes;
     }
 
     public boolean getBeforeUpgradeMRoomTypeId() {
         return beforeUpgradeMRoomTypeId;
     }
 
-    public String getBoTao121Product() {
+    public BoTao121Product getBoTao121Product() {
         return boTao121Product;
+    }
+
+    public String getBoTaoNewMemberProduct() {
+        return boTaoNewMemberProduct;
+    }
+
+    public String getBonusId() {
+        return bonusId;
+    }
+
+    public String getBreakfastNum() {
+        return breakfastNum;
     }
 
     public String getBrightDesc() {
@@ -104,16 +180,48 @@ public class Room implements Serializable {
         return cancelRuleDesc;
     }
 
+    public void setCancelRuleDesc(String cancelRuleDesc) {
+        this.cancelRuleDesc = cancelRuleDesc;
+    }
+
+    public String getCancelRuleOptions() {
+        return cancelRuleOptions;
+    }
+
+    public void setCancelRuleOptions(String cancelRuleOptions) {
+        this.cancelRuleOptions = cancelRuleOptions;
+    }
+
+    public int getCancelType() {
+        return cancelType;
+    }
+
+    public void setCancelType(int cancelType) {
+        this.cancelType = cancelType;
+    }
+
     public String getCancelableDescription() {
         return cancelableDescription;
     }
 
-    public String getCompositeInfo() {
+    public CompositeInfo getCompositeInfo() {
         return compositeInfo;
+    }
+
+    public String getCtripPromotions() {
+        return ctripPromotions;
+    }
+
+    public void setCtripPromotions(String ctripPromotions) {
+        this.ctripPromotions = ctripPromotions;
     }
 
     public String getDayPrices() {
         return dayPrices;
+    }
+
+    public int getDerivativeType() {
+        return derivativeType;
     }
 
     public String getDescribe() {
@@ -132,11 +240,23 @@ public class Room implements Serializable {
         return extraBedInfo;
     }
 
-    public String getFlags() {
+    public long getFlags() {
         return flags;
     }
 
-    public HotelTicketProduct getHotelTicketProduct() {
+    public BindGroup getGroup() {
+        return group;
+    }
+
+    public String getHoldingTimeOptions() {
+        return holdingTimeOptions;
+    }
+
+    public void setHoldingTimeOptions(String holdingTimeOptions) {
+        this.holdingTimeOptions = holdingTimeOptions;
+    }
+
+    public GetHotelTicketProduct getHotelTicketProduct() {
         return hotelTicketProduct;
     }
 
@@ -148,12 +268,20 @@ public class Room implements Serializable {
         return increaseAmountCurrency;
     }
 
-    public String getIncreaseAmountString() {
+    public BigDecimal getIncreaseAmountString() {
         return increaseAmountString;
     }
 
-    public String getInterInfo() {
+    public InterParams getInterInfo() {
         return mInterInfo;
+    }
+
+    public List<Object> getInvoiceContentList() {
+        return invoiceContentList;
+    }
+
+    public List<Object> getInvoiceTypeList() {
+        return invoiceTypeList;
     }
 
     public boolean getIsHotelTicketProduct() {
@@ -162,6 +290,18 @@ public class Room implements Serializable {
 
     public boolean getIsResaleProduct() {
         return isResaleProduct;
+    }
+
+    public String getMaJiaID() {
+        return maJiaID;
+    }
+
+    public int getMaxBookingNum() {
+        return maxBookingNum;
+    }
+
+    public void setMaxBookingNum(int maxBookingNum) {
+        this.maxBookingNum = maxBookingNum;
     }
 
     public int getMemberLevel() {
@@ -176,28 +316,60 @@ public class Room implements Serializable {
         return mroomId;
     }
 
-    public String getNewCancelDesc() {
+    public List<String> getNewCancelDesc() {
         return newCancelDesc;
     }
 
-    public int getNewCancelType() {
+    public void setNewCancelDesc(List<String> newCancelDesc) {
+        this.newCancelDesc = newCancelDesc;
+    }
+
+    public List<Integer> getNewCancelType() {
         return newCancelType;
+    }
+
+    public void setNewCancelType(List<Integer> newCancelType) {
+        this.newCancelType = newCancelType;
     }
 
     public String getOfflinePayTypeDesc() {
         return offlinePayTypeDesc;
     }
 
+    public String getOnTimeConfirmAmount() {
+        return onTimeConfirmAmount;
+    }
+
     public String getOnlinePayTypeDesc() {
         return onlinePayTypeDesc;
+    }
+
+    public int getPayType() {
+        return payType;
+    }
+
+    public void setPayType(int payType) {
+        this.payType = payType;
     }
 
     public String getPayTypeDesc() {
         return payTypeDesc;
     }
 
-    public String getPriceInfo() {
+    public PersonalizedDetainType getPersonalizedDetainType() {
+        return personalizedDetainType;
+    }
+
+    public void setPersonalizedDetainType(PersonalizedDetainType personalizedDetainType) {
+        this.personalizedDetainType = personalizedDetainType;
+    }
+
+    public PriceInfo getPriceInfo() {
         return priceInfo;
+    }
+
+    public void setPriceInfo(PriceInfo priceInfo) {
+        this.priceInfo = priceInfo;
     }
 
     public String getProductId() {
@@ -212,6 +384,10 @@ public class Room implements Serializable {
         return productRecommendType;
     }
 
+    public String getProductUniqueId() {
+        return productUniqueId;
+    }
+
     public PromotionSummaryShow getPromotionSummaryShow() {
         return promotionSummaryShow;
     }
@@ -220,11 +396,15 @@ public class Room implements Serializable {
         return promotionSummaryShowTotal;
     }
 
+    public List<ProductPromotionInfo> getPromotions() {
+        return promotions;
+    }
+
     public String getRatePlanId() {
         return ratePlanId;
     }
 
-    public String getRatePlanInfo() {
+    public RatePlanInfo getRatePlanInfo() {
         return ratePlanInfo;
     }
 
@@ -232,11 +412,11 @@ public class Room implements Serializable {
         return rateplanStructureNameCn;
     }
 
-    public String getRebateSum() {
+    public BigDecimal getRebateSum() {
         return rebateSum;
     }
 
-    public String getRebateTotalPrice() {
+    public BigDecimal getRebateTotalPrice() {
         return rebateTotalPrice;
     }
 
@@ -248,11 +428,11 @@ public class Room implements Serializable {
         return roomBedType;
     }
 
-    public RoomGroupInfo getRoomGroupInfo() {
+    public String getRoomGroupInfo() {
         return roomGroupInfo;
     }
 
-    public void setRoomGroupInfo(RoomGroupInfo roomGroupInfo) {
+    public void setRoomGroupInfo(String roomGroupInfo) {
         this.roomGroupInfo = roomGroupInfo;
     }
 
@@ -260,24 +440,52 @@ public class Room implements Serializable {
         return roomId;
     }
 
-    public String getRoomOptions() {
+    public List<RoomOption> getRoomOptions() {
         return roomOptions;
+    }
+
+    public void setRoomOptions(List<RoomOption> roomOptions) {
+        this.roomOptions = roomOptions;
     }
 
     public String getRoomTypeName() {
         return roomTypeName;
     }
 
-    public String getSrcRp() {
+    public RoomUpgradeRecInfo getRoomUpgradeRecInfo() {
+        return roomUpgradeRecInfo;
+    }
+
+    public String getSHotelID() {
+        return sHotelID;
+    }
+
+    public String getSelectRelationInfo() {
+        return selectRelationInfo;
+    }
+
+    public HotelProductInfoV6Rp getSrcRp() {
         return srcRp;
     }
 
-    public String getSubtitle() {
+    public ProductSubtitleInfo getSubtitle() {
         return subtitle;
+    }
+
+    public String getSupplierId() {
+        return supplierId;
+    }
+
+    public String getSupplierName() {
+        return supplierName;
     }
 
     public String getTags() {
         return tags;
+    }
+
+    public String getTimeLimit() {
+        return timeLimit;
     }
 
     public List<Object> getTipsList() {
@@ -292,6 +500,46 @@ public class Room implements Serializable {
         return vouchResult;
     }
 
+    public void setVouchResult(VouchResult vouchResult) {
+        this.vouchResult = vouchResult;
+    }
+
+    public VouchSet getVouchSet() {
+        return vouchSet;
+    }
+
+    public void setVouchSet(VouchSet vouchSet) {
+        this.vouchSet = vouchSet;
+    }
+
+    public Map<String,Object> getVouchUnifyInfo() {
+        return vouchUnifyInfo;
+    }
+
+    public void setVouchUnifyInfo(Map<String,Object> vouchUnifyInfo) {
+        this.vouchUnifyInfo = vouchUnifyInfo;
+    }
+
+    public String getWindow() {
+        return window;
+    }
+
+    public boolean isBoTaoShare() {
+        return boTaoShare;
+    }
+
+    public boolean isBookingProduct() {
+        return bookingProduct;
+    }
+
+    public boolean isCanCancelInsurance() {
+        return canCancelInsurance;
+    }
+
+    public boolean isCanRecommendProduct() {
+        return canRecommendProduct;
+    }
+
     public boolean isDiscountFan() {
         return discountFan;
     }
@@ -300,8 +548,32 @@ public class Room implements Serializable {
         return discountLiJian;
     }
 
+    public boolean isHourRoom() {
+        return hourRoom;
+    }
+
+    public void setHourRoom(boolean hourRoom) {
+        this.hourRoom = hourRoom;
+    }
+
+    public boolean isHuaZhuBoTaoNewMember() {
+        return huaZhuBoTaoNewMember;
+    }
+
+    public boolean isHuaZhuShare() {
+        return huaZhuShare;
+    }
+
     public boolean isIsLastMinutesRoom() {
         return isLastMinutesRoom;
+    }
+
+    public boolean isIsMaJiaProduct() {
+        return isMaJiaProduct;
+    }
+
+    public boolean isIsOnTimeConfirm() {
+        return isOnTimeConfirm;
     }
 
     public boolean isIsPhoneOnly() {
@@ -316,8 +588,16 @@ public class Room implements Serializable {
         return isUpgradeRoom;
     }
 
+    public boolean isNeedVerifyProduct() {
+        return needVerifyProduct;
+    }
+
     public boolean isNeedVouch() {
         return needVouch;
+    }
+
+    public void setNeedVouch(boolean needVouch) {
+        this.needVouch = needVouch;
     }
 
     public boolean isNoContidionVouch() {
@@ -326,6 +606,14 @@ public class Room implements Serializable {
 
     public boolean isOrderBanned() {
         return orderBanned;
+    }
+
+    public boolean isPackageCancelInsurance() {
+        return packageCancelInsurance;
+    }
+
+    public boolean isPackagePriceClaim() {
+        return packagePriceClaim;
     }
 
     public boolean isPrepayRoom() {
@@ -340,12 +628,26 @@ public class Room implements Serializable {
         return showHoldingTime;
     }
 
+    public void setShowHoldingTime(boolean showHoldingTime) {
+        this.showHoldingTime = showHoldingTime;
+    }
+
     public boolean isVouch() {
         return vouch;
     }
 
-    public void setHourRoom(boolean hourRoom) {
-        this.hourRoom = hourRoom;
+    public void setVouch(boolean vouch) {
+        this.vouch = vouch;
+    }
+
+    public String getRoomFirstDayPrice(int arg0) {
+        return null;
+        // BODY
+    }
+
+    public String getRoomFirstDayPriceRmb(int arg0) {
+        return null;
+        // BODY
     }
 
     public String getRoomTotalPrice(int arg0) {
@@ -368,12 +670,22 @@ public class Room implements Serializable {
         // BODY
     }
 
-    public String getVouchMoneyByArriveTime(int arg0) {
+    public String getVouchMoneyByArriveTime(int arg0, int arg1) {
         return null;
         // BODY
     }
 
-    public String getVouchMoneyRmbByArriveTime(int arg0) {
+    public String getVouchMoneyByArriveTime(int arg0, int arg1, boolean arg2) {
+        return null;
+        // BODY
+    }
+
+    public String getVouchMoneyRmbByArriveTime(int arg0, int arg1) {
+        return null;
+        // BODY
+    }
+
+    public String getVouchMoneyRmbByArriveTime(int arg0, int arg1, boolean arg2) {
         return null;
         // BODY
     }
@@ -383,6 +695,8 @@ public class Room implements Serializable {
         // BODY
     }
 
-    public static class HotelTicketProduct implements Serializable {
+    public String iscLongProduct() {
+        return null;
+        // BODY
     }
 }

@@ -5,14 +5,14 @@ import java.io.Serializable;
 public class RoomUpgradeReason implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String orgFacItem;
-    private String upgrFacItem;
+    private RoomAdditionInfo orgFacItem;
+    private RoomAdditionInfo upgrFacItem;
 
-    public String getOrgFacItem() {
+    public RoomAdditionInfo getOrgFacItem() {
         return orgFacItem;
     }
 
-    public String getUpgrFacItem() {
+    public RoomAdditionInfo getUpgrFacItem() {
         return upgrFacItem;
     }
 }

@@ -8,8 +8,8 @@ public class TagInfoV6 implements Serializable {
     private String backGroundColor;
     private String borderColor;
     private String color;
-    private int id;
-    private boolean name;
+    private String id;
+    private String name;
     private int type;
 
     public String getBackGroundColor() {
@@ -24,11 +24,11 @@ public class TagInfoV6 implements Serializable {
         return color;
     }
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
-    public boolean getName() {
+    public String getName() {
         return name;
     }
 

@@ -5,10 +5,10 @@ import java.io.Serializable;
 public class TalentRecommend implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String themeId;
+    private int themeId;
     private String themeName;
 
-    public String getThemeId() {
+    public int getThemeId() {
         return themeId;
     }
 

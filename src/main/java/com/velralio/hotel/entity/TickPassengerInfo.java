@@ -6,7 +6,7 @@ public class TickPassengerInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
     public String cName;
-    public int cardType;
+    public String cardType;
     public String idCard;
     public String phone;
 }

@@ -9,6 +9,7 @@ public class TicketContactInfo implements Serializable {
     private String idCardType;
     private String idCardTypeName;
     private String name;
+    private String phone;
 
     public String getIdCard() {
         return idCard;
@@ -40,5 +41,9 @@ public class TicketContactInfo implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
     }
 }

@@ -5,4 +5,9 @@ import java.io.Serializable;
 public class Url implements Serializable {
 
     private static final long serialVersionUID = 1L;
+
+    public String replaceFirst(String arg0, String arg1) {
+        return null;
+        // BODY
+    }
 }

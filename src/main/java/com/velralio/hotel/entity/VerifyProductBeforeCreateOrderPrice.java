@@ -1,33 +1,34 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 public class VerifyProductBeforeCreateOrderPrice implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private String availableDate;
-    private String finalPirceInRMB;
-    private String finalPrice;
-    private String taxPrice;
-    private String taxPriceOrigin;
+    private double finalPirceInRMB;
+    private double finalPrice;
+    private BigDecimal taxPrice;
+    private BigDecimal taxPriceOrigin;
 
     public String getAvailableDate() {
         return availableDate;
     }
 
-    public String getFinalPirceInRMB() {
+    public double getFinalPirceInRMB() {
         return finalPirceInRMB;
     }
 
-    public String getFinalPrice() {
+    public double getFinalPrice() {
         return finalPrice;
     }
 
-    public String getTaxPrice() {
+    public BigDecimal getTaxPrice() {
         return taxPrice;
     }
 
-    public String getTaxPriceOrigin() {
+    public BigDecimal getTaxPriceOrigin() {
         return taxPriceOrigin;
     }
 }

@@ -9,6 +9,8 @@ public class VerifyProductBeforeCreateOrderReq implements Serializable {
     private String checkInDate;
     private String checkOutDate;
     private String hotelId;
+    private String hotelRoomInfoForGroupDetail;
+    private boolean onlyShowHourRoom;
     private String orderTraceId;
     private Map<String,Object> passthroughInfo;
     private String productInfo;
@@ -25,6 +27,14 @@ public class VerifyProductBeforeCreateOrderReq implements Serializable {
 
     public void setHotelId(String hotelId) {
         this.hotelId = hotelId;
+    }
+
+    public void setHotelRoomInfoForGroupDetail(String hotelRoomInfoForGroupDetail) {
+        this.hotelRoomInfoForGroupDetail = hotelRoomInfoForGroupDetail;
+    }
+
+    public void setOnlyShowHourRoom(boolean onlyShowHourRoom) {
+        this.onlyShowHourRoom = onlyShowHourRoom;
     }
 
     public void setOrderTraceId(String orderTraceId) {

@@ -13,7 +13,7 @@ public class VerifyProductBeforeCreateOrderResp implements Serializable {
     private String newCancelDesc;
     private int newCancelType;
     private PrepayRule prepayRule;
-    private String priceInfo;
+    private PriceInfo priceInfo;
     private List<Object> priceList;
     private String roomOptions;
     private List<SpecialOption> specialOptionList;
@@ -84,11 +84,11 @@ public class VerifyProductBeforeCreateOrderResp implements Serializable {
         this.prepayRule = prepayRule;
     }
 
-    public String getPriceInfo() {
+    public PriceInfo getPriceInfo() {
         return priceInfo;
     }
 
-    public void setPriceInfo(String priceInfo) {
+    public void setPriceInfo(PriceInfo priceInfo) {
         this.priceInfo = priceInfo;
     }
 

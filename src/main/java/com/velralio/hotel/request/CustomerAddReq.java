@@ -1,11 +1,13 @@
 package com.velralio.hotel.request;
 
+import com.velralio.hotel.entity.Certificate;
 import java.io.Serializable;
+import java.util.List;
 
 public class CustomerAddReq implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public String certificates;
+    public List<Certificate> certificates;
     public String firstName;
     public String fullName;
     public String lastName;

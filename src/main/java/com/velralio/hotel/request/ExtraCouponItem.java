@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class ExtraCouponItem implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public String promotionId;
+    public int promotionId;
     public int promotionType;
     public int upperLimit;
 }

@@ -9,12 +9,17 @@ public class SaveSearchHistoryReq implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private Class<StringResponse> beanClass;
+    private int cityId;
     private String husky;
     private int queneLev;
     private List<SearchHistoryItem> searchItems;
 
     public void setBeanClass(Class<StringResponse> beanClass) {
         this.beanClass = beanClass;
+    }
+
+    public void setCityId(int cityId) {
+        this.cityId = cityId;
     }
 
     public void setHusky(String husky) {

@@ -1,22 +1,33 @@
 package com.velralio.hotel.utils;
 
+import com.velralio.hotel.engine.IHotelTimeZoneService;
 import com.velralio.hotel.entity.HotelOrderSubmitParam;
 import java.util.Calendar;
 
 public class DateTimeUtils {
 
 
-    public static String a(Calendar arg0) {
-        return null;
-        // BODY
-    }
-
     public static String a(HotelOrderSubmitParam arg0) {
         return null;
         // BODY
     }
 
-    public static int addDays(Calendar arg0) {
+    public static String a(String arg0, Calendar arg1) {
+        return null;
+        // BODY
+    }
+
+    public static String a(String arg0, String arg1, IHotelTimeZoneService arg2) {
+        return null;
+        // BODY
+    }
+
+    public static String a(int arg0, String arg1, boolean arg2, IHotelTimeZoneService arg3) {
+        return null;
+        // BODY
+    }
+
+    public static int addDays(Calendar arg0, int arg1) {
         return 0;
         // BODY
     }
@@ -25,28 +36,38 @@ public class DateTimeUtils {
         // BODY
     }
 
-    public static String compareDate(Calendar arg0) {
+    public static String compareDate(Calendar arg0, Calendar arg1) {
         return null;
         // BODY
     }
 
-    public static int compareDays(Calendar arg0) {
+    public static int compareDays(Calendar arg0, Calendar arg1) {
         return 0;
         // BODY
     }
 
-    public static String d(Calendar arg0) {
+    public static int compareDays(Calendar arg0, String arg1) {
+        return 0;
+        // BODY
+    }
+
+    public static Calendar d(Calendar arg0) {
         return null;
         // BODY
     }
 
-    public static String daysBetween(Calendar arg0) {
+    public static String daysBetween(Calendar arg0, Calendar arg1) {
         return null;
         // BODY
     }
 
-    public static String e(Calendar arg0) {
+    public static String daysBetween(String arg0, String arg1) {
         return null;
+        // BODY
+    }
+
+    public static int e(Calendar arg0) {
+        return 0;
         // BODY
     }
 
@@ -60,7 +81,22 @@ public class DateTimeUtils {
         // BODY
     }
 
-    public static String formatDateLabel(String arg0) {
+    public static String formatDate(String arg0, String arg1) {
+        return null;
+        // BODY
+    }
+
+    public static String formatDate(String arg0, String arg1, IHotelTimeZoneService arg2) {
+        return null;
+        // BODY
+    }
+
+    public static String formatDateLabel(String arg0, Calendar arg1) {
+        return null;
+        // BODY
+    }
+
+    public static String formatDateLabel(String arg0, Calendar arg1, IHotelTimeZoneService arg2) {
         return null;
         // BODY
     }
@@ -90,12 +126,17 @@ public class DateTimeUtils {
         // BODY
     }
 
-    public static String getDateDescription(int arg0) {
+    public static String getDateDescription(int arg0, Calendar arg1, boolean arg2, IHotelTimeZoneService arg3) {
         return null;
         // BODY
     }
 
-    public static String getDaysBetween(Calendar arg0) {
+    public static String getDateDescription(int arg0, String arg1, boolean arg2, IHotelTimeZoneService arg3) {
+        return null;
+        // BODY
+    }
+
+    public static String getDaysBetween(Calendar arg0, Calendar arg1) {
         return null;
         // BODY
     }
@@ -110,7 +151,12 @@ public class DateTimeUtils {
         // BODY
     }
 
-    public static int getIntervalDays(String arg0) {
+    public static int getIntervalDays(Calendar arg0, String arg1) {
+        return 0;
+        // BODY
+    }
+
+    public static int getIntervalDays(String arg0, String arg1) {
         return 0;
         // BODY
     }
@@ -120,27 +166,37 @@ public class DateTimeUtils {
         // BODY
     }
 
-    public static String getLeaveDateDescription(HotelOrderSubmitParam arg0) {
+    public static String getLeaveDateDescription(HotelOrderSubmitParam arg0, boolean arg1, IHotelTimeZoneService arg2) {
         return null;
         // BODY
     }
 
-    public static String getLeaveDateLabel(HotelOrderSubmitParam arg0) {
+    public static String getLeaveDateLabel(HotelOrderSubmitParam arg0, boolean arg1, IHotelTimeZoneService arg2) {
         return null;
         // BODY
     }
 
-    public static int getNightCount(Calendar arg0) {
+    public static int getNightCount(Calendar arg0, Calendar arg1) {
         return 0;
         // BODY
     }
 
-    public static String getTimeOfDayLabel(int arg0) {
+    public static String getTimeOfDayLabel(int arg0, Calendar arg1, boolean arg2) {
         return null;
         // BODY
     }
 
-    public static String parseCalendar(String arg0) {
+    public static String getTimeOfDayLabel(int arg0, String arg1, boolean arg2, IHotelTimeZoneService arg3) {
+        return null;
+        // BODY
+    }
+
+    public static String parseCalendar(String arg0, String arg1) {
+        return null;
+        // BODY
+    }
+
+    public static String toDateString(Calendar arg0) {
         return null;
         // BODY
     }

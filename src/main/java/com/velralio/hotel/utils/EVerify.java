@@ -13,7 +13,4 @@ public class EVerify {
 
     public static class IValidateCallback implements Serializable {
     }
-
-    public static class Instance implements Serializable {
-    }
 }

@@ -6,12 +6,13 @@ import com.velralio.hotel.entity.HotelProductInfoV6;
 import com.velralio.hotel.entity.HotelProductInfoV6Rp;
 import com.velralio.hotel.entity.Room;
 import com.velralio.hotel.entity.RoomTypeInfoV6;
+import java.util.ArrayList;
 import java.util.List;
 
 public class HotelUtilsDetailsTrans {
 
 
-    public static String bindHourRoomTypes(String arg0) {
+    public static String bindHourRoomTypes(String arg0, ArrayList<?> arg1) {
         return null;
         // BODY
     }
@@ -31,17 +32,27 @@ public class HotelUtilsDetailsTrans {
         // BODY
     }
 
-    public static String createRoomGroupInfo(HotelProductInfoV6Rp arg0) {
+    public static String createRoomGroupInfo(HotelProductInfoV6Rp arg0, int arg1) {
         return null;
         // BODY
     }
 
-    public static boolean hasFlag(String arg0) {
+    public static boolean hasFlag(String arg0, int arg1) {
         return false;
         // BODY
     }
 
-    public static boolean isFlagSet(String arg0) {
+    public static boolean hasFlag(long arg0, int arg1) {
+        return false;
+        // BODY
+    }
+
+    public static boolean isFlagSet(String arg0, int arg1) {
+        return false;
+        // BODY
+    }
+
+    public static boolean isFlagSet(long arg0, int arg1) {
         return false;
         // BODY
     }

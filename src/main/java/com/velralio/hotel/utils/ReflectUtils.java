@@ -6,7 +6,7 @@ import java.io.Serializable;
 public class ReflectUtils {
 
 
-    public static String getFieldValue(Application arg0) {
+    public static String getFieldValue(Application arg0, String arg1) {
         return null;
         // BODY
     }

@@ -20,7 +20,7 @@ import com.velralio.hotel.base.PluginBaseActivity;
 public class StatusBarUtil {
 
 
-    public static String a(NewHotelListActivity arg0) {
+    public static String a(NewHotelListActivity arg0, int arg1) {
         return null;
         // BODY
     }
@@ -55,19 +55,23 @@ public class StatusBarUtil {
         // BODY
     }
 
-    public static void setDarkMode(PluginBaseActivity arg0) {
+    public static void setDarkMode(PluginBaseActivity arg0, boolean arg1) {
         // BODY
     }
 
-    public static void setDarkStatusBarText(HotelDetailsActivityNew arg0) {
+    public static void setDarkStatusBarText(HotelDetailsActivityNew arg0, boolean arg1) {
         // BODY
     }
 
-    public static void setFitsSystemWindows(NewHotelListActivity arg0) {
+    public static void setFitsSystemWindows(HotelDetailsActivityNew arg0, boolean arg1) {
         // BODY
     }
 
-    public static void setRootViewFitsSystemWindows(HotelOrderActivity arg0) {
+    public static void setFitsSystemWindows(NewHotelListActivity arg0, boolean arg1) {
+        // BODY
+    }
+
+    public static void setRootViewFitsSystemWindows(HotelOrderActivity arg0, boolean arg1) {
         // BODY
     }
 
@@ -79,23 +83,40 @@ public class StatusBarUtil {
         // BODY
     }
 
-    public static void setStatusBarColor(NewHotelListActivity arg0) {
+    public static void setStatusBarColor(HotelDetailPopPhotoActivity arg0, int arg1) {
         // BODY
     }
 
-    public static void setStatusBarDarkText(NewHotelListActivity arg0) {
+    public static void setStatusBarColor(HotelDetailsActivityNew arg0, int arg1) {
         // BODY
     }
 
-    public static void setStatusBarDarkTheme(HotelOrderActivity arg0) {
+    public static void setStatusBarColor(HotelOrderActivity arg0, int arg1) {
         // BODY
     }
 
-    public static void setStatusBarLightMode(HotelDetailPopPhotoActivity arg0) {
+    public static void setStatusBarColor(HotelSupplyImageActivity arg0, int arg1) {
         // BODY
     }
 
-    public static void setStatusBarMode(HotelSupplyImageActivity arg0) {
+    public static void setStatusBarColor(NewHotelListActivity arg0, int arg1) {
+        // BODY
+    }
+
+    public static void setStatusBarDarkText(NewHotelListActivity arg0, boolean arg1) {
+        // BODY
+    }
+
+    public static String setStatusBarDarkTheme(HotelOrderActivity arg0, boolean arg1) {
+        return null;
+        // BODY
+    }
+
+    public static void setStatusBarLightMode(HotelDetailPopPhotoActivity arg0, boolean arg1) {
+        // BODY
+    }
+
+    public static void setStatusBarMode(HotelSupplyImageActivity arg0, boolean arg1) {
         // BODY
     }
 

@@ -13,12 +13,12 @@ public class StringUtils {
         // BODY
     }
 
-    public static String getColorSpannable(int arg0) {
+    public static String getColorSpannable(int arg0, String arg1, int arg2, int arg3) {
         return null;
         // BODY
     }
 
-    public static String highlightText(String arg0) {
+    public static String highlightText(String arg0, String arg1) {
         return null;
         // BODY
     }

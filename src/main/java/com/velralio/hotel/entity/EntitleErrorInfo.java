@@ -1,0 +1,13 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class EntitleErrorInfo implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private int entitlementType;
+
+    public int getEntitlementType() {
+        return entitlementType;
+    }
+}
