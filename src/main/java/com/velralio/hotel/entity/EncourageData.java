@@ -8,7 +8,7 @@ public class EncourageData implements Serializable {
     public String desc;
     public String title;
     public String titleColor;
-    public String type;
+    public int type;
 
     public EncourageData() {
     }

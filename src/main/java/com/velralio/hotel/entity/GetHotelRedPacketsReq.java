@@ -1,15 +1,16 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetHotelRedPacketsReq implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public String filterDatas;
+    public List<HotelFilterData> filterDatas;
     public long flags;
     public boolean isFlashSalePromotion;
     public int memberLevel;
-    public String regionBelong;
+    public int regionBelong;
     private boolean appNewCustomer;
     private int entrance;
     private long mFlags;

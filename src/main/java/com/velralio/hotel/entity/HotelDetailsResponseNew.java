@@ -86,6 +86,7 @@ public class HotelDetailsResponseNew implements Serializable {
     private boolean prePosition;
     private boolean showSubCouponPrice;
     private boolean useNewVouchCancelRule;
+    private CoordinatesInfo location;
 
     public String getAddress() {
         return address;
@@ -397,6 +398,10 @@ public class HotelDetailsResponseNew implements Serializable {
 
     public boolean isUseNewVouchCancelRule() {
         return useNewVouchCancelRule;
+    }
+
+    public void setLocation(CoordinatesInfo location) {
+        this.location = location;
     }
 
     public void setFlagsToMoreBool() {

@@ -4,6 +4,7 @@ import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.MemberCouponInfo
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class HotelFillinInfo implements Serializable {
 
@@ -11,7 +12,7 @@ public class HotelFillinInfo implements Serializable {
     private static final long serialVersionUID = 1L;
     public int adultNum;
     public List<Integer> childAge;
-    public String commonParams;
+    public Map<String,String> commonParams;
     public CommonPromotion commonPromotion;
     public ImportantInfo importantInfo;
     public String interHotelInfo;

@@ -8,7 +8,7 @@ public class HotelOrderFee implements Serializable {
 
     private static final long serialVersionUID = 1L;
     public String amount;
-    public String amountOnly;
+    public double amountOnly;
     public int couponType;
     public String desc;
     public SpannableStringBuilder descSpannable;

@@ -34,7 +34,7 @@ public class HotelOrderSubmitParam implements Serializable {
     public String HotelAdress;
     public String HotelId;
     public String HotelName;
-    public String IsAroundSale;
+    public boolean IsAroundSale;
     public boolean IsMaJiaProduct;
     public boolean IsNeedInvoice;
     public boolean IsPrimeRoom;
@@ -45,9 +45,9 @@ public class HotelOrderSubmitParam implements Serializable {
     public String NotesToElong;
     public String NotesToHotel;
     public int PayType;
-    public String RatePlanID;
+    public Integer RatePlanID;
     public String ResaleSrcOrderId;
-    public String RoomCount;
+    public int RoomCount;
     public String RoomGroupInfo;
     public Room RoomInfo;
     public int RoomNight;

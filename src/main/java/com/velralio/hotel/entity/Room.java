@@ -12,7 +12,7 @@ public class Room implements Serializable {
     public List<ProductDayPriceInfo> DayPrices;
     public List<HoldingTimeItem> DefaultOptionsForToday;
     public String GiftDescription;
-    public String HoldingTimeOptions;
+    public List<HoldingTimeItem> HoldingTimeOptions;
     public int InvoiceMode;
     public int MinCheckInRooms;
     public boolean NeedEnName;

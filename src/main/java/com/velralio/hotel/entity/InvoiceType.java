@@ -1,0 +1,8 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+
+public class InvoiceType implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+}
