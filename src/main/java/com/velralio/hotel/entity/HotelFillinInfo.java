@@ -1,21 +1,25 @@
 package com.velralio.hotel.entity;
 
+import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.MemberCouponInfoEntity;
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class HotelFillinInfo implements Serializable {
 
     public static final String tcPriceChangeInfo = "tcPriceChangeInfo";
     private static final long serialVersionUID = 1L;
     public int adultNum;
-    public String childAge;
-    public String commonParams;
+    public List<Integer> childAge;
+    public Map<String,String> commonParams;
     public CommonPromotion commonPromotion;
-    public String importantInfo;
+    public ImportantInfo importantInfo;
     public String interHotelInfo;
+    public boolean isNeedUnloginBtn;
     public LimitingCondition limitingCondition;
-    public String modelInfos;
-    public int orderNewOld;
-    public List<Object> tcHongBaoList;
+    public List<ModelInfo> modelInfos;
+    public String orderNewOld;
+    public ArrayList<MemberCouponInfoEntity> tcHongBaoList;
     public String timezone;
 }
