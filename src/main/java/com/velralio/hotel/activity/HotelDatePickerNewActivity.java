@@ -127,15 +127,15 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
                     // Gson alone does not fill the Calendar fields reliably, so year, month and
                     // dayOfMonth are reapplied from the raw JSON. This needs Gson to have created
                     // non-null Calendars, and any failure here ends in the catch block.
-                    JSONObject jsonObject = JSONObject.c(hotelDatepickerParamStr);
-                    JSONObject checkOutDate = jsonObject.d("checkOutDate");
-                    params.checkOutDate.set(Calendar.YEAR, checkOutDate.i("year"));
-                    params.checkOutDate.set(Calendar.MONTH, checkOutDate.i("month"));
-                    params.checkOutDate.set(Calendar.DAY_OF_MONTH, checkOutDate.i("dayOfMonth"));
-                    JSONObject checkInDate = jsonObject.d("checkInDate");
-                    params.checkInDate.set(Calendar.YEAR, checkInDate.i("year"));
-                    params.checkInDate.set(Calendar.MONTH, checkInDate.i("month"));
-                    params.checkInDate.set(Calendar.DAY_OF_MONTH, checkInDate.i("dayOfMonth"));
+                    JSONObject jsonObject = JSONObject.parseObject(hotelDatepickerParamStr);
+                    JSONObject checkOutDate = jsonObject.getJSONObject("checkOutDate");
+                    params.checkOutDate.set(Calendar.YEAR, checkOutDate.getIntValue("year"));
+                    params.checkOutDate.set(Calendar.MONTH, checkOutDate.getIntValue("month"));
+                    params.checkOutDate.set(Calendar.DAY_OF_MONTH, checkOutDate.getIntValue("dayOfMonth"));
+                    JSONObject checkInDate = jsonObject.getJSONObject("checkInDate");
+                    params.checkInDate.set(Calendar.YEAR, checkInDate.getIntValue("year"));
+                    params.checkInDate.set(Calendar.MONTH, checkInDate.getIntValue("month"));
+                    params.checkInDate.set(Calendar.DAY_OF_MONTH, checkInDate.getIntValue("dayOfMonth"));
                 }
             } else {
                 params = (HotelDatepickerParam) activity.getIntent().getSerializableExtra("HotelDatepickerParam");
@@ -169,24 +169,24 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
             return;
         }
         // Until the time-zone callback supplies a local "today", the calendar is anchored on
-        // CalendarUtils.c(); acquireLocalTime later replaces startDate and calls setData again.
+        // CalendarUtils.getCalendarInstance(); acquireLocalTime later replaces startDate and calls setData again.
         if (this.startDate == null) {
-            this.startDate = CalendarUtils.c();
+            this.startDate = CalendarUtils.getCalendarInstance();
         }
         // A year of 1000 or less is treated as an unset check-in date, and checkinDate falls back
-        // to CalendarUtils.c(). The startDate argument is only used for this check, so a valid
+        // to CalendarUtils.getCalendarInstance(). The startDate argument is only used for this check, so a valid
         // date passed in here does not update the field.
         if (startDate.get(Calendar.YEAR) <= 1000) {
-            this.checkinDate = CalendarUtils.c();
+            this.checkinDate = CalendarUtils.getCalendarInstance();
         }
         // The same fallback applies to check-out: a year of 1000 or less resets checkoutDate to
-        // CalendarUtils.c().
+        // CalendarUtils.getCalendarInstance().
         if (endDate.get(Calendar.YEAR) <= 1000) {
-            this.checkoutDate = CalendarUtils.c();
+            this.checkoutDate = CalendarUtils.getCalendarInstance();
         }
         this.pickerFromCheckout = pickerFromCheckout;
         initDate();
-        CalendarHttpUtil.a().a(this, new CalendarHttpUtil.ReponseCallBack() {
+        CalendarHttpUtil.getInstance().loadHolidays(this, new CalendarHttpUtil.ReponseCallBack() {
 
             @Override
             public void onSuccess(List<GetStatutoryHoliday.StatutoryHoliday> restWorkDayList) {
@@ -223,7 +223,7 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
         // 31 August. With the global range of 11, the window is the current month plus eleven.
         Calendar endDate = (Calendar) startDate.clone();
         endDate.add(Calendar.MONTH, maxRangeMonth);
-        int max = CalendarUtils.b(endDate.get(Calendar.YEAR),
+        int max = CalendarUtils.getDaysInMonth(endDate.get(Calendar.YEAR),
                 endDate.get(Calendar.MONTH));
         endDate.set(Calendar.DAY_OF_MONTH, max);
         // clone样一份数据出来就行
@@ -234,7 +234,7 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
 
                     @Override
                     public void onDatePicked(Calendar checkInDate) {
-                        ToastUtil.b(HotelDatePickerNewActivity.this,
+                        ToastUtil.showToast(HotelDatePickerNewActivity.this,
                                 "请选择离店日期");
                         HotelDatePickerNewActivity.this.checkinDate = checkInDate;
                         // After the first tap only check-in is set. A null checkoutDate makes the
@@ -262,7 +262,7 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
                                     .format(getString(R.string.ih_date_warning_days),
                                             maxDay,
                                             getString(R.string.ih_hotel_customer_service_telephone_show));
-                            DialogUtils.a(HotelDatePickerNewActivity.this, null, message);
+                            DialogUtils.showDialog(HotelDatePickerNewActivity.this, null, message);
                             return false;
                         }
                         HotelDatePickerNewActivity.this.checkinDate = checkInDate;
@@ -286,7 +286,7 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
                         showToast();
                         // The picker is told false when the stay reaches maxDays (365) nights,
                         // even though the result has already been set.
-                        return !(CalendarUtils.e(
+                        return !(CalendarUtils.getIntervalDays(
                                 checkInDate, checkOutDate) >= maxDays);
 
                     }
@@ -491,7 +491,7 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
                 checkinWeekdayTv.setText("明天");
                 checkinTagImg.setVisibility(View.GONE);
             } else {
-                String weekStr = CalendarUtils.e(checkinDate);
+                String weekStr = CalendarUtils.getChineseWeekday(checkinDate);
                 checkinWeekdayTv.setText(weekStr);
                 checkinTagImg.setVisibility(View.GONE);
             }
@@ -519,7 +519,7 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
                 checkoutWeekdayTv.setText("明天");
                 checkoutTagImg.setVisibility(View.GONE);
             } else {
-                String weekStr = CalendarUtils.e(checkoutDate);
+                String weekStr = CalendarUtils.getChineseWeekday(checkoutDate);
                 checkoutWeekdayTv.setText(weekStr);
                 checkoutTagImg.setVisibility(View.GONE);
             }
@@ -531,9 +531,9 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
             return;
         }
         if (checkinDate != null && checkoutDate != null) {
-            // The night count comes from CalendarUtils.e, while the maxDay check uses
+            // The night count comes from CalendarUtils.getIntervalDays, while the maxDay check uses
             // DateTimeUtils.a.
-            int lodingDays = CalendarUtils.e(checkinDate,
+            int lodingDays = CalendarUtils.getIntervalDays(checkinDate,
                     checkoutDate);
             SpannableString content = new SpannableString("(共 " + lodingDays
                     + " 晚)");

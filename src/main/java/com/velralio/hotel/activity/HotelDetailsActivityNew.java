@@ -3073,7 +3073,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 				&& m_hotelDetailsInfo.getPreProducts().size() > 0) {
 			InfoEvent infoEvent = new InfoEvent();
 			JSONObject jsonObject = new JSONObject();
-			jsonObject.a("transformers", 2);
+			jsonObject.put("transformers", 2);
 			infoEvent.put("etinf", jsonObject);
 			HotelProjecMarktTools.trackEvent(this,"hotelDetailPage", "hoteldetailpageshow", infoEvent);
 			if (m_detailsAdapterV6 != null) {
@@ -4896,11 +4896,11 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
             // params' inter info, so the two copies of the sequence always match. Inter info may
             // be null, in which case only the JSON is updated.
             if (refreshRoomPriceCount == 2) {
-                ((JSONObject) m_refreshParams).a("reqSequence", -1);//轮询结束，结束参数
+                ((JSONObject) m_refreshParams).put("reqSequence", -1);//轮询结束，结束参数
                 if (m_submitParams.getInterInfo() != null)
                 m_submitParams.getInterInfo().setReqSequence(-1);
             } else {
-                ((JSONObject) m_refreshParams).a("reqSequence", refreshRoomPriceCount + 2);//轮询序号参数
+                ((JSONObject) m_refreshParams).put("reqSequence", refreshRoomPriceCount + 2);//轮询序号参数
                 if (m_submitParams.getInterInfo() != null)
                     m_submitParams.getInterInfo().setReqSequence(refreshRoomPriceCount + 2);
             }
@@ -4930,7 +4930,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
      */
     private void parseRefreshRoomPrice(JSONObject jsonRes) {
         if (jsonRes != null) {
-            HotelDetailsResponseNew hotelDetailsInfo = com.alibaba.fastjson.JSON.a(jsonRes, HotelDetailsResponseNew.class);
+            HotelDetailsResponseNew hotelDetailsInfo = com.alibaba.fastjson.JSON.toJavaObject(jsonRes, HotelDetailsResponseNew.class);
             if (hotelDetailsInfo != null) {
                 // Replaces the current details and rebuilds every derived structure from them, so
                 // the response, room groups and room group infos always come from the same
@@ -5027,8 +5027,8 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
             RequestOption hotelParam = new RequestOption();
             hotelParam.setTag(42);
             JSONObject jsonRequest = new JSONObject();
-            jsonRequest.a("hotelID", m_requestParams.HotelId);
-            jsonRequest.a("hotelSourcesID", 1);
+            jsonRequest.put("hotelID", m_requestParams.HotelId);
+            jsonRequest.put("hotelSourcesID", 1);
             hotelParam.setJsonParam(jsonRequest);
             requestHttp(hotelParam, HotelAPI.teHotelMapping, StringResponse.class, false);
         }
@@ -5134,7 +5134,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
         protected Void parseDetails(Void... params) {
             try {
                 long s = System.currentTimeMillis();
-                detailsInfo = com.alibaba.fastjson.JSON.a(requestJson, HotelDetailsResponseNew.class);
+                detailsInfo = com.alibaba.fastjson.JSON.toJavaObject(requestJson, HotelDetailsResponseNew.class);
                 if (HotelUtils.isContextNotNull(context)) {
                     HotelUtils.refreshDetailsCountdowns(detailsInfo);
                 }
@@ -5321,8 +5321,8 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
             try {
                 // A response that is null or flagged IsError is skipped, which leaves productsResp
                 // null; message 96 is then sent with a null obj.
-                if (responseJson != null && !responseJson.j("IsError")) {
-                    productsResp = com.alibaba.fastjson.JSON.a(responseJson, GetHtRpByRoomTypeV6Resp.class);
+                if (responseJson != null && !responseJson.getBooleanValue("IsError")) {
+                    productsResp = com.alibaba.fastjson.JSON.toJavaObject(responseJson, GetHtRpByRoomTypeV6Resp.class);
                     if (productsResp != null && productsResp.getProducts() != null) {
                         for (int i = 0; i < productsResp.getProducts().size(); i++) {
                             // Each non-null product has its flags parsed and records its position
@@ -5442,13 +5442,13 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 
                 InfoEvent event = new InfoEvent();
                 JSONObject et = new JSONObject();
-                et.a("houtelid", detailsInfo.getId());
-                et.a("hongbao", sHongBao);
+                et.put("houtelid", detailsInfo.getId());
+                et.put("hongbao", sHongBao);
                 // toprp reports prepaid only when the prepaid flag is true; otherwise, including
                 // when no flags were found, it reports pay-at-hotel.
-                et.a("toprp", canYuFuhasAvailable ? "预付" : "现付");
+                et.put("toprp", canYuFuhasAvailable ? "预付" : "现付");
                 // Marked usable if either payment type has a red packet.
-                et.a("topusability", (!isYuFuhasHongBao && !isXianFuhasHongBao) ? "不可用" : "可用");
+                et.put("topusability", (!isYuFuhasHongBao && !isXianFuhasHongBao) ? "不可用" : "可用");
 
                 event.put("etinf", et);
                 HotelProjecMarktTools.trackEvent(contextRef.get(), "hotelDetailPage", "hongbaotongji", event);

@@ -5256,7 +5256,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
             if (invoiceResultJson == null) {
                 return;
             }
-            isNeedInvoice = invoiceResultJson.g("isNeedInvoice");
+            isNeedInvoice = invoiceResultJson.getBooleanValue("isNeedInvoice");
         } else {
             Bundle bundle = result.getExtras();
             if (bundle != null) {
@@ -5363,7 +5363,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 
 
         if (obj != null) {
-            this.isNeedBookInvoice = obj.j("needInvoice");
+            this.isNeedBookInvoice = obj.getBooleanValue("needInvoice");
             priceModelInfo.setInvoiceFeeAmount(0.0d);
 
             m_submitParams.isNeedPreInvoice = isNeedBookInvoice;

@@ -186,7 +186,7 @@ public class NewHotelDetailsFilterWindow extends PopupWindow {
         // The context must be a BaseVolleyActivity or this cast throws. The x argument is
         // MATCH_PARENT (-1), and the y offset comes from OsUtils.c.
         this.showAtLocation(((BaseVolleyActivity) context).getWindow().getDecorView(), Gravity.BOTTOM, LinearLayout.LayoutParams.MATCH_PARENT,
-                OsUtils.c(activity));
+                OsUtils.getNavigationBarHeight(activity));
     }
     
     public void setFrom(int from) {

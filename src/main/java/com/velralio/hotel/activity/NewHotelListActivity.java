@@ -614,7 +614,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
             // The search parameters are converted to JSON fresh for each page, so changes made to
             // mSearchParam since the last page are picked up.
             m_refreshParams = JSON.toJSON(mSearchParam);
-            ((JSONObject) m_refreshParams).a("searchMVT", MVTTools.getAbTestValue("searchMVT"));
+            ((JSONObject) m_refreshParams).put("searchMVT", MVTTools.getAbTestValue("searchMVT"));
             preRefresh(m_refreshParams);
             RequestOption option = new RequestOption();
             option.setJsonParam((JSONObject) m_refreshParams);
@@ -5133,7 +5133,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                         mSearchParam.CityID, containerTextOne.getText().toString());
                 InfoEvent localEvent = new InfoEvent();
                 JSONObject localJSONObject = new JSONObject();
-                localJSONObject.a("type", "筛选");
+                localJSONObject.put("type", "筛选");
                 HotelAnalyticsEventTools.trackEvent(this, "destPage",
                         "hotelList_filter", localEvent);
             } else {
@@ -5153,7 +5153,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                         "hotelListPage", "hotelposition");
                 InfoEvent localEvent = new InfoEvent();
                 JSONObject localJSONObject = new JSONObject();
-                localJSONObject.a("type", "区域位置");
+                localJSONObject.put("type", "区域位置");
                 HotelAnalyticsEventTools.trackEvent(this, "destPage", "hotelList_filter", localEvent);
             } else {
                 hideHotelFilterLayout();
@@ -5173,7 +5173,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 
                 InfoEvent localEvent = new InfoEvent();
                 JSONObject localJSONObject = new JSONObject();
-                localJSONObject.a("type", "星级价格");
+                localJSONObject.put("type", "星级价格");
                 HotelAnalyticsEventTools.trackEvent(this, "destPage", "hotelList_filter", localEvent);
             } else {
                 hideHotelFilterLayout();
@@ -5199,7 +5199,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                             "hotelListPage", "sort");
                     InfoEvent localEvent = new InfoEvent();
                     JSONObject localJSONObject = new JSONObject();
-                    localJSONObject.a("type", "排序");
+                    localJSONObject.put("type", "排序");
                     HotelAnalyticsEventTools.trackEvent(this, "destPage", "hotelList_filter", localEvent);
                 }
             } else {

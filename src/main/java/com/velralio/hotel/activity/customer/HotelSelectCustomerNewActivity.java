@@ -410,7 +410,7 @@ public class HotelSelectCustomerNewActivity extends BaseVolleyActivity<IResponse
 		try {
 			// Unparseable content is logged and the response ignored. A null response is ignored
 			// as well.
-			json = response != null ? (JSONObject) JSONObject.a(((StringResponse) response).getContent()) : null;
+			json = response != null ? (JSONObject) JSONObject.parse(((StringResponse) response).getContent()) : null;
 		} catch (JSONException e) {
 			LogWriter.logError(TAG, "", e);
 			return;
@@ -439,10 +439,10 @@ public class HotelSelectCustomerNewActivity extends BaseVolleyActivity<IResponse
 			break;
 		case HOTEL_CUSTOMER_EMAIL:
 			if (needEnName) {
-				m_customesDataEnglish = JSON.b(json.toString(), CustomerGetResp.class);
+				m_customesDataEnglish = JSON.parseObject(json.toString(), CustomerGetResp.class);
 				m_customesData=getEnglishName(m_customesDataEnglish);
 			}else {
-				m_customesData = JSON.b(json.toString(), CustomerGetResp.class);
+				m_customesData = JSON.parseObject(json.toString(), CustomerGetResp.class);
 				filterEmptyFullNameData(m_customesData);
 			}
 

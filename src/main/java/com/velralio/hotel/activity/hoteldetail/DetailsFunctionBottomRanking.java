@@ -120,7 +120,7 @@ public class DetailsFunctionBottomRanking extends HotelDetailsModel {
 					HotelProjecMarktTools.a(parentActivity, "hotelDetailPage",
 							"torecommendedlist", "hid", m_hotelDetailsInfo.getId());
 					InfoEvent event = new InfoEvent();
-					event.a("hid", m_hotelDetailsInfo.getId());
+					event.put("hid", m_hotelDetailsInfo.getId());
 				    HotelProjecMarktTools.a(parentActivity, "hotelDetailPage", "torecommendedlist", event);
 				    
 					// The click handler reads the theme id and name from m_hotelDetailsInfo when

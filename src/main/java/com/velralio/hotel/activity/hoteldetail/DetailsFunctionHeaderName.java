@@ -340,7 +340,7 @@ private void trackDecorateShow() {
         return;
         InfoEvent infoEvent = new InfoEvent();
         JSONObject json = new JSONObject();
-        json.a("hotelSkin", decorateType);
+        json.put("hotelSkin", decorateType);
         infoEvent.put("etinf", json);
         HotelProjecMarktTools.trackInfoEvent(parentActivity,"hotelDetailPage","hoteldetailpageshow",infoEvent);
         }
@@ -1117,8 +1117,8 @@ public void updata(HotelDetailsResponseNew latestHotelDetailsInfo) {
 try {
         // The popup text is split on newlines into list rows. Only the two brand ids handled in
         // bindName get a popup. Any parse or runtime error is logged and no popup is shown.
-        if (json != null && !json.j("IsError")) {
-        ContentResourceResult tips = JSON.a(json,
+        if (json != null && !json.getBooleanValue("IsError")) {
+        ContentResourceResult tips = JSON.toJavaObject(json,
         ContentResourceResult.class);
         if (tips != null) {
         List<ResourceContent> contents = tips.getContentList();
@@ -1157,16 +1157,16 @@ try {
 
         /**
          * Handles the car-entry response. It does nothing for a null object, or when
-         * json.n("IsError") is false. Only a non-empty URL turns the car entry on. This is the
+         * json.containsKey("IsError") is false. Only a non-empty URL turns the car entry on. This is the
          * only place that shows the car views; refresh() always hides them again.
          */
         public void handleCarEnterUrl(JSONObject json){
             if(json == null) return;
 
             try {
-                if(!json.n("IsError")) return;
-                if(!json.j("IsError")){
-                    GetCarEnterUrlResp resp = JSON.a(json, GetCarEnterUrlResp.class);
+                if(!json.containsKey("IsError")) return;
+                if(!json.getBooleanValue("IsError")){
+                    GetCarEnterUrlResp resp = JSON.toJavaObject(json, GetCarEnterUrlResp.class);
                     if(resp != null && StringUtils.isNotEmpty(resp.getUrl())){
                         hasCarEnterUrl = true;
                         carEnterUrl = resp.getUrl();

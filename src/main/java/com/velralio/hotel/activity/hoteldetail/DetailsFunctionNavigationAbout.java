@@ -300,7 +300,7 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 			return;
 		}
 		JSONObject obj = new JSONObject();
-		obj.a("type",type);
+		obj.put("type",type);
 		UtilHotelDetailsAbout.a(parentActivity,obj,"hotelDetail_nav_tab");
 	}
 	 /**
@@ -664,13 +664,13 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 		float viewHeight = getBottomBarHeight()+getSheShiBottomHeight();
 		//加上点评、问答、榜单模块的高度
 		if(parentActivity.getFunctionBottomDping()!=null) {
-			viewHeight += parentActivity.getFunctionBottomDping().b();
+			viewHeight += parentActivity.getFunctionBottomDping().getCommentHeight();
 		}
 		if(parentActivity.getFunctionBottomWenda()!=null) {
-			viewHeight += parentActivity.getFunctionBottomWenda().b();
+			viewHeight += parentActivity.getFunctionBottomWenda().getAskHeight();
 		}
 		if(parentActivity.getFunctionBottomRanking()!=null) {
-			viewHeight += parentActivity.getFunctionBottomRanking().a();
+			viewHeight += parentActivity.getFunctionBottomRanking().getBannerHeight();
 		}
 		viewHeight += parentActivity.getResources().getDimension(R.dimen.ih_dimens_10_dp);
 
@@ -741,14 +741,14 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 			listHeight += footerHeight;
 		}
 		if (parentActivity.getFunctionHeaderHour() != null) {
-			listHeight += parentActivity.getFunctionHeaderHour().d();
+			listHeight += parentActivity.getFunctionHeaderHour().getCheckAllHeight();
 		}
 		if (parentActivity.getFunctionBottomFilter() != null) {
-			listHeight += parentActivity.getFunctionBottomFilter().c();
+			listHeight += parentActivity.getFunctionBottomFilter().getFilterHeight();
 		}
 
 		if (parentActivity.getFunctionBottomHour() != null) {
-			listHeight += parentActivity.getFunctionBottomHour().b();
+			listHeight += parentActivity.getFunctionBottomHour().getRoomLayoutHeight();
 		}
 		return listHeight;
 	}
@@ -764,18 +764,18 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 			listHeight += footerHeight;
 		}
 		if (parentActivity.getFunctionHeaderHour() != null) {
-			listHeight += parentActivity.getFunctionHeaderHour().d();
+			listHeight += parentActivity.getFunctionHeaderHour().getCheckAllHeight();
 		}
 		if (parentActivity.getFunctionBottomFilter() != null) {
-			listHeight += parentActivity.getFunctionBottomFilter().c();
+			listHeight += parentActivity.getFunctionBottomFilter().getFilterHeight();
 		}
 
 		if (parentActivity.getFunctionBottomHour() != null) {
-			listHeight += parentActivity.getFunctionBottomHour().b();
+			listHeight += parentActivity.getFunctionBottomHour().getRoomLayoutHeight();
 		}
 
 		if (parentActivity.getFunctionBottomBottom() != null) {
-			listHeight += parentActivity.getFunctionBottomBottom().d();
+			listHeight += parentActivity.getFunctionBottomBottom().getShoppingHeight();
 		}
 		return listHeight;
 	}
@@ -821,11 +821,11 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 					.getFunctionHeight();
 		}
 		if (parentActivity.getFunctionHeaderName() != null) {
-			height += parentActivity.getFunctionHeaderName().b();
+			height += parentActivity.getFunctionHeaderName().getHeaderHeight();
 		}
 		if (parentActivity.getFunctionHeaderUser() != null) {
 			height += parentActivity
-					.getFunctionHeaderUser().k();
+					.getFunctionHeaderUser().getOperationBannerHeight();
 		}
 		height += parentActivity.getResources().getDimension(R.dimen.ih_dimens_10_dp);
 		height += parentActivity.getResources().getDimension(R.dimen.ih_dimens_44_dp);
@@ -841,11 +841,11 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 					.getFunctionHeight();
 		}
 		if (parentActivity.getFunctionHeaderName() != null) {
-			height += parentActivity.getFunctionHeaderName().b();
+			height += parentActivity.getFunctionHeaderName().getHeaderHeight();
 		}
 		if (parentActivity.getFunctionHeaderUser() != null) {
 			height += parentActivity
-					.getFunctionHeaderUser().k();
+					.getFunctionHeaderUser().getOperationBannerHeight();
 		}
 		return height;
 	}
@@ -1015,23 +1015,23 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 					.getFunctionHeight();
 		}
 		if (parentActivity.getFunctionHeaderName() != null) {
-			height += parentActivity.getFunctionHeaderName().b();
+			height += parentActivity.getFunctionHeaderName().getHeaderHeight();
 		}
 		if (parentActivity.getFunctionHeaderUser() != null) {
 			height += parentActivity
-					.getFunctionHeaderUser().k();
+					.getFunctionHeaderUser().getOperationBannerHeight();
 		}
 		if (parentActivity.getFunctionHeaderOperation() != null) {
-			height += parentActivity.getFunctionHeaderOperation().b();
+			height += parentActivity.getFunctionHeaderOperation().getTipOffset();
 		}
 		if (parentActivity.getFunctionHeaderFilter() != null) {
-			height += parentActivity.getFunctionHeaderFilter().e();
+			height += parentActivity.getFunctionHeaderFilter().getFastFilterHeight();
 		}
 
 		if (parentActivity.getFunctionBottomHour() != null) {
 			// The null check is on the bottom hour module, but the height added comes from the
 			// header hour module.
-			height += parentActivity.getFunctionHeaderHour().c();
+			height += parentActivity.getFunctionHeaderHour().getHourRoomHeight();
 		}
 		return height;
 	}
@@ -1137,13 +1137,13 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 		float viewHeight = getBottomBarHeight() + getSheShiBottomHeight();
 		//加上点评、问答、榜单模块的高度
 		if(parentActivity.getFunctionBottomDping()!=null) {
-			viewHeight += parentActivity.getFunctionBottomDping().b();
+			viewHeight += parentActivity.getFunctionBottomDping().getCommentHeight();
 		}
 		if(parentActivity.getFunctionBottomWenda()!=null) {
-			viewHeight += parentActivity.getFunctionBottomWenda().b();
+			viewHeight += parentActivity.getFunctionBottomWenda().getAskHeight();
 		}
 		if(parentActivity.getFunctionBottomRanking()!=null) {
-			viewHeight += parentActivity.getFunctionBottomRanking().a();
+			viewHeight += parentActivity.getFunctionBottomRanking().getBannerHeight();
 		}
 		viewHeight =viewHeight+parentActivity.getResources().getDimension(R.dimen.ih_dimens_10_dp);
 		LinearLayoutManager layoutManager = (LinearLayoutManager) roomListView

@@ -391,8 +391,8 @@ public class DetailsFunctionTitleAbout extends HotelDetailsModel implements View
 			try {
 				// businessLine is 1 for global hotels and 0 otherwise. The same encoding is used
 				// in every favorite request.
-				params.a("businessLine", parentActivity.isGlobalHotel() ? 1 : 0);
-				params.a("HotelId", requestParams.getHotelId());
+				params.put("businessLine", parentActivity.isGlobalHotel() ? 1 : 0);
+				params.put("HotelId", requestParams.getHotelId());
 			} catch (JSONException e) {
 				LogWriter.logError("HotelDetailsActivity", "", e);
 			}
@@ -424,8 +424,8 @@ public class DetailsFunctionTitleAbout extends HotelDetailsModel implements View
 			}
 			// favoriteId is kept so a later delete can send it. It is only overwritten when the
 			// response carries the key, and it stays unchanged after a removal.
-			if (response.n("favoriteId"))
-				favoriteId = response.f("favoriteId");
+			if (response.containsKey("favoriteId"))
+				favoriteId = response.getString("favoriteId");
 			parentActivity.setHasSave(true);
 		} else {
 			DialogUtils
@@ -445,12 +445,12 @@ public class DetailsFunctionTitleAbout extends HotelDetailsModel implements View
 	 */
 	public void onHasFavoriteResult(JSONObject response) {
 		if (response != null) {
-			boolean result = response.j("IsExist");
+			boolean result = response.getBooleanValue("IsExist");
 			if (saveIcon == null) {
 				return;
 			}
-			if (response.n("favoriteId"))
-				favoriteId = response.f("favoriteId");
+			if (response.containsKey("favoriteId"))
+				favoriteId = response.getString("favoriteId");
 			if (result) {
 				if (isLightMode) {
 					saveIcon.setBackgroundResource(R.drawable.ih_ic_action_star_solid_white);
@@ -521,12 +521,12 @@ public class DetailsFunctionTitleAbout extends HotelDetailsModel implements View
 			// 取消收藏
 			try {
 				JSONObject params = JSONInterfaceManager.createRequestJson();
-				params.a("HotelId", m_hotelDetailsInfo.getId());
-				params.a("businessLine", parentActivity.isGlobalHotel() ? 1 : 0);
+				params.put("HotelId", m_hotelDetailsInfo.getId());
+				params.put("businessLine", parentActivity.isGlobalHotel() ? 1 : 0);
 				// favoriteId is sent only when HotelEnvironmentUtils.init returns true. It can
 				// still be the empty initial value if no lookup reply ever supplied one.
 				if (HotelEnvironmentUtils.init(parentActivity))
-					params.a("favoriteId", favoriteId);
+					params.put("favoriteId", favoriteId);
 				RequestOption requestOption = new RequestOption();
 				requestOption.setJsonParam(params);
 				requestOption.setTag(1);
@@ -545,24 +545,24 @@ public class DetailsFunctionTitleAbout extends HotelDetailsModel implements View
 			// 添加收藏
 			JSONObject params = JSONInterfaceManager.createRequestJson();
 			try {
-				params.a("HotelId", m_hotelDetailsInfo.getId());
+				params.put("HotelId", m_hotelDetailsInfo.getId());
 				// City ID and city name fall back to the request parameters when the details
 				// response leaves them empty.
 				if (StringUtils.isNotEmpty(m_hotelDetailsInfo.getCityId())) {
-					params.a("CityId", m_hotelDetailsInfo.getCityId());
+					params.put("CityId", m_hotelDetailsInfo.getCityId());
 				} else {
-					params.a("CityId", requestParams.CityID);
+					params.put("CityId", requestParams.CityID);
 				}
-				params.a("businessLine", parentActivity.isGlobalHotel() ? 1 : 0);
-				params.a("HotelName", m_hotelDetailsInfo.getName());
-				params.a("StarLevel", m_hotelDetailsInfo.getStar());
+				params.put("businessLine", parentActivity.isGlobalHotel() ? 1 : 0);
+				params.put("HotelName", m_hotelDetailsInfo.getName());
+				params.put("StarLevel", m_hotelDetailsInfo.getStar());
 				if (StringUtils.isNotEmpty(m_hotelDetailsInfo.getCityName())) {
-					params.a("HotelCityName", m_hotelDetailsInfo.getCityName());
+					params.put("HotelCityName", m_hotelDetailsInfo.getCityName());
 				} else {
-					params.a("HotelCityName", requestParams.CityName);
+					params.put("HotelCityName", requestParams.CityName);
 				}
-				params.a("UserCityName", BDLocationManager.getInstance().getCityName());
-				params.a("collectionPrice", m_hotelDetailsInfo.getCollectionPrice());
+				params.put("UserCityName", BDLocationManager.getInstance().getCityName());
+				params.put("collectionPrice", m_hotelDetailsInfo.getCollectionPrice());
 			} catch (JSONException e) {
 				LogWriter.logError("HotelDetailsActivity", "", e);
 			}
@@ -601,14 +601,14 @@ public class DetailsFunctionTitleAbout extends HotelDetailsModel implements View
 			// 添加收藏
 			JSONObject params = JSONInterfaceManager.createRequestJson();
 			try {
-				params.a("HotelId", m_hotelDetailsInfo.getId());
-				params.a("businessLine", parentActivity.isGlobalHotel() ? 1 : 0);
-				params.a("CityId", m_hotelDetailsInfo.getCityId());
-				params.a("HotelName", m_hotelDetailsInfo.getName());
-				params.a("StarLevel", m_hotelDetailsInfo.getStar());
-				params.a("HotelCityName", m_hotelDetailsInfo.getCityName());
-				params.a("UserCityName", BDLocationManager.getInstance().getCityName());
-				params.a("collectionPrice", m_hotelDetailsInfo.getCollectionPrice());
+				params.put("HotelId", m_hotelDetailsInfo.getId());
+				params.put("businessLine", parentActivity.isGlobalHotel() ? 1 : 0);
+				params.put("CityId", m_hotelDetailsInfo.getCityId());
+				params.put("HotelName", m_hotelDetailsInfo.getName());
+				params.put("StarLevel", m_hotelDetailsInfo.getStar());
+				params.put("HotelCityName", m_hotelDetailsInfo.getCityName());
+				params.put("UserCityName", BDLocationManager.getInstance().getCityName());
+				params.put("collectionPrice", m_hotelDetailsInfo.getCollectionPrice());
 			} catch (JSONException e) {
 				LogWriter.logError("HotelDetailsActivity", "", e);
 			}

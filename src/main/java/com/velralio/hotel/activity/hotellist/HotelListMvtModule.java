@@ -53,10 +53,10 @@ public class HotelListMvtModule {
             List<String> dpList = new ArrayList<>();
 
             JSONObject infoJob = new JSONObject();
-            infoJob.a("sdt", currentHotelSearchParam.CityName);//当前列表查询的城市名
-            infoJob.a("scit", currentHotelSearchParam.getCheckInDate());
-            infoJob.a("scot", currentHotelSearchParam.getCheckOutDate());
-            infoJob.a("skey", currentHotelSearchParam.IntelligentSearchText);
+            infoJob.put("sdt", currentHotelSearchParam.CityName);//当前列表查询的城市名
+            infoJob.put("scit", currentHotelSearchParam.getCheckInDate());
+            infoJob.put("scot", currentHotelSearchParam.getCheckOutDate());
+            infoJob.put("skey", currentHotelSearchParam.IntelligentSearchText);
             // Each filter is sorted into a bucket by typeId; multi-value types collect into lists,
             // single-value types write one key, and a later item of the same type overwrites the
             // earlier one.
@@ -89,13 +89,13 @@ public class HotelListMvtModule {
                         pplsList.add(filterItemResult.getFilterName());
                     }
                     if (typeId == 1042) {//付款方式
-                        infoJob.a("zffs", filterItemResult.getFilterName());
+                        infoJob.put("zffs", filterItemResult.getFilterName());
                     }
                     if (typeId == 1100) {
                         tsyqList.add(filterItemResult.getFilterName());
                     }
                     if (typeId == 1041) {
-                        infoJob.a("zc", filterItemResult.getFilterName());
+                        infoJob.put("zc", filterItemResult.getFilterName());
                     }
                     if (typeId == 1040) {
                         cxList.add(filterItemResult.getFilterName());
@@ -104,64 +104,64 @@ public class HotelListMvtModule {
                         ssfwList.add(filterItemResult.getFilterName());
                     }
                     if (typeId == 4) {//行政区
-                        infoJob.a("xzq", filterItemResult.getFilterName());
+                        infoJob.put("xzq", filterItemResult.getFilterName());
                     }
                     if (typeId == 5) {//商圈
-                        infoJob.a("sq", filterItemResult.getFilterName());
+                        infoJob.put("sq", filterItemResult.getFilterName());
                     }
                     // Place-type keys match on the parent type name, not typeId; "景点" uses
                     // contains, so any parent name with that word is counted.
                     if (!TextUtils.isEmpty(parentTypeName)) {
                         if (parentTypeName.equals("机场/车站")) {
-                            infoJob.a("jccz", filterItemResult.getFilterName());
+                            infoJob.put("jccz", filterItemResult.getFilterName());
                         }
                         if (parentTypeName.equals("医院")) {
-                            infoJob.a("yy", filterItemResult.getFilterName());
+                            infoJob.put("yy", filterItemResult.getFilterName());
                         }
                         if (parentTypeName.equals("大学")) {
-                            infoJob.a("dx", filterItemResult.getFilterName());
+                            infoJob.put("dx", filterItemResult.getFilterName());
                         }
                         if (parentTypeName.contains("景点")) {
-                            infoJob.a("jd", filterItemResult.getFilterName());
+                            infoJob.put("jd", filterItemResult.getFilterName());
                         }
                         if (parentTypeName.equals("演出场馆")) {
-                            infoJob.a("yccg", filterItemResult.getFilterName());
+                            infoJob.put("yccg", filterItemResult.getFilterName());
                         }
                         if (parentTypeName.equals("购物中心")) {
-                            infoJob.a("gwzx", filterItemResult.getFilterName());
+                            infoJob.put("gwzx", filterItemResult.getFilterName());
                         }
                     }
                     if (typeId == 8888) {//排序
-                        infoJob.a("px", filterItemResult.getFilterName());
+                        infoJob.put("px", filterItemResult.getFilterName());
                     }
                 }
             }
 
             // The lists are always written, even when empty; "jdlx" is always an empty string.
-            infoJob.a("yh", yhList);
-            infoJob.a("ppls", pplsList);
-            infoJob.a("ssfw", ssfwList);
-            infoJob.a("cx", cxList);
-            infoJob.a("tsyq", tsyqList);
-            infoJob.a("zttj", zttjList);
-            infoJob.a("jdlx", "");
-            infoJob.a("dp", dpList);
+            infoJob.put("yh", yhList);
+            infoJob.put("ppls", pplsList);
+            infoJob.put("ssfw", ssfwList);
+            infoJob.put("cx", cxList);
+            infoJob.put("tsyq", tsyqList);
+            infoJob.put("zttj", zttjList);
+            infoJob.put("jdlx", "");
+            infoJob.put("dp", dpList);
             // Gives "low-high", for example LowestPrice 100 and HighestPrice 500 give "100-500".
-            infoJob.a("jgqj", currentHotelSearchParam.LowestPrice + "-" + currentHotelSearchParam.HighestPrice);
+            infoJob.put("jgqj", currentHotelSearchParam.LowestPrice + "-" + currentHotelSearchParam.HighestPrice);
             // StarCode must be non-null here; a code outside the listed ones leaves "xj" unset.
             if (currentHotelSearchParam.StarCode.equals("-1")) {
-                infoJob.a("xj", "不限");
+                infoJob.put("xj", "不限");
             } else if (currentHotelSearchParam.StarCode.equals("12")) {
-                infoJob.a("xj", "经济");
+                infoJob.put("xj", "经济");
             } else if (currentHotelSearchParam.StarCode.equals("3")) {
-                infoJob.a("xj", "三星");
+                infoJob.put("xj", "三星");
             } else if (currentHotelSearchParam.StarCode.equals("4")) {
-                infoJob.a("xj", "四星");
+                infoJob.put("xj", "四星");
             } else if (currentHotelSearchParam.StarCode.equals("5")) {
-                infoJob.a("xj", "五星");
+                infoJob.put("xj", "五星");
             }
 
-            etEvent.a("etinf", infoJob);
+            etEvent.put("etinf", infoJob);
 
             HotelProjecMarktTools.trackEvent(activity, "hotelListPage", "hotelList_search_collect", etEvent);
         }
@@ -174,16 +174,16 @@ public class HotelListMvtModule {
     public static void reportSearch(Activity activity, HotelSearchParam currentHotelSearchParam) {
         InfoEvent infoEvent = new InfoEvent();
         JSONObject search = new JSONObject();
-        search.a("minPrice", currentHotelSearchParam.getLowestPrice());
-        search.a("maxPrice", currentHotelSearchParam.getHighestPrice());
-        search.a("sort", currentHotelSearchParam.getOrderBy());
-        search.a("keyword", currentHotelSearchParam.getIntelligentSearchText());
-        search.a("checkInDate", currentHotelSearchParam.getCheckInDate());
-        search.a("checkOutDate", currentHotelSearchParam.getCheckOutDate());
-        search.a("cityName", currentHotelSearchParam.getCityName());
-        search.a("cityID", currentHotelSearchParam.getCityID());
-        search.a("searchEntraceId", currentHotelSearchParam.getSearchEntranceId());
-        infoEvent.a("etinf", search);
+        search.put("minPrice", currentHotelSearchParam.getLowestPrice());
+        search.put("maxPrice", currentHotelSearchParam.getHighestPrice());
+        search.put("sort", currentHotelSearchParam.getOrderBy());
+        search.put("keyword", currentHotelSearchParam.getIntelligentSearchText());
+        search.put("checkInDate", currentHotelSearchParam.getCheckInDate());
+        search.put("checkOutDate", currentHotelSearchParam.getCheckOutDate());
+        search.put("cityName", currentHotelSearchParam.getCityName());
+        search.put("cityID", currentHotelSearchParam.getCityID());
+        search.put("searchEntraceId", currentHotelSearchParam.getSearchEntranceId());
+        infoEvent.put("etinf", search);
         HotelAnalyticsEventTools.trackEvent(activity, "destPage", "hotelList_search", infoEvent);
     }
 
@@ -194,7 +194,7 @@ public class HotelListMvtModule {
         InfoEvent infoEvent = new InfoEvent();
         JSONObject search = new JSONObject();
         // Sends an empty "etinf" object; the event name alone records the show.
-        infoEvent.a("etinf", search);
+        infoEvent.put("etinf", search);
         HotelProjecMarktTools.trackEvent(activity, "hotelListPage", "doubleMileage_xianshi", infoEvent);
     }
 
@@ -204,7 +204,7 @@ public class HotelListMvtModule {
         etInfo.setIstoday(HotelUtils.isSameDay(currentHotelSearchParam.CheckInDate, CalendarUtils.getCurrentCalendar()) ? "1" : "0");
         etInfo.setIslocal(HotelSearchUtils.isSameAsCurrentCity(currentHotelSearchParam.CityName) ? "1" : "0");//是否同城
         InfoEvent event = new InfoEvent();
-        event.a("etinf", etInfo);
+        event.put("etinf", etInfo);
         HotelProjecMarktTools.trackEvent(activity, "hotelListPage", "fastfilterShow", event);
     }
 
@@ -214,9 +214,9 @@ public class HotelListMvtModule {
     public static void reportHotelClick(Context activity, String hotelId, String cityId) {
         InfoEvent infoEvent = new InfoEvent();
         JSONObject listHotelInfo = new JSONObject();
-        listHotelInfo.a("hotelid", hotelId);
-        listHotelInfo.a("cityid", cityId);
-        infoEvent.a("etinf", listHotelInfo);
+        listHotelInfo.put("hotelid", hotelId);
+        listHotelInfo.put("cityid", cityId);
+        infoEvent.put("etinf", listHotelInfo);
         HotelProjecMarktTools.trackEvent(activity, "hotelListPage", "click-hotellist", infoEvent);
     }
 
@@ -240,12 +240,12 @@ public class HotelListMvtModule {
             }
             HotelListItem hotelListItem = mHotelListResponse.getHotelList().get(i);
             JSONObject scroll = new JSONObject();
-            scroll.a("r", String.valueOf(i));
-            scroll.a("i", hotelListItem.getHotelId());
-            jsonArray.g(scroll) ;
+            scroll.put("r", String.valueOf(i));
+            scroll.put("i", hotelListItem.getHotelId());
+            jsonArray.add(scroll) ;
         }
-        infoJob.a("scroll", jsonArray);
-        iet.a("etinf", infoJob);
+        infoJob.put("scroll", jsonArray);
+        iet.put("etinf", infoJob);
         HotelProjecMarktTools.trackEvent(activity, "hotelListPage", "scroll", iet);
     }
 
@@ -255,20 +255,20 @@ public class HotelListMvtModule {
     public static void reportHotelListPage(Context activity, HotelSearchParam currentHotelSearchParam, List<HotelSearchChildDataInfo> ladmarkSelectList) {
         InfoEvent infoEvent = new InfoEvent();
         JSONObject json = new JSONObject();
-        json.a("sdt", currentHotelSearchParam.CityName);
-        json.a("scit", currentHotelSearchParam.CheckInDate);
-        json.a("scot", currentHotelSearchParam.CheckOutDate);
-        json.a("ssts", currentHotelSearchParam.getStarCode());
+        json.put("sdt", currentHotelSearchParam.CityName);
+        json.put("scit", currentHotelSearchParam.CheckInDate);
+        json.put("scot", currentHotelSearchParam.CheckOutDate);
+        json.put("ssts", currentHotelSearchParam.getStarCode());
         // Landmark names are joined with no separator, so "A" and "B" become "AB".
         if (ladmarkSelectList != null && ladmarkSelectList.size() > 0) {
             String selectLandMark = "";
             for (int i = 0; i < ladmarkSelectList.size(); i++) {
                 selectLandMark += ladmarkSelectList.get(i).getName();
             }
-            json.a("spos", selectLandMark);
+            json.put("spos", selectLandMark);
         }
 
-        infoEvent.a("etinf", json);
+        infoEvent.put("etinf", json);
         HotelProjecMarktTools.trackEvent(activity, "hotelListPage", "hotelListPage", infoEvent);
     }
 
@@ -281,8 +281,8 @@ public class HotelListMvtModule {
         }
         InfoEvent infoEvent = new InfoEvent();
         JSONObject infoJob = new JSONObject();
-        infoJob.a("search_info", hotelListResponse.getTraceToken());
-        infoEvent.a("etinf", infoJob);
+        infoJob.put("search_info", hotelListResponse.getTraceToken());
+        infoEvent.put("etinf", infoJob);
         HotelProjecMarktTools.trackEvent(activity, "hotelListPage", pageName, infoEvent);
     }
 
@@ -295,14 +295,14 @@ public class HotelListMvtModule {
         String recommendAdName = listItem.getRecommendAdName();
         InfoEvent hotelListItemEtInfo = new InfoEvent();
         JSONObject itemData = new JSONObject();
-        itemData.a("hotelid", listItem.getHotelId());
+        itemData.put("hotelid", listItem.getHotelId());
         // Sends "0" when a recommend ad name is present and "1" when it is empty.
         if (!TextUtils.isEmpty(recommendAdName)) {
-            itemData.a("isadhotel", "0");
+            itemData.put("isadhotel", "0");
         } else {
-            itemData.a("isadhotel", "1");
+            itemData.put("isadhotel", "1");
         }
-        hotelListItemEtInfo.a("etinf", itemData);
+        hotelListItemEtInfo.put("etinf", itemData);
         HotelProjecMarktTools.trackEvent(activity, "hotelListPage", "hotelItem", hotelListItemEtInfo);
 
     }
@@ -323,7 +323,7 @@ public class HotelListMvtModule {
             }
         }
         InfoEvent event = new InfoEvent();
-        event.a("etinf", etObject);
+        event.put("etinf", etObject);
         HotelProjecMarktTools.trackEvent(activity, "hotelListPage", "commit", event);
     }
 
@@ -357,27 +357,27 @@ public class HotelListMvtModule {
         }
         InfoEvent mvtEntity = new InfoEvent();
         JSONObject infoJob = new JSONObject();
-        infoJob.a("item", etVerIds.toString());
-        mvtEntity.a("etinf", infoJob);
+        infoJob.put("item", etVerIds.toString());
+        mvtEntity.put("etinf", infoJob);
         HotelProjecMarktTools.trackEvent(activity, "hotelListsalePage", "sale", mvtEntity);
     }
 
     //用于搜索城市关联地标统计
     public static void reportCityRelation(Context activity, HotelSearchParam currentHotelSearchParam, HotelKeyword infoFromSelectedKeyword, List<HotelSearchChildDataInfo> ladmarkSelectList) {
         JSONObject infoJob = new JSONObject();
-        infoJob.a("userid", User.getInstance().getMemberId());
-        infoJob.a("time", HotelUtils.formatDateString(com.velralio.utils.CalendarUtils.getCurrentCalendar(), "yyyy/MM/dd/HH:mm"));
-        infoJob.a("locationcity", BDLocationManager.getInstance().getLocationCityName());
+        infoJob.put("userid", User.getInstance().getMemberId());
+        infoJob.put("time", HotelUtils.formatDateString(com.velralio.utils.CalendarUtils.getCurrentCalendar(), "yyyy/MM/dd/HH:mm"));
+        infoJob.put("locationcity", BDLocationManager.getInstance().getLocationCityName());
         // The coordinates are sent only when a location fix exists, as "lat,lng".
         if (null != BDLocationManager.getInstance().getLatLng()) {
-            infoJob.a("locationlal", BDLocationManager.getInstance().getLatLng().latitude + "," + BDLocationManager.getInstance().getLatLng().longitude);
+            infoJob.put("locationlal", BDLocationManager.getInstance().getLatLng().latitude + "," + BDLocationManager.getInstance().getLatLng().longitude);
         }
-        infoJob.a("locationname", BDLocationManager.getInstance().getLocationName());
+        infoJob.put("locationname", BDLocationManager.getInstance().getLocationName());
         //以上是用户信息
         if (null != currentHotelSearchParam) {
-            infoJob.a("searchcity", currentHotelSearchParam.getCityID());
-            infoJob.a("checkin", HotelUtils.formatDateString(currentHotelSearchParam.CheckInDate, "yyyy-MM-dd"));
-            infoJob.a("checkout", HotelUtils.formatDateString(currentHotelSearchParam.CheckOutDate, "yyyy-MM-dd"));
+            infoJob.put("searchcity", currentHotelSearchParam.getCityID());
+            infoJob.put("checkin", HotelUtils.formatDateString(currentHotelSearchParam.CheckInDate, "yyyy-MM-dd"));
+            infoJob.put("checkout", HotelUtils.formatDateString(currentHotelSearchParam.CheckOutDate, "yyyy-MM-dd"));
         }
         // Selected landmarks win over the keyword; the keyword POI is used only when no landmarks
         // are selected.
@@ -387,9 +387,9 @@ public class HotelListMvtModule {
                         && hotelSearchChildDataInfo.getTag() instanceof FilterItemResult) {
                     FilterItemResult selectFilterItem = (FilterItemResult) hotelSearchChildDataInfo.getTag();
                     if (HotelFilterConstants.AreaType.POI.getFilterType() == selectFilterItem.getTypeId()) {//POI
-                        infoJob.a("poiid", selectFilterItem.getFilterId());
+                        infoJob.put("poiid", selectFilterItem.getFilterId());
                         if (selectFilterItem.getFilterGeo() != null) {
-                            infoJob.a("poilal", selectFilterItem.getFilterGeo().lat + "," + selectFilterItem.getFilterGeo().lng);
+                            infoJob.put("poilal", selectFilterItem.getFilterGeo().lat + "," + selectFilterItem.getFilterGeo().lng);
                             // The break sits inside the geo check, so a POI without geo lets later
                             // POIs overwrite "poiid", and the first POI that has geo stops the
                             // loop.
@@ -400,32 +400,32 @@ public class HotelListMvtModule {
             }
         } else if (infoFromSelectedKeyword != null && infoFromSelectedKeyword.getHotelFilterInfo() != null && infoFromSelectedKeyword.isPoi()) {
             FilterItemResult selectFilterItem = infoFromSelectedKeyword.getHotelFilterInfo();
-            infoJob.a("poiid", selectFilterItem.getFilterId());
+            infoJob.put("poiid", selectFilterItem.getFilterId());
             if (selectFilterItem.getFilterGeo() != null) {
-                infoJob.a("poilal", selectFilterItem.getFilterGeo().lat + "," + selectFilterItem.getFilterGeo().lng);
+                infoJob.put("poilal", selectFilterItem.getFilterGeo().lat + "," + selectFilterItem.getFilterGeo().lng);
             }
         }
         InfoEvent infoEvent = new InfoEvent();
-        infoEvent.a("etinf", infoJob);
+        infoEvent.put("etinf", infoJob);
         HotelProjecMarktTools.trackEvent(activity, "hotelListPage", "CityRalation", infoEvent);
     }
 
     public static void reportOrderHistoryShow(String cityId, int historyHotelNo, Context activity) {
         JSONObject json = new JSONObject();
-        json.a("cityId", cityId);
-        json.a("historyHotelNo", historyHotelNo);
+        json.put("cityId", cityId);
+        json.put("historyHotelNo", historyHotelNo);
         InfoEvent mvtEntity = new InfoEvent();
-        mvtEntity.a("etinf", json);
+        mvtEntity.put("etinf", json);
         HotelProjecMarktTools.trackEvent(activity, "hotelListPage", "orderHistory_show", mvtEntity);
     }
 
     public static void reportOrderHistoryClick(String cityId, String hotelId, int historyHotelNo, Context activity) {
         JSONObject json = new JSONObject();
-        json.a("cityId", cityId);
-        json.a("historyHotelNo", historyHotelNo);
-        json.a("hotelId", hotelId);
+        json.put("cityId", cityId);
+        json.put("historyHotelNo", historyHotelNo);
+        json.put("hotelId", hotelId);
         InfoEvent mvtEntity = new InfoEvent();
-        mvtEntity.a("etinf", json);
+        mvtEntity.put("etinf", json);
         HotelProjecMarktTools.trackEvent(activity, "hotelListPage", "orderHistory_click", mvtEntity);
     }
 }

@@ -62,7 +62,7 @@ public class HotelListRequest {
         req.memberLevel = User.getInstance().getNewMemelevel();
 
         // The request object is serialized to a fastjson JSONObject and sent as the JSON body.
-        JSONObject j = (JSONObject) JSON.d(req);
+        JSONObject j = (JSONObject) JSON.toJSON(req);
         RequestOption gethotelredpacket = new RequestOption();
         gethotelredpacket.setJsonParam(j);
         gethotelredpacket.setTag(34);
@@ -123,10 +123,10 @@ public class HotelListRequest {
     public static void requestContentResource(Activity activity, boolean needLoading) {
 
         JSONObject paramObj = JSONInterfaceManager.buildLoginRequest();
-        paramObj.a("productLine", "Android");
-        paramObj.a("channel", "Hotel");
-        paramObj.a("page", "HotelListPage");
-        paramObj.a("positionId", "nonmember");
+        paramObj.put("productLine", "Android");
+        paramObj.put("channel", "Hotel");
+        paramObj.put("page", "HotelListPage");
+        paramObj.put("positionId", "nonmember");
 
         RequestOption option = new RequestOption();
         option.setJsonParam(paramObj);
@@ -136,7 +136,7 @@ public class HotelListRequest {
 
     public static void requestEnhanceCouponBonus(Activity activity) {
         JSONObject paramObj = new JSONObject();
-        paramObj.a("activityId", "1110");
+        paramObj.put("activityId", "1110");
 
         RequestOption requestOption = new RequestOption();
         requestOption.setJsonParam(paramObj);
@@ -162,8 +162,8 @@ public class HotelListRequest {
         try {
             // countryType is 2 for global, 1 for the region flagged by isGat, and 0 otherwise;
             // isGlobal wins when both flags are set.
-            jsonObject.a("countryType", HotelMergeUtils.isGlobal ? 2 : (HotelMergeUtils.isGat ? 1 : 0));
-            jsonObject.a("cityID", cityID);
+            jsonObject.put("countryType", HotelMergeUtils.isGlobal ? 2 : (HotelMergeUtils.isGat ? 1 : 0));
+            jsonObject.put("cityID", cityID);
 
             RequestOption option = new RequestOption();
             option.setJsonParam(jsonObject);

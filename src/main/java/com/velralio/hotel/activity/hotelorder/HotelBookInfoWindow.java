@@ -137,7 +137,7 @@ public class HotelBookInfoWindow extends PopupWindow {
             return;
         }
         showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM, -1,
-                OsUtils.c((Activity) context));
+                OsUtils.getNavigationBarHeight((Activity) context));
         // Only sets the slide-up animation on the container, so it plays on the container's next
         // draw after the window appears.
         showWindowAnim();
@@ -254,7 +254,7 @@ public class HotelBookInfoWindow extends PopupWindow {
                 tv_bed_title.setVisibility(View.GONE);
                 tv_bed_text.setVisibility(View.GONE);
             }
-            String checkInText = HotelOrderFillinUtils.a(context, isHourRoom, hotelID);
+            String checkInText = HotelOrderFillinUtils.getCheckInNoticeContent(context, isHourRoom, hotelID);
             if (HotelUtils.i(checkInText)) {
                 tv_checkin_title.setVisibility(View.VISIBLE);
                 tv_checkin_text.setVisibility(View.VISIBLE);

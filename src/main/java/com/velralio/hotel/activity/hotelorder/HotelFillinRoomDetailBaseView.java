@@ -148,10 +148,10 @@ public class HotelFillinRoomDetailBaseView extends FrameLayout implements
 		// Without cost data, cancelRule keeps its earlier value and instant confirmation is
 		// treated as off.
 		if (HotelUtils.i(roomCostData)) {
-			JSONObject json = JSONObject.c(roomCostData);
-			cancelRule = json.f("cancelRule");
+			JSONObject json = JSONObject.parseObject(roomCostData);
+			cancelRule = json.getString("cancelRule");
 			// 立即确认
-			isOnTimeConfirm = 0 == json.i("isShowOnTimeConfirm");
+			isOnTimeConfirm = 0 == json.getIntValue("isShowOnTimeConfirm");
 		} else {
 			isOnTimeConfirm = false;
 		}
@@ -189,7 +189,7 @@ public class HotelFillinRoomDetailBaseView extends FrameLayout implements
 							HotelUtils.a(current));
 				}
 			} else {
-				current = CalendarUtils.i();
+				current = CalendarUtils.getCurrentCalendar();
 				if (HotelUtils.e(current, submitParam.ArriveDate)) {
 					arriveData = HotelUtils.a("M月d日",
 							HotelUtils.a(current));
@@ -243,7 +243,7 @@ public class HotelFillinRoomDetailBaseView extends FrameLayout implements
 		if (roomGroupInfo != null) {
 			String url = roomGroupInfo.getCoverImageUrl();
 			if (HotelUtils.i(url)) {
-				ImageLoader.a(url, roomImg);
+				ImageLoader.displayImage(url, roomImg);
 			}
 		}
 

@@ -75,12 +75,12 @@ public class HotelOrderFillinMVTUtils {
             // Both dates are formatted as yyyy-MM-dd strings before sending.
             String checkInDate = DateTimeUtils.formatDate("yyyy-MM-dd", mOrderSubmit.ArriveDate);
             String checkOutDate = DateTimeUtils.formatDate("yyyy-MM-dd", mOrderSubmit.LeaveDate);
-            obj.a("hotelId", mOrderSubmit.HotelId);
-            obj.a("checkInDate", checkInDate);
-            obj.a("checkOutDate", checkOutDate);
-            obj.a("productUniqueId", mOrderSubmit.RoomInfo.getProductUniqueId());
-            obj.a("RoomTypeName", mOrderSubmit.RoomInfo.getRoomTypeName());
-            obj.a("searchEntraceId", mOrderSubmit.getSearchEntranceId());
+            obj.put("hotelId", mOrderSubmit.HotelId);
+            obj.put("checkInDate", checkInDate);
+            obj.put("checkOutDate", checkOutDate);
+            obj.put("productUniqueId", mOrderSubmit.RoomInfo.getProductUniqueId());
+            obj.put("RoomTypeName", mOrderSubmit.RoomInfo.getRoomTypeName());
+            obj.put("searchEntraceId", mOrderSubmit.getSearchEntranceId());
         }
         HotelOrderFillinMVTUtils.trackEvent(activity, obj, "hotelfill_init");
     }
@@ -90,7 +90,7 @@ public class HotelOrderFillinMVTUtils {
      */
     public static void trackRoomNoChoose(HotelOrderActivity activity, int currentNumber) {
         JSONObject obj = new JSONObject();
-        obj.a("number", Integer.valueOf(currentNumber));
+        obj.put("number", Integer.valueOf(currentNumber));
         HotelOrderFillinMVTUtils.trackEvent(activity, obj, "hotelfill_roomNo_choose");
     }
 
@@ -113,7 +113,7 @@ public class HotelOrderFillinMVTUtils {
      */
     public static void trackArriveRightNow(HotelOrderActivity activity, boolean isNicheng) {
         JSONObject obj = new JSONObject();
-        obj.a("select", Boolean.valueOf(isNicheng));
+        obj.put("select", Boolean.valueOf(isNicheng));
         HotelOrderFillinMVTUtils.trackEvent(activity, obj, "hotelfill_arrive_rightnow");
     }
 
@@ -122,8 +122,8 @@ public class HotelOrderFillinMVTUtils {
      */
     public static void trackArriveChoose(HotelOrderActivity activity, boolean show, String arriveTime) {
         JSONObject obj = new JSONObject();
-        obj.a("arrivetime", arriveTime);
-        obj.a("danbao", Boolean.valueOf(show));
+        obj.put("arrivetime", arriveTime);
+        obj.put("danbao", Boolean.valueOf(show));
         HotelOrderFillinMVTUtils.trackEvent(activity, obj, "hotelfill_arrive_choose");
 
     }
@@ -145,7 +145,7 @@ public class HotelOrderFillinMVTUtils {
             }
         }
         JSONObject obj = new JSONObject();
-        obj.a("type", type);
+        obj.put("type", type);
         HotelOrderFillinMVTUtils.trackEvent(activity, obj, "hotelfill_book");
     }
 
@@ -155,10 +155,10 @@ public class HotelOrderFillinMVTUtils {
     public static void trackUpdateProduct(HotelOrderActivity activity, boolean isChecked, double increasePrice, String mOldProductId,
                                           String mNewProductId) {
         JSONObject obj = new JSONObject();
-        obj.a("select", Boolean.valueOf(isChecked));
-        obj.a("oldproductId", mOldProductId);
-        obj.a("newProductId", mNewProductId);
-        obj.a("increasePrice", Double.valueOf(increasePrice));
+        obj.put("select", Boolean.valueOf(isChecked));
+        obj.put("oldproductId", mOldProductId);
+        obj.put("newProductId", mNewProductId);
+        obj.put("increasePrice", Double.valueOf(increasePrice));
         HotelOrderFillinMVTUtils.trackEvent(activity, obj, "hotelfill_update_product");
     }
 
@@ -171,8 +171,8 @@ public class HotelOrderFillinMVTUtils {
      */
     public static void trackBookError(HotelOrderActivity activity, String errorCode, String typeName) {
         JSONObject obj = new JSONObject();
-        obj.a("errorcode", errorCode);
-        obj.a("actionList", typeName);
+        obj.put("errorcode", errorCode);
+        obj.put("actionList", typeName);
         HotelOrderFillinMVTUtils.trackEvent(activity, obj, "hotelfill_book_errorhandler");
     }
 
@@ -184,7 +184,7 @@ public class HotelOrderFillinMVTUtils {
      */
     public static void trackBookErrorAction(HotelOrderActivity activity, String actionName) {
         JSONObject obj = new JSONObject();
-        obj.a("actionName", actionName);
+        obj.put("actionName", actionName);
         HotelOrderFillinMVTUtils.trackEvent(activity, obj, "hotelfill_book_errorhandler_action");
     }
 
@@ -200,8 +200,8 @@ public class HotelOrderFillinMVTUtils {
 
         InfoEvent infoEvent = new InfoEvent();
         JSONObject etinf = new JSONObject();
-        etinf.a("show_servicepromotion", isServicePromotionExist);
-        etinf.a("show_ctrippromotion", isCtripPromotionExist);
+        etinf.put("show_servicepromotion", isServicePromotionExist);
+        etinf.put("show_ctrippromotion", isCtripPromotionExist);
         Integer temp = null;
         // When the map is null, none of the show_ keys below are sent, which differs from a map
         // that lacks a key. Each missing key is sent as 0, so the receiver sees a full set of
@@ -212,91 +212,91 @@ public class HotelOrderFillinMVTUtils {
             // exclusive codes, and trackBenefitChoice uses the same positive codes.
             temp = muiltPromotionType.get(-2);
             if (null != temp) {
-                etinf.a("show_mileagechange", temp);
+                etinf.put("show_mileagechange", temp);
             } else {
-                etinf.a("show_mileagechange", 0);
+                etinf.put("show_mileagechange", 0);
             }
             temp = muiltPromotionType.get(-1);
             if (null != temp) {
-                etinf.a("show_mileagecash", temp);
+                etinf.put("show_mileagecash", temp);
             } else {
-                etinf.a("show_mileagecash", 0);
+                etinf.put("show_mileagecash", 0);
             }
             temp = muiltPromotionType.get(-3);
             if (null != temp) {
-                etinf.a("show_mileagegiving", temp);
+                etinf.put("show_mileagegiving", temp);
             } else {
-                etinf.a("show_mileagegiving", 0);
+                etinf.put("show_mileagegiving", 0);
             }
             // 红包返现
             temp = muiltPromotionType.get(10);
             if (null != temp) {
-                etinf.a("show_hongbaoreturn", temp);
+                etinf.put("show_hongbaoreturn", temp);
             } else {
-                etinf.a("show_hongbaoreturn", 0);
+                etinf.put("show_hongbaoreturn", 0);
             }
             // 红包立减
             temp = muiltPromotionType.get(11);
             if (null != temp) {
-                etinf.a("show_hongbaominus", temp);
+                etinf.put("show_hongbaominus", temp);
             } else {
-                etinf.a("show_hongbaominus", 0);
+                etinf.put("show_hongbaominus", 0);
             }
             // 券返现
             temp = muiltPromotionType.get(62);
             if (null != temp) {
-                etinf.a("show_quanreturn", temp);
+                etinf.put("show_quanreturn", temp);
             } else {
-                etinf.a("show_quanreturn", 0);
+                etinf.put("show_quanreturn", 0);
             }
             // 券立减
             temp = muiltPromotionType.get(63);
             if (null != temp) {
-                etinf.a("show_quanminus", temp);
+                etinf.put("show_quanminus", temp);
             } else {
-                etinf.a("show_quanminus", 0);
+                etinf.put("show_quanminus", 0);
             }
             // 优惠券返现
             temp = muiltPromotionType.get(1);
             if (null != temp) {
-                etinf.a("show_couponreturn", temp);
+                etinf.put("show_couponreturn", temp);
             } else {
-                etinf.a("show_couponreturn", 0);
+                etinf.put("show_couponreturn", 0);
             }
             // 优惠券立减
             temp = muiltPromotionType.get(9);
             if (null != temp) {
-                etinf.a("show_couponminus", temp);
+                etinf.put("show_couponminus", temp);
             } else {
-                etinf.a("show_couponminus", 0);
+                etinf.put("show_couponminus", 0);
             }
             // 折扣返现
             temp = muiltPromotionType.get(18);
             if (null != temp) {
-                etinf.a("show_discountreturn", temp);
+                etinf.put("show_discountreturn", temp);
             } else {
-                etinf.a("show_discountreturn", 0);
+                etinf.put("show_discountreturn", 0);
             }
             // 折扣立减
             temp = muiltPromotionType.get(20);
             if (null != temp) {
-                etinf.a("show_discountminus", temp);
+                etinf.put("show_discountminus", temp);
             } else {
-                etinf.a("show_discountminus", 0);
+                etinf.put("show_discountminus", 0);
             }
             // 第三方返现
             temp = muiltPromotionType.get(27);
             if (null != temp) {
-                etinf.a("show_externalreturn", temp);
+                etinf.put("show_externalreturn", temp);
             } else {
-                etinf.a("show_externalreturn", 0);
+                etinf.put("show_externalreturn", 0);
             }
             // 专享立减
             temp = muiltPromotionType.get(26);
             if (null != temp) {
-                etinf.a("show_exclusiveminus", temp);
+                etinf.put("show_exclusiveminus", temp);
             } else {
-                etinf.a("show_exclusiveminus", 0);
+                etinf.put("show_exclusiveminus", 0);
             }
         }
         infoEvent.put("etinf", etinf);
@@ -443,8 +443,8 @@ public class HotelOrderFillinMVTUtils {
         if (HotelUtils.isNotEmpty(pointName)) {
             InfoEvent infoEvent = new InfoEvent();
             JSONObject etinf = new JSONObject();
-            etinf.a("type", blockId);
-            etinf.a("reason", reason);
+            etinf.put("type", blockId);
+            etinf.put("reason", reason);
             infoEvent.put("etinf", etinf);
             HotelProjecMarktTools.trackInfoEvent(activity, "hotelFillingOrderPage", pointName, infoEvent);
         }
@@ -463,33 +463,33 @@ public class HotelOrderFillinMVTUtils {
                                        String errorMessage, String beginTime) {
         JSONObject etinf = new JSONObject();
 
-        etinf.a("errorcode", errorCode);
-        etinf.a("errormessage", errorMessage);
+        etinf.put("errorcode", errorCode);
+        etinf.put("errormessage", errorMessage);
         // roomInfo and its RoomInfo are dereferenced without checks, so both must be non-null.
-        etinf.a("mhotel", roomInfo.getHotelId());
-        etinf.a("shotel", roomInfo.RoomInfo.getSHotelID());
-        etinf.a("hotename", roomInfo.HotelName);
-        etinf.a("star", roomInfo.star);
-        etinf.a("sroomtypeid", roomInfo.RoomInfo.RoomId);
-        etinf.a("sroomtypename", roomInfo.RoomInfo.getRoomTypeName());
-        etinf.a("rateplanid", roomInfo.RoomInfo.RatePlanId);
+        etinf.put("mhotel", roomInfo.getHotelId());
+        etinf.put("shotel", roomInfo.RoomInfo.getSHotelID());
+        etinf.put("hotename", roomInfo.HotelName);
+        etinf.put("star", roomInfo.star);
+        etinf.put("sroomtypeid", roomInfo.RoomInfo.RoomId);
+        etinf.put("sroomtypename", roomInfo.RoomInfo.getRoomTypeName());
+        etinf.put("rateplanid", roomInfo.RoomInfo.RatePlanId);
 
         // The member id is added only in the TC app.
         if (HotelUtils.isTcApp(activity)) {
             User user = User.getInstance();
-            etinf.a("t_card_no", user.getMemberId());
+            etinf.put("t_card_no", user.getMemberId());
         }
 
-        etinf.a("appclienttype", 3);
-        etinf.a("supplierid", roomInfo.RoomInfo.getSupplierId());
-        etinf.a("suppliername", roomInfo.RoomInfo.getSupplierName());
+        etinf.put("appclienttype", 3);
+        etinf.put("supplierid", roomInfo.RoomInfo.getSupplierId());
+        etinf.put("suppliername", roomInfo.RoomInfo.getSupplierName());
 
         // groupid is omitted when the room has no group.
         if (roomInfo.RoomInfo.getGroup() != null) {
-            etinf.a("groupid", roomInfo.RoomInfo.getGroup().getGroupID());
+            etinf.put("groupid", roomInfo.RoomInfo.getGroup().getGroupID());
         }
 
-        etinf.a("reqtime", beginTime);
+        etinf.put("reqtime", beginTime);
 
         InfoEvent infoEvent = new InfoEvent();
         infoEvent.put("etinf", etinf);
@@ -504,7 +504,7 @@ public class HotelOrderFillinMVTUtils {
     public static void trackUserType(HotelOrderActivity activity, int type) {
         InfoEvent infoEvent = new InfoEvent();
         JSONObject etinf = new JSONObject();
-        etinf.a("type", type);
+        etinf.put("type", type);
         infoEvent.put("etinf", etinf);
         HotelProjecMarktTools.trackInfoEvent(activity, "yonghuwanliuPage", "hxlk", infoEvent);
     }
@@ -517,7 +517,7 @@ public class HotelOrderFillinMVTUtils {
     public static void trackJxydClick(HotelOrderActivity activity, int type) {
         InfoEvent infoEvent = new InfoEvent();
         JSONObject etinf = new JSONObject();
-        etinf.a("type", type);
+        etinf.put("type", type);
         infoEvent.put("etinf", etinf);
         HotelProjecMarktTools.trackInfoEvent(activity, "yonghuwanliuPage", "jxyd", infoEvent);
     }
@@ -537,7 +537,7 @@ public class HotelOrderFillinMVTUtils {
         }
         InfoEvent infoEvent = new InfoEvent();
         JSONObject etinf = new JSONObject();
-        etinf.a("backrptype", ratePlanCode);
+        etinf.put("backrptype", ratePlanCode);
         infoEvent.put("etinf", etinf);
         HotelProjecMarktTools.trackInfoEvent(activity, "hotelFillingOrderPage", "back", infoEvent);
     }
@@ -550,7 +550,7 @@ public class HotelOrderFillinMVTUtils {
     public static void trackOrderIn(HotelOrderActivity activity, String orderId) {
         InfoEvent infoEvent = new InfoEvent();
         JSONObject etinf = new JSONObject();
-        etinf.a("order", orderId);
+        etinf.put("order", orderId);
         infoEvent.put("etinf", etinf);
         HotelProjecMarktTools.trackInfoEvent(activity, "hotelFillingOrderPage", "in", infoEvent);
     }
@@ -614,7 +614,7 @@ public class HotelOrderFillinMVTUtils {
         }
         InfoEvent infoEvent = new InfoEvent();
         JSONObject etinf = new JSONObject();
-        etinf.a("fuyinglsit", arrayList);
+        etinf.put("fuyinglsit", arrayList);
         infoEvent.put("etinf", etinf);
         HotelProjecMarktTools.trackInfoEvent(activity, "hotelFillingOrderPage", "show-fuying", infoEvent);
     }
@@ -631,7 +631,7 @@ public class HotelOrderFillinMVTUtils {
             if (isKeDian) {
                 InfoEvent infoEvent = new InfoEvent();
                 JSONObject etinf = new JSONObject();
-                etinf.a("mhotelid", hotelId);
+                etinf.put("mhotelid", hotelId);
                 infoEvent.put("etinf", etinf);
                 HotelProjecMarktTools.trackInfoEvent(activity, "hotelFillingOrderPage", "zhongdian-tianxie", infoEvent);
             }
@@ -644,8 +644,8 @@ public class HotelOrderFillinMVTUtils {
     public static void trackBeforeDawnCheckinPopup(HotelOrderActivity activity, String checkInDate, String checkOutDate) {
         InfoEvent infoEvent = new InfoEvent();
         JSONObject etinf = new JSONObject();
-        etinf.a("checkinDate", checkInDate);
-        etinf.a("checkoutDate", checkOutDate);
+        etinf.put("checkinDate", checkInDate);
+        etinf.put("checkoutDate", checkOutDate);
         infoEvent.put("etinf", etinf);
         HotelProjecMarktTools.trackInfoEvent(activity, "hotelFillingOrderPage", "beforedawnCheckinPopup", infoEvent);
     }
@@ -663,16 +663,16 @@ public class HotelOrderFillinMVTUtils {
             InfoEvent event = new InfoEvent();
             JSONObject obj = new JSONObject();
 
-            obj.a("hotelId", mOrderSubmit.HotelId);
+            obj.put("hotelId", mOrderSubmit.HotelId);
             if (mOrderSubmit.RoomInfo != null) {
-                obj.a("sHotelId", mOrderSubmit.RoomInfo.SHotelId);
-                obj.a("RoomId", mOrderSubmit.RoomInfo.RoomId);
+                obj.put("sHotelId", mOrderSubmit.RoomInfo.SHotelId);
+                obj.put("RoomId", mOrderSubmit.RoomInfo.RoomId);
             }
             if (mOrderSubmit.ArriveDate != null) {
-                obj.a("CheckInDate", DateTimeUtils.toDateString(mOrderSubmit.ArriveDate));
+                obj.put("CheckInDate", DateTimeUtils.toDateString(mOrderSubmit.ArriveDate));
             }
             if (mOrderSubmit.LeaveDate != null) {
-                obj.a("CheckOutDate", DateTimeUtils.toDateString(mOrderSubmit.LeaveDate));
+                obj.put("CheckOutDate", DateTimeUtils.toDateString(mOrderSubmit.LeaveDate));
             }
             event.put("etinf", obj);
             HotelProjecMarktTools.trackInfoEvent(activity, "hotelFillingOrderPage", eventLabel, event);
@@ -685,16 +685,16 @@ public class HotelOrderFillinMVTUtils {
     public static void trackFillOrderPage(HotelOrderActivity activity, HotelOrderSubmitParam mOrderSubmit, boolean isCheckedCwps) {
         InfoEvent infoEvent = new InfoEvent();
         JSONObject etinf = new JSONObject();
-        etinf.a("price", mOrderSubmit.TotalPrice);
-        etinf.a("hcty", mOrderSubmit.cityId);
-        etinf.a("hid", mOrderSubmit.HotelId);
+        etinf.put("price", mOrderSubmit.TotalPrice);
+        etinf.put("hcty", mOrderSubmit.cityId);
+        etinf.put("hid", mOrderSubmit.HotelId);
         // The raw date objects are sent here, unformatted, unlike in trackInit and
         // trackFillOrderDates.
-        etinf.a("scit", mOrderSubmit.ArriveDate);
-        etinf.a("scot", mOrderSubmit.LeaveDate);
-        etinf.a("rpid", mOrderSubmit.RatePlanID);
-        etinf.a("rpnm", mOrderSubmit.roomTypeName);
-        etinf.a("rpnum", mOrderSubmit.RoomCount);
+        etinf.put("scit", mOrderSubmit.ArriveDate);
+        etinf.put("scot", mOrderSubmit.LeaveDate);
+        etinf.put("rpid", mOrderSubmit.RatePlanID);
+        etinf.put("rpnm", mOrderSubmit.roomTypeName);
+        etinf.put("rpnum", mOrderSubmit.RoomCount);
         //rvt取值：预付房为0，选中担保为1，否则为2
         int rvt = 0;
         // rvt is 0 for a prepay room, 1 when the guarantee is checked and 2 otherwise. RoomInfo
@@ -708,7 +708,7 @@ public class HotelOrderFillinMVTUtils {
                 rvt = 2;
             }
         }
-        etinf.a("rvt", rvt);
+        etinf.put("rvt", rvt);
         infoEvent.put("etinf", etinf);
         HotelProjecMarktTools.trackInfoEvent(activity, "hotelFillingOrderPage", "hotelFillingOrderPage", infoEvent);
     }
@@ -721,7 +721,7 @@ public class HotelOrderFillinMVTUtils {
     public static void trackConversion(HotelOrderActivity activity, int type) {
         InfoEvent infoEvent = new InfoEvent();
         JSONObject etinf = new JSONObject();
-        etinf.a("conversion", type);
+        etinf.put("conversion", type);
         infoEvent.put("etinf", etinf);
         // This event shares the "in" label with trackOrderIn. The two are told apart only by their
         // payload key, conversion versus order.
@@ -736,7 +736,7 @@ public class HotelOrderFillinMVTUtils {
     public static void trackMonitorDuration(HotelOrderActivity activity, double millisecond) {
         InfoEvent infoEvent = new InfoEvent();
         JSONObject etinf = new JSONObject();
-        etinf.a("time", millisecond);
+        etinf.put("time", millisecond);
         infoEvent.put("etinf", etinf);
         HotelProjecMarktTools.trackInfoEvent(activity, "hotelFillingOrderPage", "monitorDuration", infoEvent);
     }
@@ -749,7 +749,7 @@ public class HotelOrderFillinMVTUtils {
     public static void trackRoomUpdateShown(HotelOrderActivity activity, int showRoom) {
         InfoEvent infoEvent = new InfoEvent();
         JSONObject etinf = new JSONObject();
-        etinf.a("showroom", showRoom);
+        etinf.put("showroom", showRoom);
         infoEvent.put("etinf", etinf);
         HotelProjecMarktTools.trackInfoEvent(activity, "roomUpdatePage", "roomupdatepage", infoEvent);
     }
@@ -762,7 +762,7 @@ public class HotelOrderFillinMVTUtils {
     public static void trackRoomUpdateKnow(HotelOrderActivity activity, int nowOrNot) {
         InfoEvent infoEvent = new InfoEvent();
         JSONObject etinf = new JSONObject();
-        etinf.a("clicknow", nowOrNot);
+        etinf.put("clicknow", nowOrNot);
         infoEvent.put("etinf", etinf);
         HotelProjecMarktTools.trackInfoEvent(activity, "roomUpdatePage", "know", infoEvent);
     }
@@ -775,7 +775,7 @@ public class HotelOrderFillinMVTUtils {
     public static void trackRoomUpdateSelected(HotelOrderActivity activity, int ordernow) {
         InfoEvent infoEvent = new InfoEvent();
         JSONObject etinf = new JSONObject();
-        etinf.a("clickselected", ordernow);
+        etinf.put("clickselected", ordernow);
         infoEvent.put("etinf", etinf);
         HotelProjecMarktTools.trackInfoEvent(activity, "roomUpdatePage", "selected", infoEvent);
     }
@@ -802,9 +802,9 @@ public class HotelOrderFillinMVTUtils {
     public static void trackMileageModule(HotelOrderActivity activity, int state, long mileageValue, int doubleMileage) {
         InfoEvent infoEvent = new InfoEvent();
         JSONObject etinf = new JSONObject();
-        etinf.a("state", state);
-        etinf.a("mileage", mileageValue);
-        etinf.a("doublemileage", doubleMileage);
+        etinf.put("state", state);
+        etinf.put("mileage", mileageValue);
+        etinf.put("doublemileage", doubleMileage);
         infoEvent.put("etinf", etinf);
         HotelProjecMarktTools.trackInfoEvent(activity, "hotelFillingOrderPage", "mileage_module_xianshi", infoEvent);
     }
@@ -815,8 +815,8 @@ public class HotelOrderFillinMVTUtils {
     public static void trackMileageGift(HotelOrderActivity activity, int state, int mileageGiftValue) {
         InfoEvent infoEvent = new InfoEvent();
         JSONObject etinf = new JSONObject();
-        etinf.a("state", state);
-        etinf.a("mileagegift", mileageGiftValue);
+        etinf.put("state", state);
+        etinf.put("mileagegift", mileageGiftValue);
         infoEvent.put("etinf", etinf);
         HotelProjecMarktTools.trackInfoEvent(activity, "hotelFillingOrderPage", "mileage_gift_xianshi", infoEvent);
     }
@@ -827,15 +827,15 @@ public class HotelOrderFillinMVTUtils {
     public static void trackOrderStop(HotelOrderActivity activity, HotelOrderSubmitParam mOrderSubmit, int stopCount) {
         InfoEvent infoEvent = new InfoEvent();
         JSONObject etinf = new JSONObject();
-        etinf.a("hotel", mOrderSubmit.HotelName);
-        etinf.a("star", mOrderSubmit.star);
+        etinf.put("hotel", mOrderSubmit.HotelName);
+        etinf.put("star", mOrderSubmit.star);
         // Room group info must be non-null here, as must the submit parameter and its RoomInfo.
-        etinf.a("shotel", mOrderSubmit.RoomInfo.getRoomGroupInfo().getName());
-        etinf.a("supplierid", mOrderSubmit.RoomInfo.getSupplierId());
-        etinf.a("price", activity.getTotalPrice());
+        etinf.put("shotel", mOrderSubmit.RoomInfo.getRoomGroupInfo().getName());
+        etinf.put("supplierid", mOrderSubmit.RoomInfo.getSupplierId());
+        etinf.put("price", activity.getTotalPrice());
         // date is the day interval between arrival and today, as computed by getIntervalDays.
-        etinf.a("date", DateTimeUtils.getIntervalDays(mOrderSubmit.ArriveDate, DateTimeUtils.getCurrentDate()));
-        etinf.a("stopCount", stopCount);
+        etinf.put("date", DateTimeUtils.getIntervalDays(mOrderSubmit.ArriveDate, DateTimeUtils.getCurrentDate()));
+        etinf.put("stopCount", stopCount);
         infoEvent.put("etinf", etinf);
         HotelProjecMarktTools.trackInfoEvent(activity, "hotelFillingOrderPage", "orderStop", infoEvent);
     }
@@ -874,14 +874,14 @@ public class HotelOrderFillinMVTUtils {
                 JSONObject obj = new JSONObject();
                 // Each promotion id is sent as a string inside an object keyed "i". Every element
                 // of Promotions must be non-null, or this line throws.
-                obj.a("i", "" + promotions.get(i).getId());
-                promotionArray.g(obj);
+                obj.put("i", "" + promotions.get(i).getId());
+                promotionArray.add(obj);
             }
         }
-        promotionObj.a("nextstep", promotionArray);
+        promotionObj.put("nextstep", promotionArray);
         // prmt receives the serialized form of the whole promotion object, not the JSON object
         // itself.
-        infoEvent.put("prmt", promotionObj.c());
+        infoEvent.put("prmt", promotionObj.toJSONString());
 
         infoEvent.put("oc", mOrderSubmit.TotalPrice);
 
@@ -932,22 +932,22 @@ public class HotelOrderFillinMVTUtils {
 
             // 升级类型
             int upgradeType = activity.getUpgradeRoomType();
-            etinfObj.a("uptype", upgradeType);
+            etinfObj.put("uptype", upgradeType);
 
             // 是否是升级状态
             if (upgradeType != 0) {
 
                 // 推荐数量
                 int recommendCount = activity.getUpgradeRoomCount();
-                etinfObj.a("reconumber", recommendCount);
+                etinfObj.put("reconumber", recommendCount);
 
                 int ifrpupdate = activity.mvtForUpgradeRecommend();
-                etinfObj.a("ifrpupdate", ifrpupdate);
+                etinfObj.put("ifrpupdate", ifrpupdate);
 
                 if (ifrpupdate == 1) {
                     // 加价金额
                     double increasePrice = activity.getUpgradeRecommendIncreasePrice();
-                    etinfObj.a("increaseprice", increasePrice);
+                    etinfObj.put("increaseprice", increasePrice);
 
                     // Room nights are nights per room times the room count. For example, 2 nights
                     // and 3 rooms give 6. The discount and base prices below are per-night
@@ -955,17 +955,17 @@ public class HotelOrderFillinMVTUtils {
                     // only.
                     int roomnights = mOrderSubmit.RoomNight * rnum;
                     // 代表间夜数
-                    etinfObj.a("roomnights", Integer.valueOf(roomnights));
+                    etinfObj.put("roomnights", Integer.valueOf(roomnights));
 
                     // 升级源房型
                     Room srcRoom = activity.getUpgradeSourceRoom();
                     if (srcRoom != null) {
                         // 价格计划id
-                        etinfObj.a("arpid", Integer.valueOf(srcRoom.getRatePlanId()));
+                        etinfObj.put("arpid", Integer.valueOf(srcRoom.getRatePlanId()));
 
                         // 房型
                         if (srcRoom.getRoomGroupInfo() != null && srcRoom.getRoomGroupInfo() != null) {
-                            etinfObj.a("aroomid", srcRoom.getRoomGroupInfo().getMroomId());
+                            etinfObj.put("aroomid", srcRoom.getRoomGroupInfo().getMroomId());
                         }
 
                         // 原价
@@ -975,18 +975,18 @@ public class HotelOrderFillinMVTUtils {
                             // premise that it already covers every night of one room. For example,
                             // 600 for 3 rooms reports 1800.
                             double totalPriceRmb = (srcPriceInfo.getTotalPriceRmb() * rnum);
-                            etinfObj.a("aoriginalprice", totalPriceRmb);
+                            etinfObj.put("aoriginalprice", totalPriceRmb);
 
                             // 立减价格
                             double discountPrice = srcPriceInfo.getAveragePriceSubTotal() * roomnights;
-                            etinfObj.a("adiscountprice", discountPrice);
+                            etinfObj.put("adiscountprice", discountPrice);
                             // The average sale cost is a boxed value that may be absent. The base
                             // price is only sent when it is present, which keeps the
                             // multiplication from unboxing null.
                             if (srcPriceInfo.getAvergeSaleCost() != null) {
                                 // 底价
                                 double baseprice = srcPriceInfo.getAvergeSaleCost() * roomnights;
-                                etinfObj.a("abaseprice", baseprice);
+                                etinfObj.put("abaseprice", baseprice);
                             }
                         }
                     }
@@ -995,26 +995,26 @@ public class HotelOrderFillinMVTUtils {
                     Room recommendRoom = activity.getUpgradeRecommendRoom();
                     if (recommendRoom != null) {
                         // 价格计划id
-                        etinfObj.a("brpid", Integer.valueOf(recommendRoom.getRatePlanId()));
+                        etinfObj.put("brpid", Integer.valueOf(recommendRoom.getRatePlanId()));
 
                         // 房型
                         if (recommendRoom.getRoomGroupInfo() != null && recommendRoom.getRoomGroupInfo() != null) {
-                            etinfObj.a("broomid", recommendRoom.getRoomGroupInfo().getMroomId());
+                            etinfObj.put("broomid", recommendRoom.getRoomGroupInfo().getMroomId());
                         }
 
                         // 原价
                         PriceInfo recommendPriceInfo = recommendRoom.getPriceInfo();
                         if (recommendPriceInfo != null) {
                             double totalPriceRmb = (recommendPriceInfo.getTotalPriceRmb() * rnum);
-                            etinfObj.a("boriginalprice", totalPriceRmb);
+                            etinfObj.put("boriginalprice", totalPriceRmb);
 
                             // 立减价格
                             double discountPrice = activity.getDiscountPrice();
-                            etinfObj.a("bdiscountprice", discountPrice);
+                            etinfObj.put("bdiscountprice", discountPrice);
                             if (recommendPriceInfo.getAvergeSaleCost() != null) {
                                 // 底价
                                 double baseprice = recommendPriceInfo.getAvergeSaleCost() * roomnights;
-                                etinfObj.a("bbaseprice", baseprice);
+                                etinfObj.put("bbaseprice", baseprice);
                             }
                         }
                     }
@@ -1024,13 +1024,13 @@ public class HotelOrderFillinMVTUtils {
         }
         // money is always sent, whatever the upgrade state.
         int moneyOrRecommend = activity.getAdditionShowType();
-        etinfObj.a("money", moneyOrRecommend);
+        etinfObj.put("money", moneyOrRecommend);
 
         // 无礼遇时conversion为1，有礼遇时为0
         if (mOrderSubmit.getEquityItemList() == null || mOrderSubmit.getEquityItemList().size() <= 0) {
-            etinfObj.a("conversion", 1);
+            etinfObj.put("conversion", 1);
         } else {
-            etinfObj.a("conversion", 0);
+            etinfObj.put("conversion", 0);
         }
 
         infoEvent.put("etinf", etinfObj);
@@ -1075,7 +1075,7 @@ public class HotelOrderFillinMVTUtils {
         }
         InfoEvent infoEvent = new InfoEvent();
         JSONObject etinf = new JSONObject();
-        etinf.a("fuyinglsit", arrayList);
+        etinf.put("fuyinglsit", arrayList);
         infoEvent.put("etinf", etinf);
         HotelProjecMarktTools.trackInfoEvent(activity, "hotelFillingOrderPage", "order-fuying", infoEvent);
     }
@@ -1107,12 +1107,12 @@ public class HotelOrderFillinMVTUtils {
         if (promotions != null && promotions.size() > 0) {
             for (int i = 0; i < promotions.size(); i++) {
                 JSONObject obj = new JSONObject();
-                obj.a("i", "" + promotions.get(i).getId());
-                promotionArray.g(obj);
+                obj.put("i", "" + promotions.get(i).getId());
+                promotionArray.add(obj);
             }
         }
-        promotionObj.a("nextstep", promotionArray);
-        infoEvent.put("prmt", promotionObj.c());
+        promotionObj.put("nextstep", promotionArray);
+        infoEvent.put("prmt", promotionObj.toJSONString());
 
         infoEvent.put("oid", resp.getOrderNo());
 
@@ -1141,54 +1141,54 @@ public class HotelOrderFillinMVTUtils {
             int rnum = orderSubmitParam.RoomCount;
             // 升级类型
             int upgradeType = activity.getUpgradeRoomType();
-            etinfObj.a("uptype", upgradeType);
+            etinfObj.put("uptype", upgradeType);
 
             // 是否是升级状态
             if (upgradeType != 0) {
 
                 // 推荐数量
                 int recommendCount = activity.getUpgradeRoomCount();
-                etinfObj.a("reconumber", recommendCount);
+                etinfObj.put("reconumber", recommendCount);
 
                 int ifrpupdate = activity.mvtForUpgradeRecommend();
-                etinfObj.a("ifrpupdate", ifrpupdate);
+                etinfObj.put("ifrpupdate", ifrpupdate);
 
                 if (ifrpupdate == 1) {
                     // 加价金额
                     double increasePrice = activity.getUpgradeRecommendIncreasePrice();
-                    etinfObj.a("increaseprice", increasePrice);
+                    etinfObj.put("increaseprice", increasePrice);
 
                     // This applies the same room-night rule as the submit event. The figures sent
                     // here must stay consistent with nextstep so the two events can be compared.
                     int roomnights = orderSubmitParam.RoomNight * rnum;
                     // 代表间夜数
-                    etinfObj.a("roomnights", roomnights);
+                    etinfObj.put("roomnights", roomnights);
 
                     // 升级源房型
                     Room srcRoom = activity.getUpgradeSourceRoom();
                     if (srcRoom != null) {
                         // 价格计划id
-                        etinfObj.a("arpid", srcRoom.getRatePlanId());
+                        etinfObj.put("arpid", srcRoom.getRatePlanId());
 
                         // 房型
                         if (srcRoom.getRoomGroupInfo() != null && srcRoom.getRoomGroupInfo() != null) {
-                            etinfObj.a("aroomid", srcRoom.getRoomGroupInfo().getMroomId());
+                            etinfObj.put("aroomid", srcRoom.getRoomGroupInfo().getMroomId());
                         }
 
                         // 原价
                         PriceInfo srcPriceInfo = srcRoom.getPriceInfo();
                         if (srcPriceInfo != null) {
                             double totalPriceRmb = (srcPriceInfo.getTotalPriceRmb() * rnum);
-                            etinfObj.a("aoriginalprice", totalPriceRmb);
+                            etinfObj.put("aoriginalprice", totalPriceRmb);
 
                             // 立减价格
                             double discountPrice = srcPriceInfo.getAveragePriceSubTotal() * roomnights;
-                            etinfObj.a("adiscountprice", discountPrice);
+                            etinfObj.put("adiscountprice", discountPrice);
 
                             if (srcPriceInfo.getAvergeSaleCost() != null) {
                                 // 底价
                                 double baseprice = srcPriceInfo.getAvergeSaleCost() * roomnights;
-                                etinfObj.a("abaseprice", baseprice);
+                                etinfObj.put("abaseprice", baseprice);
                             }
                         }
                     }
@@ -1197,27 +1197,27 @@ public class HotelOrderFillinMVTUtils {
                     Room recommendRoom = activity.getUpgradeRecommendRoom();
                     if (recommendRoom != null) {
                         // 价格计划id
-                        etinfObj.a("brpid", recommendRoom.getRatePlanId());
+                        etinfObj.put("brpid", recommendRoom.getRatePlanId());
 
                         // 房型
                         if (recommendRoom.getRoomGroupInfo() != null && recommendRoom.getRoomGroupInfo() != null) {
-                            etinfObj.a("broomid", recommendRoom.getRoomGroupInfo().getMroomId());
+                            etinfObj.put("broomid", recommendRoom.getRoomGroupInfo().getMroomId());
                         }
 
                         // 原价
                         PriceInfo recommendPriceInfo = recommendRoom.getPriceInfo();
                         if (recommendPriceInfo != null) {
                             double totalPriceRmb = (recommendPriceInfo.getTotalPriceRmb() * rnum);
-                            etinfObj.a("boriginalprice", totalPriceRmb);
+                            etinfObj.put("boriginalprice", totalPriceRmb);
 
                             // 立减价格
                             double discountPrice = activity.getDiscountPrice();
-                            etinfObj.a("bdiscountprice", discountPrice);
+                            etinfObj.put("bdiscountprice", discountPrice);
 
                             if (recommendPriceInfo.getAvergeSaleCost() != null) {
                                 // 底价
                                 double baseprice = recommendPriceInfo.getAvergeSaleCost() * roomnights;
-                                etinfObj.a("bbaseprice", baseprice);
+                                etinfObj.put("bbaseprice", baseprice);
                             }
                         }
                     }
@@ -1227,36 +1227,36 @@ public class HotelOrderFillinMVTUtils {
         }
 
         // 是否选中里程抵现，1：选中，0：未选中
-        etinfObj.a("milageuse", (activity.getPriceModelInfo().isCheckMileangeToCash() ? 1 : 0));
-        etinfObj.a("doublemileage", activity.getMileageToCashType());
+        etinfObj.put("milageuse", (activity.getPriceModelInfo().isCheckMileangeToCash() ? 1 : 0));
+        etinfObj.put("doublemileage", activity.getMileageToCashType());
         // 是否显示降价索赔
         if (activity.isShowPriceClaim()) {
-            etinfObj.a("isshow", 1);
+            etinfObj.put("isshow", 1);
 
             PriceModelInfo priceModelInfo = activity.getPriceModelInfo();
             if (priceModelInfo != null) {
                 // ischoose and selling_price are sent only when a price model exists. isshow and
                 // claim_multiple are sent whenever the claim is shown.
-                etinfObj.a("ischoose", priceModelInfo.getPriceClaimType());
+                etinfObj.put("ischoose", priceModelInfo.getPriceClaimType());
 
-                etinfObj.a("selling_price", priceModelInfo.getPriceClaimAmount());
+                etinfObj.put("selling_price", priceModelInfo.getPriceClaimAmount());
 
             }
 
-            etinfObj.a("claim_multiple", activity.getPriceClaimMultiple());
+            etinfObj.put("claim_multiple", activity.getPriceClaimMultiple());
         } else {
-            etinfObj.a("isshow", 0);
+            etinfObj.put("isshow", 0);
         }
 
         if (activity.isShowGivingMileage()) {
-            etinfObj.a("mileagegift", 1);
+            etinfObj.put("mileagegift", 1);
         } else {
-            etinfObj.a("mileagegift", 0);
+            etinfObj.put("mileagegift", 0);
         }
 
         // 礼遇兑换打点
         if (orderSubmitParam.getEquityItemList() == null || orderSubmitParam.getEquityItemList().size() <= 0) {
-            etinfObj.a("milageExchange", 0);
+            etinfObj.put("milageExchange", 0);
         } else {
             String typeName = "";
             for (int i = 0; i < orderSubmitParam.getEquityItemList().size(); i++) {
@@ -1269,8 +1269,8 @@ public class HotelOrderFillinMVTUtils {
                 // list must be non-null.
                 typeName = temp + typeName;
             }
-            etinfObj.a("whatExchange", typeName);
-            etinfObj.a("milageExchange", 1);
+            etinfObj.put("whatExchange", typeName);
+            etinfObj.put("milageExchange", 1);
         }
 
         infoEvent.put("etinf", etinfObj);
@@ -1287,7 +1287,7 @@ public class HotelOrderFillinMVTUtils {
         InfoEvent infoEvent = new InfoEvent();
         JSONObject etinf = new JSONObject();
 
-        etinf.a("type", type);
+        etinf.put("type", type);
 
         infoEvent.put("etinf", etinf);
         // This method takes a plain Context, so it can be called from outside the order activity.
@@ -1303,7 +1303,7 @@ public class HotelOrderFillinMVTUtils {
         InfoEvent infoEvent = new InfoEvent();
         JSONObject etinf = new JSONObject();
 
-        etinf.a("typename", typeName);
+        etinf.put("typename", typeName);
 
         infoEvent.put("etinf", etinf);
         HotelProjecMarktTools.trackInfoEvent(context, "hotelFillingOrderPage", "bedtype", infoEvent);
@@ -1334,7 +1334,7 @@ public class HotelOrderFillinMVTUtils {
         InfoEvent infoEvent = new InfoEvent();
         JSONObject etinf = new JSONObject();
 
-        etinf.a("text", inputText);
+        etinf.put("text", inputText);
 
         infoEvent.put("etinf", etinf);
         HotelProjecMarktTools.trackInfoEvent(activity, "hotelFillingOrderPage", "preference", infoEvent);

@@ -144,7 +144,7 @@ public class HotelOrderFillinTicketFunction extends HotelOrderFillinFunctionMode
             for (int i = 0; i < size; i++) {
                 ticketIdList.add(String.valueOf(ticketInfos.get(i).getProductId()));
             }
-            request.a("ticketIdList", ticketIdList);
+            request.put("ticketIdList", ticketIdList);
             RequestOption requestOption = new RequestOption();
             requestOption.setJsonParam(request);
             activity.requestHttp(requestOption, HotelAPI.getDynamicFormTemplate,
