@@ -721,10 +721,10 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 		float limitHeight = 0;
 		DetailsFunctionBottomSheShi sheShi = parentActivity.getFunctionBottomSheShi();
 		if(sheShi != null) {
-			limitHeight +=parentActivity.getFunctionBottomSheShi().a();
+			limitHeight +=parentActivity.getFunctionBottomSheShi().getSheShiHeight();
 		}
 		if(parentActivity.getFunctionBottomAdmissionPolicy() != null) {
-			limitHeight += parentActivity.getFunctionBottomAdmissionPolicy().a();
+			limitHeight += parentActivity.getFunctionBottomAdmissionPolicy().getPolicyHeight();
 		}
 		return limitHeight;
 	}
