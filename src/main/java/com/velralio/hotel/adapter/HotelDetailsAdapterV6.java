@@ -1231,7 +1231,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         } else {
             holder.a(R.id.hotel_detail_danbao, false);
         }
-        holder.a(R.id.hotel_room_lowest_label, areaGrayColor);
+        holder.c(R.id.hotel_room_lowest_label, areaGrayColor);
         holder.c(R.id.hotel_book_breakFast_text, areaGrayColor);
         holder.c(R.id.hotel_room_breakfast, areaGrayColor);
         holder.c(R.id.hotel_book_rp_tips, areaGrayColor);
