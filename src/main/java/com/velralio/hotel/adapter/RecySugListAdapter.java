@@ -31,7 +31,7 @@ import com.velralio.hotel.entity.RegionResult;
 import com.velralio.hotel.utils.CommonUtils;
 import com.velralio.hotel.utils.HotelProjecMarktTools;
 import com.velralio.hotel.utils.HotelUtils;
-import com.velralio.utils.DensityUtil;
+import com.velralio.base.utils.DensityUtil;
 import com.velralio.utils.HotelMergeUtils;
 import com.velralio.utils.StringUtils;
 
@@ -75,9 +75,9 @@ public class RecySugListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         mainColor = context.getResources().getColor(R.color.ih_main_color);
         // Max widths are the screen width minus fixed dp margins, so the context must be an
         // Activity or the cast fails; at 360dp wide, 153dp leaves 207dp for the main name.
-        destMainMaxWidth = DensityUtil.getScreenWidth((Activity) context) - DensityUtil.dip2px(context, 153);
-        defaultMaxWidth = DensityUtil.getScreenWidth((Activity) context) - DensityUtil.dip2px(context, 120);
-        subMaxWidth = DensityUtil.getScreenWidth((Activity) context) - DensityUtil.dip2px(context, 115);
+        destMainMaxWidth = DensityUtil.getScreenWidth((Activity) context) - DensityUtil.dipToPx(context, 153);
+        defaultMaxWidth = DensityUtil.getScreenWidth((Activity) context) - DensityUtil.dipToPx(context, 120);
+        subMaxWidth = DensityUtil.getScreenWidth((Activity) context) - DensityUtil.dipToPx(context, 115);
         // The cross-city page is tracked only when the constructor receives destinations; setData
         // does not track again.
         if (regions != null && regions.size() > 0) {

@@ -71,7 +71,7 @@ import com.velralio.hotel.performance.Shunt.ShuntConstant;
 import com.velralio.hotel.utils.HotelProjecMarktTools;
 import com.velralio.lib.ui.view.calendar.HotelDatepickerParam;
 import com.velralio.utils.BDLocationManager;
-import com.velralio.utils.DateTimeUtils;
+import com.velralio.hotel.utils.DateTimeUtils;
 import com.velralio.utils.HotelMergeUtils;
 import com.velralio.utils.MVTTools;
 import com.google.gson.Gson;
@@ -80,7 +80,7 @@ import android.content.SharedPreferences;
 import com.alibaba.fastjson.JSONException;
 import com.dp.android.elong.crash.LogWriter;
 import com.velralio.hotel.constans.HotelConstants;
-import com.velralio.utils.CalendarUtils;
+import com.velralio.lib.ui.view.calendar.CalendarUtils;
 import com.velralio.utils.PreferencesUtil;
 import java.util.Calendar;
 import android.content.res.Resources;
@@ -1651,13 +1651,13 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         }
         //没有缓存城市时使用定位城市或默认城市
         if (!HotelUtils.i(cityName) && !HotelUtils.i(cityId)) {
-            // The located city is taken when the j() check on the location manager is true for
+            // The located city is taken when the location manager says overseas (true) for
             // international searches or false for domestic ones. Otherwise selectCityName and
             // selectCityId keep whatever they held before.
-            if (isGlobal && BDLocationManager.a().j()) {
+            if (isGlobal && BDLocationManager.getInstance().isOverseas()) {
                 selectCityName = CityUtils.c();
                 selectCityId = CityUtils.b();
-            } else if (!isGlobal && !BDLocationManager.a().j()) {
+            } else if (!isGlobal && !BDLocationManager.getInstance().isOverseas()) {
                 selectCityName = CityUtils.c();
                 selectCityId = CityUtils.b();
             }
@@ -1763,8 +1763,8 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
     private void searchNearBy() {
         // While the location is not ready, the location is refreshed and a toast is shown instead
         // of searching.
-        if (!BDLocationManager.a().c()) {
-            ToastUtil.a(getActivity(), "正在重新定位您的位置");
+        if (!BDLocationManager.getInstance().hasLocation()) {
+            ToastUtil.showToastWithContext(getActivity(), "正在重新定位您的位置");
             refreshLocation();
         } else {
             searchHotelNearby();
@@ -1805,7 +1805,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
                 goToHotelListActivity(null);
             }
         } catch (Resources.NotFoundException e) {
-            ToastUtil.a(getActivity(), "加载失败");
+            ToastUtil.showToastWithContext(getActivity(), "加载失败");
         }
     }
 
@@ -1907,10 +1907,10 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         }
         if (isDestinationFormNearBy) {
             // Nearby searches send the current coordinates with a radius of 5.0.
-            // BDLocationManager.a().q must hold a location at this point.
+            // BDLocationManager.getInstance().location must hold a location at this point.
             globalSearchParam.latlngInfo = new IHotelListV2Req.IHotelLatLngInfo();
-            globalSearchParam.latlngInfo.latiude = BDLocationManager.a().q.getLatitude();
-            globalSearchParam.latlngInfo.longitude = BDLocationManager.a().q.getLongitude();
+            globalSearchParam.latlngInfo.latiude = BDLocationManager.getInstance().location.getLatitude();
+            globalSearchParam.latlngInfo.longitude = BDLocationManager.getInstance().location.getLongitude();
             globalSearchParam.latlngInfo.radius = 5.0;
         }
         Bundle bundle = new Bundle();
@@ -2035,7 +2035,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         // searches, which keep the empty name.
         if (TextUtils.isEmpty(selectcityname) && !isGat) {
             selectcityname = CityUtils.resolveCityName(BaseApplication.getContext(), isGlobal,
-                    BDLocationManager.getInstance().getLocationCity());
+                    BDLocationManager.getInstance().getCity());
         }
 
         // Old keyword fields are cleared before the current keyword is applied, so nothing from an
@@ -2085,7 +2085,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         if (!TextUtils.isEmpty(selectcityname)) {
             isXg = selectcityname.contains("香港") || selectcityname.contains("澳门");
         }
-        GPSPoint mlocationPoint = HotelUtils.latLngToGps(BDLocationManager.getInstance().getLocationPoint(), isXg);
+        GPSPoint mlocationPoint = HotelUtils.latLngToGps(BDLocationManager.getInstance().getLatLng(), isXg);
         mSearchParam.Latitude = mlocationPoint.getLatitude();
         mSearchParam.Longitude = mlocationPoint.getLongitude();
         mSearchParam.IsPositioning = true;
@@ -3449,8 +3449,8 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 								 && !selectCityId.equals(locationCityId)
 								 && !isGlobal
 								 && !lastLocationCityId.equals(locationCityId)
-								 && !BDLocationManager.getInstance().isLocationGlobal()
-								 && !BDLocationManager.getInstance().isLocationGat()
+								 && !BDLocationManager.getInstance().isOverseas()
+								 && !BDLocationManager.getInstance().isTaiwanHkMacau()
 								 && !isDestinationFormNearBy) {
 							 showPositinExcursionView();
 						 } else if (selectCityId.equals(locationCityId)) {
@@ -3547,8 +3547,8 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 	}
 
 	private void setNearByLocationData(BDLocation location, boolean isClickNearby) {
-		boolean islocationGlobal = BDLocationManager.getInstance().isLocationGlobal();
-		boolean isLocationGat = BDLocationManager.getInstance().isLocationGat();
+		boolean islocationGlobal = BDLocationManager.getInstance().isOverseas();
+		boolean isLocationGat = BDLocationManager.getInstance().isTaiwanHkMacau();
 		// Only a location abroad that is not Hong Kong, Macau or Taiwan counts as international;
 		// those regions go to the domestic branch.
 		if (islocationGlobal && !isLocationGat) {
@@ -3600,19 +3600,19 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 				value.put("usetime", (System.currentTimeMillis()-locationStartTime)+"");
 				value.put("city", location.getCity() );
 				value.put("destination", location.getAddrStr());
-				value.put("destinationAddress",BDLocationManager.getInstance().getLocationAddress());
+				value.put("destinationAddress",BDLocationManager.getInstance().getAddress());
 				value.put("longtitude",location.getLongitude());
 				value.put("latitude",location.getLatitude());
-				value.put("isGatSkipInterHotel",BDLocationManager.getInstance().isLocationGat());
-				value.put("isAbroad",BDLocationManager.getInstance().isLocationGlobal());
+				value.put("isGatSkipInterHotel",BDLocationManager.getInstance().isTaiwanHkMacau());
+				value.put("isAbroad",BDLocationManager.getInstance().isOverseas());
 				value.put("hotellogtype",1);
 				value.put("timezone",getCurrentTimeZone());
 				infoEvent.put("etinf", value);
 				HotelAnalyticsEventTools.trackEvent(getActivity(), "tchomePage", "home_location",infoEvent);
 			} catch (Exception e){}
 		}
-		boolean islocationGlobal = BDLocationManager.getInstance().isLocationGlobal();
-		boolean isLocationGat = BDLocationManager.getInstance().isLocationGat();
+		boolean islocationGlobal = BDLocationManager.getInstance().isOverseas();
+		boolean isLocationGat = BDLocationManager.getInstance().isTaiwanHkMacau();
 		HotelMergeUtils.isGlobal= islocationGlobal;
 		isGat = isLocationGat;
 		HotelMergeUtils.isGat = isLocationGat;
@@ -3639,7 +3639,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 			if (selectCityId.equals(mSearchParam.CityID))
 				isSameCityWithOld = true;
 		}
-        isGat=BDLocationManager.getInstance().isLocationGat();
+        isGat=BDLocationManager.getInstance().isTaiwanHkMacau();
 		if (isGlobal) {
 			showGlobalNearByLocationInfo();
 		} else {
@@ -3679,14 +3679,14 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 			 goToCitySelectActivity();
 			 return;
 		 }
-		boolean islocationGlobal = BDLocationManager.getInstance().isLocationGlobal();
-		boolean isLocationGat = BDLocationManager.getInstance().isLocationGat();
+		boolean islocationGlobal = BDLocationManager.getInstance().isOverseas();
+		boolean isLocationGat = BDLocationManager.getInstance().isTaiwanHkMacau();
 		HotelMergeUtils.isGlobal= islocationGlobal ;
 		isGat=isLocationGat;
 		HotelMergeUtils.isGat = isLocationGat;
 		setStarAndPriceText();
 		if (TextUtils.isEmpty(selectCityName) && !isLocationGat )
-			selectCityName = CityUtils.matchCityName(BaseApplication.getContext(), isGlobal, BDLocationManager.getInstance().getLocationAddress());
+			selectCityName = CityUtils.matchCityName(BaseApplication.getContext(), isGlobal, BDLocationManager.getInstance().getAddress());
 		if (TextUtils.isEmpty(selectCityId))
 			selectCityId = CityUtils.getCityIdByName(BaseApplication.getContext(), isGlobal, selectCityName);
 		onCityChange();
@@ -3755,10 +3755,10 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 
 	private void showNearByLocationInfo() {
 		if (isNewSearchUI) {
-			showNearbyPostionInfo(BDLocationManager.getInstance().getNearbyCity(), BDLocationManager.getInstance().getNearbyDetail(),
-					BDLocationManager.getInstance().getNearbyDetail());
+			showNearbyPostionInfo(BDLocationManager.getInstance().getCity(), BDLocationManager.getInstance().getPoiName(),
+					BDLocationManager.getInstance().getPoiName());
 		} else {
-			showNearbyPostionInfo(BDLocationManager.getInstance().getNearbyCity(), BDLocationManager.getInstance().getNearbyDetail() + " " + BDLocationManager.getInstance().addressDetail, BDLocationManager.getInstance().getNearbyDetail());
+			showNearbyPostionInfo(BDLocationManager.getInstance().getCity(), BDLocationManager.getInstance().getPoiName() + " " + BDLocationManager.getInstance().address, BDLocationManager.getInstance().getPoiName());
 		}
 	}
 
