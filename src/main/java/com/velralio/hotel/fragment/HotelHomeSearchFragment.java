@@ -1869,7 +1869,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
             }
         }
         //MVT统计
-        MVTTools.d("hotelgeneral");
+        MVTTools.setCurrentChannel("hotelgeneral");
         Intent intent = new Intent(getActivity(), NewHotelListActivity.class);
         intent.putExtras(bundle);
         // Request code 20005 marks the result coming back from the domestic list. The
@@ -1930,7 +1930,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         bundle.putBoolean("isFromNewGlobal", true);
         bundle.putBoolean("isDestinationFormNearBy", isDestinationFormNearBy);
         //MVT统计
-        MVTTools.d("globalhotel");
+        MVTTools.setCurrentChannel("globalhotel");
         RouteCenter.a(getActivity(), RouteConfig.GlobalHotelListActivity.getRoutePath(), bundle, 20007);
     }
 
