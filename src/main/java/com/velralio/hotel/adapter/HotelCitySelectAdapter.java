@@ -326,7 +326,7 @@ public class HotelCitySelectAdapter extends BaseAdapter implements
 
 	public interface OnGridItemClickListener {
 
-		public void OnGridItemClick(AdapterView parent, View view, int position,
+		public void OnGridItemClick(AdapterView<?> parent, View view, int position,
 				long id);
 	}
 

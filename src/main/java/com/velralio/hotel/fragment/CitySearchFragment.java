@@ -41,13 +41,14 @@ import com.velralio.base.BaseApplication;
 import com.velralio.common.route.RouteCenter;
 import com.velralio.common.utils.AppInfoUtil;
 import com.velralio.countly.bean.InfoEvent;
-import com.velralio.entity.hotel.HotelInfoRequestParam;
+import com.velralio.hotel.entity.HotelInfoRequestParam;
 import com.velralio.framework.net.error.NetFrameworkError;
 import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.request.RequestOption;
 import com.velralio.framework.netmid.response.IResponse;
 import com.velralio.framework.netmid.response.IResponseCallback;
 import com.velralio.framework.netmid.response.StringResponse;
+import com.velralio.hotel.adapter.DestinationSugItemAdapter;
 import com.velralio.hotel.base.DialogUtils;
 import com.velralio.hotel.base.PluginBaseNetFragment;
 import com.velralio.hotel.constans.HotelAPI;
@@ -602,7 +603,7 @@ public class CitySearchFragment extends PluginBaseNetFragment<IResponse<?>> impl
 				// A hotel mapping opens a detail page; any other type maps a region. An invalid or
 				// missing mapping only shows a generic error toast.
 				if (type.equals("hotel")) {
-					mappingEntity = JSON.b(jso.toJSONString(), MappingEntity.class);
+					mappingEntity = JSON.parseObject(jso.toJSONString(), MappingEntity.class);
 					Map<String, MappingResult> map = mappingEntity.getMappingMap();
 					if (map != null) {
 						result = map.get("hotel");
@@ -616,7 +617,7 @@ public class CitySearchFragment extends PluginBaseNetFragment<IResponse<?>> impl
 								true);
 					}
 				} else {
-					mappingEntity = JSON.b(jso.toJSONString(), MappingEntity.class);
+					mappingEntity = JSON.parseObject(jso.toJSONString(), MappingEntity.class);
 					Map<String, MappingResult> map = mappingEntity.getMappingMap();
 					if (map != null) {
 						result = map.get("region");
@@ -873,7 +874,7 @@ public class CitySearchFragment extends PluginBaseNetFragment<IResponse<?>> impl
 		param.setSearchEntranceId(HotelSearchTraceIDConnected.getIdWithHomeSearchKeyWithDestination.getStrEntraceId());
 		param.setSearchActivityId(HotelSearchTraceIDConnected.getIdWithHomeSearchKeyWithDestination.getStrActivityId());
 
-		intent.putExtra("HotelInfoRequestParam", JSON.a(param));
+		intent.putExtra("HotelInfoRequestParam", JSON.toJSONString(param));
 
 		intent.putExtra("showCheckInDateTip", false);
 		startActivityForResult(intent, REQUESTCODE_TABACTIVITY_HOTEL_DETAIL);

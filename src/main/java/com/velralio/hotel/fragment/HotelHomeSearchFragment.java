@@ -71,7 +71,7 @@ import com.velralio.hotel.performance.Shunt.ShuntConstant;
 import com.velralio.hotel.utils.HotelProjecMarktTools;
 import com.velralio.lib.ui.view.calendar.HotelDatepickerParam;
 import com.velralio.utils.BDLocationManager;
-import com.velralio.hotel.utils.DateTimeUtils;
+import com.velralio.utils.DateTimeUtils;
 import com.velralio.utils.HotelMergeUtils;
 import com.velralio.utils.MVTTools;
 import com.google.gson.Gson;

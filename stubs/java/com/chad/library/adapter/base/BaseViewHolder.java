@@ -2,7 +2,7 @@
 // that caches the views of its row by id. The short names are the 2.x library's shrunk names as
 // the callers use them: a(id) getView, a(id, text) setText, a(id, res) setText from a string
 // resource, a(id, visible) setGone, b(id, visible) setVisible, b(id, res) setBackgroundRes,
-// c(id, color) setTextColor.
+// c(id, color) setTextColor, a(id, listener) setOnClickListener.
 package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
@@ -61,6 +61,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder b(int viewId, int backgroundRes) {
         View view = getView(viewId);
         view.setBackgroundResource(backgroundRes);
+        return this;
+    }
+
+    public BaseViewHolder a(int viewId, View.OnClickListener listener) {
+        View view = getView(viewId);
+        view.setOnClickListener(listener);
         return this;
     }
 
