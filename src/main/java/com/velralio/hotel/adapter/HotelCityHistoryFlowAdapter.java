@@ -14,31 +14,32 @@ import com.velralio.hotel.ui.FlowLayout;
 import java.util.List;
 
 /**
- * The city history tags of the city page. Each entry is a stored RegionResult in JSON; the tag
- * shows its name.
+ * 历史城市标签：每项是一条历史记录的 RegionResult JSON，标签上显示其城市名
  */
 public class HotelCityHistoryFlowAdapter extends CheckableFlowAdapter<String> {
+
     private Context context;
 
-    public HotelCityHistoryFlowAdapter(Context context, List<String> cityHistory) {
-        super(cityHistory);
+    public HotelCityHistoryFlowAdapter(Context context, List<String> dataList) {
+        super(dataList);
         this.context = context;
     }
 
     @Override
-    public View getView(FlowLayout parent, int position, String history) {
-        View view = LayoutInflater.from(context).inflate(R.layout.ih_hotel_city_history_flow_item, parent, false);
-        TextView nameView = (TextView) view.findViewById(R.id.hotel_city_history_name);
-        String name = "";
+    public View getView(FlowLayout parent, int position, String item) {
+        View view = LayoutInflater.from(context).inflate(R.layout.ih_stringflow_itemview, null);
+        TextView textView = (TextView) view.findViewById(R.id.value);
+        String cityName = "";
         try {
-            RegionResult regionResult = JSONObject.parseObject(history, RegionResult.class);
-            if (regionResult != null && regionResult.getRegionNameCn() != null) {
-                name = regionResult.getRegionNameCn();
+            RegionResult regionResult = JSONObject.parseObject(item, RegionResult.class);
+            if (regionResult != null) {
+                regionResult.convertRegionCommonData();
+                cityName = regionResult.getCityName();
             }
         } catch (Exception e) {
-            name = "";
+            e.printStackTrace();
         }
-        nameView.setText(name);
+        textView.setText(cityName);
         return view;
     }
 }
