@@ -226,7 +226,7 @@ public class TabSearchFragment extends PluginBaseNetFragment<IResponse<?>> imple
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
 				mReceiver,
 				new IntentFilter("old_ihotellist_back_home"));
-		AccountManager.instance.registerListener(loginFunction);
+		AccountManager.INSTANCE.registerListener(loginFunction);
 	}
 
 	/**
@@ -412,7 +412,7 @@ public class TabSearchFragment extends PluginBaseNetFragment<IResponse<?>> imple
 			LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(
 					mReceiver);
 		}
-		AccountManager.instance.unregisterListener(loginFunction);
+		AccountManager.INSTANCE.unregisterListener(loginFunction);
 	}
 
 	/**
