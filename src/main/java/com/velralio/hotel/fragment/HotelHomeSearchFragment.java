@@ -1655,11 +1655,11 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
             // international searches or false for domestic ones. Otherwise selectCityName and
             // selectCityId keep whatever they held before.
             if (isGlobal && BDLocationManager.getInstance().isOverseas()) {
-                selectCityName = CityUtils.c();
-                selectCityId = CityUtils.b();
+                selectCityName = CityUtils.getLocationCityName();
+                selectCityId = CityUtils.getLocationCityId();
             } else if (!isGlobal && !BDLocationManager.getInstance().isOverseas()) {
-                selectCityName = CityUtils.c();
-                selectCityId = CityUtils.b();
+                selectCityName = CityUtils.getLocationCityName();
+                selectCityId = CityUtils.getLocationCityId();
             }
             // If no city was chosen, the hard-coded fallback is used, with a separate default for
             // domestic and international searches.
@@ -1674,21 +1674,21 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         } else {
             //补全缓存城市的名称或id
             if (TextUtils.isEmpty(cityName)) {
-                cityName = CityUtils.a(isGlobal, isGat, cityId);
+                cityName = CityUtils.getCityNameById(isGlobal, isGat, cityId);
             }
             if (TextUtils.isEmpty(cityId)) {
-                cityId = CityUtils.a(BaseApplication.getContext(), isGlobal, cityName);
+                cityId = CityUtils.getCityIdByName(BaseApplication.getContext(), isGlobal, cityName);
             }
             //缓存城市与定位城市相同时按附近处理
-            String newLocationCityId = CityUtils.b();
+            String newLocationCityId = CityUtils.getLocationCityId();
             // The cached city becomes a nearby search only when val is true, the ABT check passes,
             // and both ids are present and equal. The new state is then written back to the cache.
             if (val && ABTUtils.i(getActivity()) && HotelUtils.i(cityId)
                     && HotelUtils.i(newLocationCityId) && cityId.equals(newLocationCityId)) {
                 isDestinationFormNearBy = true;
-                cityName = CityUtils.c();
-                cityId = CityUtils.b();
-                HotelSearchUtils.a(isGlobal, BaseApplication.getContext(), cityName, cityId, isDestinationFormNearBy, isGat);
+                cityName = CityUtils.getLocationCityName();
+                cityId = CityUtils.getLocationCityId();
+                HotelSearchUtils.saveCitySelection(isGlobal, BaseApplication.getContext(), cityName, cityId, isDestinationFormNearBy, isGat);
             }
         }
         setStarAndPriceText();
@@ -1707,10 +1707,10 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         // star and keyword choices are cleared and the new city and dates are saved. Without a
         // located city, the cached city is kept.
         if (r == -1) {  //入住时间小于当前时间
-            String newCityName = CityUtils.c();
+            String newCityName = CityUtils.getLocationCityName();
             String newCityId = "";
             if (HotelUtils.i(newCityName)) {
-                newCityId = CityUtils.a(BaseApplication.getContext(), isGlobal, newCityName);
+                newCityId = CityUtils.getCityIdByName(BaseApplication.getContext(), isGlobal, newCityName);
             }
             if (HotelUtils.i(newCityName) && HotelUtils.i(newCityId)) { //有定位城市信息时改用定位城市
                 cityName = newCityName;
@@ -1720,8 +1720,8 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
                 mKeyWordData.clear();
                 hotelsearch_general_hotelname.setText("");
                 setClearHotelNameView();
-                HotelSearchUtils.a(isGlobal, BaseApplication.getContext(), cityName, cityId, isDestinationFormNearBy, isGat);
-                HotelSearchUtils.a(mSearchParam.CheckInDate, mSearchParam.CheckOutDate);
+                HotelSearchUtils.saveCitySelection(isGlobal, BaseApplication.getContext(), cityName, cityId, isDestinationFormNearBy, isGat);
+                HotelSearchUtils.saveSearchDates(mSearchParam.CheckInDate, mSearchParam.CheckOutDate);
             }
         }
         // Empty values do not overwrite a city already chosen, so the defaults set above survive a
