@@ -61,7 +61,7 @@ import java.util.Map;
  * Hot-search list for one city. Clicking an item either opens a hotel detail page or hands the
  * chosen keyword back to the calling activity as its result, then finishes that activity.
  */
-public class HotelCityHotSearchFragment extends PluginBaseNetFragment implements HotelKeywordFilterAdapter.KeywordFilterListener {
+public class HotelCityHotSearchFragment extends PluginBaseNetFragment<IResponse<?>> implements HotelKeywordFilterAdapter.KeywordFilterListener {
 
     /**
      * Request code for the detail page opened by gotoHotelDetailPage. onActivityResult acts on it
