@@ -287,7 +287,7 @@ public class HotelShoppingDAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     info.put("etinf", js);
                     // Unlike the other adapter, this records through MVTTools without passing the
                     // activity.
-                    MVTTools.recordInfoEvent("hotelDetailPage",
+                    MVTTools.trackInfo("hotelDetailPage",
                             "shangcheng-click", info);
                 }
 

@@ -4409,7 +4409,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         isStateFailShowToast = true;
         isClickNearbyMyPosition = true;
         refreshLocation();
-        MVTTools.setCategory("hotelgeneral");
+        MVTTools.setCurrentChannel("hotelgeneral");
         HotelProjecMarktTools.recordClickEvent("hotelSearchPage", "mylocation");
     }
 
@@ -4660,7 +4660,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
     }
 
     private void recordMvtInfoEvent(String pageName, InfoEvent infoEvent) {
-        MVTTools.setCategory("hotelgeneral");
+        MVTTools.setCurrentChannel("hotelgeneral");
         HotelProjecMarktTools.recordInfoEvent("homePage", pageName, infoEvent);
     }
 
