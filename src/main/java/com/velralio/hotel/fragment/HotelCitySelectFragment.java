@@ -798,8 +798,8 @@ public class HotelCitySelectFragment extends PluginBaseNetFragment<IResponse<?>>
 			case RP_LOCATION_INIT:
 				// The settings dialog is shown only when the user has permanently denied the
 				// permission. A plain denial shows nothing.
-				if (ElongPermissions.somePermissionPermanentlyDenied(this, perms)) {
-					new AppSettingsDialog.Builder(this)
+				if (ElongPermissions.somePermissionPermanentlyDenied(getActivity(), perms)) {
+					new AppSettingsDialog.Builder(getActivity())
 							.setRationale("应用没有定位权限,可能无法正常运行,请打开设置页面进行授权!")
 							.setTitle("应用需要授权")
 							.setThemeResId(android.R.style.Theme_DeviceDefault_Light_Dialog)
@@ -809,8 +809,8 @@ public class HotelCitySelectFragment extends PluginBaseNetFragment<IResponse<?>>
 				}
 				break;
 			case RP_LOCATION:
-				if (ElongPermissions.somePermissionPermanentlyDenied(this, perms)) {
-					new AppSettingsDialog.Builder(this)
+				if (ElongPermissions.somePermissionPermanentlyDenied(getActivity(), perms)) {
+					new AppSettingsDialog.Builder(getActivity())
 							.setRationale("应用没有定位权限,可能无法正常运行,请打开设置页面进行授权!")
 							.setTitle("应用需要授权")
 							.setThemeResId(android.R.style.Theme_DeviceDefault_Light_Dialog)

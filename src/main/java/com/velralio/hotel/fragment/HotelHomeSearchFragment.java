@@ -4492,8 +4492,8 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         if (requestCode == 2){
             // The settings dialog appears only for a permanently denied location permission; a
             // storage denial is silently ignored.
-            if (ElongPermissions.somePermissionPermanentlyDenied(this, perms)) {
-                new AppSettingsDialog.Builder(this).setRationale("\u60a8\u5df2\u5173\u95ed\u4e86\u5b9a\u4f4d \u8bbf\u95ee\u6743\u9650\uff0c\u4e3a\u4e86\u4fdd\u8bc1\u529f\u80fd\u7684\u6b63\u786e\u4f7f\u7528\uff0c\u8bf7\u524d\u5f80\u7cfb\u7edf\u8bbe\u7f6e\u9875\u9762\u5f00\u542f")
+            if (ElongPermissions.somePermissionPermanentlyDenied(getActivity(), perms)) {
+                new AppSettingsDialog.Builder(getActivity()).setRationale("\u60a8\u5df2\u5173\u95ed\u4e86\u5b9a\u4f4d \u8bbf\u95ee\u6743\u9650\uff0c\u4e3a\u4e86\u4fdd\u8bc1\u529f\u80fd\u7684\u6b63\u786e\u4f7f\u7528\uff0c\u8bf7\u524d\u5f80\u7cfb\u7edf\u8bbe\u7f6e\u9875\u9762\u5f00\u542f")
                         .setTitle("\u5e94\u7528\u9700\u8981\u6388\u6743").setThemeResId(android.R.style.Theme_DeviceDefault_Light_Dialog)
                         .setNegativeButton(android.R.string.cancel).setPositiveButton(android.R.string.ok).build().show();
             }
