@@ -80,7 +80,7 @@ import android.content.SharedPreferences;
 import com.alibaba.fastjson.JSONException;
 import com.dp.android.elong.crash.LogWriter;
 import com.velralio.hotel.constans.HotelConstants;
-import com.velralio.utils.CalendarUtils;
+import com.velralio.lib.ui.view.calendar.CalendarUtils;
 import com.velralio.utils.PreferencesUtil;
 import java.util.Calendar;
 import android.content.res.Resources;
@@ -1651,15 +1651,15 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         }
         //没有缓存城市时使用定位城市或默认城市
         if (!HotelUtils.i(cityName) && !HotelUtils.i(cityId)) {
-            // The located city is taken when the j() check on the location manager is true for
+            // The located city is taken when the location manager says overseas (true) for
             // international searches or false for domestic ones. Otherwise selectCityName and
             // selectCityId keep whatever they held before.
-            if (isGlobal && BDLocationManager.a().j()) {
-                selectCityName = CityUtils.c();
-                selectCityId = CityUtils.b();
-            } else if (!isGlobal && !BDLocationManager.a().j()) {
-                selectCityName = CityUtils.c();
-                selectCityId = CityUtils.b();
+            if (isGlobal && BDLocationManager.getInstance().isOverseas()) {
+                selectCityName = CityUtils.getLocationCityName();
+                selectCityId = CityUtils.getLocationCityId();
+            } else if (!isGlobal && !BDLocationManager.getInstance().isOverseas()) {
+                selectCityName = CityUtils.getLocationCityName();
+                selectCityId = CityUtils.getLocationCityId();
             }
             // If no city was chosen, the hard-coded fallback is used, with a separate default for
             // domestic and international searches.
@@ -1674,21 +1674,21 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         } else {
             //补全缓存城市的名称或id
             if (TextUtils.isEmpty(cityName)) {
-                cityName = CityUtils.a(isGlobal, isGat, cityId);
+                cityName = CityUtils.getCityNameById(isGlobal, isGat, cityId);
             }
             if (TextUtils.isEmpty(cityId)) {
-                cityId = CityUtils.a(BaseApplication.getContext(), isGlobal, cityName);
+                cityId = CityUtils.getCityIdByName(BaseApplication.getContext(), isGlobal, cityName);
             }
             //缓存城市与定位城市相同时按附近处理
-            String newLocationCityId = CityUtils.b();
+            String newLocationCityId = CityUtils.getLocationCityId();
             // The cached city becomes a nearby search only when val is true, the ABT check passes,
             // and both ids are present and equal. The new state is then written back to the cache.
             if (val && ABTUtils.i(getActivity()) && HotelUtils.i(cityId)
                     && HotelUtils.i(newLocationCityId) && cityId.equals(newLocationCityId)) {
                 isDestinationFormNearBy = true;
-                cityName = CityUtils.c();
-                cityId = CityUtils.b();
-                HotelSearchUtils.a(isGlobal, BaseApplication.getContext(), cityName, cityId, isDestinationFormNearBy, isGat);
+                cityName = CityUtils.getLocationCityName();
+                cityId = CityUtils.getLocationCityId();
+                HotelSearchUtils.saveCitySelection(isGlobal, BaseApplication.getContext(), cityName, cityId, isDestinationFormNearBy, isGat);
             }
         }
         setStarAndPriceText();
@@ -1707,10 +1707,10 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         // star and keyword choices are cleared and the new city and dates are saved. Without a
         // located city, the cached city is kept.
         if (r == -1) {  //入住时间小于当前时间
-            String newCityName = CityUtils.c();
+            String newCityName = CityUtils.getLocationCityName();
             String newCityId = "";
             if (HotelUtils.i(newCityName)) {
-                newCityId = CityUtils.a(BaseApplication.getContext(), isGlobal, newCityName);
+                newCityId = CityUtils.getCityIdByName(BaseApplication.getContext(), isGlobal, newCityName);
             }
             if (HotelUtils.i(newCityName) && HotelUtils.i(newCityId)) { //有定位城市信息时改用定位城市
                 cityName = newCityName;
@@ -1720,8 +1720,8 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
                 mKeyWordData.clear();
                 hotelsearch_general_hotelname.setText("");
                 setClearHotelNameView();
-                HotelSearchUtils.a(isGlobal, BaseApplication.getContext(), cityName, cityId, isDestinationFormNearBy, isGat);
-                HotelSearchUtils.a(mSearchParam.CheckInDate, mSearchParam.CheckOutDate);
+                HotelSearchUtils.saveCitySelection(isGlobal, BaseApplication.getContext(), cityName, cityId, isDestinationFormNearBy, isGat);
+                HotelSearchUtils.saveSearchDates(mSearchParam.CheckInDate, mSearchParam.CheckOutDate);
             }
         }
         // Empty values do not overwrite a city already chosen, so the defaults set above survive a
@@ -1763,8 +1763,8 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
     private void searchNearBy() {
         // While the location is not ready, the location is refreshed and a toast is shown instead
         // of searching.
-        if (!BDLocationManager.a().c()) {
-            ToastUtil.a(getActivity(), "正在重新定位您的位置");
+        if (!BDLocationManager.getInstance().hasLocation()) {
+            ToastUtil.showToastWithContext(getActivity(), "正在重新定位您的位置");
             refreshLocation();
         } else {
             searchHotelNearby();
@@ -1805,7 +1805,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
                 goToHotelListActivity(null);
             }
         } catch (Resources.NotFoundException e) {
-            ToastUtil.a(getActivity(), "加载失败");
+            ToastUtil.showToastWithContext(getActivity(), "加载失败");
         }
     }
 
@@ -1869,7 +1869,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
             }
         }
         //MVT统计
-        MVTTools.d("hotelgeneral");
+        MVTTools.setCurrentChannel("hotelgeneral");
         Intent intent = new Intent(getActivity(), NewHotelListActivity.class);
         intent.putExtras(bundle);
         // Request code 20005 marks the result coming back from the domestic list. The
@@ -1907,10 +1907,10 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         }
         if (isDestinationFormNearBy) {
             // Nearby searches send the current coordinates with a radius of 5.0.
-            // BDLocationManager.a().q must hold a location at this point.
+            // BDLocationManager.getInstance().location must hold a location at this point.
             globalSearchParam.latlngInfo = new IHotelListV2Req.IHotelLatLngInfo();
-            globalSearchParam.latlngInfo.latiude = BDLocationManager.a().q.getLatitude();
-            globalSearchParam.latlngInfo.longitude = BDLocationManager.a().q.getLongitude();
+            globalSearchParam.latlngInfo.latiude = BDLocationManager.getInstance().location.getLatitude();
+            globalSearchParam.latlngInfo.longitude = BDLocationManager.getInstance().location.getLongitude();
             globalSearchParam.latlngInfo.radius = 5.0;
         }
         Bundle bundle = new Bundle();
@@ -1930,7 +1930,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         bundle.putBoolean("isFromNewGlobal", true);
         bundle.putBoolean("isDestinationFormNearBy", isDestinationFormNearBy);
         //MVT统计
-        MVTTools.d("globalhotel");
+        MVTTools.setCurrentChannel("globalhotel");
         RouteCenter.a(getActivity(), RouteConfig.GlobalHotelListActivity.getRoutePath(), bundle, 20007);
     }
 
@@ -2035,7 +2035,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         // searches, which keep the empty name.
         if (TextUtils.isEmpty(selectcityname) && !isGat) {
             selectcityname = CityUtils.resolveCityName(BaseApplication.getContext(), isGlobal,
-                    BDLocationManager.getInstance().getLocationCity());
+                    BDLocationManager.getInstance().getCity());
         }
 
         // Old keyword fields are cleared before the current keyword is applied, so nothing from an
@@ -2085,7 +2085,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         if (!TextUtils.isEmpty(selectcityname)) {
             isXg = selectcityname.contains("香港") || selectcityname.contains("澳门");
         }
-        GPSPoint mlocationPoint = HotelUtils.latLngToGps(BDLocationManager.getInstance().getLocationPoint(), isXg);
+        GPSPoint mlocationPoint = HotelUtils.latLngToGps(BDLocationManager.getInstance().getLatLng(), isXg);
         mSearchParam.Latitude = mlocationPoint.getLatitude();
         mSearchParam.Longitude = mlocationPoint.getLongitude();
         mSearchParam.IsPositioning = true;
@@ -3449,8 +3449,8 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 								 && !selectCityId.equals(locationCityId)
 								 && !isGlobal
 								 && !lastLocationCityId.equals(locationCityId)
-								 && !BDLocationManager.getInstance().isLocationGlobal()
-								 && !BDLocationManager.getInstance().isLocationGat()
+								 && !BDLocationManager.getInstance().isOverseas()
+								 && !BDLocationManager.getInstance().isTaiwanHkMacau()
 								 && !isDestinationFormNearBy) {
 							 showPositinExcursionView();
 						 } else if (selectCityId.equals(locationCityId)) {
@@ -3547,8 +3547,8 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 	}
 
 	private void setNearByLocationData(BDLocation location, boolean isClickNearby) {
-		boolean islocationGlobal = BDLocationManager.getInstance().isLocationGlobal();
-		boolean isLocationGat = BDLocationManager.getInstance().isLocationGat();
+		boolean islocationGlobal = BDLocationManager.getInstance().isOverseas();
+		boolean isLocationGat = BDLocationManager.getInstance().isTaiwanHkMacau();
 		// Only a location abroad that is not Hong Kong, Macau or Taiwan counts as international;
 		// those regions go to the domestic branch.
 		if (islocationGlobal && !isLocationGat) {
@@ -3600,19 +3600,19 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 				value.put("usetime", (System.currentTimeMillis()-locationStartTime)+"");
 				value.put("city", location.getCity() );
 				value.put("destination", location.getAddrStr());
-				value.put("destinationAddress",BDLocationManager.getInstance().getLocationAddress());
+				value.put("destinationAddress",BDLocationManager.getInstance().getAddress());
 				value.put("longtitude",location.getLongitude());
 				value.put("latitude",location.getLatitude());
-				value.put("isGatSkipInterHotel",BDLocationManager.getInstance().isLocationGat());
-				value.put("isAbroad",BDLocationManager.getInstance().isLocationGlobal());
+				value.put("isGatSkipInterHotel",BDLocationManager.getInstance().isTaiwanHkMacau());
+				value.put("isAbroad",BDLocationManager.getInstance().isOverseas());
 				value.put("hotellogtype",1);
 				value.put("timezone",getCurrentTimeZone());
 				infoEvent.put("etinf", value);
 				HotelAnalyticsEventTools.trackEvent(getActivity(), "tchomePage", "home_location",infoEvent);
 			} catch (Exception e){}
 		}
-		boolean islocationGlobal = BDLocationManager.getInstance().isLocationGlobal();
-		boolean isLocationGat = BDLocationManager.getInstance().isLocationGat();
+		boolean islocationGlobal = BDLocationManager.getInstance().isOverseas();
+		boolean isLocationGat = BDLocationManager.getInstance().isTaiwanHkMacau();
 		HotelMergeUtils.isGlobal= islocationGlobal;
 		isGat = isLocationGat;
 		HotelMergeUtils.isGat = isLocationGat;
@@ -3639,7 +3639,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 			if (selectCityId.equals(mSearchParam.CityID))
 				isSameCityWithOld = true;
 		}
-        isGat=BDLocationManager.getInstance().isLocationGat();
+        isGat=BDLocationManager.getInstance().isTaiwanHkMacau();
 		if (isGlobal) {
 			showGlobalNearByLocationInfo();
 		} else {
@@ -3679,14 +3679,14 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 			 goToCitySelectActivity();
 			 return;
 		 }
-		boolean islocationGlobal = BDLocationManager.getInstance().isLocationGlobal();
-		boolean isLocationGat = BDLocationManager.getInstance().isLocationGat();
+		boolean islocationGlobal = BDLocationManager.getInstance().isOverseas();
+		boolean isLocationGat = BDLocationManager.getInstance().isTaiwanHkMacau();
 		HotelMergeUtils.isGlobal= islocationGlobal ;
 		isGat=isLocationGat;
 		HotelMergeUtils.isGat = isLocationGat;
 		setStarAndPriceText();
 		if (TextUtils.isEmpty(selectCityName) && !isLocationGat )
-			selectCityName = CityUtils.matchCityName(BaseApplication.getContext(), isGlobal, BDLocationManager.getInstance().getLocationAddress());
+			selectCityName = CityUtils.matchCityName(BaseApplication.getContext(), isGlobal, BDLocationManager.getInstance().getAddress());
 		if (TextUtils.isEmpty(selectCityId))
 			selectCityId = CityUtils.getCityIdByName(BaseApplication.getContext(), isGlobal, selectCityName);
 		onCityChange();
@@ -3755,10 +3755,10 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 
 	private void showNearByLocationInfo() {
 		if (isNewSearchUI) {
-			showNearbyPostionInfo(BDLocationManager.getInstance().getNearbyCity(), BDLocationManager.getInstance().getNearbyDetail(),
-					BDLocationManager.getInstance().getNearbyDetail());
+			showNearbyPostionInfo(BDLocationManager.getInstance().getCity(), BDLocationManager.getInstance().getPoiName(),
+					BDLocationManager.getInstance().getPoiName());
 		} else {
-			showNearbyPostionInfo(BDLocationManager.getInstance().getNearbyCity(), BDLocationManager.getInstance().getNearbyDetail() + " " + BDLocationManager.getInstance().addressDetail, BDLocationManager.getInstance().getNearbyDetail());
+			showNearbyPostionInfo(BDLocationManager.getInstance().getCity(), BDLocationManager.getInstance().getPoiName() + " " + BDLocationManager.getInstance().address, BDLocationManager.getInstance().getPoiName());
 		}
 	}
 
@@ -4409,7 +4409,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         isStateFailShowToast = true;
         isClickNearbyMyPosition = true;
         refreshLocation();
-        MVTTools.setCategory("hotelgeneral");
+        MVTTools.setCurrentChannel("hotelgeneral");
         HotelProjecMarktTools.recordClickEvent("hotelSearchPage", "mylocation");
     }
 
@@ -4492,8 +4492,8 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         if (requestCode == 2){
             // The settings dialog appears only for a permanently denied location permission; a
             // storage denial is silently ignored.
-            if (ElongPermissions.somePermissionPermanentlyDenied(this, perms)) {
-                new AppSettingsDialog.Builder(this).setRationale("\u60a8\u5df2\u5173\u95ed\u4e86\u5b9a\u4f4d \u8bbf\u95ee\u6743\u9650\uff0c\u4e3a\u4e86\u4fdd\u8bc1\u529f\u80fd\u7684\u6b63\u786e\u4f7f\u7528\uff0c\u8bf7\u524d\u5f80\u7cfb\u7edf\u8bbe\u7f6e\u9875\u9762\u5f00\u542f")
+            if (ElongPermissions.somePermissionPermanentlyDenied(getActivity(), perms)) {
+                new AppSettingsDialog.Builder(getActivity()).setRationale("\u60a8\u5df2\u5173\u95ed\u4e86\u5b9a\u4f4d \u8bbf\u95ee\u6743\u9650\uff0c\u4e3a\u4e86\u4fdd\u8bc1\u529f\u80fd\u7684\u6b63\u786e\u4f7f\u7528\uff0c\u8bf7\u524d\u5f80\u7cfb\u7edf\u8bbe\u7f6e\u9875\u9762\u5f00\u542f")
                         .setTitle("\u5e94\u7528\u9700\u8981\u6388\u6743").setThemeResId(android.R.style.Theme_DeviceDefault_Light_Dialog)
                         .setNegativeButton(android.R.string.cancel).setPositiveButton(android.R.string.ok).build().show();
             }
@@ -4660,7 +4660,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
     }
 
     private void recordMvtInfoEvent(String pageName, InfoEvent infoEvent) {
-        MVTTools.setCategory("hotelgeneral");
+        MVTTools.setCurrentChannel("hotelgeneral");
         HotelProjecMarktTools.recordInfoEvent("homePage", pageName, infoEvent);
     }
 
