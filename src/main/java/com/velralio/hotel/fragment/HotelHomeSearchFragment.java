@@ -861,8 +861,8 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         // The etinf payload records the search exactly as shown on screen, including the visible
         // keyword and price text.
         jobj.put("city", selectCityName);
-        jobj.a("checkindate", com.velralio.utils.DateTimeUtils.formatDate(mSearchParam.CheckInDate));
-        jobj.a("checkoutdate", com.velralio.utils.DateTimeUtils.formatDate(mSearchParam.CheckOutDate));
+        jobj.put("checkindate", com.velralio.utils.DateTimeUtils.formatDate(mSearchParam.CheckInDate));
+        jobj.put("checkoutdate", com.velralio.utils.DateTimeUtils.formatDate(mSearchParam.CheckOutDate));
         jobj.put("keyword", hotelsearch_general_hotelname.getText().toString());
         jobj.put("priceorlevel", hotelsearch_general_price.getText().toString());
         // The trip type is sent with a leading zero, so traveTypeId 2 becomes "02" and 0 becomes
@@ -4620,7 +4620,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
                 SpUtils.putString("homeAdvsInfoList", "");
             }
         } catch (Exception e) {
-            LogWriter.logException(e, 0);
+            LogWriter.logExceptionWithLevel(e, 0);
         }
     }
 
