@@ -7,7 +7,7 @@ public class DayMeal implements Serializable {
 
     private static final long serialVersionUID = 1L;
     public String breakfastDesc;
-    public Calendar date;
+    public String date;
     public String dayMealCopywriting;
     public String dinnerDesc;
     public String dynamicMealDesc;

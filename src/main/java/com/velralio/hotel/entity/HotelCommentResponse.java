@@ -8,7 +8,7 @@ public class HotelCommentResponse implements Serializable {
     private static final long serialVersionUID = 1L;
     private int badCommentCount;
     private String commentDes;
-    private int commentScore;
+    private double commentScore;
     private String defaultComment;
     private int goodCommentCount;
     private List<HotelDetailPageTag> hotelDetailPageTags;
@@ -30,11 +30,11 @@ public class HotelCommentResponse implements Serializable {
         this.commentDes = commentDes;
     }
 
-    public int getCommentScore() {
+    public double getCommentScore() {
         return commentScore;
     }
 
-    public void setCommentScore(int commentScore) {
+    public void setCommentScore(double commentScore) {
         this.commentScore = commentScore;
     }
 

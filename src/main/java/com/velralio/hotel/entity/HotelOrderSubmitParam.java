@@ -48,7 +48,7 @@ public class HotelOrderSubmitParam implements Serializable {
     public Integer RatePlanID;
     public String ResaleSrcOrderId;
     public int RoomCount;
-    public String RoomGroupInfo;
+    public RoomGroupInfo RoomGroupInfo;
     public Room RoomInfo;
     public int RoomNight;
     public String RoomTypeId;

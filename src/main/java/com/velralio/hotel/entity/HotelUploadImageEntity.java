@@ -6,15 +6,15 @@ public class HotelUploadImageEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private String roomIds;
-    private int typeId;
+    private String typeId;
     private String typeName;
-    private Url url;
+    private String url;
 
     public String getRoomIds() {
         return roomIds;
     }
 
-    public int getTypeId() {
+    public String getTypeId() {
         return typeId;
     }
 
@@ -22,7 +22,7 @@ public class HotelUploadImageEntity implements Serializable {
         return typeName;
     }
 
-    public Url getUrl() {
+    public String getUrl() {
         return url;
     }
 }

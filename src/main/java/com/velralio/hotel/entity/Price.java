@@ -5,25 +5,25 @@ import java.io.Serializable;
 public class Price implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String priceDouble;
-    private String subPriceDouble;
-    private String subTotalPriceDouble;
-    private String totalRmbDouble;
+    private double priceDouble;
+    private double subPriceDouble;
+    private double subTotalPriceDouble;
+    private double totalRmbDouble;
     private double totalTaxPriceRmbDouble;
 
-    public String getPriceDouble() {
+    public double getPriceDouble() {
         return priceDouble;
     }
 
-    public String getSubPriceDouble() {
+    public double getSubPriceDouble() {
         return subPriceDouble;
     }
 
-    public String getSubTotalPriceDouble() {
+    public double getSubTotalPriceDouble() {
         return subTotalPriceDouble;
     }
 
-    public String getTotalRmbDouble() {
+    public double getTotalRmbDouble() {
         return totalRmbDouble;
     }
 

@@ -19,7 +19,7 @@ public class RatePlanInfo implements Serializable {
     private String excitationText;
     private String goodsUniqId;
     private String heChengRpBedTypeProperty;
-    private String heChengSubTitle;
+    private List<String> heChengSubTitle;
     private String invoiceCopy;
     private int invoiceType;
     private String otherTags;
@@ -74,7 +74,7 @@ public class RatePlanInfo implements Serializable {
         return heChengRpBedTypeProperty;
     }
 
-    public String getHeChengSubTitle() {
+    public List<String> getHeChengSubTitle() {
         return heChengSubTitle;
     }
 

@@ -17,7 +17,7 @@ public class RatePlanInfoV6 implements Serializable {
     private RecInfo recInfo;
     private String rpPack;
     private String specialWindowTip;
-    private String subTitle;
+    private List<String> subTitle;
     private String tags;
 
     public int getBedType() {
@@ -64,7 +64,7 @@ public class RatePlanInfoV6 implements Serializable {
         return specialWindowTip;
     }
 
-    public String getSubTitle() {
+    public List<String> getSubTitle() {
         return subTitle;
     }
 

@@ -34,10 +34,10 @@ public class Room implements Serializable {
     public String interInfo;
     public Meals meals;
     public String smokeInfo;
-    private List<AdditionInfo> additionInfoList;
+    private List<RoomAdditionInfo> additionInfoList;
     private int availableInvoiceType;
     private String availableInvoiceTypeDes;
-    private boolean beforeUpgradeMRoomTypeId;
+    private String beforeUpgradeMRoomTypeId;
     private BoTao121Product boTao121Product;
     private String boTaoNewMemberProduct;
     private String bonusId;
@@ -49,7 +49,6 @@ public class Room implements Serializable {
     private String cancelableDescription;
     private CompositeInfo compositeInfo;
     private String ctripPromotions;
-    private String dayPrices;
     private int derivativeType;
     private String describe;
     private String discountPercent;
@@ -70,7 +69,7 @@ public class Room implements Serializable {
     private String maJiaID;
     private int maxBookingNum;
     private int memberLevel;
-    private String minStocks;
+    private int minStocks;
     private String mroomId;
     private List<String> newCancelDesc;
     private List<Integer> newCancelType;
@@ -140,7 +139,7 @@ public class Room implements Serializable {
     private boolean showHoldingTime;
     private boolean vouch;
 
-    public List<AdditionInfo> getAdditionInfoList() {
+    public List<RoomAdditionInfo> getAdditionInfoList() {
         return additionInfoList;
     }
 
@@ -152,7 +151,7 @@ public class Room implements Serializable {
         return availableInvoiceTypeDes;
     }
 
-    public boolean getBeforeUpgradeMRoomTypeId() {
+    public String getBeforeUpgradeMRoomTypeId() {
         return beforeUpgradeMRoomTypeId;
     }
 
@@ -216,8 +215,8 @@ public class Room implements Serializable {
         this.ctripPromotions = ctripPromotions;
     }
 
-    public String getDayPrices() {
-        return dayPrices;
+    public List<ProductDayPriceInfo> getDayPrices() {
+        return DayPrices;
     }
 
     public int getDerivativeType() {
@@ -308,7 +307,7 @@ public class Room implements Serializable {
         return memberLevel;
     }
 
-    public String getMinStocks() {
+    public int getMinStocks() {
         return minStocks;
     }
 

@@ -1,33 +1,29 @@
 package com.velralio.hotel.request;
 
-import com.velralio.framework.netmid.response.StringResponse;
+import com.velralio.framework.netmid.request.RequestOption;
 import com.velralio.hotel.entity.SearchHistoryItem;
-import java.io.Serializable;
 import java.util.List;
 
-public class SaveSearchHistoryReq implements Serializable {
+/**
+ * Saves the user's search items for one city (HotelAPI.saveSearchHistory). Husky, bean class and
+ * queue level come from RequestOption; cityId and searchItems are the request body.
+ */
+public class SaveSearchHistoryReq extends RequestOption {
 
     private static final long serialVersionUID = 1L;
-    private Class<StringResponse> beanClass;
     private int cityId;
-    private String husky;
-    private int queneLev;
     private List<SearchHistoryItem> searchItems;
 
-    public void setBeanClass(Class<StringResponse> beanClass) {
-        this.beanClass = beanClass;
+    public int getCityId() {
+        return cityId;
     }
 
     public void setCityId(int cityId) {
         this.cityId = cityId;
     }
 
-    public void setHusky(String husky) {
-        this.husky = husky;
-    }
-
-    public void setQueneLev(int queneLev) {
-        this.queneLev = queneLev;
+    public List<SearchHistoryItem> getSearchItems() {
+        return searchItems;
     }
 
     public void setSearchItems(List<SearchHistoryItem> searchItems) {

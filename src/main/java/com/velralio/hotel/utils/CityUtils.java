@@ -57,46 +57,46 @@ public class CityUtils {
 			return;
 		}
 
-		if (!jsonObject.j("isNeedUpdata")) {
+		if (!jsonObject.getBooleanValue("isNeedUpdata")) {
 			return;
 		}
 
 		HashMap<String, ArrayList<CityInfo>> citysMap = new HashMap<String, ArrayList<CityInfo>>();
 		ArrayList<String> headers = new ArrayList<String>();
 		ArrayList<Integer> headersIndex = new ArrayList<Integer>();
-		JSONArray hotPlaceArray = jsonObject.e("hotCities");
+		JSONArray hotPlaceArray = jsonObject.getJSONArray("hotCities");
 
 		int hotCount = 0;
 		int allCount = 0;
 
 		// 首先遍历hotplace
 
-		if (hotPlaceArray != null && hotPlaceArray.d() >= 1) {
+		if (hotPlaceArray != null && hotPlaceArray.size() >= 1) {
 
 			// For international cities, more than 18 hot cities or more than 800 other cities
 			// discards the whole response, with nothing stored and no version saved.
-			if (isIhotelCity && hotPlaceArray.d() > 18) {
+			if (isIhotelCity && hotPlaceArray.size() > 18) {
 				return;
 			}
 
-			hotCount = hotPlaceArray.d();
+			hotCount = hotPlaceArray.size();
 			String hotTitle = "热门";
 			// hotPlaceTitle用于判断hot Place title的名字，避免重复添加
 			String hotPlaceTitle = null;
 			for (int i = 0; i < hotCount; i++) {
-				if (hotPlaceArray.c(i) == null) {
+				if (hotPlaceArray.getJSONObject(i) == null) {
 					continue;
 				}
-				JSONObject o = hotPlaceArray.c(i);
+				JSONObject o = hotPlaceArray.getJSONObject(i);
 				String simpleLetter = null;
 				// Unlike the allCities pass, pinYin and jianPin are not null-checked here, so a
 				// hot city missing either field throws.
-				String pinYin = o.f("pinYin").toLowerCase();
-				String jianPin = o.f("jianPin").toLowerCase();
-				String name = o.f("cityName");
-				String id = o.f("cityId");
-				String timeZone=o.f("cityTimeZone");
-				String countryCode=o.f("countryCode");
+				String pinYin = o.getString("pinYin").toLowerCase();
+				String jianPin = o.getString("jianPin").toLowerCase();
+				String name = o.getString("cityName");
+				String id = o.getString("cityId");
+				String timeZone=o.getString("cityTimeZone");
+				String countryCode=o.getString("countryCode");
 				CityInfo cityInfo = new CityInfo();
 				cityInfo.setId(id);
 				cityInfo.setName(name);
@@ -133,45 +133,45 @@ public class CityUtils {
 				citysMap.put(hotPlaceTitle, cityInfos);
 			}
 
-			JSONArray otherPlaceArray = jsonObject.e("allCities");
+			JSONArray otherPlaceArray = jsonObject.getJSONArray("allCities");
 
 			// 再遍历其他的城市
-			if (otherPlaceArray != null && otherPlaceArray.d() >= 1) {
+			if (otherPlaceArray != null && otherPlaceArray.size() >= 1) {
 
-				if (isIhotelCity && otherPlaceArray.d() > 800) {
+				if (isIhotelCity && otherPlaceArray.size() > 800) {
 					return;
 				}
 
-				allCount = otherPlaceArray.d();
+				allCount = otherPlaceArray.size();
 
 				for (int i = 0; i < allCount; i++) {
-					otherPlaceArray.c(i);
+					otherPlaceArray.getJSONObject(i);
 				}
 
 				// Starting the title at "热门" means the first letter always differs, so the first
 				// other city opens a new header.
 				String title = "热门";
 				for (int i = 0; i < allCount; i++) {
-					JSONObject o = otherPlaceArray.c(i);
+					JSONObject o = otherPlaceArray.getJSONObject(i);
 					if (o == null) {
 						continue;
 					}
 
 					String simpleLetter = null;
-					String pinYin = o.f("pinYin");
+					String pinYin = o.getString("pinYin");
 
 					if (pinYin != null) {
 						pinYin = pinYin.toLowerCase();
 					}
 
-					String jianPin = o.f("jianPin");
+					String jianPin = o.getString("jianPin");
 					if (jianPin != null) {
 						jianPin = jianPin.toLowerCase();
 					}
-					String name = o.f("cityName");
-					String id = o.f("cityId");
-					String timeZone=o.f("cityTimeZone");
-					String countryCode=o.f("countryCode");
+					String name = o.getString("cityName");
+					String id = o.getString("cityId");
+					String timeZone=o.getString("cityTimeZone");
+					String countryCode=o.getString("countryCode");
 					// 跳过不在'a'---'z'范围内的城市
 					if (!TextUtils.isEmpty(jianPin)
 							&& (jianPin.charAt(0) < 'a' || jianPin.charAt(0) > 'z')) {
@@ -235,7 +235,7 @@ public class CityUtils {
 				// 保存当前版本
 				saveCurrentVersion(getNetVersion(), isIhotelCity);
 				saveDataVersion(BaseApplication.getContext(),
-						jsonObject.f("dataVersion"), isIhotelCity);
+						jsonObject.getString("dataVersion"), isIhotelCity);
 			}
 		}
 	}
@@ -403,7 +403,7 @@ public class CityUtils {
 								com.velralio.base.BaseApplication.getContext(),
 								R.raw.need_ihotel_cities_data);
 				if (jsonString != null) {
-					needHotelCityData = com.alibaba.fastjson.JSON.b(
+					needHotelCityData = com.alibaba.fastjson.JSON.parseObject(
 							jsonString, com.velralio.lib.common.entity.hotel.HotelCityData.class);
 				}
 			} else {
@@ -412,7 +412,7 @@ public class CityUtils {
 								com.velralio.base.BaseApplication.getContext(),
 								R.raw.need_hotel_cities_data);
 				if (jsonString != null) {
-					needHotelCityData = com.alibaba.fastjson.JSON.b(
+					needHotelCityData = com.alibaba.fastjson.JSON.parseObject(
 							jsonString, com.velralio.lib.common.entity.hotel.HotelCityData.class);
 				}
 			}
@@ -425,7 +425,7 @@ public class CityUtils {
 					"/NewHotelCitiesData");
 			}
 			if(!TextUtils.isEmpty(strDBCityContent)){
-				needHotelCityData=com.alibaba.fastjson.JSON.b(strDBCityContent, com.velralio.lib.common.entity.hotel.HotelCityData.class);
+				needHotelCityData=com.alibaba.fastjson.JSON.parseObject(strDBCityContent, com.velralio.lib.common.entity.hotel.HotelCityData.class);
 			}
 			if (needHotelCityData != null
 					&& needHotelCityData.getHeaders() != null
@@ -501,8 +501,8 @@ public class CityUtils {
 	 * domestic data.
 	 */
 	public static String getLocationCityId() {
-		String city = BDLocationManager.getInstance().getCityName();
-		String cityid = BDLocationManager.getInstance().getCityId();
+		String city = BDLocationManager.getInstance().getCity();
+		String cityid = BDLocationManager.getInstance().getCityCode();
 		boolean result = BDLocationManager.getInstance().isOverseas();
 		if (!TextUtils.isEmpty(cityid)) {
 			return cityid;
@@ -516,10 +516,10 @@ public class CityUtils {
 	 * located name when both are missing.
 	 */
 	public static String getLocationCityName() {
-		String city = BDLocationManager.getInstance().getCityName();
-		String cityid = BDLocationManager.getInstance().getCityId();
+		String city = BDLocationManager.getInstance().getCity();
+		String cityid = BDLocationManager.getInstance().getCityCode();
 		boolean result = BDLocationManager.getInstance().isOverseas();
-		boolean isHkMoTai = BDLocationManager.getInstance().isHkMoTai();
+		boolean isHkMoTai = BDLocationManager.getInstance().isTaiwanHkMacau();
 		if (!(TextUtils.isEmpty(city))) {
 			return city;
 		} else if (!TextUtils.isEmpty(cityid)) {
@@ -540,24 +540,24 @@ public class CityUtils {
 			return;
 		}
 
-		if (!jsonObject.j("isNeedUpdata")) {
+		if (!jsonObject.getBooleanValue("isNeedUpdata")) {
 			return;
 		}
 		List<CityInfo> gatCityInfos = new ArrayList<CityInfo>();
 
-		JSONArray gatArray = jsonObject.e("gatCities");
+		JSONArray gatArray = jsonObject.getJSONArray("gatCities");
 
-		if (gatArray == null || gatArray.d() < 1) {
+		if (gatArray == null || gatArray.size() < 1) {
 			return;
 		}
 
-		for (int i = 0; i < gatArray.d(); i++) {
-			if (gatArray.c(i) == null) {
+		for (int i = 0; i < gatArray.size(); i++) {
+			if (gatArray.getJSONObject(i) == null) {
 				continue;
 			}
-			JSONObject o = gatArray.c(i);
-			String cityName = o.f("cityName");
-			String cityId = o.f("cityId");
+			JSONObject o = gatArray.getJSONObject(i);
+			String cityName = o.getString("cityName");
+			String cityId = o.getString("cityId");
 
 			CityInfo cityInfo = new CityInfo();
 			cityInfo.setId(cityId);
@@ -579,7 +579,7 @@ public class CityUtils {
 
 		String respinse = CommonPrefUtil
 				.getString("/GatHotelCitiesData");
-		List<CityInfo> gatCities = JSON.a(respinse,
+		List<CityInfo> gatCities = JSON.parseArray(respinse,
 				CityInfo.class);
 		if (gatCities != null && gatCities.size() > 0) {
 			for (CityInfo cityInfo : gatCities) {
@@ -599,7 +599,7 @@ public class CityUtils {
 		String respinse = CommonPrefUtil
 
 				.getString("/GatHotelCitiesData");
-		List<CityInfo> gatCities = JSON.a(respinse,
+		List<CityInfo> gatCities = JSON.parseArray(respinse,
 				CityInfo.class);
 		if (gatCities != null && gatCities.size() > 0) {
 			for (CityInfo cityInfo : gatCities) {

@@ -3,6 +3,7 @@ package com.velralio.hotel.utils;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.te.proxy.impl.GlobalsInit;
 import com.velralio.countly.bean.InfoEvent;
 import com.velralio.utils.MVTTools;
 
@@ -27,6 +28,11 @@ public class HotelAnalyticsEventTools extends MVTTools {
             }
         }
         HotelProjecMarktTools.trackEvent(context, eventName, eventLabel, infoEvent);
+    }
+
+    /** Same as trackEvent(Context, ...) with the application context. */
+    public static void trackEvent(String eventName, String eventLabel, InfoEvent infoEvent) {
+        trackEvent(GlobalsInit.getAppContext(), eventName, eventLabel, infoEvent);
     }
 
     private static String createEvent() {

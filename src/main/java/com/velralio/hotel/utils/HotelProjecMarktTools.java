@@ -257,6 +257,78 @@ public class HotelProjecMarktTools {
 				(HotelMergeUtils.isGlobal ?  "Ghotel"
 						: "hotel"));
 	}
+	/*
+	 * Callers across the hotel screens name the same three kinds of tracking (click, info event,
+	 * page view) in several ways; each name below forwards to trackEvent or trackPage.
+	 */
+	public static void recordClickEvent(Context context, String fromPage, String currentPage) {
+		trackEvent(context, fromPage, currentPage);
+	}
+
+	public static void recordClickEvent(String fromPage, String currentPage) {
+		trackEvent(fromPage, currentPage);
+	}
+
+	public static void recordClickSpot(Context context, String fromPage, String currentPage) {
+		trackEvent(context, fromPage, currentPage);
+	}
+
+	public static void recordPageEvent(Context context, String fromPage, String currentPage) {
+		trackEvent(context, fromPage, currentPage);
+	}
+
+	public static void trackPageEvent(Context context, String fromPage, String currentPage) {
+		trackEvent(context, fromPage, currentPage);
+	}
+
+	public static void trackClick(Context context, String fromPage, String currentPage) {
+		trackEvent(context, fromPage, currentPage);
+	}
+
+	public static void trackClickEvent(Context context, String fromPage, String currentPage) {
+		trackEvent(context, fromPage, currentPage);
+	}
+
+	public static void recordEvent(Context context, String fromPage, String currentPage, String tabIndex, String prams) {
+		trackEvent(context, fromPage, currentPage, tabIndex, prams);
+	}
+
+	public static void trackClickWithParam(Context context, String fromPage, String currentPage, String tabIndex, String prams) {
+		trackEvent(context, fromPage, currentPage, tabIndex, prams);
+	}
+
+	public static void recordInfoEvent(Context context, String currentPage, String simpleaction, InfoEvent infoEvent) {
+		trackEvent(context, currentPage, simpleaction, infoEvent);
+	}
+
+	public static void recordInfoEvent(String currentPage, String simpleaction, InfoEvent infoEvent) {
+		trackEvent(currentPage, simpleaction, infoEvent);
+	}
+
+	public static void sendInfoEvent(Context context, String currentPage, String simpleaction, InfoEvent infoEvent) {
+		trackEvent(context, currentPage, simpleaction, infoEvent);
+	}
+
+	public static void trackClickWithEvent(Context context, String currentPage, String simpleaction, InfoEvent infoEvent) {
+		trackEvent(context, currentPage, simpleaction, infoEvent);
+	}
+
+	public static void trackInfoEvent(Context context, String currentPage, String simpleaction, InfoEvent infoEvent) {
+		trackEvent(context, currentPage, simpleaction, infoEvent);
+	}
+
+	public static void trackInfoEvent(String currentPage, String simpleaction, InfoEvent infoEvent) {
+		trackEvent(currentPage, simpleaction, infoEvent);
+	}
+
+	public static void trackPageView(Context context, String currentPage) {
+		trackPage(context, currentPage);
+	}
+
+	public static boolean isGlobalHotel(Activity activity) {
+		return isGlobalProject(activity);
+	}
+
 	public static void trackEventStub(String currentPage,
 			String simpleaction,InfoEvent infoEvent) {
 	}

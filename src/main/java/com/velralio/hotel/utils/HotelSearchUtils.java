@@ -154,7 +154,7 @@ public class HotelSearchUtils {
             if (isNearBy) {
                 String address = BDLocationManager.getInstance().getPoiName();
                 if (TextUtils.isEmpty(address)) {
-                    address = BDLocationManager.getInstance().getLocationAddress().address;
+                    address = BDLocationManager.getInstance().getAddress();
                 } else {
                     address = address + "," + CityUtils.getLocationCityName();
                 }
@@ -171,7 +171,7 @@ public class HotelSearchUtils {
             if (isNearBy) {
                 editor.putString("hotelsearch_general_address_detail_new", BDLocationManager.getInstance().getAddress());
                 editor.putString("hotelsearch_general_address_detail",
-                        BDLocationManager.getInstance().getAddress() + " " + BDLocationManager.getInstance().locationDesc);
+                        BDLocationManager.getInstance().getAddress() + " " + (BDLocationManager.getInstance().location != null ? BDLocationManager.getInstance().location.getLocationDescribe() : ""));
                 editor.putString("hotelsearch_general_address_poi",
                         BDLocationManager.getInstance().getPoiName());
             }
@@ -223,6 +223,14 @@ public class HotelSearchUtils {
     }
 
     /**
+     * True when the city id is the located city's id; false when either id is empty.
+     */
+    public static boolean isLocalCity(final String cityId) {
+        final String locationCityId = CityUtils.getLocationCityId();
+        return !StringUtils.isEmpty(cityId) && cityId.equals(locationCityId);
+    }
+
+    /**
      * Matches when either name contains the other, so "北京" and "北京市" count as the same city. It is
      * false when either name is empty.
      */
@@ -248,7 +256,7 @@ public class HotelSearchUtils {
             SharedPreferences prefs = context.getSharedPreferences("ihotel_star_price_dir", 0);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("ihotelsearch_general_lowprice", 0);
-            editor.putInt("ihotelsearch_general_highprice", HotelConstants.MAX_PRICE_NEW);
+            editor.putInt("ihotelsearch_general_highprice", HotelConstants.priceStepsExtended[HotelConstants.priceStepsExtendedLastIndex]);
             editor.putString("ihotelsearch_general_starState", "");
             editor.commit();
 
@@ -261,7 +269,7 @@ public class HotelSearchUtils {
             SharedPreferences prefs = context.getSharedPreferences("hotel_star_price_dir", 0);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("hotelsearch_general_lowprice", 0);
-            editor.putInt("hotelsearch_general_highprice", HotelConstants.MAX_PRICE_NEW);
+            editor.putInt("hotelsearch_general_highprice", HotelConstants.priceStepsExtended[HotelConstants.priceStepsExtendedLastIndex]);
             editor.putString("hotelsearch_general_starState", "");
             editor.commit();
 
@@ -274,7 +282,7 @@ public class HotelSearchUtils {
             SharedPreferences prefs = context.getSharedPreferences("hotel_star_price_dir", 0);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("hotelsearch_general_lowprice", 0);
-            editor.putInt("hotelsearch_general_highprice", HotelConstants.MAX_PRICE);
+            editor.putInt("hotelsearch_general_highprice", HotelConstants.priceSteps[HotelConstants.priceStepsLastIndex]);
             editor.putString("hotelsearch_general_starState", "");
             editor.commit();
 
@@ -808,7 +816,7 @@ public class HotelSearchUtils {
         boolean isNearBy = prefs.getBoolean("selectCityNameIsNearBy", false);
         String cityName;
         String cityId;
-        if (BDLocationManager.getInstance().isLocateSuccess()) {
+        if (BDLocationManager.getInstance().hasLocation()) {
             cityName = CityUtils.getLocationCityName();
             cityId = CityUtils.getLocationCityId();
         } else {
@@ -816,7 +824,7 @@ public class HotelSearchUtils {
             cityId = "";
         }
         if (HotelUtils.isNotBlank(prefs.getString("hotelsearch_general_city", ""))) {
-            cityName = isNearBy && BDLocationManager.getInstance().isLocateSuccess() ? CityUtils.getLocationCityName()
+            cityName = isNearBy && BDLocationManager.getInstance().hasLocation() ? CityUtils.getLocationCityName()
                     : prefs.getString("hotelsearch_general_city", "");
             cityId = prefs.getString("hotelsearch_general_cityid", "");
         }
@@ -825,8 +833,8 @@ public class HotelSearchUtils {
         String checkInDate = prefs.getString("hotelsearch_general_checkin_date", "");
         String checkOutDate = prefs.getString("hotelsearch_general_checkout_date", "");
         if (HotelUtils.isNotBlank(checkInDate)) {
-            param.setCheckInDate(HotelUtils.parseJsonDateString(checkInDate));
-            param.setCheckOutDate(HotelUtils.parseJsonDateString(checkOutDate));
+            param.setCheckInDate(HotelUtils.parseJsonDateCalendar(checkInDate));
+            param.setCheckOutDate(HotelUtils.parseJsonDateCalendar(checkOutDate));
         }
         return param;
     }

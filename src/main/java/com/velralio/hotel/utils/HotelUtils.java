@@ -160,6 +160,14 @@ public class HotelUtils {
         return "1".equals(value);
     }
 
+    /**
+     * A product on the simplified booking flow: its fill-in info lets a guest book without
+     * logging in (isNeedUnloginBtn). Without fill-in info the product is not simplified.
+     */
+    public static boolean isSimpleProduct(HotelOrderSubmitParam param) {
+        return param != null && param.getHotelFillinInfo() != null && param.getHotelFillinInfo().isNeedUnloginBtn;
+    }
+
     public static boolean isContextNotNull(Context context) {
         if (context == null) {
             return false;
@@ -664,6 +672,38 @@ public class HotelUtils {
         return highlightMatches(content, mark, color);
     }
 
+    /** Colours every part of the content that matches the regular expression. */
+    public static SpannableStringBuilder colorMatchedText(String content, String regex, int color) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(content == null ? "" : content);
+        if (TextUtils.isEmpty(content) || TextUtils.isEmpty(regex)) {
+            return builder;
+        }
+        Matcher matcher = Pattern.compile(regex).matcher(content);
+        while (matcher.find()) {
+            if (matcher.end() > matcher.start()) {
+                builder.setSpan(new ForegroundColorSpan(color), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return builder;
+    }
+
+    /** The non-empty parts joined with " | ", e.g. ["含早", "可取消"] gives "含早 | 可取消"; "" for none. */
+    public static String joinWithPipe(List<String> parts) {
+        StringBuilder builder = new StringBuilder();
+        if (parts != null) {
+            for (String part : parts) {
+                if (TextUtils.isEmpty(part)) {
+                    continue;
+                }
+                if (builder.length() > 0) {
+                    builder.append(" | ");
+                }
+                builder.append(part);
+            }
+        }
+        return builder.toString();
+    }
+
     /** Colours the word "免费" (free) in green. */
     public static SpannableStringBuilder highlightFreeText(String content) {
         return highlightMatches(content, "免费", Color.parseColor("#23BEAE"));
@@ -855,6 +895,27 @@ public class HotelUtils {
         Toast.makeText(context, message, longTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 
+    public static void showTip(Context context, String message, boolean longTime) {
+        showToast(context, message, longTime);
+    }
+
+    public static void showToastResId(Context context, int resId, boolean longTime) {
+        if (context == null) {
+            return;
+        }
+        showToast(context, context.getString(resId), longTime);
+    }
+
+    /** A short toast at the bottom, moved by the given offsets in pixels (yOffset upwards). */
+    public static void showToastAt(Context context, String message, int xOffset, int yOffset) {
+        if (context == null || TextUtils.isEmpty(message)) {
+            return;
+        }
+        Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+        toast.setGravity(android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL, xOffset, yOffset);
+        toast.show();
+    }
+
     public static void showMessage(Context context, String message, boolean longTime) {
         showToast(context, message, longTime);
     }
@@ -971,6 +1032,14 @@ public class HotelUtils {
             return null;
         }
         return new GPSPoint(location.getLatitude(), location.getLongitude());
+    }
+
+    /** A map point as the hotel service wants it (Hong Kong/Macau points are kept as given). */
+    public static GPSPoint latLngToGps(com.baidu.mapapi.model.LatLng latLng, boolean hongKongOrMacao) {
+        if (latLng == null) {
+            return null;
+        }
+        return new GPSPoint(latLng.latitude, latLng.longitude);
     }
 
     public static GPSPoint getGPSPoint(BDLocation location, boolean hongKongOrMacao) {

@@ -78,6 +78,19 @@ public class MathUtils {
         return result;
     }
 
+    /** The amount alone, without a currency sign: at most two decimals, trailing zeros dropped. */
+    public static String formatPrice(double value) {
+        return formatAmount(value);
+    }
+
+    public static String formatDouble(double value) {
+        return formatAmount(value);
+    }
+
+    public static String formatDecimal(double value) {
+        return formatAmount(value);
+    }
+
     public static String formatAmount(double value) {
         return MathUtils.trimTrailingZeros(value);
     }

@@ -10,14 +10,14 @@ import com.velralio.hotel.ui.PopupWindowCompat;
 
 public class PopupWindowUtilsFor7 {
 
-    public static void showPopup(PopupWindowCompat activity, View anchor) {
+    public static void showAsDropDown(PopupWindowCompat activity, View anchor) {
         String systemModel = android.os.Build.MODEL;
         // Any model containing "SM-G9" takes the special path, and all others use a plain
         // drop-down.
         if (systemModel.contains("SM-G9")) {
             showPopupForModel(activity, anchor, systemModel);
         } else {
-            showPopupAt(activity, anchor, 0,0);
+            showAsDropDown(activity, anchor, 0,0);
         }
     }
 
@@ -45,11 +45,11 @@ public class PopupWindowUtilsFor7 {
                 activity.showAtLocation(anchor, Gravity.NO_GRAVITY, 0 + hPadding, location[1] + anchor.getHeight() + vPadding);
             }
         } else {
-            showPopupAt(activity, anchor, 0,0);
+            showAsDropDown(activity, anchor, 0,0);
         }
     }
 
-    public static void showPopupAt(PopupWindowCompat activity, View anchor, int xoff, int yoff) {
+    public static void showAsDropDown(PopupWindowCompat activity, View anchor, int xoff, int yoff) {
         activity.showAsDropDown(anchor, xoff, yoff);
     }
 }

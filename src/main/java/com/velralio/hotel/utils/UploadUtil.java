@@ -69,7 +69,7 @@ public class UploadUtil {
 			// The pixels are no longer needed once the JPEG bytes exist, so the bitmap is recycled
 			// before the network call.
 			bitmap.recycle();
-			String md5 = MD5.getMD5(imageBuff);
+			String md5 = MD5.md5(imageBuff);
 
 			request.put("ImgMD5", md5);
 			request.put("ImgName", file.getName());

@@ -799,9 +799,9 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
                     roomTitle = roomTitle + "-" + breName;
                 }
                 //副标题
-                if (productInfoV6.getRpInfo().getSubTitle() != null && !HotelUtils.isEmptyValue(HotelUtils.readFileToString(productInfoV6.getRpInfo().getSubTitle()))) {
+                if (productInfoV6.getRpInfo().getSubTitle() != null && !HotelUtils.isEmptyValue(HotelUtils.joinWithPipe(productInfoV6.getRpInfo().getSubTitle()))) {
                     holder.subtitleText.setVisibility(View.VISIBLE);
-                    String text = HotelUtils.readFileToString(productInfoV6.getRpInfo().getSubTitle());
+                    String text = HotelUtils.joinWithPipe(productInfoV6.getRpInfo().getSubTitle());
                     holder.subtitleText.setText(text);
                     boolean noWindow = text.contains("无窗");
                     if(noWindow){

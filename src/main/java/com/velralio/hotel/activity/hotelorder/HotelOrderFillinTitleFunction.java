@@ -540,7 +540,7 @@ public class HotelOrderFillinTitleFunction extends
 	private void updateSubtitle(Room room) {
 		String fileName = "";
 		if (room.getRatePlanInfo() != null) {
-			fileName = HotelUtils.readFileToString(room.getRatePlanInfo()
+			fileName = HotelUtils.joinWithPipe(room.getRatePlanInfo()
 					.getHeChengSubTitle());
 		}
 		if (HotelUtils.isEmptyValue(fileName)) {
