@@ -593,7 +593,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 		public void run() {
 			if (!hasRecordPeformance) {
 				hasRecordPeformance = true;
-				PerformanceManager.recordPagePerformance(performanceHandler, runnable,
+				PerformanceManager.stopMonitoring(performanceHandler, runnable,
 						HotelOrderActivity.this, "hotelFillingOrderPage");
 			}
 		}
@@ -603,7 +603,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 		@Override
 		public void onActionLeftClick(int i) {
 			// A left click on the detain dialog always records the click and then leaves the page.
-			HotelOrderFillinMVTUtils.recordDetainLeftClick(activity, i);
+			HotelOrderFillinMVTUtils.trackUserType(activity, i);
 			backPage();
 		}
 
@@ -611,9 +611,9 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 		public void onActionRightClick(int i) {
 			// Only action 2 of the detain dialog's right button triggers the price action. Every
 			// index is still recorded.
-			HotelOrderFillinMVTUtils.recordDetainRightClick(activity, i);
+			HotelOrderFillinMVTUtils.trackJxydClick(activity, i);
 			if (2 == i) {
-				priceFunction.handleDetainAction();
+				priceFunction.enableLargePromotion();
 			}
 		}
 	};
@@ -621,7 +621,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
-		TimeDiffInfo.recordPageStart();
+		TimeDiffInfo.markPageLoadStart();
 		super.onCreate(savedInstanceState);
 		activity = this;
 		pageStartTime = System.currentTimeMillis();
@@ -645,7 +645,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 
 		if (null == m_submitParams || m_submitParams.RoomInfo == null) {
 			// 缺少房型信息时上报错误并关闭页面
-			HotelOrderFillinMVTUtils.recordErrorEvent(this, 1, "", "");
+			HotelOrderFillinMVTUtils.trackFillOrderBlock(this, 1, "", "");
 			finish();
 			return;
 		}
@@ -674,13 +674,13 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 
 		// isVouch() is called only after initialisation, since it may depend on state set up
 		// there.
-		HotelOrderFillinMVTUtils.recordPageOpen(this, m_submitParams, isVouch());
+		HotelOrderFillinMVTUtils.trackFillOrderPage(this, m_submitParams, isVouch());
 		if (null != hotelFillinInfo
 		        && hotelFillinInfo.orderNewOld > 0) {
-			HotelOrderFillinMVTUtils.recordOrderNewOld(this, hotelFillinInfo.orderNewOld);
+			HotelOrderFillinMVTUtils.trackOrderIn(this, String.valueOf(hotelFillinInfo.orderNewOld));
 		}
 
-		HotelOrderFillinMVTUtils.recordSubmitParamInfo(this , m_submitParams);
+		HotelOrderFillinMVTUtils.trackInit(this , m_submitParams);
 
 		// Global hotels show a fixed bottom image that opens bottomUrl only when that is
 		// non-empty. Other hotels get the slogan bar at position 22 instead.
@@ -702,7 +702,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 					.setOnClickInfoListener(new HotelSloganUtils.OnClickInfoListener() {
 						@Override
 						public void recordClickInfo() {
-							MVTTools.recordClickEvent("hotelFillingOrderPage",
+							MVTTools.trackClick("hotelFillingOrderPage",
 									"noroomguarantee");
 						}
 					});
@@ -888,7 +888,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
         // Any exception while binding views is logged and swallowed. The remaining steps,
         // including the timer and tracking, are then skipped for that pass.
         try {
-            submitOrderFunction.bindViews(isShowNotice);
+            submitOrderFunction.initView(isShowNotice);
             customerInfoFunction.initViews(isShowNotice);
             titleFunction.bindViews(isShowNotice);
             priceFunction.bindViews(isShowNotice);
@@ -1998,7 +1998,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
         getProductPromotionInRoomNightReq.setDayPrices(m_submitParams.RoomInfo.getDayPrices());
         getProductPromotionInRoomNightReq.setNewCancelType(m_submitParams.RoomInfo.getNewCancelType());
         getProductPromotionInRoomNightReq.setCancelRuleType(m_submitParams.RoomInfo.getCancelType());
-        getProductPromotionInRoomNightReq.setVouchMoneyType(HotelOrderFillinUtils.getVouchMoneyType(m_submitParams.RoomInfo, m_arriveTimeIndex));
+        getProductPromotionInRoomNightReq.setVouchMoneyType(HotelOrderFillinUtils.getVouchMoneyType2(m_submitParams.RoomInfo, m_arriveTimeIndex));
         // 担保金额
         double vouchMoney = priceModelInfo.getVouchMoneyRMB(m_arriveTimeIndex, m_roomCount);
         // new BigDecimal(double) keeps the exact binary value of the double, so the amount may
@@ -2021,7 +2021,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
             // the mileage module otherwise.
             if (ABTUtils.isNewMileageAbTest(this) && priceFunction != null)
             {
-                userLoveHomeMileage = priceFunction.getUserMileage();
+                userLoveHomeMileage = priceFunction.getUserMileage2();
             }
             else
             {
@@ -2242,7 +2242,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
         // Room type 1 marks an hour room here. This call assumes getRoomGroupInfo() is non-null,
         // unlike requestRPData, which checks it first.
         orderBeforeReq.setOnlyShowHourRoom(m_submitParams.RoomInfo.getRoomGroupInfo().getRoomType() == 1);
-        orderBeforeReq.setNewVouchCancelRule(HotelConstants.newVouchCancelRule);
+        orderBeforeReq.setNewVouchCancelRule(HotelConstants.flagU);
         orderBeforeReq.setPassthroughInfo(getPassthroughInfo());
         orderBeforeReq.setOrderTraceId(getOrderTraceId());
         orderBeforeReq.setCtripPromotionList(m_submitParams.RoomInfo.getCtripPromotions());
@@ -2310,7 +2310,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
         jsonObject.put("roomType", m_submitParams.RoomInfo.getRoomGroupInfo().getRoomType());
         jsonObject.put("checkInDate", m_submitParams.getArriveDate());
         jsonObject.put("checkOutDate", m_submitParams.getLeaveDate());
-        if (HotelOrderFillinUtils.shouldSendMemberLevel()) {
+        if (HotelOrderFillinUtils.isUserLogin()) {
             jsonObject.put("memberLevel", User.getInstance().getNewMemelevel());
         }
         jsonObject.put("SessionId", HotelSearchUtils.searchCity);
@@ -2552,7 +2552,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
      */
     private Date getArriveTime(int arriveSrc) {
         Date arriveTime = null;
-        switch (HotelOrderFillinUtils.getArriveTimeSource(m_submitParams, isShowOnTimeConfirm == 0, m_roomCount, m_roomNumPos)) {
+        switch (HotelOrderFillinUtils.getTimeOptionsSwitchType(m_submitParams, isShowOnTimeConfirm == 0, m_roomCount, m_roomNumPos)) {
 
             case 0:// 使用预订接口返回的
                 List<HoldingTimeItem> HoldingTimeOptions = m_submitParams.RoomInfo.HoldingTimeOptions;
@@ -2580,11 +2580,11 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                 break;
             case 1: // 使用缺省的
                 if (arriveSrc == 1) {
-                    final String time = HotelOrderFillinUtils.getDefaultHoldingTime(m_submitParams.RoomInfo.DefaultOptionsForToday)
+                    final String time = HotelOrderFillinUtils.getDefaultHoldingTimeItem(m_submitParams.RoomInfo.DefaultOptionsForToday)
                             .ArriveTimeEarly;
                     arriveTime = HotelUtils.parseDate(time);
                 } else if (arriveSrc == 2) {
-                    arriveTime = HotelUtils.parseDate(HotelOrderFillinUtils.getDefaultHoldingTime(m_submitParams.RoomInfo.DefaultOptionsForToday).ArriveTimeLate);
+                    arriveTime = HotelUtils.parseDate(HotelOrderFillinUtils.getDefaultHoldingTimeItem(m_submitParams.RoomInfo.DefaultOptionsForToday).ArriveTimeLate);
                 }
                 break;
         }
@@ -2873,7 +2873,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
             m_submitParams.NotesToHotel = "";
         }
         // 取消说明
-        m_submitParams.CancelDescription = titleFunction.getCancelDescription(m_submitParams.RoomInfo,
+        m_submitParams.CancelDescription = titleFunction.getCancelDesc(m_submitParams.RoomInfo,
                 m_arriveTimeIndex, m_roomCount, m_roomNumPos);
         generateOrderArriveTimeParam(m_submitParams, isShowOnTimeConfirm == 0, m_roomCount);
 
@@ -2888,9 +2888,9 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
         m_submitParams.setDerivativeType(m_submitParams.RoomInfo.getDerivativeType());
         //获取当前城市和经度纬度信息
         String cityname = BDLocationManager.getInstance().getCityName();
-        GPSPoint mPoiPoint = HotelOrderFillinUtils.getCityPoint(cityname);
-        HotelOrderFillinUtils.calculateDistanceFromHotel(mPoiPoint, cityname, m_submitParams.CityName, m_submitParams.Longitude,
-                m_submitParams.Latitude);
+        GPSPoint mPoiPoint = HotelOrderFillinUtils.getLocationPoint(cityname);
+        HotelOrderFillinUtils.getDistanceText(mPoiPoint, cityname, m_submitParams.CityName, HotelUtils.toDouble(m_submitParams.Longitude, 0),
+                HotelUtils.toDouble(m_submitParams.Latitude, 0));
         m_submitParams.setCityWhenBooking(cityname);
         // The distance is always sent as empty, whatever calculateDistanceFromHotel works out
         // above.
@@ -2907,7 +2907,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
             }
         }
 
-        LatAndLonInfo hotelLL = HotelOrderFillinUtils.createHotelLatAndLonInfo(m_submitParams.Longitude, m_submitParams.Latitude);
+        LatAndLonInfo hotelLL = HotelOrderFillinUtils.buildLatAndLonInfo(HotelUtils.toDouble(m_submitParams.Longitude, 0), HotelUtils.toDouble(m_submitParams.Latitude, 0));
         m_submitParams.setHotelLatAndLong(hotelLL);
         // The checks run in order, so a product matching several flags gets the first matching
         // type: 3, then 1, then 2, else 0.
@@ -2983,7 +2983,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
         }
         // The submit counter is reset to 0 before each new order is created.
         submitOrderFunction.setSubmitCount(0);
-        submitOrderFunction.createOrder(m_submitParams);
+        submitOrderFunction.createHotelOrder(m_submitParams);
     }
 
     private void setInternationalSubmitParam() {
@@ -3385,7 +3385,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                 // API. Every other API just dismisses the dialog.
                 switch ((HotelAPI) request.getRequestOption().getHusky()) {
                     case generateHotelOrderV2:
-                        HotelOrderFillinMVTUtils.recordErrorDialogConfirm(activity, getString(R.string.ih_confirm));
+                        HotelOrderFillinMVTUtils.trackBookErrorAction(activity, getString(R.string.ih_confirm));
                         break;
                     default:
                         break;
@@ -3404,12 +3404,12 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                     // The success flow is recorded with code "0" and the time the request was
                     // sent. Other branches below follow the same pattern with their own request
                     // time field.
-                    HotelOrderFillinMVTUtils.recordOperaFlow(this, m_submitParams, "fillOperaFlow_generateHotelOrder", "0",
+                    HotelOrderFillinMVTUtils.trackOrderError(this, m_submitParams, "fillOperaFlow_generateHotelOrder", "0",
                             "", generateHotelOrderReqTime);
                     hotelOrderResp = JSON.toJavaObject(jsonObject, GenerateHotelOrderResp.class);
                     // The parsed order is kept in hotelOrderResp, because the trustFreeze branch
                     // later passes this same object back to the submit helper.
-                    submitOrderFunction.onOrderGenerated(hotelOrderResp, m_submitParams);
+                    submitOrderFunction.handleGenerateOrderResp(hotelOrderResp, m_submitParams);
                     // After an order is created, the cached fill-in text is cleared and the detail
                     // page is flagged for a refresh on return.
                     HotelConstants.orderFillinTempInfo = "";
@@ -3421,12 +3421,12 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                 break;
             case dupOrderImprove:
                 // A missing or unparsable orderId reaches the helper as 0.
-                submitOrderFunction.onDuplicateOrderImproved(HotelUtils.parseLong((Object) jsonObject.getString("orderId"), 0L));
+                submitOrderFunction.gotoOrderDetail(HotelUtils.parseLong((Object) jsonObject.getString("orderId"), 0L));
                 break;
             case getRoomNightPromotionInfo:
 
                 processSkeletonToView();
-                HotelOrderFillinMVTUtils.recordOperaFlow(this, m_submitParams, "fillOperaFlow_roomNightPromotionInfo", "0",
+                HotelOrderFillinMVTUtils.trackOrderError(this, m_submitParams, "fillOperaFlow_roomNightPromotionInfo", "0",
                         "", promotionInfoReqTime);
                 // The request tag is unboxed to int. A request sent without a tag would fail here
                 // with an exception, and the value is not read afterwards.
@@ -3454,14 +3454,14 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                 // The passthrough info, WeChat card, addition services and price all refresh from
                 // the same promotion reply, before the mileage section and the price view redraw.
                 setPassthroughInfo(roomNightResp.getPassthroughInfo());
-                weChatDiscountCardFunction.setWeChatDiscountCard(roomNightResp.getWeChatDiscountCard());
+                weChatDiscountCardFunction.setDiscountCard(roomNightResp.getWeChatDiscountCard());
                 additionFunction.updateRoomNightPromotion(roomNightResp);
-                priceFunction.updateRoomNightPromotion(roomNightResp);
+                priceFunction.setPromotionResp(roomNightResp);
                 priceFunction.setAutoApplyCashback(roomNightResp.isAutoApplyCashback());
 
                 if(roomNightResp != null && mileageFunction != null){
                     mileageFunction.setMileagePromotionDetail(roomNightResp.getMileagePromotionDetail());
-                    mileageFunction.setGiveMileage(roomNightResp.getGiveMileage());
+                    mileageFunction.setGivingMileage(roomNightResp.getGiveMileage());
 
                     // The mileage-exchange exposure event fires only when the rate plan has a
                     // positive travelIntegral. For example, 200 is sent as {"mileage":200} under
@@ -3473,15 +3473,15 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                         JSONObject jo2 = new JSONObject();
                         jo2.put("mileage", travelIntegral);
                         infoEvent.put("etinf", jo2);
-                        HotelProjecMarktTools.recordInfoEvent(this, "hotelFillingOrderPage", "mileageExchange_show", infoEvent);
+                        HotelProjecMarktTools.trackInfoEvent(this, "hotelFillingOrderPage", "mileageExchange_show", infoEvent);
                     }
                 }
                 // The addition-product data and the customer-dependent state are refreshed before
                 // refreshPriceView, so the final price view reflects them.
                 getadditionProductData(roomNightResp);
                 changeWithCustomerAction(false);
-                HotelOrderFillinMVTUtils.recordPromotionInfo(this, roomNightResp);
-                priceFunction.refreshPriceView();
+                HotelOrderFillinMVTUtils.trackFuyingShow(this, roomNightResp);
+                priceFunction.refreshAll(false);
 
                 break;
             case getAdditionProductStaticInfo:
@@ -3491,7 +3491,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 
                 break;
             case orderBefore:
-                HotelOrderFillinMVTUtils.recordOperaFlow(this, m_submitParams, "fillOperaFlow_orderBefore", "0",
+                HotelOrderFillinMVTUtils.trackOrderError(this, m_submitParams, "fillOperaFlow_orderBefore", "0",
                         "", orderBeforeTime);
                 OrderBeforeResp orderBeforeResp = JSON.parseObject(
                         jsonObject.toString(), OrderBeforeResp.class);
@@ -3512,13 +3512,13 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 
             case trustFreeze:
                 // The freeze result reuses the order returned earlier by generateHotelOrderV2.
-                submitOrderFunction.onTrustFreezeResult(true, hotelOrderResp);
+                submitOrderFunction.onOrderPaid(true, hotelOrderResp);
                 break;
 
             case bargainVerify:
                 // 砍价校验
 
-                priceFunction.handleBargainVerify(jsonObject);
+                priceFunction.onKanjiaVerified(jsonObject);
                 break;
 
             case getAreaCode:
@@ -3540,7 +3540,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
             case bindPartnerAndCheck:
                 //合作伙伴查询解析类
 
-                HotelOrderFillinMVTUtils.recordOperaFlow(this, m_submitParams, "fillOperaFlow_bindPartnerAndCheck", "0", "",
+                HotelOrderFillinMVTUtils.trackOrderError(this, m_submitParams, "fillOperaFlow_bindPartnerAndCheck", "0", "",
                         bindPartnerReqTime);
 
                 BindPartnerAndCheckResp bindPartnerAndCheckResp = JSON.toJavaObject(
@@ -3566,7 +3566,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                                             next();
                                         } else if (which == -1) {
 
-                                            HotelOrderFillinMVTUtils.recordFillinClick(HotelOrderActivity.this, 6, "", "");
+                                            HotelOrderFillinMVTUtils.trackFillOrderBlock(HotelOrderActivity.this, 6, "", "");
                                         }
                                     }
                                 });
@@ -3586,15 +3586,15 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 
                 priceModelInfo.setTicketPrice(0.0);
                 if (ticketFunction != null) {
-                    ticketFunction.setDynamicFormTemplate(jsonObject);
+                    ticketFunction.handleTemplateResponse(jsonObject);
                 }
 
-                priceFunction.showTicketTotalPrice(false);// 如果没有门票需要关闭门票总价显示
+                priceFunction.refreshAll(false);// 如果没有门票需要关闭门票总价显示
                 break;
 
             case getDynamicCode4BindPartner:
 
-                HotelOrderFillinMVTUtils.recordOperaFlow(this, m_submitParams, "fillOperaFlow_dynamicCode4BindPartner", "0",
+                HotelOrderFillinMVTUtils.trackOrderError(this, m_submitParams, "fillOperaFlow_dynamicCode4BindPartner", "0",
                         "", dynamicCodeReqTime);
 
                 boolean isNeedGraphCode = jsonObject.getBooleanValue(
@@ -3620,7 +3620,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 
             case getRoomNightVouchPrepayRuleInfo:
 
-                HotelOrderFillinMVTUtils.recordOperaFlow(this, m_submitParams, "fillOperaFlow_roomNightReq", "0", "", roomNightReqTime);
+                HotelOrderFillinMVTUtils.trackOrderError(this, m_submitParams, "fillOperaFlow_roomNightReq", "0", "", roomNightReqTime);
                 ProductVouchPrepayRuleResp vouchPrepayRuleResp = JSON.parseObject(
                         jsonObject.toJSONString(), ProductVouchPrepayRuleResp.class);
 
@@ -3659,7 +3659,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                             // The "mileage cloud changed" toast is shown only on an update that
                             // follows the user's own selection, while a cloud item is still
                             // selected and the request was not started by a free-room reset.
-                            if(getIsUserSelectMileageCloud()&& mileageFunction.isMileageCloudSelected ()  && !resetFreeRoomRequest){
+                            if(getIsUserSelectMileageCloud()&& mileageFunction.isEnabled()  && !resetFreeRoomRequest){
                                 ToastUtil.showToast(this, getString(R.string.ih_hotel_fillin_mileage_cloud_change));
                             }
                             if(vouchPrepayRuleResp.getEntitlementCloudRes() != null){
@@ -3669,18 +3669,18 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                                 // whichever section is active, and the state is recorded as 0 for
                                 // present or 1 for absent.
                                 if(ABTUtils.isEntitlementCloudInPrice(this)){
-                                    priceFunction.setEntitlementCloudInfo(list);
+                                    priceFunction.updateEntitlementCloud(list);
                                 }else
                                 {
-                                    mileageFunction.setEntitlementCloudInfo(list,
+                                    mileageFunction.initEntitlements(list,
                                             vouchPrepayRuleResp.getEntitlementCloudRes().getTitle());
                                 }
                                 HotelOrderFillinMVTUtils.recordEntitlementCloudState(this,0);
                             }else {
                                 if(ABTUtils.isEntitlementCloudInPrice(this)){
-                                    priceFunction.setEntitlementCloudInfo((List<EntitlementCloudInfo>) null);
+                                    priceFunction.updateEntitlementCloud((List<EntitlementCloudInfo>) null);
                                 }else {
-                                    mileageFunction.setEntitlementCloudInfo(null, "");
+                                    mileageFunction.initEntitlements(null, "");
                                 }
                                 HotelOrderFillinMVTUtils.recordEntitlementCloudState(this,1);
                             }
@@ -3691,7 +3691,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                         // mileageFunction exists. The later lines repeat the flag reset for that
                         // case.
                         resetFreeRoomRequest = false;
-                        mileageFunction.setMileageCloudUpdated(true);
+                        mileageFunction.setPriceRefreshAllowed(true);
                     }
                     resetFreeRoomRequest = false;
                     setIsUpdateMileageCloud(true);
@@ -3726,7 +3726,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                 }
                 Object roomTypeTag = request.getRequestOption().getTag();
                 // 灰度
-                HotelConstants.useNewVouchCancelRule = isGlobal() ? true
+                HotelConstants.flagU = isGlobal() ? true
                         : hotelProductsByRoomTypeResp.isUseNewVouchCancelRule();
                 int getHotelProductsByRoomTypeTag = (Integer) roomTypeTag;
                 switch (getHotelProductsByRoomTypeTag) {
@@ -3740,7 +3740,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                                 && hotelProductsByRoomTypeResp.getRoomInfo() != null
                                 && ((Room) hotelProductsByRoomTypeResp.getProducts().get(0)).IsAvailable) {
 
-                            HotelOrderFillinMVTUtils.recordOperaFlow(this, m_submitParams, "fillOperaFlow_loginFetchProduct", "0",
+                            HotelOrderFillinMVTUtils.trackOrderError(this, m_submitParams, "fillOperaFlow_loginFetchProduct", "0",
                                     "", loginReqTime);
 
                             HotelOrderSubmitParam tmpSubmitParam = getSubmitParam(hotelProductsByRoomTypeResp);
@@ -3763,7 +3763,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                             }
                             reCreate(2);
                         } else {
-                            HotelOrderFillinMVTUtils.recordOperaFlow(this, m_submitParams, "fillOperaFlow_loginFetchProduct", "-1",
+                            HotelOrderFillinMVTUtils.trackOrderError(this, m_submitParams, "fillOperaFlow_loginFetchProduct", "-1",
                                     getString(R.string.ih_hotel_fillin_unlogin_getproduct_error), loginReqTime);
                             DialogUtils.showInfoDialog(
                                     this,
@@ -3778,7 +3778,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                                             // so it does not show the stale product.
                                             AppConstants.needRefreshDetail = true;
                                             HotelConstants.needRefreshHotelDetail = AppConstants.needRefreshDetail;
-                                            HotelOrderFillinMVTUtils.recordFillinClick(HotelOrderActivity.this, 4, "", "");
+                                            HotelOrderFillinMVTUtils.trackFillOrderBlock(HotelOrderActivity.this, 4, "", "");
                                             backPage();
                                         }
                                     });
@@ -3792,7 +3792,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                                 && hotelProductsByRoomTypeResp.getRoomInfo() != null
                                 && ((Room) hotelProductsByRoomTypeResp.getProducts().get(0)).IsAvailable) {
 
-                            HotelOrderFillinMVTUtils.recordOperaFlow(this, m_submitParams, "fillOperaFlow_extenedStay", "0",
+                            HotelOrderFillinMVTUtils.trackOrderError(this, m_submitParams, "fillOperaFlow_extenedStay", "0",
                                     "", continueLiveReqTime);
 
                             // After extended stay, only the room and room group are swapped in.
@@ -3843,7 +3843,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                             }
 
                         } else {
-                            HotelOrderFillinMVTUtils.recordOperaFlow(this, m_submitParams, "fillOperaFlow_extenedStay", "-1",
+                            HotelOrderFillinMVTUtils.trackOrderError(this, m_submitParams, "fillOperaFlow_extenedStay", "-1",
                                     getString(R.string.ih_hotel_order_details_room_tip), continueLiveReqTime);
                             DialogUtils.showInfoDialog(
                                     this,
@@ -3853,7 +3853,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 
                                         @Override
                                         public void onClick(int which) {
-                                            HotelOrderFillinMVTUtils.recordFillinClick(HotelOrderActivity.this, 5, "", "");
+                                            HotelOrderFillinMVTUtils.trackFillOrderBlock(HotelOrderActivity.this, 5, "", "");
                                             // A failed extended-stay refresh closes the page after
                                             // the dialog.
                                             finish();
@@ -3867,7 +3867,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                 break;
             case getHotelDetailWithoutProduct:
 
-                HotelOrderFillinMVTUtils.recordOperaFlow(this, m_submitParams, "fillOperaFlow_upProductReq", "0", "", upgradeRecommendReqTime);
+                HotelOrderFillinMVTUtils.trackOrderError(this, m_submitParams, "fillOperaFlow_upProductReq", "0", "", upgradeRecommendReqTime);
                 if (upgradeRecommendFunction != null) {
                     upgradeRecommendFunction.handleUpgradeRecommend(m_submitParams, jsonObject);
 
@@ -3898,7 +3898,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 
 
                             case 23:
-                                priceFunction.setContentResource(content);
+                                priceFunction.updateRuleTip(content);
                                 break;
                             case 13:
                                 if (upgradeRecommendFunction != null) {
@@ -3908,11 +3908,11 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 
                             case 20:
 
-                                titleFunction.setTitleTip(content);
+                                titleFunction.setExtraTip(content);
                                 break;
                             case 21:
 
-                                titleFunction.setSubTitleTip(content);
+                                titleFunction.setCheckInTip(content);
                                 break;
                             case 10:
                                 setShareLijianText(content);
@@ -3936,7 +3936,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 
                                     startActivity(intent);
 
-                                    HotelProjecMarktTools.recordClickEvent(this, "hotelFillingOrderPage", "mileageconversion");
+                                    HotelProjecMarktTools.trackClickEvent(this, "hotelFillingOrderPage", "mileageconversion");
                                 }
                                 break;
                             case 7:
@@ -5115,26 +5115,26 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
         } else if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
             m_submitParams.getHeader().refreshAccessToken();
         } else if (requestCode == 4) {
-            submitOrderFunction.handleLoginResult(resultCode, data, hotelOrderResp);
+            submitOrderFunction.onPayResult(resultCode, data, hotelOrderResp);
         } else if (requestCode == 20) {
             if (hotelOrderResp != null) {
-                submitOrderFunction.handleCancelPageResult(hotelOrderResp.getOrderNo());
+                submitOrderFunction.gotoOrderDetail(hotelOrderResp.getOrderNo());
             }
         } else if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
-            priceFunction.handleGuanJiaResult(data);
+            priceFunction.onHongbaoResult(data);
         } else if (requestCode == 18 && resultCode == Activity.RESULT_OK) {
-            priceFunction.handleOnlineGuanJiaResult(data);
+            priceFunction.onRoomCouponResult(data);
         } else if (requestCode == 9 && resultCode == Activity.RESULT_OK) {
             handleInvoiceFillBackResult(data);
         } else if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
             handleReverseInvoiceFillBack(data);
         } else if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
             if (ticketFunction != null) {
-                ticketFunction.handleRangeTicketResult(data);
+                ticketFunction.onPassengerResult(data);
             }
         } else if (requestCode == 98 && resultCode == Activity.RESULT_OK) {
             if (ticketFunction != null) {
-                ticketFunction.handleChooseTicketResult(data);
+                ticketFunction.onContactResult(data);
             }
         } else if (requestCode == 12 && resultCode == Activity.RESULT_OK) {
             additionFunction.handleAdditionResult(data);
@@ -5194,19 +5194,19 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                     this.m_submitParams.RoomInfo.setCtripPromotions(hotelOrderRespFail.getCtripPromotionPriceInfo());
                     this.m_submitParams.setCtripDiscountMoney(hotelOrderRespFail.getCtripDiscountMoney());
                     resetCtripSummaryListByBianJia(this.m_submitParams);
-                    submitOrderFunction.setInsurancePrice(roomSalePrice, m_submitParams);
-                    submitOrderFunction.updateSubmitParams(m_submitParams);
+                    submitOrderFunction.updateHotelInsurancePrice(roomSalePrice, m_submitParams);
+                    submitOrderFunction.updateVouchSetType(m_submitParams);
                     setKanJiaPrice(m_submitParams);
                     // The hotel detail is serialised into VupManager before the submit, so the
                     // hotel state it holds matches this order.
-                    HotelDetailsResponse hotel = submitOrderFunction.getHotelDetailsResponse();
+                    HotelDetailsResponse hotel = submitOrderFunction.getHotelDetailsFromIntent();
                     String hotelJsons = JSON.toJSONString(hotel);
                     VupManager.hotel.setHotelDetail(hotelJsons);
                     m_submitParams.setOrderTraceId(getOrderTraceId());
                     // The counter is raised before submitOrder runs, so anything counting attempts
                     // inside the submit already sees this retry.
                     submitOrderFunction.submitCount += 1;
-                    submitOrderFunction.submitOrder(m_submitParams);
+                    submitOrderFunction.createHotelOrder(m_submitParams);
                 } else {
                     dialogBaseAction(-1);
                 }
@@ -5345,7 +5345,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 
         // The price is refreshed on every path that gets past the null check, because the invoice
         // fee may have changed.
-        priceFunction.refreshPriceView(false);
+        priceFunction.refreshAll(false);
 
     }
 
@@ -5577,19 +5577,19 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 		boolean isSame = false;
 		// The record list is shared through HotelConstants and created on first use, so the checks
 		// below never see null.
-		if (HotelConstants.fillinRecords == null){
-			HotelConstants.fillinRecords = new ArrayList<String>();
+		if (HotelConstants.stringList == null){
+			HotelConstants.stringList = new ArrayList<String>();
 		}
 		if (HotelUtils.isNotEmpty(hotelName)) {
-			if (HotelConstants.fillinRecords.contains(hotelName)) {
+			if (HotelConstants.stringList.contains(hotelName)) {
 				isSame = true;
 			} else {
 				// 最多保留30条记录，超出时丢弃最早的一条
-				if (HotelConstants.fillinRecords.size() >= 30) {
-					HotelConstants.fillinRecords = HotelConstants.fillinRecords.subList(1, 30);
-					HotelConstants.fillinRecords.add(hotelName);
+				if (HotelConstants.stringList.size() >= 30) {
+					HotelConstants.stringList = HotelConstants.stringList.subList(1, 30);
+					HotelConstants.stringList.add(hotelName);
 				} else {
-					HotelConstants.fillinRecords.add(hotelName);
+					HotelConstants.stringList.add(hotelName);
 				}
 			}
 		}
@@ -5880,7 +5880,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	public boolean isVouch() {
 		// The vouch decision depends on the arrival time, the room count and the room position, so
 		// it must be asked again after any of them changes.
-		return HotelOrderFillinUtils.isVouch(m_submitParams.RoomInfo, m_arriveTimeIndex, m_roomCount, m_roomNumPos);
+		return HotelOrderFillinUtils.isNeedVouch2(m_submitParams.RoomInfo, m_arriveTimeIndex, m_roomCount, m_roomNumPos);
 	}
 
 	public boolean isShowHoldingTime() {
@@ -5960,7 +5960,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	}
 
 	public boolean isNeedBinding() {
-		if (HotelOrderFillinUtils.isLogin()) {
+		if (HotelOrderFillinUtils.isUserLogin()) {
 			if (m_submitParams.RoomInfo.getGroup() != null) {
 				BindGroup group = m_submitParams.RoomInfo.getGroup();
 				// Binding is needed only when logged in, the group id is positive and the group is
@@ -5983,10 +5983,10 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	}
 
 	public double  getTotalPrice() {
-		return priceFunction.getTotalPrice();
+		return priceFunction.getPayableAmount();
 	}
 	public double getDiscountPrice() {
-		return priceFunction.getDiscountPrice(this.m_submitParams);
+		return priceFunction.getPriceWithoutPromotion(this.m_submitParams);
 	}
 	public boolean isShowRPRecommend() {
 		return m_submitParams.RoomInfo.isCanRecommendProduct();
@@ -6003,7 +6003,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	}
 
 	public void resetPrice(boolean withoutOffLineCounp) {
-		priceFunction.resetPrice(withoutOffLineCounp);
+		priceFunction.refreshAll(withoutOffLineCounp);
 	}
 
 	public int getExtensionDays() {
@@ -6011,7 +6011,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	}
 	public boolean isContinueLive(){
 		// pageType 1 counts as continue-stay only for a logged-in user.
-		if(HotelOrderFillinUtils.isLogin() && m_submitParams.pageType==1) {
+		if(HotelOrderFillinUtils.isUserLogin() && m_submitParams.pageType==1) {
 			return true;
 		}
 		return false;
@@ -6019,7 +6019,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	
 	public boolean isTransferLive(){
 		// pageType 2 counts as transfer-stay only for a logged-in user.
-		if(HotelOrderFillinUtils.isLogin() && m_submitParams.pageType==2) {
+		if(HotelOrderFillinUtils.isUserLogin() && m_submitParams.pageType==2) {
 			return true;
 		}
 		return false;
@@ -6131,7 +6131,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 		// checked.
 		if(mileageFunction != null)
 		{
-			return mileageFunction.isCheckFreeRoom();
+			return mileageFunction.isFreeRoomEntitlementClicked();
 		}
 		return false;
 	}
@@ -6140,7 +6140,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	{
 		if(mileageFunction != null)
 		{
-			return mileageFunction.isShowFreeRoom();
+			return mileageFunction.hasFreeRoomEntitlement();
 		}
 		return false;
 	}
@@ -6149,7 +6149,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	{
 		if(mileageFunction != null)
 		{
-			return mileageFunction.getMileageFreeRoomName();
+			return mileageFunction.getSourceTagName2();
 		}
 		// Without a mileage function the name is an empty string, not null.
 		return "";
@@ -6221,17 +6221,17 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	 */
 	public void changeEncourageData()
 	{
-		titleFunction.updateEncourageData(m_submitParams, m_arriveTimeIndex, m_roomCount, m_roomNumPos);
+		titleFunction.refreshForRoom(m_submitParams, m_arriveTimeIndex, m_roomCount, m_roomNumPos);
 	}
 
 	public void setKanJiaPrice(HotelOrderSubmitParam param)
 	{
-		priceFunction.setKanJiaPrice(param);
+		priceFunction.setBargainPriceParam(param);
 	}
 
 	public void resetCtripSummaryListByBianJia(HotelOrderSubmitParam submitParams) {
 		if(priceFunction != null){
-			priceFunction.resetCtripSummaryListByBianJia(submitParams);
+			priceFunction.updateCtripPromotion(submitParams);
 		}
 	}
 	public boolean isHourRoom() {
@@ -6275,7 +6275,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	/** 获取到季卡实体对象数据 **/
 	public AdditionProductItem getSeasonCardData()
 	{
-		return priceFunction.getSeasonCardData();
+		return priceFunction.findSeasonCardProduct();
 	}
 
 	public void refreshAdditionProduct()
@@ -6333,7 +6333,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	{
 		if(mileageFunction != null)
 		{
-			return mileageFunction.getMileageToCash();
+			return mileageFunction.buildMileageToCashFees();
 		}
 		// A null mileage function yields null here, so callers must handle a null list.
 		return null;
@@ -6344,7 +6344,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	{
 		if(mileageFunction != null)
 		{
-			return mileageFunction.getMileageExchange();
+			return mileageFunction.buildEntitlementFee();
 		}
 		return null;
 	}
@@ -6353,7 +6353,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	{
 		if(mileageFunction != null)
 		{
-			mileageFunction.popMileageToCashRuleWindow();
+			mileageFunction.showMileageExplainPopup();
 		}
 
 	}
@@ -6362,13 +6362,13 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	{
 		if(mileageFunction != null)
 		{
-			mileageFunction.popMileageWindow();
+			mileageFunction.showMileageWindow();
 		}
 	}
 
 	public void onMileageToCashCheckChanged(boolean isCheck)
 	{
-		if(mileageFunction != null) mileageFunction.onMileageToCashCheckChanged(isCheck);
+		if(mileageFunction != null) mileageFunction.setMileageToCashChecked(isCheck);
 	}
 
 	public void resetMileageToCash()
@@ -6381,7 +6381,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	{
 		if(mileageFunction != null)
 		{
-			mileageFunction.resetMileageCloud();
+			mileageFunction.removeErrorEntitlements();
 		}
 	}
 
@@ -6390,7 +6390,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	{
 		if(mileageFunction != null)
 		{
-			mileageFunction.updateMileageCloud();
+			mileageFunction.clearEquityItems();
 		}
 	}
 
@@ -6404,7 +6404,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 		// mileage cloud items count, and a missing mileageFunction gives false.
 		if(ABTUtils.isAbFlagH(this))
 		{
-			List<EquityItem> elMarketProducts = priceFunction.getSelectedEquityItems();
+			List<EquityItem> elMarketProducts = priceFunction.buildEquityItems();
 			if(elMarketProducts != null && elMarketProducts.size() > 0)
 			{
 				return true;
@@ -6412,7 +6412,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 		}
 		else if(mileageFunction != null)
 		{
-			List<EquityItem> cloudFunctionEquityItems = mileageFunction.getMileageCloudEquityItems();
+			List<EquityItem> cloudFunctionEquityItems = mileageFunction.buildEquityItems();
 
 			if(cloudFunctionEquityItems != null && cloudFunctionEquityItems.size() > 0)
 			{
@@ -6428,7 +6428,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	{
 		if(priceFunction != null)
 		{
-			return priceFunction.getPaymentAmount();
+			return priceFunction.getCurrentPayable();
 		}
 		// A missing price function reports a payable amount of 0, so callers cannot tell it apart
 		// from a free order.
@@ -6510,7 +6510,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	{
 		if(mileageFunction != null)
 		{
-			return mileageFunction.getGivingMileage();
+			return mileageFunction.buildGivingMileageFees();
 		}
 		return null;
 	}
@@ -6520,7 +6520,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	{
 		if(mileageFunction != null)
 		{
-			return mileageFunction.isShowGivingMileage();
+			return mileageFunction.isGivingMileageApplied();
 		}
 		return false;
 	}
@@ -6528,7 +6528,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	/** 赠送里程使用规则 **/
 	public void popGivingMileageRuleWindow()
 	{
-		if(mileageFunction != null) mileageFunction.popGivingMileageRuleWindow();
+		if(mileageFunction != null) mileageFunction.showGivingMileageExplain();
 	}
 
 	public String getShareLijianText()
@@ -6555,7 +6555,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	/** 价格保障赠送里程 **/
 	public HotelOrderFee getPriceGivingMileageFee()
 	{
-		if(mileageFunction != null) return mileageFunction.getPriceGivingMileageFee();
+		if(mileageFunction != null) return mileageFunction.buildGivingMileageFee();
 		return null;
 	}
 
@@ -6564,7 +6564,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	 */
 	public int getMileageToCashType()
 	{
-		if(mileageFunction != null) return mileageFunction.getMileageToCashType();
+		if(mileageFunction != null) return mileageFunction.getMileageToCashStatus();
 		return 0;
 	}
 
@@ -6708,7 +6708,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	public void acquireLocalTime(long timeMilliSecond, String acquireTimeZoneId) {
 		// Both arguments are ignored. Any time the service reports triggers a title refresh, so
 		// titleFunction must exist before the service calls back.
-		titleFunction.refreshLocalTime();
+		titleFunction.refreshTitle();
 	}
 
 	/** 按类型获取已使用的里程数量 **/
@@ -6716,14 +6716,14 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	{
 		// This has no null guard, unlike the other mileage accessors, so it throws a
 		// NullPointerException when the mileage function was never created.
-		return mileageFunction.getUsedMileageCountByType(type);
+		return mileageFunction.getAvailableMileage(type);
 	}
 
 	public HotelOrderFee getRoomCouponFee()
 	{
 		if (null != priceFunction)
 		{
-			return priceFunction.getRoomCouponFee();
+			return priceFunction.buildRoomCouponFee();
 		}
 		return null;
 	}

@@ -105,4 +105,14 @@ public class HotelConstants {
 	 * Starts as an empty mutable list, never null.
 	 */
 	public static List<String> stringList=new ArrayList<String>();
+
+	/**
+	 * Fill-in page text kept while the user leaves the page; cleared once an order is created.
+	 */
+	public static String orderFillinTempInfo = "";
+
+	/**
+	 * Set by the fill-in page when the detail page must reload its products on return.
+	 */
+	public static boolean needRefreshHotelDetail = false;
 }

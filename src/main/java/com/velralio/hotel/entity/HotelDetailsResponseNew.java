@@ -63,7 +63,7 @@ public class HotelDetailsResponseNew implements Serializable {
     private String nearByTrafficInfos;
     private String openDate;
     private List<OperationListImagePositionComponent> operationComponents;
-    private String orderNewOld;
+    private int orderNewOld;
     private String phone;
     private List<Object> preProducts;
     private List<HotelProductInfoV6> products;
@@ -292,7 +292,7 @@ public class HotelDetailsResponseNew implements Serializable {
         return operationComponents;
     }
 
-    public String getOrderNewOld() {
+    public int getOrderNewOld() {
         return orderNewOld;
     }
 

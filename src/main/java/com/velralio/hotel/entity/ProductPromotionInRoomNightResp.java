@@ -11,7 +11,7 @@ public class ProductPromotionInRoomNightResp implements Serializable {
     private AccidentInsurance accidentInsurance;
     private AdditionMemberRightInfo additionMemberRightInfo;
     private String additionProducts;
-    private String giveMileage;
+    private GivingMileage giveMileage;
     private String groupProductUsePromotions;
     private String insurances;
     private MileagePromotionDetail mileagePromotionDetail;
@@ -39,7 +39,7 @@ public class ProductPromotionInRoomNightResp implements Serializable {
         return additionProducts;
     }
 
-    public String getGiveMileage() {
+    public GivingMileage getGiveMileage() {
         return giveMileage;
     }
 

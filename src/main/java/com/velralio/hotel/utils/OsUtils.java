@@ -154,4 +154,15 @@ public class OsUtils {
     public static int getContentHeight(Activity activity) {
         return (getScreenHeight(activity) - getNavigationBarHeight(activity));
     }
+
+    /** Bottom inset for pop-ups shown at Gravity.BOTTOM: the navigation bar height, 0 without one. */
+    public static int getBottomOffset(Activity activity) {
+        return activity == null ? 0 : getNavigationBarHeight(activity);
+    }
+
+    /** Status bar height from the framework dimen, 0 when it is not defined. */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.velralio.android.hotel.R;
 import com.velralio.hotel.interfaces.CustomerInputClearListener;
 import com.velralio.hotel.utils.HotelUtils;
-import com.velralio.infrastructure.utils.DensityUtil;
+import com.velralio.base.utils.DensityUtil;
 
 /**
  * Input row that wraps an EditText with a clear button, a tip line and a room title; it is its own
@@ -115,11 +115,11 @@ public class HotelCustomerLinearLayout extends LinearLayout implements TextWatch
 		// paddingLeft is passed through as given while paddingRight goes through DensityUtil.a;
 		// when both are set, the second block runs it through DensityUtil.a again.
 		if (-1 != paddingLeft) {
-			paddingRight = DensityUtil.a(mContext, paddingRight);
+			paddingRight = DensityUtil.dipToPx(mContext, paddingRight);
 			editText.setPadding(paddingLeft, 0, paddingRight, 0);
 		}
 		if (-1 != paddingRight) {
-			paddingRight = DensityUtil.a(mContext, paddingRight);
+			paddingRight = DensityUtil.dipToPx(mContext, paddingRight);
 			editText.setPadding(paddingLeft, 0, paddingRight, 0);
 		}
 		typedArray.recycle();

@@ -183,7 +183,7 @@ public class HotelOrderFillinCustomerInfoFunction extends HotelOrderFillinFuncti
 			json.put("groupId", activity.getGroupID());
 			request(json, HotelAPI.getHotelGroupMembershipBindInfo);
 		}
-		if (HotelOrderFillinUtils.isLogin() && TextUtils.isEmpty(getTempEmail())) {
+		if (HotelOrderFillinUtils.isUserLogin() && TextUtils.isEmpty(getTempEmail())) {
 			request(new JSONObject(), HotelAPI.HOTEL_CUSTOMER_EMAIL);
 		}
 	}

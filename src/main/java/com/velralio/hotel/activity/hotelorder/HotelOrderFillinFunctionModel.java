@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.velralio.hotel.activity.HotelOrderActivity;
+import com.velralio.hotel.entity.HotelOrderSubmitParam;
 
 /**
  * HotelOrderActivity 抽离出的函数模块
@@ -60,5 +61,46 @@ public abstract class HotelOrderFillinFunctionModel {
         activity.startActivityForResult(pIntent, requestcode);
     }
 
+    /*
+     * Life-cycle hooks of a function module. The activity calls them on the concrete module; a
+     * module overrides the ones it needs and the others do nothing.
+     */
+    public void initViews(boolean isRestore) {
+    }
 
+    public void bindViews(boolean isUpdate) {
+    }
+
+    public void bindClickListener() {
+    }
+
+    public void bindClickListeners() {
+    }
+
+    public void setListeners() {
+    }
+
+    public void loadData() {
+    }
+
+    public void requestContentResources() {
+    }
+
+    public void refreshAll(boolean isRefresh) {
+    }
+
+    public void setPriceRefreshAllowed(boolean allowed) {
+    }
+
+    public void fillSubmitParam(HotelOrderSubmitParam param) {
+    }
+
+    public void clearState() {
+    }
+
+    public void reset() {
+    }
+
+    public void release() {
+    }
 }

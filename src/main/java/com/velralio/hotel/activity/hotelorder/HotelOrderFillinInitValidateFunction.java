@@ -76,7 +76,7 @@ public class HotelOrderFillinInitValidateFunction extends HotelOrderFillinFuncti
         req.setOnlyShowHourRoom(orderParam.RoomInfo.getRoomGroupInfo().getRoomType() == 1);
         req.setHotelRoomInfoForGroupDetail(orderParam.RoomInfo.getRoomGroupInfo());
         // 新退订规则
-        req.setNewVouchCancelRule(HotelConstants.newVouchCancelRule);
+        req.setNewVouchCancelRule(HotelConstants.flagU);
         req.setPassthroughInfo(activity.getPassthroughInfo());
         req.setOrderTraceId(activity.getOrderTraceId());
 

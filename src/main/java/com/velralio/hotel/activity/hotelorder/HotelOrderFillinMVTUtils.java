@@ -1340,5 +1340,25 @@ public class HotelOrderFillinMVTUtils {
         HotelProjecMarktTools.trackInfoEvent(activity, "hotelFillingOrderPage", "preference", infoEvent);
     }
 
+    /**
+     * 权益云展示状态打点
+     *
+     * @param state 0 未展示, 1 展示
+     */
+    public static void recordEntitlementCloudState(HotelOrderActivity activity, int state) {
+        JSONObject obj = new JSONObject();
+        obj.put("state", state);
+        HotelOrderFillinMVTUtils.trackEvent(activity, obj, "hotelfill_entitlementcloud");
+    }
 
+    /**
+     * 填写页功能模块展示顺序打点
+     *
+     * @param modules 模块id依展示顺序拼成的串
+     */
+    public static void recordFunctionModules(HotelOrderActivity activity, String modules) {
+        JSONObject obj = new JSONObject();
+        obj.put("modules", modules);
+        HotelOrderFillinMVTUtils.trackEvent(activity, obj, "hotelfill_function_modules");
+    }
 }

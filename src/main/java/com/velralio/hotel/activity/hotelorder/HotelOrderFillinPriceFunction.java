@@ -87,6 +87,8 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
 	private double payableAmount;
 	private boolean pendingScroll;
 	private boolean bookingProduct;
+	// Whether the promotion reply asks for cashback to be applied without a user choice.
+	private boolean autoApplyCashback;
 	/** 用户积分 */
 	public long userMileage;
 
@@ -261,6 +263,14 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
 		}
 		payableAmount = payable;
 		updatePriceBanner(orderSubmitParams, payable);
+	}
+
+	public void setAutoApplyCashback(boolean autoApplyCashback) {
+		this.autoApplyCashback = autoApplyCashback;
+	}
+
+	public boolean isAutoApplyCashback() {
+		return autoApplyCashback;
 	}
 
 	public double getPayableAmount() {
@@ -567,7 +577,7 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
 						activity.getRoomNightPromotionInfo(true,
 								HotelOrderFillinPriceFunction.this.PROMOTION,
 								false);
-						HotelOrderFillinMVTUtils.trackPromotionChecked(activity, item.couponType, checked);
+						HotelOrderFillinMVTUtils.trackBenefitChoice(activity, item.couponType, checked);
 					}
 
 					@Override
@@ -611,7 +621,7 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
 						activity.getRoomNightPromotionInfo(true,
 								HotelOrderFillinPriceFunction.this.PROMOTION,
 								false);
-						HotelOrderFillinMVTUtils.trackPromotionChecked(activity, item.couponType, checked);
+						HotelOrderFillinMVTUtils.trackBenefitChoice(activity, item.couponType, checked);
 					}
 
 					@Override
@@ -669,7 +679,7 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
 								activity.getRoomNightPromotionInfo(true,
 										HotelOrderFillinPriceFunction.this.PROMOTION,
 										false);
-								HotelOrderFillinMVTUtils.trackPromotionChecked(activity, item.couponType, checked);
+								HotelOrderFillinMVTUtils.trackBenefitChoice(activity, item.couponType, checked);
 							}
 
 						}
@@ -767,7 +777,7 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
 								activity.getRoomNightPromotionInfo(true,
 										HotelOrderFillinPriceFunction.this.PROMOTION,
 										false);
-								HotelOrderFillinMVTUtils.trackPromotionChecked(activity, item.couponType, checked);
+								HotelOrderFillinMVTUtils.trackBenefitChoice(activity, item.couponType, checked);
 							}
 						}
 					}

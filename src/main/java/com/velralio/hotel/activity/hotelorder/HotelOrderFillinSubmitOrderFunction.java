@@ -155,9 +155,9 @@ public class HotelOrderFillinSubmitOrderFunction extends
 
 		activity.createGenerateHotelOrderReqTime();
 
-		HotelOrderFillinMVTUtils.trackCreateOrder(activity, receiveReq);
+		HotelOrderFillinMVTUtils.trackNextStep(activity, receiveReq);
 
-		HotelOrderFillinMVTUtils.trackCreateOrderDetail(activity, receiveReq);
+		HotelOrderFillinMVTUtils.trackOrderFuying(activity, receiveReq);
 
 		HotelProjecMarktTools.trackPage(activity, "APP-hotel-createorder");
 		// Incremented after the request is built, so it counts completed submissions. The next
@@ -232,14 +232,14 @@ public class HotelOrderFillinSubmitOrderFunction extends
 				}
 				saveOrderPromotionInfo(String.valueOf(generateHotelOrderResp.getOrderNo()),
 						receiveReq);
-				HotelOrderFillinMVTUtils.trackOrderSuccess(activity,
+				HotelOrderFillinMVTUtils.trackOrderCreated(activity,
 						generateHotelOrderResp, receiveReq);
 
-				HotelOrderFillinMVTUtils.trackOrderNo(activity,
+				HotelOrderFillinMVTUtils.trackOrderCreatedUpgrade(activity,
 						generateHotelOrderResp.getOrderNo(), receiveReq);
 
 				//通知更新订单列表入口标签
-				if (HotelOrderFillinUtils.isLogin()) {
+				if (HotelOrderFillinUtils.isUserLogin()) {
 					// Both broadcasts are sent only when HotelEnvironmentUtils.init returns false.
 					// The order-label broadcast also requires a logged-in user.
 					if (!HotelEnvironmentUtils.init(activity.getApplicationContext())) {
@@ -312,7 +312,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 				&& (!HotelUtils.isEmptyValue(errorCode) || handleErrorInfo
 						.isIsError())) {
 			int submitCount = getSubmitCount() ;
-			HotelOrderFillinMVTUtils.trackSubmitError(activity, receiveReq,
+			HotelOrderFillinMVTUtils.trackOrderStop(activity, receiveReq,
 					submitCount);
 		}
 
@@ -407,17 +407,17 @@ public class HotelOrderFillinSubmitOrderFunction extends
 								// passed back by TELongDialogInterface.
 								if (which == -2) {
 									HotelOrderFillinMVTUtils
-											.trackDialogClick(activity,
+											.trackBookErrorAction(activity,
 													getString3(R.string.ih_goon_fillin));
 								} else if (which == -1) {
-									HotelOrderFillinMVTUtils.trackDialogClick(
+									HotelOrderFillinMVTUtils.trackBookErrorAction(
 											activity, phone);
 									HotelUtils.dialPhone(activity, phone);
 								}
 							}
 						});
 				String actionWarmMsg=getString3(R.string.ih_goon_fillin)+","+servicePhone;
-				HotelOrderFillinMVTUtils.trackErrorDialog(activity,
+				HotelOrderFillinMVTUtils.trackBookError(activity,
 						errorCode, actionWarmMsg);
 			}
 
@@ -609,7 +609,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 							R.string.ih_confirm, 7,
 							handleErrorInfo, receiveReq);
 				}else{
-					HotelOrderFillinMVTUtils.trackErrorDialog(activity,
+					HotelOrderFillinMVTUtils.trackBookError(activity,
 							errorCode, "");
 				}
 				return true;
@@ -787,7 +787,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 				actionWarmMsg=actionWarmMsg+","+rightStr;
 			}
 		}
-		HotelOrderFillinMVTUtils.trackErrorDialog(
+		HotelOrderFillinMVTUtils.trackBookError(
 				activity, errorCode, actionWarmMsg);
 		
 		DialogUtils.showConfirmDialog(activity, title, message, leftStr,
@@ -870,7 +870,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 
 								receiveReq.RoomInfo.setVouchSet(vouchSet);
 								receiveReq.VouchMoney = vouchMoney;
-								int vouchSetType = HotelOrderFillinUtils.getVouchMoneyType(
+								int vouchSetType = HotelOrderFillinUtils.getVouchMoneyType2(
 										receiveReq.RoomInfo,
 										activity.getSelectedArriveTimeIndex());
 								receiveReq.setVouchMoneyType(vouchSetType);
@@ -1026,7 +1026,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 							// serialised into the request by then, so it applies only to that one
 							// submission.
 							receiveReq.setIsNeedForceCreateRepeatOrder(false);
-							HotelOrderFillinMVTUtils.trackDialogClick(activity,
+							HotelOrderFillinMVTUtils.trackBookErrorAction(activity,
 									rightStr);
 						} else if (which == -1) {
 							
@@ -1050,7 +1050,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 								HotelUtils.dialPhone(activity, activity.getString(R.string.ih_hotel_customer_service_telephone_show));
 							}
 							
-							HotelOrderFillinMVTUtils.trackDialogClick(activity, leftStr);
+							HotelOrderFillinMVTUtils.trackBookErrorAction(activity, leftStr);
 						}
 						activity.dialogBaseAction(which) ;
 					}
@@ -1066,7 +1066,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 			final HotelOrderSubmitParam receiveReq) {
 		// A button resource id of 0 is not special here, unlike in the two-button dialog.
 		final String btnString = getString3(btnStr);
-		HotelOrderFillinMVTUtils.trackErrorDialog(activity, errorCode, btnString);
+		HotelOrderFillinMVTUtils.trackBookError(activity, errorCode, btnString);
 		DialogUtils.showSingleButtonDialog(activity, title, message, btnString,
 				false, false, new TELongDialogInterface.OnClickListener() {
 					@Override
@@ -1094,7 +1094,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 
 							receiveReq.RoomInfo.setVouchSet(vouchSet);
 							receiveReq.VouchMoney = vouchMoney;
-							int vouchSetType = HotelOrderFillinUtils.getVouchMoneyType(
+							int vouchSetType = HotelOrderFillinUtils.getVouchMoneyType2(
 									receiveReq.RoomInfo,
 									activity.getSelectedArriveTimeIndex());
 							receiveReq.setVouchMoneyType(vouchSetType);
@@ -1123,14 +1123,14 @@ public class HotelOrderFillinSubmitOrderFunction extends
 							activity.resetMileageCloud();
 						} else if (type == 4) {
 							// 结束当前页面
-							HotelOrderFillinMVTUtils.trackDialogClick(activity,
+							HotelOrderFillinMVTUtils.trackBookErrorAction(activity,
 									btnString);
 							activity.dialogBaseAction(which);
 						}
 						// Runs after every type, so a force-repeat permission merged above never
 						// outlives the dialog.
 						receiveReq.setIsNeedForceCreateRepeatOrder(false);
-						HotelOrderFillinMVTUtils.trackDialogClick(activity,
+						HotelOrderFillinMVTUtils.trackBookErrorAction(activity,
 								btnString);
 					}
 				});
@@ -1323,7 +1323,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 	// 保存创建的订单
 	private void saveLocalOrder(GenerateHotelOrderResp handleErrorInfo, HotelOrderSubmitParam receiveReq) {
 		// A local order record is written only for users who are not logged in.
-		if (HotelOrderFillinUtils.isLogin()) {
+		if (HotelOrderFillinUtils.isUserLogin()) {
 			return;
 		} else {
 			final HttpLoadingDialog dialog = new HttpLoadingDialog(activity,
@@ -1493,7 +1493,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 			}
 		}
 		
-		HotelOrderFillinMVTUtils.trackErrorDialog(
+		HotelOrderFillinMVTUtils.trackBookError(
 				activity, lastErrorCode, actionWarmMsg);
 		final String rightString = lefStr;
 		// The action label is passed as the first button and "show order list" as the second. -1
@@ -1533,12 +1533,12 @@ public class HotelOrderFillinSubmitOrderFunction extends
 								}
 							}
 
-							HotelOrderFillinMVTUtils.trackDialogClick(activity,
+							HotelOrderFillinMVTUtils.trackBookErrorAction(activity,
 									rightString);
 						} else if (which == -2) {
 
 							jumpToOrderDetail(orderId);
-							HotelOrderFillinMVTUtils.trackDialogClick(activity,
+							HotelOrderFillinMVTUtils.trackBookErrorAction(activity,
 									leftString);
 						}
 
@@ -1589,7 +1589,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 		}
 		DialogUtils.showButtonsDialog(context, "温馨提示", dupOrderOp.des,buttonList) ;
 		
-		HotelOrderFillinMVTUtils.trackErrorDialog(activity, generateHotelOrderResp.getErrorCode(), actionText);
+		HotelOrderFillinMVTUtils.trackBookError(activity, generateHotelOrderResp.getErrorCode(), actionText);
 	}
 
 	/**

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.velralio.android.hotel.R;
+import com.dp.android.elong.Utils;
 import com.velralio.hotel.activity.HotelOrderActivity;
 import com.velralio.hotel.base.DialogUtils;
 import com.velralio.hotel.constans.HotelConstants;
@@ -135,7 +136,7 @@ public class HotelOrderFillinUtils {
 		if (!room.isPrepayRoom() && room.isShowHoldingTime()) {
 			// With useVouchResult, HoldingTimeOptions alone decide. Otherwise VouchSet must also
 			// set IsArriveTimeVouch.
-			if (HotelConstants.useVouchResult) {
+			if (HotelConstants.flagU) {
 				List<HoldingTimeItem> listHoldingTimeItems = room.HoldingTimeOptions;
 				if (hasHoldingTimeOptions(room)) {
 					// A single right-now-only item decides whatever holdingIndex is. Otherwise the
@@ -193,7 +194,7 @@ public class HotelOrderFillinUtils {
 
 		// 非预付房
 		if (!room.isPrepayRoom()) {
-			if (HotelConstants.useVouchResult) {
+			if (HotelConstants.flagU) {
 				// 房价方案
 				if (room.getVouchResult() != null) {
 					// The per-option flag is read only when bit 3 of the vouch type is 1.
@@ -237,7 +238,7 @@ public class HotelOrderFillinUtils {
 	public static boolean isNeedVouch2(Room room, int holdingIndex,
 			int mCurrentRoomNum, int optionPosition) {
 		// On this branch room must not be null, because it is read before any null check.
-		if (HotelConstants.useVouchResult) {
+		if (HotelConstants.flagU) {
 			List<HoldingTimeItem> listHoldingTimeItems = room.HoldingTimeOptions;
 
 			// A valid holding-time selection decides on its own through the item's vouch state.
@@ -327,7 +328,7 @@ public class HotelOrderFillinUtils {
 		boolean isPrepay = orderSubmitParam.RoomInfo.isPrepayRoom();
 		boolean isUnConditionNeedVouch = false;
 		boolean isVouchRoomOption = false;
-		if (HotelConstants.useVouchResult) {
+		if (HotelConstants.flagU) {
 			VouchResult vouchResult = orderSubmitParam.RoomInfo.getVouchResult();
 			if (vouchResult != null) {
 				// Under useVouchResult, bit 4 of the vouch type counts as the unconditional vouch.
@@ -369,7 +370,7 @@ public class HotelOrderFillinUtils {
 		if (room == null) {
 			return vouchMoneyType;
 		}
-		if (HotelConstants.useVouchResult) {
+		if (HotelConstants.flagU) {
 			List<HoldingTimeItem> listHoldingTimeItems = room.HoldingTimeOptions;
 
 			if (room.isShowHoldingTime() && listHoldingTimeItems != null
@@ -509,6 +510,20 @@ public class HotelOrderFillinUtils {
 	 */
 	public static boolean isUserLogin() {
 		return User.getInstance().isLogin();
+	}
+
+	/**
+	 * 取消险开关，由配置项 hotelFillinCancelInsurance 控制，未下发时默认打开
+	 */
+	public static boolean isNeedInsurance() {
+		return Utils.getBooleanPref("hotelFillinCancelInsurance", true);
+	}
+
+	/**
+	 * 返现立减活动打点开关，由配置项 hotelFillinReturnPromotion 控制，未下发时默认打开
+	 */
+	public static boolean isShowReturnPromotion() {
+		return Utils.getBooleanPref("hotelFillinReturnPromotion", true);
 	}
 
 	/**
