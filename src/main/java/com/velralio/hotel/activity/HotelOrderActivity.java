@@ -3300,7 +3300,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
         // Takes the first product only; an empty product list throws an exception.
         Room room = resp.getProducts().get(0);
         orderSubmitParam.RoomInfo = room;
-        com.velralio.hotel.entity.RoomGroupInfo = resp.getRoomInfo();
+        orderSubmitParam.RoomGroupInfo = resp.getRoomInfo();
         orderSubmitParam.RoomInfo.setRoomGroupInfo(resp.getRoomInfo());
         // 转售信息
         if (room.getIsResaleProduct()) {
@@ -3554,7 +3554,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                     // flow continues. Button -2 continues with next(), and -1 only records the
                     // click and stays on the page.
                     if (bindPartnerAndCheckResp.isGradeUpper()) {
-                        DialogUtils.showConfirmDialog(HotelOrderActivity.this, "",
+                        DialogUtils.showConfirmDialogWithButtonIds(HotelOrderActivity.this, "",
                                 bindPartnerAndCheckResp.getGradeUpperMeg(),
                                 R.string.ih_hotel_fillin_no_back,
                                 R.string.ih_hotel_fillin_yes_goon,
@@ -3765,7 +3765,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                         } else {
                             HotelOrderFillinMVTUtils.trackOrderError(this, m_submitParams, "fillOperaFlow_loginFetchProduct", "-1",
                                     getString(R.string.ih_hotel_fillin_unlogin_getproduct_error), loginReqTime);
-                            DialogUtils.showInfoDialog(
+                            DialogUtils.showConfirmDialog(
                                     this,
                                     getString(R.string.ih_notice_fillin),
                                     getString(R.string.ih_hotel_fillin_unlogin_getproduct_error),
@@ -3845,7 +3845,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                         } else {
                             HotelOrderFillinMVTUtils.trackOrderError(this, m_submitParams, "fillOperaFlow_extenedStay", "-1",
                                     getString(R.string.ih_hotel_order_details_room_tip), continueLiveReqTime);
-                            DialogUtils.showInfoDialog(
+                            DialogUtils.showConfirmDialog(
                                     this,
                                     null,
                                     getString(R.string.ih_hotel_order_details_room_tip),
@@ -4905,7 +4905,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 		
 		// Request code 1 lets the result handler tell this login apart from gotoLogin2, which uses
 		// 2.
-		URLBridge.createInnerRouter("account", "login").setRequestCode(1).start(this);
+		URLBridge.createInnerRouter("account", "login").withJumpCode(1).openContext(this);
 
 		HotelOrderFillinMVTUtils.trackFillOrderDates(this, m_submitParams, "uncreatconfirm");
 	}
@@ -4915,7 +4915,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	 */
 	public void gotoLogin2()
 	{
-		URLBridge.createInnerRouter("account", "login").setRequestCode(2).start(this);
+		URLBridge.createInnerRouter("account", "login").withJumpCode(2).openContext(this);
 	}
 
 	/**
@@ -4982,7 +4982,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 		// the bundle is built but nothing is started here.
 		if(!HotelUtils.isContextNotNull(this)) {
 			bundle.putString("route", RouteConfig.FlutterMyelongInvoicefillinforbooking.getRoutePath());
-			URLBridge.createInnerRouter("flutter", "page").setBundle(bundle).setRequestCode(9).start(this);
+			URLBridge.createInnerRouter("flutter", "page").withExtras(bundle).withJumpCode(9).openContext(this);
 		}
 	}
 
@@ -5001,7 +5001,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
             bundle.putString("route", RouteConfig.FlutterMyelongInvoicereservefillin.getRoutePath());
 			// Request code 10 marks the booked-invoice result; any exception while building the
 			// parameters is logged and no page opens.
-			URLBridge.createInnerRouter("flutter", "page").setBundle(bundle).setRequestCode(10).start(this);
+			URLBridge.createInnerRouter("flutter", "page").withExtras(bundle).withJumpCode(10).openContext(this);
 		}
 		catch (Exception e)
 		{
@@ -5766,7 +5766,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 		m_submitParams.ConnectorEmail = "";
 		m_submitParams.couponUsable = 0;
 		m_submitParams.Currency = "";
-		com.velralio.hotel.entity.CustomerInvoice = null;
+		m_submitParams.CustomerInvoice = null;
 		m_submitParams.setCityWhenBooking("");
 		m_submitParams.setConnectorIdCard("");
 		m_submitParams.derivativeType = 0;

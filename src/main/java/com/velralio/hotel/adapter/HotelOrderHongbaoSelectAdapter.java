@@ -105,7 +105,7 @@ public class HotelOrderHongbaoSelectAdapter extends BaseAdapter {
 			// Discount packets keep decimals. Others are rounded to a whole number, so a face
 			// value of 9.5 shows as "10".
 			if (info.discountRedPacket) {
-				priceStr = MathUtils.formatDecimal(info.getFaceValue());
+				priceStr = MathUtils.formatAmount(info.getFaceValue());
 			} else {
 				priceStr = HotelUtils
 						.toIntSafe(Math.round(info.getFaceValue())) + "";

@@ -127,7 +127,7 @@ public class HotelOrderRoomCouponSelectAdapter extends BaseAdapter {
         if (memberRight.getRightValue().intValue() > 0) {
             price.setVisibility(View.VISIBLE);
             price.setText(""
-                    + MathUtils.formatDecimal(memberRight.getRightValue().doubleValue()));
+                    + MathUtils.formatAmount(memberRight.getRightValue().doubleValue()));
         } else {
             price.setVisibility(View.GONE);
         }

@@ -7,15 +7,15 @@ public class HotelOrderCostData implements Serializable {
 
     private static final long serialVersionUID = 1L;
     public String Currency;
-    public String accidentInsurancePrice;
+    public double accidentInsurancePrice;
     public String accidentInsuranceTitle;
     public List<HotelOrderFee> additionCouponFee;
     public double additionPrice;
     public String additionTitle;
     public double cancelInsuranceCash;
     public String cancelInsuranceName;
-    public List<Object> ctripSummaryList;
-    public String dayPrices;
+    public List<HotelOrderFee> ctripSummaryList;
+    public List<HotelOrderCostProductDayPrice> dayPrices;
     public double delieverFeeAmount;
     public FeePromotionDetails feePromotionDetails;
     public HotelOrderFee giftVoucherFee;
@@ -35,8 +35,8 @@ public class HotelOrderCostData implements Serializable {
     public HotelOrderFee taxFee;
     public String totalPriceRMB;
     public String totalPriceWithCurrency;
-    public String totalRoomPriceRMB;
-    public String totalRoomPriceWithCurrency;
+    public double totalRoomPriceRMB;
+    public double totalRoomPriceWithCurrency;
     public double vouchMoney;
     public double vouchMoneyForeign;
 }

@@ -369,6 +369,10 @@ public class HotelOrderSubmitParam implements Serializable {
         this.phone = phone;
     }
 
+    public String getPhone() {
+        return phone;
+    }
+
     public void setShowPromotionTypeList(Object showPromotionTypeList) {
         this.showPromotionTypeList = showPromotionTypeList;
     }

@@ -8,7 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velralio.hotel.entity.HotelOrderCostData;
+import com.velralio.hotel.entity.HotelOrderFee;
 import com.velralio.hotel.entity.HotelPresaleTicketInfo;
+import com.velralio.hotel.utils.MathUtils;
 
 /**
  * 费用明细面板：按费用数据逐行列出房费、税费、附加产品、保险与各项抵扣，最后一行为总价。
@@ -36,24 +38,49 @@ public class HotelOrderCostBaseView extends LinearLayout {
 			return;
 		}
 		String roomTitle = "房费";
-		if (!TextUtils.isEmpty(costData.roomNight)) {
+		if (costData.roomNight > 0) {
 			roomTitle += "（" + costData.roomCount + "间 × " + costData.roomNight + "晚）";
 		}
-		addRow(roomTitle, TextUtils.isEmpty(costData.totalRoomPriceWithCurrency)
-				? costData.totalRoomPriceRMB : costData.totalRoomPriceWithCurrency);
-		addRow("税费", costData.taxFee);
-		addRow(costData.additionTitle, costData.additionPrice);
-		addRow(costData.cancelInsuranceName, costData.cancelInsuranceCash);
-		addRow(costData.accidentInsuranceTitle, costData.accidentInsurancePrice);
-		addRow("配送费", costData.delieverFeeAmount);
-		addRow("房券", minus(costData.roomCouponFee));
-		addRow("礼品卡", minus(costData.giftVoucherFee));
-		addRow("附加产品抵扣", minus(costData.additionCouponFee));
-		addRow("季卡", costData.seasonCardFee);
-		addRow("价格保障", costData.priceClaimFee);
-		addRow("里程抵现", minus(costData.mileangeToCashPrice));
-		addRow("担保金额", TextUtils.isEmpty(costData.vouchMoneyForeign) ? costData.vouchMoney : costData.vouchMoneyForeign);
+		addRow(roomTitle, amount(costData.isForeign ? costData.totalRoomPriceWithCurrency : costData.totalRoomPriceRMB));
+		addFee("税费", costData.taxFee, false);
+		addRow(costData.additionTitle, amount(costData.additionPrice));
+		addRow(costData.cancelInsuranceName, amount(costData.cancelInsuranceCash));
+		addRow(costData.accidentInsuranceTitle, amount(costData.accidentInsurancePrice));
+		addRow("配送费", amount(costData.delieverFeeAmount));
+		addFee("房券", costData.roomCouponFee, true);
+		addFee("礼品卡", costData.giftVoucherFee, true);
+		if (costData.additionCouponFee != null) {
+			for (HotelOrderFee fee : costData.additionCouponFee) {
+				addFee("附加产品抵扣", fee, true);
+			}
+		}
+		addFee("季卡", costData.seasonCardFee, false);
+		addFee("价格保障", costData.priceClaimFee, false);
+		addRow("里程抵现", minus(amount(costData.mileangeToCashPrice)));
+		addRow("担保金额", amount(costData.isForeign ? costData.vouchMoneyForeign : costData.vouchMoney));
 		addRow("总价", TextUtils.isEmpty(costData.totalPriceWithCurrency) ? costData.totalPriceRMB : costData.totalPriceWithCurrency);
+	}
+
+	/**
+	 * 金额行的文本：币种符号加两位以内小数，0 或负数不显示。
+	 */
+	private String amount(double value) {
+		if (value <= 0) {
+			return null;
+		}
+		String currency = costData.Currency == null ? "" : costData.Currency;
+		return currency + MathUtils.formatAmount(value);
+	}
+
+	/**
+	 * 费用项一行：标题取费用自带标题，没有时用默认标题。
+	 */
+	private void addFee(String defaultTitle, HotelOrderFee fee, boolean deduction) {
+		if (fee == null) {
+			return;
+		}
+		String title = TextUtils.isEmpty(fee.title) ? defaultTitle : fee.title;
+		addRow(title, deduction ? minus(fee.amount) : fee.amount);
 	}
 
 	public void setPresaleTicketInfo(HotelPresaleTicketInfo info) {

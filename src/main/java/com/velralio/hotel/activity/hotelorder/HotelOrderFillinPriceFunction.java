@@ -2736,15 +2736,15 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
 		data.isHourRoom = activity.isHourRoom();
 
 		HotelOrderCostHelper orderCostHelper = new HotelOrderCostHelper(activity);
-		data.dayPrices = orderCostHelper.buildDayPrices(orderSubmitParams.RoomInfo, activity.isGlobal());
+		data.dayPrices = orderCostHelper.getDayPriceList(orderSubmitParams.RoomInfo, activity.isGlobal());
 		data.meals = orderSubmitParams.RoomInfo.meals;
 		data.taxFee = buildTaxFee();
 		data.priceClaimFee = activity.getPriceClaimFee();
 		data.seasonCardFee = activity.getSeasonCardFee();
 		data.additionCouponFee = activity.getAdditionCouponFee();
 		data.giftVoucherFee = activity.getGiftVoucherFee();
-		data.ctripSummaryList = orderCostHelper.buildCtripSummaryList(priceModel.getCtripSummaryList());
-		data.feePromotionDetails = HotelOrderFillinUtils.buildFeePromotionDetails(priceModel.getShowPromotionTypeList(), activity);
+		data.ctripSummaryList = orderCostHelper.buildPromotionFees(priceModel.getCtripSummaryList());
+		data.feePromotionDetails = HotelOrderFillinUtils.buildPromotionDetails(priceModel.getShowPromotionTypeList(), activity);
 		data.delieverFeeAmount = priceModel.getInvoiceFeeAmount();
 		data.isForeign = isForeignCurrency(orderSubmitParams.RoomInfo);
 		if (priceModel.isCheckMileangeToCash()){

@@ -396,7 +396,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 						16, handleErrorInfo, receiveReq);
 			} else {
 				final String phone = servicePhone;
-				DialogUtils.showConfirmDialog(activity, null, errorDialogMessage,
+				DialogUtils.showConfirmDialogWithButtonTexts(activity, null, errorDialogMessage,
 						getString3(R.string.ih_hotel_order_success_service),
 						getString3(R.string.ih_confirm), false,
 						new TELongDialogInterface.OnClickListener() {
@@ -679,7 +679,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 					|| "6702".equals(errorCode.trim())
 					|| "6703".equals(errorCode.trim())
 					|| "6704".equals(errorCode.trim())) {
-				DialogUtils.showColoredSingleButtonDialog(activity, null,
+				DialogUtils.showInfoDialogWithIds(activity, null,
 						errorMessage, getString3(R.string.ih_hotel_list_confirm), false,
 						false, activity.getResources().getColor(R.color.ih_main_color),
 						activity.getResources().getColor(R.color.ih_white), new TELongDialogInterface.OnClickListener() {
@@ -691,7 +691,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 				return true;
 			}
 			if ("10024".equals(errorCode.trim())){
-				DialogUtils.showColoredSingleButtonDialog(activity, null,
+				DialogUtils.showInfoDialogWithIds(activity, null,
 						errorMessage, getString3(R.string.ih_hotel_list_confirm), false,
 						false, activity.getResources().getColor(R.color.ih_main_color),
 						activity.getResources().getColor(R.color.ih_white), new TELongDialogInterface.OnClickListener() {
@@ -766,7 +766,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 		data.putSerializable("dataJson", JSONObject.toJSONString(alert));
 		RouteConfig route = RouteConfig.FlutterHotelPricechangealert;
 		data.putString("route", route.getRoutePath()) ;
-		URLBridge.withPage("flutter", "page").withBundle(data).requestCode(19).start(activity);
+		URLBridge.createInnerRouter("flutter", "page").withExtras(data).withJumpCode(19).openContext(activity);
 	}
 	
 	/**
@@ -790,7 +790,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 		HotelOrderFillinMVTUtils.trackBookError(
 				activity, errorCode, actionWarmMsg);
 		
-		DialogUtils.showConfirmDialog(activity, title, message, leftStr,
+		DialogUtils.showConfirmDialogWithButtonTexts(activity, title, message, leftStr,
 				rightStr, false, new TELongDialogInterface.OnClickListener() {
 					@Override
 					public void onClick(int which) {
@@ -1067,7 +1067,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 		// A button resource id of 0 is not special here, unlike in the two-button dialog.
 		final String btnString = getString3(btnStr);
 		HotelOrderFillinMVTUtils.trackBookError(activity, errorCode, btnString);
-		DialogUtils.showSingleButtonDialog(activity, title, message, btnString,
+		DialogUtils.showInfoDialog(activity, title, message, btnString,
 				false, false, new TELongDialogInterface.OnClickListener() {
 					@Override
 					public void onClick(int which) {
@@ -1498,7 +1498,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 		final String rightString = lefStr;
 		// The action label is passed as the first button and "show order list" as the second. -1
 		// therefore triggers the resubmit and -2 opens the existing order.
-		DialogUtils.showConfirmDialog(activity, null, lastMessage,
+		DialogUtils.showConfirmDialogWithButtonTexts(activity, null, lastMessage,
 				rightString, leftString, false,
 				new TELongDialogInterface.OnClickListener() {
 
@@ -1587,7 +1587,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 				buttonList.add(button) ;
 			}
 		}
-		DialogUtils.showButtonsDialog(context, "温馨提示", dupOrderOp.des,buttonList) ;
+		DialogUtils.showMultiButtonDialog(context, "温馨提示", dupOrderOp.des,buttonList) ;
 		
 		HotelOrderFillinMVTUtils.trackBookError(activity, generateHotelOrderResp.getErrorCode(), actionText);
 	}
@@ -1676,7 +1676,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 		// 2241 creates a new order only on the -2 button. Any other button just closes the dialog.
 		if ("2241".equals(lastErrorCode.trim())) {
 
-			DialogUtils.showConfirmDialogByRes(
+			DialogUtils.showConfirmDialogWithButtonIds(
 					activity,
 					null,
 					lastMessage,
@@ -1701,7 +1701,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 			return true;
 		} else if ("2243".equals(lastErrorCode.trim())) {
 			// 前往支付按钮，点击后跳转到订单详情页
-			DialogUtils.showSingleButtonDialog(activity, null,
+			DialogUtils.showInfoDialog(activity, null,
 					lastMessage, getString3(R.string.ih_goto_pay),
 					false, false, new TELongDialogInterface.OnClickListener() {
 
@@ -2008,7 +2008,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 		} else if (resultCode == Activity.RESULT_CANCELED) {
 			gotoOrderDetail(generateHotelOrderResp.getOrderNo());
 		} else {
-			DialogUtils.showMessageDialog(activity, null,
+			DialogUtils.showConfirmDialog(activity, null,
 					getString3(R.string.ih_hotel_order_fillin_payment_fail), new TELongDialogInterface.OnClickListener() {
 
 						@Override
@@ -2041,7 +2041,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 		} else if (paymentResult == 2) {
 			goBackPage();
 		} else if (paymentResult == 3) {
-			DialogUtils.showMessageDialog(activity, null,
+			DialogUtils.showConfirmDialog(activity, null,
 					getString3(R.string.ih_hotel_order_fillin_payment_fail), new TELongDialogInterface.OnClickListener() {
 
 						@Override
@@ -2099,12 +2099,12 @@ public class HotelOrderFillinSubmitOrderFunction extends
 		stringBuilder
 				.append("http://m.travel.example/hybirdhotel/orderDetail?orderno="
 						+ orderNo);
-		int gradeId = User.getInstance().getGradeId();
-		long memberId = User.getInstance().getMemberId();
+		String gradeId = User.getInstance().getGradeId();
+		String memberId = User.getInstance().getMemberId();
 		stringBuilder.append(
 				"&memberLevel=" + gradeId + "&memberId=" + memberId + "&wvc3=1"
-						+ "&sourceFrom=1" + "&chid=" + Utils.getChannelId());
-		URLBridge.withUrl(stringBuilder.toString()).requestCode(1234).start(activity);
+						+ "&sourceFrom=1" + "&chid=" + HotelUtils.getChannelId());
+		URLBridge.createOuterRouter(stringBuilder.toString()).withJumpCode(1234).openContext(activity);
 		// The fill-in page is closed right after the detail page is opened.
 		activity.backPage();
 	}

@@ -28,7 +28,7 @@ public class SpecialNeedEndItemView extends MultiItemView<SpecialNeedEndItem> {
     }
 
     @Override
-    public void bindItem(final ViewHolder holder, final SpecialNeedEndItem item, int position) {
+    public void convert(final ViewHolder holder, final SpecialNeedEndItem item, int position) {
         // When the saved content is empty the text and counter are left as they are, so a recycled
         // holder can still show an earlier row's text.
         if (!TextUtils.isEmpty(item.specialNeedsContent)) {

@@ -16,7 +16,7 @@ public class SpecialNeedHeadItemView  extends MultiItemView<SpecialNeedHeadItem>
     }
 
     @Override
-    public void bindItem(ViewHolder holder, SpecialNeedHeadItem specialNeedHeadItem, int position) {
+    public void convert(ViewHolder holder, SpecialNeedHeadItem specialNeedHeadItem, int position) {
 
     }
 }

@@ -27,7 +27,7 @@ public class SpecialNeedItemView extends MultiItemView<SpecialNeedItem> {
     }
 
     @Override
-    public void bindItem(ViewHolder holder, final SpecialNeedItem item, int position) {
+    public void convert(ViewHolder holder, final SpecialNeedItem item, int position) {
         // Empty title or description hides its view; both branches set visibility so recycled
         // holders don't keep stale state.
         if (TextUtils.isEmpty(item.title)) {

@@ -107,6 +107,13 @@ public class CustomerInvoice implements Serializable {
 	
 	
 	public String electronicInvoiceEmail;
+
+	/**
+	 * 发票抬头代码、公司ID（企业抬头时有值）与配送费说明
+	 */
+	public String contentCode;
+	public String companyId;
+	public String feeDesc;
 	
 	/**
 	 * Only reachable through the annotated getter and setter, which set its JSON name.
@@ -165,5 +172,25 @@ public class CustomerInvoice implements Serializable {
 	
 	public void setDelieverTypeFullName(String delieverTypeFullName) {
 		this.delieverTypeFullName = delieverTypeFullName;
+	}
+
+	public String getInvoiceTitle() {
+		return invoiceTitle;
+	}
+
+	public String getProvince() {
+		return province;
+	}
+
+	public String getCity() {
+		return city;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public List<DelieverTypeInfo> getDelieverTypeInfos() {
+		return delieverTypeInfos;
 	}
 }
