@@ -325,19 +325,19 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
                         myHandler.sendMessageDelayed(retryMessage, 200L);
                     } else if ((m_hotelDetailsInfo.getEnHanceType() != 1 || !isShowExtraEntranceIv)
                             && functionUserQuan != null) {
-                        functionUserQuan.showEncourageCoupon();
+                        functionUserQuan.requestEncourageCoupon();
                     }
                     break;
                 case 15:
                     // Unlike message 14, message 15 does not retry: if details are still null the
                     // coupon is simply skipped.
                     if (m_hotelDetailsInfo != null && !isShowExtraEntranceIv && functionUserQuan != null) {
-                        functionUserQuan.showEncourageCoupon();
+                        functionUserQuan.requestEncourageCoupon();
                     }
                     break;
                 case 87:
                     if (functionSkipAbout != null) {
-                        functionSkipAbout.showDelayedPopup();
+                        functionSkipAbout.showShareDescription(functionSkipAbout.getShareDescription());
                     }
                     break;
                 case 88:
@@ -350,23 +350,23 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
                         mShouldScroll = false;
                         if (naviType == 0) {
                             if (functionNavigation != null) {
-                                functionNavigation.navigateToRooms();
+                                functionNavigation.selectReservationTab();
                             }
                         } else if (naviType == 2) {
                             if (functionNavigation != null) {
-                                functionNavigation.navigateToComments();
+                                functionNavigation.selectCommentOnly();
                             }
                         } else if (naviType == 4) {
                             if (functionNavigation != null) {
-                                functionNavigation.navigateToFacilities();
+                                functionNavigation.selectFacilitiesOnly();
                             }
                         } else if (naviType == 3) {
                             if (functionNavigation != null) {
-                                functionNavigation.navigateToPolicies();
+                                functionNavigation.selectFacilitiesOnly();
                             }
                         } else if (naviType == 5) {
                             if (functionNavigation != null) {
-                                functionNavigation.navigateToSurroundings();
+                                functionNavigation.selectSimilarOnly();
                             }
                         } else if (naviType == 6) {
                             if (functionNavigation != null) {
@@ -374,15 +374,15 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
                                 // Navigation to an explicit position ignores position 0 and
                                 // negatives.
                                 if (position > 0) {
-                                    functionNavigation.navigateToPosition(position);
+                                    functionNavigation.scrollToItem(position);
                                 }
                             }
                         } else if (naviType == 7) {
                             if (functionNavigation != null) {
-                                functionNavigation.navigateToRecommend();
+                                functionNavigation.selectSimilarOnly();
                             }
                         } else if (naviType == 8 && functionNavigation != null) {
-                            functionNavigation.navigateToQuestions();
+                            functionNavigation.selectCommentOnly();
                         }
                     }
                     break;
@@ -408,7 +408,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
                     if (m_detailsAdapterV6 != null && roomInfoWithBook != null
                             && roomInfoWithBook.getProducts() != null
                             && !roomInfoWithBook.isExpanded()) {
-                        m_detailsAdapterV6.expandRoom(posOfRoomForbook);
+                        m_detailsAdapterV6.e(posOfRoomForbook);
                     }
                     break;
                 case 95:
@@ -417,7 +417,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
                             && (m_hotelDetailsInfo.getProducts() == null
                             || m_hotelDetailsInfo.getPreProducts().size() <= 0)) {
                         isFirstOpenRoom = true;
-                        m_detailsAdapterV6.expandRoom(1);
+                        m_detailsAdapterV6.e(1);
                     }
                     // fall through
                 case 96:
@@ -457,7 +457,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
         @Override
         public void onReceive(Context context, Intent intent) {
             if (functionHeaderUser != null) {
-                functionHeaderUser.refreshUserInfo(true);
+                functionHeaderUser.refresh();
             }
             // A coupon broadcast refreshes user info first and then reloads products.
             productRequest(true);
@@ -1438,14 +1438,14 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 
     public RelativeLayout getFastFilterConditionView() {
         if (functionBottomFilter != null) {
-            return functionBottomFilter.getConditionView();
+            return functionBottomFilter.getFilterInfoLayout();
         }
         return null;
     }
 
     public CheckableFlowLayout getFastFilterFlowLayout() {
         if (functionBottomFilter != null) {
-            return functionBottomFilter.getFlowLayout();
+            return functionBottomFilter.getFilterTagFlow();
         }
         return null;
     }
@@ -2038,13 +2038,13 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 	
 	public int getItemTotalSize(){
 		if(null==m_detailsAdapterV6
-				||null==m_detailsAdapterV6.getDataList()
-				||0>=m_detailsAdapterV6.getDataList().size()){
+				||null==m_detailsAdapterV6.getData()
+				||0>=m_detailsAdapterV6.getData().size()){
 			return 0;
 		}
 		// The count adds 2 to the adapter data, but only when that data is non-empty. An empty or
 		// missing list gives 0, not 2.
-		return m_detailsAdapterV6.getDataList().size()+2;
+		return m_detailsAdapterV6.getData().size()+2;
 	}
 	
 	public int getLastVisibleItem(){
@@ -2141,8 +2141,8 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 				return;
 			} else if (tagId == 34) {
 				if (functionHeaderUser != null) {
-					functionHeaderUser.resetUserInfo();
-					functionHeaderUser.refreshLoginView();
+					functionHeaderUser.resetRedPacketModule();
+					functionHeaderUser.refreshLoginBanner();
 				}
 				return;
 			} else if (tagId == 35) {
@@ -2152,7 +2152,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 				if (appLoginTipType != 0) {
 					appLoginTipType = 0;
 					if (functionHeaderUser != null) {
-						functionHeaderUser.setLoginTipClosed(true);
+						functionHeaderUser.hideLoginBanner();
 					}
 					productRequest();
 					isNeedInterceptRefresh = false;
@@ -2179,7 +2179,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 			parseData(jsonObject);
 		} else if (tagId == 1) {
 			if (functionTitleAbout != null) {
-				functionTitleAbout.parseTitleInfo(jsonObject);
+				functionTitleAbout.onFavoriteChanged(jsonObject);
 			}
 		} else if (tagId == 2) {
 			// 两天内预订人数提示
@@ -2205,11 +2205,11 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 			}
 		} else if (tagId == 3) {
 			if (functionTitleAbout != null) {
-				functionTitleAbout.parseTitleExtraInfo(jsonObject);
+				functionTitleAbout.onHasFavoriteResult(jsonObject);
 			}
 		} else if (tagId == 17) {
 			if (functionUserQuan != null) {
-				functionUserQuan.parseQuanInfo(jsonObject);
+				functionUserQuan.handleBonusForEnhanceCouponResp(jsonObject);
 			}
 		} else if (tagId == 24) {
 			if (functionHeaderName != null) {
@@ -2217,7 +2217,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 			}
 		} else if (tagId == 28) {
 			if (functionSkipAbout != null) {
-				functionSkipAbout.parseSkipInfo(jsonObject);
+				functionSkipAbout.parseShareInfo(jsonObject);
 				if (m_detailsAdapterV6 != null) {
 					m_detailsAdapterV6.setShareInfo(functionSkipAbout.getShareInfo());
 				}
@@ -2226,19 +2226,19 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 			processBottomRecommendRequest(jsonObject);
 		} else if (tagId == 34) {
 			if (functionHeaderUser != null) {
-				functionHeaderUser.parseUserInfo(jsonObject);
+				functionHeaderUser.handleRedPacketInfo(jsonObject);
 			}
 		} else if (tagId == 35) {
 			if (functionUserQuan != null) {
 				if (HotelUtils.isLogin(getApplicationContext())) {
-					functionUserQuan.parseLoginQuanInfo(jsonObject);
+					functionUserQuan.handleEnhanceCouponResp(jsonObject);
 				} else {
-					functionUserQuan.parseUnLoginQuanInfo(jsonObject);
+					functionUserQuan.handleNormalCouponResp(jsonObject);
 				}
 			}
 		} else if (tagId == 90) {
 			if (functionHeaderUser != null) {
-				functionHeaderUser.parseLoginTipInfo(jsonObject);
+				functionHeaderUser.handleRightsNotice(jsonObject);
 			}
 		} else if (tagId == 91){
 			// Product parsing runs in an async task, so the room list fills in after this method
@@ -2256,16 +2256,16 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 				if(hotSaleHotelsResponse.HotelList != null 
 						&& hotSaleHotelsResponse.HotelList.size() >0){
 					if(functionNavigation!=null){
-						functionNavigation.setRecommendVisible(true);
+						functionNavigation.setSimilarVisible(true);
 					}
 				}else{
 					if(functionNavigation!=null){
-						functionNavigation.setRecommendVisible(false);
+						functionNavigation.setSimilarVisible(false);
 					}
 				}
 			}else{
 				if(functionNavigation!=null){
-					functionNavigation.setRecommendVisible(false);
+					functionNavigation.setSimilarVisible(false);
 				}
 			}
 		}
@@ -2285,7 +2285,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 			}
 		} else if (tagId == 14) {
 			if (functionHeaderUser != null) {
-				functionHeaderUser.parsePromotionInfo(jsonObject);
+				functionHeaderUser.handleLoginGift(jsonObject);
 			}
 		}
 		// 携程未登录
@@ -2295,7 +2295,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 		else if (tagId == 38) {
 
 			if (functionSkipAbout != null) {
-				functionSkipAbout.parseSkipExtraInfo(jsonObject);
+				functionSkipAbout.parseContentResource(jsonObject);
 			}
 		}
 		else if (tagId == 39) {
@@ -2359,7 +2359,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 						functionBottomRecommandT.refreshView(resp);
 					}
 					if(functionNavigation!=null){
-						functionNavigation.setRecommendVisible(true);
+						functionNavigation.setSimilarVisible(true);
 					}
 				}
 			} 
@@ -2478,12 +2478,12 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 				super.onScrolled(recyclerView, dx, dy);
 				if (isLiteApp()) {
 					if (functionTitleAbout != null) {
-						functionTitleAbout.resetBackIcons();
+						functionTitleAbout.setPlainTitleStyle();
 					}
 					return;
 				}
 				if (functionTitleAbout != null) {
-					functionTitleAbout.onScrollChanged(recyclerView, dy);
+					functionTitleAbout.onRecyclerViewScrolled(recyclerView, dy);
 				}
 
 				if (functionNavigation != null) {
@@ -2635,10 +2635,10 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 				// 切换标题栏图标
 				if (functionTitleAbout != null) {
 					if (isLiteApp()) {
-						functionTitleAbout.updateStatusBar(0.0f, 0);
+						functionTitleAbout.updateStatusBarColor(0.0f, 0);
 					} else {
-						functionTitleAbout.setLightStyle();
-						functionTitleAbout.requestFavoriteStatus();
+						functionTitleAbout.setLightTitleStyle();
+						functionTitleAbout.requestHasFavorite();
 					}
 				}
 
@@ -2646,11 +2646,11 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 				int decorateType = m_hotelDetailsInfo.getDecorateType();
 
 				if (functionTitleAbout != null && !isLiteApp()) {
-					functionTitleAbout.setBackgroundByType(decorateType);
+					functionTitleAbout.setTitleBackground(decorateType);
 				}
 
 				if (functionTitleAbout != null && !isLiteApp()) {
-					functionTitleAbout.setTitleAlpha(0.0f);
+					functionTitleAbout.setTitleBackAlpha(0.0f);
 				}
 				
 				if(functionBottomSheShi!=null){
@@ -3025,7 +3025,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 		if (functionHeaderRecommandTitle != null && functionHeaderRecommandTitle.isPackageShown()) {// PV点
 			mvtPriceClaimForShow(1);
 		} else if (m_detailsAdapterV6 != null
-				&& m_detailsAdapterV6.isPackageTagShown()) {
+				&& m_detailsAdapterV6.hasPackageLabelShown()) {
 			mvtPriceClaimForShow(1);
 		} else {
 			mvtPriceClaimForShow(0);
@@ -3409,8 +3409,8 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 	{
 		super.onResume();
 		pageStartTime = System.currentTimeMillis();
-		HotelProjecMarktTools.trackPageView(this, "hotelDetailPage");
-		HotelProjecMarktTools.trackPageView(this, "APP-hotel-detail");
+		HotelProjecMarktTools.trackPage(this, "hotelDetailPage");
+		HotelProjecMarktTools.trackPage(this, "APP-hotel-detail");
 		// 登录状态变化或有刷新标记时刷新页面
 		boolean loginChanged = HotelEnvironmentUtils.checkEnvironment(this)
 				&& lastLoginState != User.getInstance().isLogin();
@@ -3424,7 +3424,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 			}
 			if (functionHeaderUser != null)
 			{
-				functionHeaderUser.refresh(true);
+				functionHeaderUser.refresh();
 			}
 			refreshData();
 			// Both flags are cleared only after a refresh, so the next resume does not reload
@@ -3451,9 +3451,9 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 		entity.setRefreshParams(param);
 		entity.setGlobal(isGlobal);
 		HotelLastPagePreferencesUtils.saveLastPageData(this, entity);
-		if (functionSkipAbout != null && functionSkipAbout.needResumeAction())
+		if (functionSkipAbout != null && functionSkipAbout.isShareSucceeded())
 		{
-			functionSkipAbout.doResumeAction();
+			functionSkipAbout.refreshAfterShare();
 		}
 		// The MVT performance timer restarts once and posts the runnable after
 		// PerformanceManager.DELAY_MILLIS.
@@ -3571,7 +3571,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 								{ //不可见且处于展开状态，收起此房型的商品
 									if (m_detailsAdapterV6 != null)
 									{
-										m_detailsAdapterV6.collapseRoom(roomInfoTemp); //收起房型商品
+										m_detailsAdapterV6.collapseRoomType(roomInfoTemp); //收起房型商品
 									}
 								}
 							}
@@ -3824,7 +3824,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 		//设置详情页导航栏
 		if (functionTitleAbout != null)
 		{
-			functionTitleAbout.resetTitleStyle();
+			functionTitleAbout.setDeepTitleStyle();
 		}
 		if (mPageTitle != null)
 		{
@@ -3984,7 +3984,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 			}
 		}else if (requestCode == DetailsFunctionBottomRanking.rankingRequestCode){
 			if (functionTitleAbout != null) {
-				functionTitleAbout.requestFavoriteStatus();
+				functionTitleAbout.requestHasFavorite();
 			}
 		}else if (requestCode == 37){
 			isNeedInterceptRefresh = false;
@@ -4010,13 +4010,13 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 		if (info == null)
 			return;
 		if (m_detailsAdapterV6 != null) {
-			if (m_detailsAdapterV6.getDataList() == null
-					|| m_detailsAdapterV6.getDataList().size() <= 0)
+			if (m_detailsAdapterV6.getData() == null
+					|| m_detailsAdapterV6.getData().size() <= 0)
 				return;
-			for (int i = 0; i < m_detailsAdapterV6.getDataList().size(); i++) {
-				if (m_detailsAdapterV6.getDataList().get(i) instanceof RoomTypeInfoV6) {
+			for (int i = 0; i < m_detailsAdapterV6.getData().size(); i++) {
+				if (m_detailsAdapterV6.getData().get(i) instanceof RoomTypeInfoV6) {
 					RoomTypeInfoV6 roomTypeInfoV6 = (RoomTypeInfoV6) (m_detailsAdapterV6
-							.getDataList().get(i));
+							.getData().get(i));
 					if (com.velralio.utils.StringUtils.isNotEmpty(roomTypeInfoV6.getmId())
 							&& roomTypeInfoV6.getmId().equals(
 									info.getMroomId())) {
@@ -4041,7 +4041,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 		if (roomInfoWithBook.isExpanded()){
 			return;
 		}
-		m_detailsAdapterV6.expandRoom(requestCode);
+		m_detailsAdapterV6.e(requestCode);
 	}
 
 	@Override
@@ -4220,7 +4220,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 						List<HotelProductInfoV6Rp> productInfoV6RpList = new ArrayList<>();
 						productInfoV6RpList.add(faRp);
 						if (m_detailsAdapterV6!=null){
-							m_detailsAdapterV6.expandRoomWithRps(realRoomType, mPosOfToomTypeForRp, productInfoV6RpList);
+							m_detailsAdapterV6.updateRoomTypeProducts(realRoomType, mPosOfToomTypeForRp, productInfoV6RpList);
 						}
 					}else if (resp.getProducts().size()>0){
 						RoomGroupInfo realRoomGroup =null;
@@ -4251,7 +4251,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 							DialogUtils.showToast(this, "部分报价已售完，已更新最新报价", true);
 						}
 						if (m_detailsAdapterV6!=null){
-							m_detailsAdapterV6.expandRoomWithRps(realRoomType,mPosOfToomTypeForRp,resp.getProducts());
+							m_detailsAdapterV6.updateRoomTypeProducts(realRoomType,mPosOfToomTypeForRp,resp.getProducts());
 						}
 					}
 				}

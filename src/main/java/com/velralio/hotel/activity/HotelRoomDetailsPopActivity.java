@@ -365,7 +365,7 @@ public class HotelRoomDetailsPopActivity extends BaseVolleyActivity<IResponse<?>
             // The global build shows the display price plus tax from the arrive/leave day span.
             // Other builds show the average nightly price computed by PopPrice.
             int quantity = DateTimeUtils.daysBetween(mSubmitParam.ArriveDate, mSubmitParam.LeaveDate);
-            String price = MathUtils.formatPrice( HotelProductHelper.getDisplayPrice(mSubmitParam.RoomInfo, showAllPrice) );
+            String price = MathUtils.formatAmount( HotelProductHelper.getDisplayPrice(mSubmitParam.RoomInfo, showAllPrice) );
             order.setPriceInfo(price, mSubmitParam.RoomInfo.getPriceInfo().getTotalTaxPriceRmbDouble(), showAllPrice, quantity);
             tax_text.setVisibility(View.VISIBLE);
         } else {
@@ -1623,7 +1623,7 @@ public class HotelRoomDetailsPopActivity extends BaseVolleyActivity<IResponse<?>
 
             // 每夜平均价格
             if ( data.getPriceInfo() != null ) {
-                avgPriceText = MathUtils.formatPrice(data.getPriceInfo().getAveragePriceSubTotal());
+                avgPriceText = MathUtils.formatAmount(data.getPriceInfo().getAveragePriceSubTotal());
             }
 
             // 累加处理
@@ -1821,10 +1821,10 @@ public class HotelRoomDetailsPopActivity extends BaseVolleyActivity<IResponse<?>
                     }
                     // The direct price uses the source rate plan and the share price uses the
                     // shared room, so both prices appear side by side.
-                    String directPrice = MathUtils.formatPrice(
-                            HotelProductHelper.getSalePrice(room.getSrcRp(), hotelDetails.isShowSubCouponPrice()));
-                    String sharePrice = MathUtils.formatPrice(
-                            HotelProductHelper.getSalePrice(room, hotelDetails.isShowSubCouponPrice()));
+                    String directPrice = MathUtils.formatAmount(
+                            HotelProductHelper.getDisplayBasePrice(room.getSrcRp(), hotelDetails.isShowSubCouponPrice()));
+                    String sharePrice = MathUtils.formatAmount(
+                            HotelProductHelper.getDisplayBasePrice(room, hotelDetails.isShowSubCouponPrice()));
                     ((TextView) findViewById(R.id.ih_hotel_share_tv_booking_direct)).setText("¥" + directPrice);
                     ((TextView) findViewById(R.id.ih_hotel_share_tv_booking_share)).setText("¥" + sharePrice);
                     findViewById(R.id.ih_hotel_share_btn_booking_share).setOnClickListener(new View.OnClickListener() {
@@ -1946,16 +1946,16 @@ public class HotelRoomDetailsPopActivity extends BaseVolleyActivity<IResponse<?>
             if ( rebateSum_show > 0 && room.getPromotionSummaryShow() != null
                     && room.getPromotionSummaryShow().size() >= 1 ) {
                 // 原价
-                String originalPrice = MathUtils.formatPrice(showAllPrice
-                        ? HotelProductHelper.getOriginalPrice(room, showAllPrice)
-                        + HotelProductHelper.getTotalTaxPrice(room, showAllPrice, quantity)
-                        : HotelProductHelper.getOriginalPrice(room, showAllPrice));
+                String originalPrice = MathUtils.formatAmount(showAllPrice
+                        ? HotelProductHelper.getTotalOrAveragePrice(room, showAllPrice)
+                        + HotelProductHelper.getAveragePricePerNight(room, showAllPrice, quantity)
+                        : HotelProductHelper.getTotalOrAveragePrice(room, showAllPrice));
                 // 优惠价
                 String youhuiPrice;
                 if ( HotelProjecMarktTools.isGlobalProject(HotelRoomDetailsPopActivity.this) ) {
-                    youhuiPrice = MathUtils.formatPrice(HotelProductHelper.getDisplayPrice(room, showAllPrice));
+                    youhuiPrice = MathUtils.formatAmount(HotelProductHelper.getDisplayPrice(room, showAllPrice));
                 } else {
-                    youhuiPrice = MathUtils.formatPrice(HotelProductHelper.getSalePrice(room, true));
+                    youhuiPrice = MathUtils.formatAmount(HotelProductHelper.getDisplayBasePrice(room, true));
                 }
                 youhuiEmptyBg.setVisibility(View.VISIBLE);
                 youHuiAdpater = new HotelYouHuiAdapter(mContext,
@@ -2023,7 +2023,7 @@ public class HotelRoomDetailsPopActivity extends BaseVolleyActivity<IResponse<?>
                 // This is the per-night tax. Example: tax 90 over 3 nights shows 30. Quantity
                 // comes from the date span, and if it is 0 this divides by zero, giving Infinity
                 // in double arithmetic.
-                tax_text.setText("另付税/费¥" + MathUtils.formatPrice(tax * 1.0 / quantity));
+                tax_text.setText("另付税/费¥" + MathUtils.formatAmount(tax * 1.0 / quantity));
 
                 junjiaText.setVisibility(View.GONE);
                 tax_text.setVisibility(View.VISIBLE);

@@ -288,7 +288,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             linearLayout1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HotelProjecMarktTools.trackClick(activity, "bookhotelPage",
+                    HotelProjecMarktTools.trackEvent(activity, "bookhotelPage",
                             "rpInfo");
                     if (activity.isWindowLocked()) {
                         return;
@@ -300,12 +300,12 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                     // The share-aware detail view is used only when the rp can be shared and
                     // sharing is not forbidden. Otherwise the plain room detail view is opened.
                     if (isShareableRp(rpInfo) && isNotAllowed(rpInfo.getMroomId())) {
-                        HotelProductHelper.showRoomDetailWithShare(activity, HotelUtilsDetailsTrans.toRoomFromRp(rpInfo),
+                        HotelProductHelper.openRoomDetailsPop(activity, HotelUtilsDetailsTrans.toRoomFromRp(rpInfo),
                                 orderParam,
                                 HotelUtilsDetailsTrans.convertHotelDetail(activity.getHotelDetailResponse()),
                                 0, 5, 1, false, showAllPrice, shareInfo);
                     } else {
-                        HotelProductHelper.showRoomDetail(activity, HotelUtilsDetailsTrans.toRoomFromRp(rpInfo),
+                        HotelProductHelper.openRoomDetailsPop(activity, HotelUtilsDetailsTrans.toRoomFromRp(rpInfo),
                                 orderParam,
                                 HotelUtilsDetailsTrans.convertHotelDetail(activity.getHotelDetailResponse()),
                                 0, 5, 1, showAllPrice);
@@ -342,7 +342,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                             }
                         }
                     } else {
-                        HotelProjecMarktTools.trackClick(activity, "bookhotelPage",
+                        HotelProjecMarktTools.trackEvent(activity, "bookhotelPage",
                                 "bookRP");
                         trackRpBook(rpInfo);
                         // When flag 23 is set, the arrival-time tip dialog is shown instead of
@@ -370,7 +370,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                                         JSON.toJSONString(activity.getHotelDetailResponse()));
                             }
                             //常规产品预订
-                            HotelProductHelper.fillRpOrderParam(position, rpInfo, orderParam, activity);
+                            HotelProductHelper.trackBookHotelEvent(position, rpInfo, orderParam, activity);
                             trackRpCheck(rpInfo);
                             bookRoom(room, position);
                         }
@@ -404,7 +404,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                                 || rpInfo.getShow().size() <= 0) {
                             return;
                         }
-                        HotelProjecMarktTools.trackClick(activity, "bookhotelPage",
+                        HotelProjecMarktTools.trackEvent(activity, "bookhotelPage",
                                 "offerdetails");
                         // The previous window reference is dropped and a new one is built, so the
                         // callback always captures the current rp.
@@ -418,7 +418,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                                 if (rpInfo == null) {
                                     return;
                                 }
-                                HotelProjecMarktTools.trackClick(activity, "bookhotelPage",
+                                HotelProjecMarktTools.trackEvent(activity, "bookhotelPage",
                                         "offerdetails_button");
                                 if (rpInfo.getTheStateFromTheFlags(23)) {
                                     DialogUtils.showInfoDialog(activity,
@@ -450,7 +450,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                                                 JSON.toJSONString(activity.getHotelDetailResponse()));
                                     }
                                     //常规产品预订
-                                    HotelProductHelper.fillRpOrderParam(position, rpInfo, orderParam, activity);
+                                    HotelProductHelper.trackBookHotelEvent(position, rpInfo, orderParam, activity);
                                     trackRpCheck(rpInfo);
                                     bookRoom(room, position);
                                 }
@@ -460,8 +460,8 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                             }
                         });
                         youHuiWindow.setRoomAvailable(rpInfo.isRoomAvailable());
-                        String totalPrice = MathUtils.formatPrice(HotelProductHelper.getRpOriginalPrice(rpInfo));
-                        String avgPrice = MathUtils.formatPrice(getRpDisplayPrice(rpInfo));
+                        String totalPrice = MathUtils.formatAmount(HotelProductHelper.getBasePrice(rpInfo));
+                        String avgPrice = MathUtils.formatAmount(getRpDisplayPrice(rpInfo));
 
                         // The total-price list is used in all-price mode and the per-night list
                         // otherwise, matching the price shown on the row.
@@ -484,7 +484,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             linearLayout3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HotelProjecMarktTools.trackClick(activity, "bookhotelPage",
+                    HotelProjecMarktTools.trackEvent(activity, "bookhotelPage",
                             "rpMore");
                     // The index of the parent room type is looked up from this rp's position in
                     // the adapter data. A request for more products is then made for that room
@@ -516,7 +516,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 // before conversion. Without it, the null check below would end the booking.
                 orignalProduct.setRoomGroupInfo(rpInfo.getRoomGroupInfo());
 
-                HotelProjecMarktTools.trackClick(activity, "bookhotelPage",
+                HotelProjecMarktTools.trackEvent(activity, "bookhotelPage",
                         "bookRP");
                 trackRpBook(orignalProduct);
                 if (orignalProduct.getTheStateFromTheFlags(23)) {
@@ -536,7 +536,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                                 JSON.toJSONString(activity.getHotelDetailResponse()));
                     }
                     //常规产品预订
-                    HotelProductHelper.fillRpOrderParam(position, orignalProduct, orderParam, activity);
+                    HotelProductHelper.trackBookHotelEvent(position, orignalProduct, orderParam, activity);
                     trackRpCheck(orignalProduct);
                     bookRoom(room, position);
                 }
@@ -601,9 +601,9 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         // The source product's price is computed without a null check. Callers only reach this
         // method when isShareableProduct has found a source product.
         double orignalPrice = getProductDisplayPrice(rpInfo.getSrcRp());
-        String mainPrice = MathUtils.formatPrice(orignalPrice);
+        String mainPrice = MathUtils.formatAmount(orignalPrice);
         double avgPrice = getProductDisplayPrice(rpInfo);
-        String subPrice = MathUtils.formatPrice(avgPrice);
+        String subPrice = MathUtils.formatAmount(avgPrice);
         windowNew.setData("¥" + subPrice, "¥" + mainPrice);
         windowNew.setOnShareButtonClick(new HotelShareWindowNew.onShareButtonClick() {
             @Override
@@ -630,7 +630,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 orignalProduct.setRoomGroupInfo(rpInfo.getRoomGroupInfo());
 
 
-                HotelProjecMarktTools.trackClick(activity, "bookhotelPage",
+                HotelProjecMarktTools.trackEvent(activity, "bookhotelPage",
                         "bookRP");
                 trackProductBookClick(orignalProduct);
                 if (orignalProduct.getTheStateFromTheFlags(23)) {
@@ -650,7 +650,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                                 JSON.toJSONString(activity.getHotelDetailResponse()));
                     }
                     //常规产品预订
-                    HotelProductHelper.fillProductOrderParam(position, orignalProduct, orderParam, activity);
+                    HotelProductHelper.trackBookHotelEvent(position, orignalProduct, orderParam, activity);
                     trackProductCheck(orignalProduct);
                     bookRoom(room, position);
                 }
@@ -673,9 +673,9 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         windowNew.setFromWhere(2);
         windowNew.setClippingEnabled(false);
         double orignalPrice = getRpDisplayPrice(rpInfo.getSrcRp());
-        String mainPrice = MathUtils.formatPrice(orignalPrice);
+        String mainPrice = MathUtils.formatAmount(orignalPrice);
         double avgPrice = getRpDisplayPrice(rpInfo);
-        String subPrice = MathUtils.formatPrice(avgPrice);
+        String subPrice = MathUtils.formatAmount(avgPrice);
         windowNew.setData("¥" + subPrice, "¥" + mainPrice);
         windowNew.setOnShareButtonClick(new HotelShareWindowNew.onShareButtonClick() {
             @Override
@@ -699,7 +699,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                     return;
                 }
                 orignalProduct.setRoomGroupInfo(rpInfo.getRoomGroupInfo());
-                HotelProjecMarktTools.trackClick(activity, "bookhotelPage",
+                HotelProjecMarktTools.trackEvent(activity, "bookhotelPage",
                         "bookRP");
                 trackRpBook(orignalProduct);
                 if (orignalProduct.getTheStateFromTheFlags(23)) {
@@ -719,7 +719,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                                 JSON.toJSONString(activity.getHotelDetailResponse()));
                     }
                     //常规产品预订
-                    HotelProductHelper.fillRpOrderParam(position, orignalProduct, orderParam, activity);
+                    HotelProductHelper.trackBookHotelEvent(position, orignalProduct, orderParam, activity);
                     trackRpCheck(orignalProduct);
                     bookRoom(room, position);
 
@@ -742,7 +742,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         if (detailsResponse != null) {
             orderParam.commentPoint = detailsResponse.getCommentPoint();
         }
-        HotelProductHelper.gotoFillOrder(activity, room, orderParam, position,
+        HotelProductHelper.openOrderPage(activity, room, orderParam, position,
                 0);
     }
 
@@ -754,7 +754,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             evnet.put("rid", rpInfo.getRoomGroupInfo().getRoomId());
         }
         evnet.put("rpid", rpInfo.getProductId());
-        HotelProjecMarktTools.trackClickWithEvent(activity, "bookhotelPage",
+        HotelProjecMarktTools.trackEvent(activity, "bookhotelPage",
                 "roomdetail", evnet);
     }
 
@@ -773,7 +773,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("checkrptype", bookRpType);
         evnet.put("etinf", jsonObject);
-        HotelProjecMarktTools.trackClickWithEvent(activity, "bookhotelPage", "checkrp",
+        HotelProjecMarktTools.trackEvent(activity, "bookhotelPage", "checkrp",
                 evnet);
     }
 
@@ -789,7 +789,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("checkrptype", bookRpType);
         evnet.put("etinf", jsonObject);
-        HotelProjecMarktTools.trackClickWithEvent(activity, "bookhotelPage", "checkrp",
+        HotelProjecMarktTools.trackEvent(activity, "bookhotelPage", "checkrp",
                 evnet);
     }
 
@@ -968,7 +968,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 }
                 //分享人可见的产品信息
                 HotelProductInfoV6Rp orignalRp = oriRpInfoV6Rp.getSrcRp();
-                String oriRpPriceTxt = MathUtils.formatPrice(getRpDisplayPrice(orignalRp));
+                String oriRpPriceTxt = MathUtils.formatAmount(getRpDisplayPrice(orignalRp));
                 holder.a(R.id.ht_details_book_unshare_price, oriRpPriceTxt);
             } else {
                 //分享好友后的状态
@@ -1577,10 +1577,10 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         String priceString;
         if (useNewPrice) {
             priceString = MathUtils
-                    .formatPrice(HotelProductHelper.getRpNewPrice(bookRoomInfo, showAllPrice));
+                    .formatAmount(HotelProductHelper.getDisplayPrice(bookRoomInfo, showAllPrice));
         } else {
             priceString = MathUtils
-                    .formatPrice(getRpDisplayPrice(bookRoomInfo));
+                    .formatAmount(getRpDisplayPrice(bookRoomInfo));
         }
 
         TextView hotel_detail_room_price = (TextView) holder.a(R.id.hotel_detail_room_price);
@@ -1624,7 +1624,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 double days = day;
                 hotel_detail_room_price_tax.setText(
                         "另付税/费" + "¥" + MathUtils
-                                .formatPrice(totalTaxMoney / days));
+                                .formatAmount(totalTaxMoney / days));
             }
             hotel_detail_room_price_tax.setVisibility(View.VISIBLE);
         } else {
@@ -1648,8 +1648,8 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         if (detailsResponse != null) {
             showSubCouponPrice = detailsResponse.isShowSubCouponPrice();
         }
-        return useNewPrice ? HotelProductHelper.getRpNewPrice(oriRpInfoV6Rp, showAllPrice)
-                : HotelProductHelper.getRpAveragePrice(oriRpInfoV6Rp, showSubCouponPrice);
+        return useNewPrice ? HotelProductHelper.getDisplayPrice(oriRpInfoV6Rp, showAllPrice)
+                : HotelProductHelper.getDisplayBasePrice(oriRpInfoV6Rp, showSubCouponPrice);
     }
 
     private double getProductDisplayPrice(HotelProductInfoV6 oriRpInfoV6) {
@@ -1657,8 +1657,8 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         if (detailsResponse != null) {
             showSubCouponPrice = detailsResponse.isShowSubCouponPrice();
         }
-        return useNewPrice ? HotelProductHelper.getProductNewPrice(oriRpInfoV6, showAllPrice)
-                : HotelProductHelper.getProductAveragePrice(oriRpInfoV6, showSubCouponPrice);
+        return useNewPrice ? HotelProductHelper.getDisplayPrice(oriRpInfoV6, showAllPrice)
+                : HotelProductHelper.getDisplayBasePrice(oriRpInfoV6, showSubCouponPrice);
     }
 
 
@@ -1685,9 +1685,9 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             youhuijiage.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             String yuanjia;
             if (useNewPrice) {
-                yuanjia = MathUtils.formatPrice(HotelProductHelper.getRpNewOriginalPrice(bookRoomInfo, showAllPrice));
+                yuanjia = MathUtils.formatAmount(HotelProductHelper.getDisplayTotalPrice(bookRoomInfo, showAllPrice));
             } else {
-                yuanjia = MathUtils.formatPrice(HotelProductHelper.getRpOriginalPrice(bookRoomInfo));
+                yuanjia = MathUtils.formatAmount(HotelProductHelper.getBasePrice(bookRoomInfo));
             }
 
 
@@ -1834,7 +1834,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                             int position = holder.getAdapterPosition();
                             // The page id is picked from the state before the toggle.
                             String pageId = roomTypeInfo.isExpanded() ? "roomUnfold" : "roomFold";
-                            HotelProjecMarktTools.trackClick(activity, "bookhotelPage", pageId);
+                            HotelProjecMarktTools.trackEvent(activity, "bookhotelPage", pageId);
                             if (roomTypeInfo.isExpanded()) {
                                 f(position);
                             } else {
@@ -1889,7 +1889,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                                     Gravity.TOP, 0, 0);
                         }
 
-                        HotelProjecMarktTools.trackClick(activity, "bookhotelPage",
+                        HotelProjecMarktTools.trackEvent(activity, "bookhotelPage",
                                 "rpRoomPic");
 
                         roomPopWindow.setOnClick(new OnRoomPopCheckButtonListener() {
@@ -1906,7 +1906,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                     } else {
                         RoomGroupInfo roomGroupInfo = null;
                         roomGroupInfo = HotelUtilsDetailsTrans.toRoomGroupInfo(roomTypeInfo);
-                        HotelProductHelper.showRoomImages(activity, detailsResponse, roomGroupInfo, position,
+                        HotelProductHelper.openRoomPhotoPageForResult(activity, detailsResponse, roomGroupInfo, position,
                                 15);
                         trackRoomImage(roomTypeInfo);
                     }
@@ -1914,12 +1914,12 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             }
 
             private void trackRoomImage(RoomTypeInfoV6 roomTypeInfo) {
-                HotelProjecMarktTools.trackClickWithParam(activity, "hotelDetailPage", "roomimage",
+                HotelProjecMarktTools.trackEvent(activity, "hotelDetailPage", "roomimage",
                         "hid", detailsResponse.getId());
                 InfoEvent evnet = new InfoEvent();
                 evnet.put("hid", detailsResponse.getId());
                 evnet.put("rid", roomTypeInfo.getmId());
-                HotelProjecMarktTools.trackClickWithEvent(activity, "hotelDetailPage", "roomimage",
+                HotelProjecMarktTools.trackEvent(activity, "hotelDetailPage", "roomimage",
                         evnet);
             }
 
@@ -1940,7 +1940,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         bindRoomTypeSoldOut(holder, soldout);
         bindRoomTypeDiscountStart(holder, roomTypeInfo);
         ImageView roomPicView = (ImageView) holder.a(R.id.hotel_detail_room_img);
-        ImageLoader.loadImage(roomTypeInfo.getCoverImg(),
+        ImageLoader.displayImageWithResources(roomTypeInfo.getCoverImg(),
                 R.drawable.ih_no_hotelpic, R.drawable.ih_no_hotelpic_loading, roomPicView);
         bindRoomImageCount(holder, roomTypeInfo);
         bindRoomAtmosphereLabel(holder, roomTypeInfo);
@@ -2127,7 +2127,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             HotelProductInfoV6Rp productInfoV6Rp =
                     (HotelProductInfoV6Rp) roomTypeInfo.getProducts().get(0);
             yuanjia = HotelUtils.toIntSafe(
-                    Math.rint(HotelProductHelper.getRpNewOriginalPrice(productInfoV6Rp, showAllPrice)));
+                    Math.rint(HotelProductHelper.getDisplayTotalPrice(productInfoV6Rp, showAllPrice)));
         } else {
             yuanjia = roomTypeInfo.getPriceDouble();
         }
@@ -2275,7 +2275,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         if (useNewPrice && roomTypeInfo.getProducts() != null
                 && roomTypeInfo.getProducts().size() > 0) {
             holder.a(R.id.hotel_detail_room_startprice, "" + HotelUtils.toIntSafe(Math
-                    .rint(HotelProductHelper.getRpNewPrice((HotelProductInfoV6Rp) roomTypeInfo.getProducts().get(0),
+                    .rint(HotelProductHelper.getDisplayPrice((HotelProductInfoV6Rp) roomTypeInfo.getProducts().get(0),
                             showAllPrice))));//显示均价
         } else {
             holder.a(R.id.hotel_detail_room_startprice, "" + HotelUtils.toIntSafe(Math.rint(price)));//显示均价
@@ -2689,7 +2689,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 }
                 clickSpot = "rpimage";
                 recommendPresenter.reportClickSpot();
-                HotelProductHelper.showProductImages(activity, detailsResponse, oriRpInfoV6.getRoomGroupInfo(),
+                HotelProductHelper.openRoomPhotoPage(activity, detailsResponse, oriRpInfoV6.getRoomGroupInfo(),
                         1);
             }
         });
@@ -2707,11 +2707,11 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 recommendPresenter.reportClickSpot();
                 trackProductDetailCheck(oriRpInfoV6);
                 if (isShareableProduct(oriRpInfoV6) && isNotAllowed(oriRpInfoV6.getMroomId())) {
-                    HotelProductHelper.showRoomDetailWithShare(activity, HotelUtilsDetailsTrans.toRoomFromProduct(oriRpInfoV6),
+                    HotelProductHelper.openRoomDetailsPop(activity, HotelUtilsDetailsTrans.toRoomFromProduct(oriRpInfoV6),
                             orderParam, HotelUtilsDetailsTrans.convertHotelDetail(activity.getHotelDetailResponse()),
                             3, 5, 2, false, false, shareInfo);
                 } else {
-                    HotelProductHelper.showRoomDetail(activity, HotelUtilsDetailsTrans.toRoomFromProduct(oriRpInfoV6),
+                    HotelProductHelper.openRoomDetailsPop(activity, HotelUtilsDetailsTrans.toRoomFromProduct(oriRpInfoV6),
                             orderParam, HotelUtilsDetailsTrans.convertHotelDetail(activity.getHotelDetailResponse()),
                             3, 5, 2, showAllPrice);
                 }
@@ -2908,8 +2908,8 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                                 youHuiWindow
                                         .setRoomAvailable(oriRpInfoV6.isRoomAvailable());
                                 String totalPrice = MathUtils
-                                        .formatPrice(HotelProductHelper.getProductOriginalPrice(oriRpInfoV6));
-                                String avgPrice = MathUtils.formatPrice(useNewPrice ? HotelProductHelper.getProductNewPrice(oriRpInfoV6, showAllPrice) : HotelProductHelper.getProductAveragePrice(oriRpInfoV6, true));
+                                        .formatAmount(HotelProductHelper.getBasePrice(oriRpInfoV6));
+                                String avgPrice = MathUtils.formatAmount(useNewPrice ? HotelProductHelper.getDisplayPrice(oriRpInfoV6, showAllPrice) : HotelProductHelper.getDisplayBasePrice(oriRpInfoV6, true));
 
                                 youHuiWindow.setData(
                                         HotelUtilsDetailsTrans.convertShowList(showAllPrice ? oriRpInfoV6.getShowTotal() : oriRpInfoV6.getShow()),
@@ -2987,7 +2987,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             return;
         }
         RoomGroupInfo room = oriRpInfoV6.getRoomGroupInfo();
-        ImageLoader.loadImage(room != null ? room.getCoverImageUrl() : "",
+        ImageLoader.displayImageWithResources(room != null ? room.getCoverImageUrl() : "",
                 R.drawable.ih_no_hotelpic, R.drawable.ih_no_hotelpic_loading, recommendImg);
 
     }
@@ -3289,7 +3289,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 }
                 //分享人可见的产品信息
                 HotelProductInfoV6 orignalRp = oriRpInfoV6.getSrcRp();
-                String oriRpPriceTxt = MathUtils.formatPrice(useNewPrice ? HotelProductHelper.getProductNewPrice(orignalRp, true) : HotelProductHelper.getProductAveragePrice(orignalRp, true));
+                String oriRpPriceTxt = MathUtils.formatAmount(useNewPrice ? HotelProductHelper.getDisplayPrice(orignalRp, true) : HotelProductHelper.getDisplayBasePrice(orignalRp, true));
                 holder.a(R.id.ht_dt_rp_unshare_price, oriRpPriceTxt);
             } else {
                 //分享好友后的状态
@@ -3344,10 +3344,10 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         String pingjunjia = "";
         if (useNewPrice) {
             pingjunjia = MathUtils
-                    .formatPrice(HotelProductHelper.getProductNewPrice(oriRpInfoV6, showAllPrice));
+                    .formatAmount(HotelProductHelper.getDisplayPrice(oriRpInfoV6, showAllPrice));
         } else {
             pingjunjia = MathUtils
-                    .formatPrice(HotelProductHelper.getProductAveragePrice(oriRpInfoV6, true));
+                    .formatAmount(HotelProductHelper.getDisplayBasePrice(oriRpInfoV6, true));
         }
 
         holder.a(R.id.recommend_price, pingjunjia);
@@ -3435,7 +3435,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
 
                 hotel_detail_room_price_tax.setText("另付税/费"
                         + "¥"
-                        + MathUtils.formatPrice(totalTaxMoney / days));
+                        + MathUtils.formatAmount(totalTaxMoney / days));
             }
             hotel_detail_room_price_tax.setVisibility(View.VISIBLE);
         } else {
@@ -3479,10 +3479,10 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             String youhuiPrice = "";
             if (useNewPrice) {
                 youhuiPrice = MathUtils
-                        .formatPrice(HotelProductHelper.getProductNewOriginalPrice(oriRpInfoV6, showAllPrice));
+                        .formatAmount(HotelProductHelper.getDisplayTotalPrice(oriRpInfoV6, showAllPrice));
             } else {
                 youhuiPrice = MathUtils
-                        .formatPrice(HotelProductHelper.getProductOriginalPrice(oriRpInfoV6));
+                        .formatAmount(HotelProductHelper.getBasePrice(oriRpInfoV6));
             }
 
 
@@ -3701,7 +3701,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("checkrptype", bookRpType);
         evnet.put("etinf", jsonObject);
-        HotelProjecMarktTools.trackClickWithEvent(activity, "hotelDetailPage", "checkrp",
+        HotelProjecMarktTools.trackEvent(activity, "hotelDetailPage", "checkrp",
                 evnet);
     }
 
@@ -3721,7 +3721,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         }
         jsonObject.put("rpType", 4);
         evnet.put("etinf", jsonObject);
-        HotelProjecMarktTools.trackClickWithEvent(activity, "hotelDetailPage", "bookRP", evnet);
+        HotelProjecMarktTools.trackEvent(activity, "hotelDetailPage", "bookRP", evnet);
     }
 
     private void trackProductBookClick(HotelProductInfoV6 oriRpInfoV6) {
@@ -3738,7 +3738,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         }
         jsonObject.put("rpType", 4);
         evnet.put("etinf", jsonObject);
-        HotelProjecMarktTools.trackClickWithEvent(activity, "hotelDetailPage", "bookRP", evnet);
+        HotelProjecMarktTools.trackEvent(activity, "hotelDetailPage", "bookRP", evnet);
     }
 
     private void trackBookRpType(Room room) {
@@ -3753,7 +3753,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("bookrptype", bookRpType);
         evnet.put("etinf", jsonObject);
-        HotelProjecMarktTools.trackClickWithEvent(activity, "hotelDetailPage", "bookrp",
+        HotelProjecMarktTools.trackEvent(activity, "hotelDetailPage", "bookrp",
                 evnet);
     }
 
@@ -3772,7 +3772,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             }
             jsonObject.put("rpType", 3);
             evnet.put("etinf", jsonObject);
-            HotelProjecMarktTools.trackClickWithEvent(activity, "hotelDetailPage", "bookRP", evnet);
+            HotelProjecMarktTools.trackEvent(activity, "hotelDetailPage", "bookRP", evnet);
         }
     }
 

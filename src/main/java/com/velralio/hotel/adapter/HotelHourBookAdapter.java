@@ -197,7 +197,7 @@ public class HotelHourBookAdapter extends BaseAdapter {
 		// The comment score from the hotel detail is copied into the submit params before booking.
 		// The detail response must not be null here.
 		m_submitParams.commentPoint = detailsResponseNew.getCommentPoint();
-		HotelProductHelper.gotoBook(mContext, room, m_submitParams, position, 0);
+		HotelProductHelper.openOrderPage(mContext, room, m_submitParams, position, 0);
 		mvtInfoEventToOrderForJiShu(room);
 		
 	}
@@ -256,7 +256,7 @@ public class HotelHourBookAdapter extends BaseAdapter {
 
 		infoEvent.put("rnum", m_submitParams.getRoomCount());
 		infoEvent.put("hcty", m_submitParams.cityId);
-		HotelProjecMarktTools.recordInfoEvent(mContext,"bookhotelPage", "bookhotel", infoEvent);
+		HotelProjecMarktTools.trackEvent(mContext,"bookhotelPage", "bookhotel", infoEvent);
 	}
 
 	/**
@@ -274,7 +274,7 @@ public class HotelHourBookAdapter extends BaseAdapter {
 		infoEvent.put("rid", product.getRoomId());
 		infoEvent.put("rpid", product.getProductId());
 
-		HotelProjecMarktTools.recordInfoEvent(mContext,"bookhotelPage", "roomdetail", infoEvent);
+		HotelProjecMarktTools.trackEvent(mContext,"bookhotelPage", "roomdetail", infoEvent);
 		
 	}
 
@@ -633,7 +633,7 @@ public class HotelHourBookAdapter extends BaseAdapter {
 	private void setRoomPrice(ViewHolder holder, HotelProductInfoV6Rp productInfo) {
 		double roomPrice = getShowRoomPrice(productInfo);
 
-		String roomPriceString = MathUtils.formatPrice(roomPrice);
+		String roomPriceString = MathUtils.formatAmount(roomPrice);
 
 		holder.priceText.setText(roomPriceString);
 
@@ -662,7 +662,7 @@ public class HotelHourBookAdapter extends BaseAdapter {
 			showSubCoupon = detailsResponseNew.isShowSubCouponPrice();
 		}
 
-		return HotelProductHelper.getShowPrice(productInfo, showSubCoupon);
+		return HotelProductHelper.getDisplayBasePrice(productInfo, showSubCoupon);
 
 	}
 
@@ -679,7 +679,7 @@ public class HotelHourBookAdapter extends BaseAdapter {
 
 		RoomGroupInfo trr = rp.getRoomGroupInfo();
 		if (trr != null) {
-			ImageLoader.displayImage(trr.getCoverImageUrl(), R.drawable.ih_no_hotelpic_loading,
+			ImageLoader.displayImageWithResources(trr.getCoverImageUrl(), R.drawable.ih_no_hotelpic_loading,
 					R.drawable.ih_no_hotelpic, holder.roomImage);
 		}
 	}
@@ -776,7 +776,7 @@ public class HotelHourBookAdapter extends BaseAdapter {
 				copy.setRoomGroupInfo(room);
 				copy.getRoomGroupInfo().setRoomType(1);
 
-				HotelProductHelper.gotoRoomDetail(mContext, HotelUtilsDetailsTrans.toRoom(copy), m_submitParams,
+				HotelProductHelper.openRoomDetailsPop(mContext, HotelUtilsDetailsTrans.toRoom(copy), m_submitParams,
 						HotelUtilsDetailsTrans.convertHotelDetail(mContext.getHotelDetailResponse()),
 						1, 36, 4, null, false);
 				sendMVTRPClickInfo(copy);// 统计

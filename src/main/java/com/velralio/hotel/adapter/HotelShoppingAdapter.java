@@ -193,7 +193,7 @@ public class HotelShoppingAdapter extends BaseAdapter {
                     js.put("productid", store.getProductId());
                     js.put("position", position);
                     info.put("etinf", js);
-                    HotelProjecMarktTools.recordInfoEvent(mContext, "hotelDetailPage",
+                    HotelProjecMarktTools.trackEvent(mContext, "hotelDetailPage",
                             "shangcheng-click", info);
                 }
 
@@ -238,7 +238,7 @@ public class HotelShoppingAdapter extends BaseAdapter {
             holder.priceSymbol.setTextColor(color002525);
         }
         holder.priceSymbol.setText(store.getShowCurrency());
-        String amount = MathUtils.formatPrice(store.getShowAmount());
+        String amount = MathUtils.formatAmount(store.getShowAmount());
         holder.price.setText(amount);
     }
 
@@ -368,7 +368,7 @@ public class HotelShoppingAdapter extends BaseAdapter {
         }
         // With no picture URL the image view keeps whatever a recycled row last loaded into it.
         if (StringUtils.isNotEmpty(store.getPicUrl())) {
-            ImageLoader.displayImage(store.getPicUrl(),
+            ImageLoader.displayImageWithResources(store.getPicUrl(),
                     R.drawable.ih_no_hotelpic_loading,
                     R.drawable.ih_no_hotelpic, holder.image);
         }

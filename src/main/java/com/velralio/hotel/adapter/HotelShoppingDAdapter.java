@@ -342,7 +342,7 @@ public class HotelShoppingDAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
             priceSymbol.setTextColor(redColor);
         }
         priceSymbol.setText(store.getShowCurrency());
-        String amount = MathUtils.formatPrice(store.getShowAmount());
+        String amount = MathUtils.formatAmount(store.getShowAmount());
         price.setText(amount);
         // The unit text is shown only when the product has one, and hidden on other rows so
         // recycled views don't keep an old unit.
@@ -515,7 +515,7 @@ public class HotelShoppingDAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
         }
         // An empty URL leaves the image a recycled row loaded earlier.
         if (StringUtils.isNotEmpty(store.getPicUrl())) {
-            ImageLoader.displayImage(store.getPicUrl(),
+            ImageLoader.displayImageWithResources(store.getPicUrl(),
                     R.drawable.ih_no_hotelpic_loading,
                     R.drawable.ih_no_hotelpic, quanImg);
         }

@@ -89,4 +89,21 @@ public class ABTUtils {
 	public static boolean isAbFlagO(Context context){
 		return true;
 	}
+
+	/** Share experiments (detail page share window, direct share, sales share) and rate-plan titles: on, as every flag here. */
+	public static boolean isShareWindowEnabled(Context context) {
+		return true;
+	}
+
+	public static boolean isDirectShareTest(Context context) {
+		return true;
+	}
+
+	public static boolean isSalesShareEnabled(Context context) {
+		return true;
+	}
+
+	public static boolean isRpTitleEnabled(Context context) {
+		return true;
+	}
 }

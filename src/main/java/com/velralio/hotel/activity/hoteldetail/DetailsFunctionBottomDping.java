@@ -138,7 +138,7 @@ public class DetailsFunctionBottomDping extends HotelDetailsModel implements Vie
         if (!TextUtils.isEmpty(userCommentInfo.getUserAvatar())) {
             avatarView.setVisibility(View.VISIBLE);
             avatarTextView.setVisibility(View.GONE);
-            ImageLoader.loadImage(userCommentInfo.getUserAvatar(), avatarView);
+            ImageLoader.displayImage(userCommentInfo.getUserAvatar(), avatarView);
         } else {
             avatarView.setVisibility(View.GONE);
             avatarTextView.setVisibility(View.VISIBLE);

@@ -117,11 +117,11 @@ public class DetailsFunctionBottomRanking extends HotelDetailsModel {
 				@Override
 				public void onClick(View v) {
 					// 点击事件打点
-					HotelProjecMarktTools.a(parentActivity, "hotelDetailPage",
+					HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage",
 							"torecommendedlist", "hid", m_hotelDetailsInfo.getId());
 					InfoEvent event = new InfoEvent();
 					event.put("hid", m_hotelDetailsInfo.getId());
-				    HotelProjecMarktTools.a(parentActivity, "hotelDetailPage", "torecommendedlist", event);
+				    HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage", "torecommendedlist", event);
 				    
 					// The click handler reads the theme id and name from m_hotelDetailsInfo when
 					// clicked, not from values captured at bind time.
@@ -194,10 +194,10 @@ public class DetailsFunctionBottomRanking extends HotelDetailsModel {
 		}
 
 		if (ranking.getType() == 2) {
-			HotelProjecMarktTools.a(parentActivity, "hotelDetailPage",
+			HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage",
 					"ctripRanking");
 		} else if (ranking.getType() == 3) {
-			HotelProjecMarktTools.a(parentActivity, "hotelDetailPage",
+			HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage",
 					"ctripRankingType2");
 		}
 	}

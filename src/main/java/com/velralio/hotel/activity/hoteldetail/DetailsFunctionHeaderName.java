@@ -174,7 +174,7 @@ public void onClick(View v) {
         HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage", "hotellocation", "hid", m_hotelDetailsInfo.getId());
         InfoEvent infoEvent = new InfoEvent();
         infoEvent.put("hid", m_hotelDetailsInfo.getId());
-        HotelProjecMarktTools.trackInfoEvent(parentActivity, "hotelDetailPage", "hotellocation", infoEvent);
+        HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage", "hotellocation", infoEvent);
 
         }
 
@@ -342,7 +342,7 @@ private void trackDecorateShow() {
         JSONObject json = new JSONObject();
         json.put("hotelSkin", decorateType);
         infoEvent.put("etinf", json);
-        HotelProjecMarktTools.trackInfoEvent(parentActivity,"hotelDetailPage","hoteldetailpageshow",infoEvent);
+        HotelProjecMarktTools.trackEvent(parentActivity,"hotelDetailPage","hoteldetailpageshow",infoEvent);
         }
 
 private void bindName() {
@@ -987,7 +987,7 @@ public void onClick(View arg0) {
         HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage", "comment", "hid", m_hotelDetailsInfo.getId());
         InfoEvent infoEvent = new InfoEvent();
         infoEvent.put("hid", m_hotelDetailsInfo.getId());
-        HotelProjecMarktTools.trackInfoEvent(parentActivity, "hotelDetailPage", "comment", infoEvent);
+        HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage", "comment", infoEvent);
         }}
         });
         }

@@ -474,14 +474,14 @@ public class DetailsFunctionHeaderOperation extends HotelDetailsModel implements
             parentActivity.startActivityForResult(i, 3);
             parentActivity.overridePendingTransition(R.anim.ih_activity_down_in,
                     0);
-            HotelProjecMarktTools.trackClickWithParam(parentActivity, "hotelDetailPage",
+            HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage",
                     "checkindate", "hid", requestParams.HotelId);
             InfoEvent event = new InfoEvent();
             event.put("hid", requestParams.HotelId);
-            HotelProjecMarktTools.trackInfoEvent(parentActivity, "hotelDetailPage",
+            HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage",
                     "time", event);
         } else if (v.getId() == R.id.select_person) {
-            HotelProjecMarktTools.trackClick(parentActivity, "hotelDetailPage",
+            HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage",
                     "number-of-guest");
             new SelectAdultAndChildrenDialog(v.getContext(), adultCount,
                     childAges, new SelectAdultAndChildrenDialog.SelectAdultCallBack() {

@@ -393,7 +393,7 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
 
                 // The unshared price is the source rate plan's display base price, not this
                 // product's price.
-                promotionLowerPrice = MathUtils.formatPrice(HotelProductHelper.getDisplayBasePrice(productInfo.getSrcRp(), true));
+                promotionLowerPrice = MathUtils.formatAmount(HotelProductHelper.getDisplayBasePrice(productInfo.getSrcRp(), true));
                 holder.unsharePrice.setText(promotionLowerPrice);
             } else {
                 holder.unshareLayout.setVisibility(View.GONE);
@@ -476,9 +476,9 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
             // Global hotels take the total display price, honouring the all-nights setting. Other
             // hotels take the base price.
             if (parentActivity.isGlobalHotel()) {
-                originalPrice = MathUtils.formatPrice(HotelProductHelper.getDisplayTotalPrice(productInfo, parentActivity.isShowAllPrice()));
+                originalPrice = MathUtils.formatAmount(HotelProductHelper.getDisplayTotalPrice(productInfo, parentActivity.isShowAllPrice()));
             } else {
-                originalPrice = MathUtils.formatPrice(HotelProductHelper.getBasePrice(productInfo));
+                originalPrice = MathUtils.formatAmount(HotelProductHelper.getBasePrice(productInfo));
             }
 
             if (StringUtils.isNotEmpty(originalPrice)) {
@@ -609,7 +609,7 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
         String displayBasePrice = "";
 
         if (parentActivity.isGlobalHotel()) {
-            displayBasePrice = MathUtils.formatPrice(HotelProductHelper.getDisplayPrice(productInfo, parentActivity.isShowAllPrice()));
+            displayBasePrice = MathUtils.formatAmount(HotelProductHelper.getDisplayPrice(productInfo, parentActivity.isShowAllPrice()));
             // The tax per night is the total tax divided by the number of nights between the
             // request dates. For example, 300 total over 3 nights shows 100. A zero-night span
             // divides by zero and gives Infinity rather than an exception.
@@ -620,12 +620,12 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
             } else {
                 holder.dayPriceText.setText("日均");
                 double taxPrice = productInfo.getPrice().getTotalTaxPriceRmbDouble() * 1.0 / (double) days;
-                holder.taxPriceText.setText("另付税/费¥" + MathUtils.formatPrice(taxPrice));
+                holder.taxPriceText.setText("另付税/费¥" + MathUtils.formatAmount(taxPrice));
             }
             holder.taxPriceText.setVisibility(View.VISIBLE);
             holder.dayPriceText.setVisibility(View.VISIBLE);
         } else {
-            displayBasePrice = MathUtils.formatPrice(HotelProductHelper.getDisplayBasePrice(productInfo, true));
+            displayBasePrice = MathUtils.formatAmount(HotelProductHelper.getDisplayBasePrice(productInfo, true));
             // 日均价格判断
             if ((productInfo.getDayPrices() != null && productInfo.getDayPrices().size() > 1)) {
                 holder.dayPriceText.setVisibility(View.VISIBLE);
@@ -970,7 +970,7 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
             imageUrl = roomGroupInfo.getCoverImageUrl();
         }
 
-        ImageLoader.loadImage(imageUrl, R.drawable.ih_no_hotelpic, R.drawable.ih_no_hotelpic_loading, holder.coverImage);
+        ImageLoader.displayImageWithResources(imageUrl, R.drawable.ih_no_hotelpic, R.drawable.ih_no_hotelpic_loading, holder.coverImage);
     }
 
     private void bindCountdown(ViewHolder holder, final HotelProductInfoV6 productInfo) {
@@ -988,7 +988,7 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
                 holder.tipsText.setVisibility(View.GONE);
                 holder.flashSaleText.setVisibility(View.VISIBLE);
 
-                ImageLoader.loadImage(recInfo.getCountdownPicUrl(), holder.flashSaleImage);
+                ImageLoader.displayImage(recInfo.getCountdownPicUrl(), holder.flashSaleImage);
                 // The timer ticks every 1000 ms. On finish or end, the stop image replaces the
                 // countdown image and the countdown text is hidden.
                 countDownTimer = countDownTimerUtils.createCountDown(recInfo.getCountdown(),
@@ -1000,13 +1000,13 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
 
                             @Override
                             public void onFinish() {
-                                ImageLoader.loadImage(recInfo.getCountdownStopPicUrl(), holder.flashSaleImage);
+                                ImageLoader.displayImage(recInfo.getCountdownStopPicUrl(), holder.flashSaleImage);
                                 holder.flashSaleText.setVisibility(View.GONE);
                             }
 
                             @Override
                             public void onEnd() {
-                                ImageLoader.loadImage(recInfo.getCountdownStopPicUrl(), holder.flashSaleImage);
+                                ImageLoader.displayImage(recInfo.getCountdownStopPicUrl(), holder.flashSaleImage);
                                 holder.flashSaleText.setVisibility(View.GONE);
                             }
                         });
@@ -1197,12 +1197,12 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
                             }
                         });
 
-                        String basePrice = MathUtils.formatPrice(HotelProductHelper.getBasePrice(productInfo));
+                        String basePrice = MathUtils.formatAmount(HotelProductHelper.getBasePrice(productInfo));
                         String tagPrice = "";
                         if (parentActivity.isGlobalHotel()) {
-                            tagPrice = MathUtils.formatPrice(HotelProductHelper.getDisplayPrice(productInfo, parentActivity.isShowAllPrice()));
+                            tagPrice = MathUtils.formatAmount(HotelProductHelper.getDisplayPrice(productInfo, parentActivity.isShowAllPrice()));
                         } else {
-                            tagPrice = MathUtils.formatPrice(HotelProductHelper.getDisplayBasePrice(productInfo, true));
+                            tagPrice = MathUtils.formatAmount(HotelProductHelper.getDisplayBasePrice(productInfo, true));
                         }
                         // The rebate list uses the totals when all-nights pricing is on, and the
                         // per-night list otherwise.
@@ -1248,8 +1248,8 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
 
         shareWindow.setFromWhere(2);
         shareWindow.setClippingEnabled(false);
-        String scrDisplayPrice = MathUtils.formatPrice(HotelProductHelper.getDisplayBasePrice(productInfo.getSrcRp(), true));
-        String unShareDisplayPrice = MathUtils.formatPrice(HotelProductHelper.getDisplayBasePrice(productInfo, true));
+        String scrDisplayPrice = MathUtils.formatAmount(HotelProductHelper.getDisplayBasePrice(productInfo.getSrcRp(), true));
+        String unShareDisplayPrice = MathUtils.formatAmount(HotelProductHelper.getDisplayBasePrice(productInfo, true));
 
         // The first price is this product's shared price, and the second is the source rate plan's
         // unshared price.

@@ -268,19 +268,19 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 
 		if (v.getId() == R.id.hotel_details_nvi_yuding) {
 			onReservationClick();
-			HotelProjecMarktTools.a(parentActivity, "hotelDetailPage","navigation1");
+			HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage","navigation1");
 			trackNavigation("酒店预订");
 		} else if (v.getId() == R.id.hotel_details_nvi_sheshi) {
 			onFacilitiesClick();
-			HotelProjecMarktTools.a(parentActivity, "hotelDetailPage","navigation2");
+			HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage","navigation2");
 			trackNavigation("酒店设施");
 		} else if (v.getId() == R.id.hotel_details_nvi_ping) {
 			onCommentClick();
-			HotelProjecMarktTools.a(parentActivity, "hotelDetailPage","navigation3");
+			HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage","navigation3");
 			trackNavigation("住客评价");
 		} else if (v.getId() == R.id.hotel_details_nvi_xinagsi) {
 			onSimilarClick();
-			HotelProjecMarktTools.a(parentActivity, "hotelDetailPage","navigation4");
+			HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage","navigation4");
 			if (HotelEnvironmentUtils.a(parentActivity)) {
 				trackNavigation("推荐酒店");
 			} else {
@@ -288,7 +288,7 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 			}
 		} else if (v.getId() == R.id.ht_details_check_fangxing) {
 			onCheckRoomClick();
-			HotelProjecMarktTools.a(parentActivity, "hotelDetailPage","jumpRoom");
+			HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage","jumpRoom");
 		}
 	}
 	// 导航栏上，酒店预订、酒店设施、住客评价、其他四个tab打点

@@ -475,7 +475,7 @@ public class DetailsFunctionTitleAbout extends HotelDetailsModel implements View
 		if (parentActivity != null && rootView != null) {
 			if (R.id.common_head_back == arg0.getId()) {
 				if (m_hotelDetailsInfo != null) {
-					HotelProjecMarktTools.recordEvent(parentActivity, "hotelDetailPage", "back", "hid",
+					HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage", "back", "hid",
 							m_hotelDetailsInfo.getId());
 				}
 				parentActivity.back();
@@ -533,11 +533,11 @@ public class DetailsFunctionTitleAbout extends HotelDetailsModel implements View
 				parentActivity.requestHttp(requestOption, HotelAPI.deleteHotelFavorite,
 						StringResponse.class, false);
 
-				HotelProjecMarktTools.recordEvent(parentActivity, "hotelDetailPage", "cancelcollection", "hid",
+				HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage", "cancelcollection", "hid",
 						requestParams.HotelId);
 				InfoEvent event = new InfoEvent();
 				event.put("hid", requestParams.HotelId);
-				HotelProjecMarktTools.recordInfoEvent(parentActivity, "hotelDetailPage", "cancelcollection", event);
+				HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage", "cancelcollection", event);
 			} catch (Exception e2) {
 				LogWriter.logException(e2, 0);
 			}
@@ -572,11 +572,11 @@ public class DetailsFunctionTitleAbout extends HotelDetailsModel implements View
 			requestOption.setTag(1);
 			parentActivity
 					.requestHttp(requestOption, HotelAPI.addHotelFavorite, StringResponse.class, false);
-			HotelProjecMarktTools.recordEvent(parentActivity, "hotelDetailPage", "mycollection", "hid",
+			HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage", "mycollection", "hid",
 					requestParams.HotelId);
 			InfoEvent event = new InfoEvent();
 			event.put("hid", requestParams.HotelId);
-			HotelProjecMarktTools.recordInfoEvent(parentActivity, "hotelDetailPage", "mycollection", event);
+			HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage", "mycollection", event);
 		}
 	}
 

@@ -289,7 +289,7 @@ public class HotelDetailRoomPopWindow extends PopupWindow {
 	 */
 	private void initData() {
 		
-		HotelProjecMarktTools.trackPageView(context, "roomInfoPage");
+		HotelProjecMarktTools.trackPage(context, "roomInfoPage");
 
 		if (roomTypeInfo == null) {
 			return;
@@ -318,14 +318,14 @@ public class HotelDetailRoomPopWindow extends PopupWindow {
 			layoutAreaTipsBack.setVisibility(View.GONE);
 		}
 		
-		String bedInfo = HotelProductHelper.getBedInfo(roomTypeInfo);
+		String bedInfo = HotelProductHelper.getBedDescription(roomTypeInfo);
 		if (StringUtils.isNotEmpty(bedInfo)) {
 			layoutRoomBed.setVisibility(View.VISIBLE);
 			txtRoomBed.setText(bedInfo);
 		} else {
 			layoutRoomBed.setVisibility(View.GONE);
 		}
-		List<RoomAdditionInfoV6> additionList = HotelProductHelper.getAdditionInfoList(roomTypeInfo);
+		List<RoomAdditionInfoV6> additionList = HotelProductHelper.getDisplayAdditions(roomTypeInfo);
 		if (HotelUtils.isEmpty((Object) additionList) == false) {
 			// The cast requires the popup's context to be an Activity.
 			HotelAdditionInfoAdapterV6 adapter = new HotelAdditionInfoAdapterV6((Activity) context, additionList, true);
