@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.velralio.android.hotel.R;
 import com.velralio.hotel.base.BaseVolleyActivity;
-import com.velralio.hotel.fragment.CityHistorySugFragment;
+import com.velralio.hotel.tchotel.homepage.fragment.HotelCityHistoryFragment;
 import com.velralio.hotel.fragment.CitySearchFragment;
 import com.velralio.hotel.fragment.HotelCityHotSearchFragment;
 import com.velralio.hotel.fragment.HotelCitySelectFragment;
@@ -72,7 +72,7 @@ public class CitySelectHotelActivity extends BaseVolleyActivity {
 	/** 酒店城市热搜 */
 	private HotelCityHotSearchFragment cityHotSearchFragment;
 	/** 酒店城市筛选 */
-	private CityHistorySugFragment cityHistorySugFragment;
+	private HotelCityHistoryFragment cityHistorySugFragment;
 	/** 时租房 */
 	private boolean mIsHourRoom;
 	/** 从POI列表页的定位进入，NEARBY_POI_NAME不为空 */
@@ -143,9 +143,9 @@ public class CitySelectHotelActivity extends BaseVolleyActivity {
 		tabLayout.setVisibility(View.VISIBLE);
 		// The hot-search tab needs a successful location outside overseas and GAT regions plus a
 		// non-empty city name and id; otherwise only two tabs are shown.
-		if (BDLocationManager.getInstance().isLocateSuccess()
-				&& !BDLocationManager.getInstance().isOverseasLocation()
-				&& !BDLocationManager.getInstance().isGatLocation()) {
+		if (BDLocationManager.getInstance().hasLocation()
+				&& !BDLocationManager.getInstance().isOverseas()
+				&& !BDLocationManager.getInstance().isTaiwanHkMacau()) {
 			hotSearchCityName = CityUtils.getLocationCityName();
 			hotSearchCityId = CityUtils.getLocationCityId();
 			if (HotelUtils.isNotEmpty(hotSearchCityName)
@@ -207,7 +207,7 @@ public class CitySelectHotelActivity extends BaseVolleyActivity {
 
 	private void recordTabSelectMvt(int position) {
 		if (position == TAB_INDEX_I_HOTEL) {
-			HotelProjecMarktTools.recordClickEvent("destPage", "des-foreign");
+			HotelProjecMarktTools.trackEvent("destPage", "des-foreign");
 		}
 	}
 
@@ -294,7 +294,7 @@ public class CitySelectHotelActivity extends BaseVolleyActivity {
 		// The history/suggestion fragment is created once and shares this bundle, which already
 		// holds the current tab's extra keys. The search listener is attached at that moment too.
 		if (cityHistorySugFragment == null) {
-			cityHistorySugFragment = new CityHistorySugFragment();
+			cityHistorySugFragment = new HotelCityHistoryFragment();
 			if (!isNotFromHotelList && cityShowType == 3) {
 				bundle.putInt("CITY_SHOW_TYPE", 3);
 			} else {

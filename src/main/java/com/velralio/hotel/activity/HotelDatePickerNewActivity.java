@@ -141,7 +141,7 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
                 params = (HotelDatepickerParam) activity.getIntent().getSerializableExtra("HotelDatepickerParam");
             }
         } catch (Exception e) {
-            LogWriter.a("WHB", 0, e);
+            LogWriter.logException("WHB", 0, e);
             finishAnim();
             return;
         }
@@ -186,7 +186,7 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
         }
         this.pickerFromCheckout = pickerFromCheckout;
         initDate();
-        CalendarHttpUtil.getInstance().loadHolidays(this, new CalendarHttpUtil.ReponseCallBack() {
+        CalendarHttpUtil.getInstance().loadHolidays(this, new CalendarHttpUtil.ReponseCallBack<GetStatutoryHoliday.StatutoryHoliday>() {
 
             @Override
             public void onSuccess(List<GetStatutoryHoliday.StatutoryHoliday> restWorkDayList) {
@@ -242,7 +242,7 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
                         // finished.
                         HotelDatePickerNewActivity.this.checkoutDate = null;
                         updateViewInfo();
-                        HotelProjecMarktTools.a(HotelDatePickerNewActivity.this,
+                        HotelProjecMarktTools.trackEvent(HotelDatePickerNewActivity.this,
                                 "calenderPage", "checkin");
                         setTopHint();
                     }
@@ -250,9 +250,9 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
                     @Override
                     public boolean onDateRangePicked(Calendar checkInDate,
                                                      Calendar checkOutDate) {
-                        HotelProjecMarktTools.a(HotelDatePickerNewActivity.this,
+                        HotelProjecMarktTools.trackEvent(HotelDatePickerNewActivity.this,
                                 "calenderPage", "checkout");
-                        int dateNum = DateTimeUtils.a(checkInDate,
+                        int dateNum = DateTimeUtils.getNightCount(checkInDate,
                                 checkOutDate);
                         // Stays longer than maxDay nights are rejected with a dialog and nothing
                         // is stored. Returning false reports to the picker that the range was not
@@ -281,7 +281,7 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
                                     "HotelDatepickerParam", new Gson().toJson(params)));
                         //finish
                         finishAnim();
-                        HotelProjecMarktTools.a(HotelDatePickerNewActivity.this,
+                        HotelProjecMarktTools.trackEvent(HotelDatePickerNewActivity.this,
                                 "calenderPage", "confirm");
                         showToast();
                         // The picker is told false when the stay reaches maxDays (365) nights,
@@ -320,13 +320,13 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
             // The late-night hints appear only when the service's b() is true. Check-in equal to
             // c() gets the after-midnight wording, and check-in equal to f() gets the early
             // check-in wording.
-            if (iHotelTimeZoneService.b()) {
-                if (DateTimeUtils.b(checkinDate,
-                        iHotelTimeZoneService.c()) == 0) {
+            if (iHotelTimeZoneService.isBeforeSixAm()) {
+                if (DateTimeUtils.compareDays(checkinDate,
+                        iHotelTimeZoneService.getYesterday()) == 0) {
                     setTopHintStr("当前已过0点，如需凌晨6点前入住，请选择今天凌晨入住"
                             + "<br>入离时间均为酒店当地时间");
-                } else if (DateTimeUtils.b(checkinDate,
-                        iHotelTimeZoneService.f()) == 0) {
+                } else if (DateTimeUtils.compareDays(checkinDate,
+                        iHotelTimeZoneService.getToday()) == 0) {
                     setTopHintStr("酒店一般14点后办理入住，如需提前入住，请提前和酒店联系"
                             + "<br>入离时间均为酒店当地时间");
                 } else {
@@ -336,13 +336,13 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
                 setTopHintStr("入离时间为酒店当地时间");
             }
         } else {
-            if (iHotelTimeZoneService.b()) {
-                if (DateTimeUtils.b(checkinDate,
-                        iHotelTimeZoneService.c()) == 0) {
+            if (iHotelTimeZoneService.isBeforeSixAm()) {
+                if (DateTimeUtils.compareDays(checkinDate,
+                        iHotelTimeZoneService.getYesterday()) == 0) {
                     setTopHintStr("当前已过0点，如需凌晨6点前入住，请选择“今天凌晨”入住"
                             + "<br>入住离店时间均为北京时间");
-                } else if (DateTimeUtils.b(checkinDate,
-                        iHotelTimeZoneService.f()) == 0) {
+                } else if (DateTimeUtils.compareDays(checkinDate,
+                        iHotelTimeZoneService.getToday()) == 0) {
                     setTopHintStr("酒店一般14点后办理入住，如需提前入住，请提前和酒店联系"
                             + "<br>入住离店时间均为北京时间");
                 } else {
@@ -417,7 +417,7 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        HotelProjecMarktTools.a(this, "calenderPage");
+        HotelProjecMarktTools.trackPage(this, "calenderPage");
     }
 
     private void initMaxDay() {
@@ -434,14 +434,14 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
         if (checkinDate == null || checkoutDate == null) {
             return;
         }
-        int days = DateTimeUtils.a(checkinDate,
+        int days = DateTimeUtils.getNightCount(checkinDate,
                 checkoutDate);
         // The promotion dialog appears for 5- or 6-night stays only. The counter in
         // HotelConstants.o is static, which caps the dialog at two showings across all instances
         // while the process lives.
-        if ((days == 5 || days == 6) && HotelConstants.o < 2) {
-            HotelConstants.o++;
-            DialogUtils.a(getApplicationContext(), "连住7晚，享特惠酒店", true);
+        if ((days == 5 || days == 6) && HotelConstants.counterO < 2) {
+            HotelConstants.counterO++;
+            DialogUtils.showToast(getApplicationContext(), "连住7晚，享特惠酒店", true);
         }
     }
 
@@ -449,7 +449,7 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
         if (iHotelTimeZoneService == null) {
             iHotelTimeZoneService = new IHotelTimeZoneService(this);
         }
-        iHotelTimeZoneService.a(this, regionId);
+        iHotelTimeZoneService.start(this, regionId);
     }
 
     @Override
@@ -468,26 +468,26 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
 
     private void setupCheckinDate() {
         if (this.checkinDate != null && iHotelTimeZoneService != null) {
-            String inDateStr = DateTimeUtils.e(checkinDate);
+            String inDateStr = DateTimeUtils.formatChineseDate(checkinDate);
             checkinDateTv.setText(inDateStr);
             checkinTagImg.setVisibility(View.GONE);
             // If check-in matches c(), the date shown is the following day, labelled "今天凌晨", and
             // the tag icon is displayed. The other cases label today or tomorrow, or fall back to
             // the weekday.
-            if (DateTimeUtils.b(checkinDate,
-                    iHotelTimeZoneService.c()) == 0) {
+            if (DateTimeUtils.compareDays(checkinDate,
+                    iHotelTimeZoneService.getYesterday()) == 0) {
                 Calendar cal = (Calendar) checkinDate.clone();
                 cal.add(Calendar.DATE, 1);
-                String showStr = DateTimeUtils.e(cal);
+                String showStr = DateTimeUtils.formatChineseDate(cal);
                 checkinDateTv.setText(showStr);
                 checkinWeekdayTv.setText("今天凌晨");
                 checkinTagImg.setVisibility(View.VISIBLE);
-            } else if (DateTimeUtils.b(this.checkinDate,
-                    iHotelTimeZoneService.f()) == 0) {
+            } else if (DateTimeUtils.compareDays(this.checkinDate,
+                    iHotelTimeZoneService.getToday()) == 0) {
                 checkinWeekdayTv.setText("今天");
                 checkinTagImg.setVisibility(View.GONE);
-            } else if (DateTimeUtils.b(this.checkinDate,
-                    iHotelTimeZoneService.d()) == 0) {
+            } else if (DateTimeUtils.compareDays(this.checkinDate,
+                    iHotelTimeZoneService.getTomorrow()) == 0) {
                 checkinWeekdayTv.setText("明天");
                 checkinTagImg.setVisibility(View.GONE);
             } else {
@@ -507,15 +507,15 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
             checkoutTagImg.setVisibility(View.GONE);
             checkoutWeekdayTv.setText("");
         } else if (iHotelTimeZoneService != null) {
-            String outDateStr = DateTimeUtils.e(checkoutDate);
+            String outDateStr = DateTimeUtils.formatChineseDate(checkoutDate);
             checkoutDateTv.setText(outDateStr);
             // If check-out matches f(), it is labelled "今天中午" and the tag icon is displayed.
-            if (DateTimeUtils.b(this.checkoutDate,
-                    iHotelTimeZoneService.f()) == 0) {
+            if (DateTimeUtils.compareDays(this.checkoutDate,
+                    iHotelTimeZoneService.getToday()) == 0) {
                 checkoutWeekdayTv.setText("今天中午");
                 checkoutTagImg.setVisibility(View.VISIBLE);
-            } else if (DateTimeUtils.b(this.checkoutDate,
-                    iHotelTimeZoneService.d()) == 0) {
+            } else if (DateTimeUtils.compareDays(this.checkoutDate,
+                    iHotelTimeZoneService.getTomorrow()) == 0) {
                 checkoutWeekdayTv.setText("明天");
                 checkoutTagImg.setVisibility(View.GONE);
             } else {
@@ -548,10 +548,10 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
     public void acquireLocalTime(long time, String timeZone) {
         // Once the local time arrives, the calendar is rebuilt with the hotel-local "today" as its
         // first day. This triggers another holiday request and recomputes the top hint.
-        startDate = iHotelTimeZoneService.g();
+        startDate = iHotelTimeZoneService.getLocalStartDate();
         // startDate is passed to CalendarUtils.b together with "GMT+8" before the range is
         // rebuilt.
-        CalendarUtils.b(startDate, "GMT+8");
+        CalendarUtils.formatTime(startDate.getTimeInMillis(), "GMT+8");
         setData(pickerFromCheckout, checkinDate, checkoutDate);
         updateViewInfo();
         Log.e("dd-----", " HotelDatePickerNew  ===  acquireLocalTime " + DateTimeUtils.d(startDate));

@@ -42,6 +42,9 @@ public abstract class PluginBaseNetFragment<T extends IResponse<?>> extends Base
 
 	private HttpLoadingDialog loadingDialog;
 
+	/** Set once the fragment is destroyed; nothing may be shown on it afterwards. */
+	protected boolean m_isFinishing;
+
 
 	private List<ElongRequest> runningList = new ArrayList<>();
 	private List<ElongRequest> waitingList = new ArrayList<>();
@@ -377,7 +380,7 @@ public abstract class PluginBaseNetFragment<T extends IResponse<?>> extends Base
 	 */
 	@Override
 	public void onDestroy() {
-
+		m_isFinishing = true;
 
 
 		for (ElongRequest request : runningList) {

@@ -17,7 +17,7 @@ public class GetHotelRedPacketsReq implements Serializable {
     private int groupId;
     private String hotelCityId;
     private String hotelDetailRedPacketJson;
-    private String hotelDetailTicketPromotionInfo;
+    private List<HotelDetailTicketPromotionInfo> hotelDetailTicketPromotionInfo;
     private String hotelId;
     private boolean hotelNewCustomer;
     private int hotelStar;
@@ -49,7 +49,7 @@ public class GetHotelRedPacketsReq implements Serializable {
         this.hotelDetailRedPacketJson = hotelDetailRedPacketJson;
     }
 
-    public void setHotelDetailTicketPromotionInfo(String hotelDetailTicketPromotionInfo) {
+    public void setHotelDetailTicketPromotionInfo(List<HotelDetailTicketPromotionInfo> hotelDetailTicketPromotionInfo) {
         this.hotelDetailTicketPromotionInfo = hotelDetailTicketPromotionInfo;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class HotelSearchChildDataInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String childDataInfos;
+    private List<HotelSearchChildDataInfo> childDataInfos;
     private String detailInfo;
     private String name;
     private String nameEN;
@@ -18,8 +18,12 @@ public class HotelSearchChildDataInfo implements Serializable {
     private boolean leaf;
     private boolean select;
 
-    public String getChildDataInfos() {
+    public List<HotelSearchChildDataInfo> getChildDataInfos() {
         return childDataInfos;
+    }
+
+    public void setChildDataInfos(List<HotelSearchChildDataInfo> childDataInfos) {
+        this.childDataInfos = childDataInfos;
     }
 
     public String getDetailInfo() {

@@ -6,13 +6,13 @@ public class ItemTemplate implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private String name;
-    private int type;
+    private String type;
 
     public String getName() {
         return name;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 }

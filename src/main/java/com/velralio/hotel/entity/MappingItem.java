@@ -9,5 +9,5 @@ public class MappingItem implements Serializable {
     public String flag;
     public String originId;
     public String regionId;
-    public int type;
+    public String type;
 }

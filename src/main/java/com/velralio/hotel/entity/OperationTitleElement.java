@@ -6,14 +6,14 @@ public class OperationTitleElement implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private String titleColor;
-    private int titleFontSize;
+    private Integer titleFontSize;
     private String titleName;
 
     public String getTitleColor() {
         return titleColor;
     }
 
-    public int getTitleFontSize() {
+    public Integer getTitleFontSize() {
         return titleFontSize;
     }
 

@@ -41,7 +41,7 @@ public class RegionResult implements Serializable {
     private String regionTypeName;
     private String score;
     private String starName;
-    private List<Object> subSugList;
+    private List<RegionResult> subSugList;
     private String mSugActInfo;
     private int mSugOrigin;
     private boolean adHotel;
@@ -193,8 +193,12 @@ public class RegionResult implements Serializable {
         return starName;
     }
 
-    public List<Object> getSubSugList() {
+    public List<RegionResult> getSubSugList() {
         return subSugList;
+    }
+
+    public void setSubSugList(List<RegionResult> subSugList) {
+        this.subSugList = subSugList;
     }
 
     public String getSugActInfo() {
@@ -229,9 +233,31 @@ public class RegionResult implements Serializable {
         this.regionNewId = regionNewId;
     }
 
-    public String convertRegionCommonData() {
-        return null;
-        // BODY
+    /**
+     * Brings the common region fields into one state: each value read through its getter
+     * (mRegionId, ...) and the public field of the same name (regionId, ...) end up equal, the
+     * getter's value winning when both are set. Returns this result.
+     */
+    public RegionResult convertRegionCommonData() {
+        mComposedName = mComposedName != null ? mComposedName : composedName;
+        composedName = mComposedName;
+        mFilterId = mFilterId != 0 ? mFilterId : filterId;
+        filterId = mFilterId;
+        mParentId = mParentId != null ? mParentId : parentId;
+        parentId = mParentId;
+        mParentNameCn = mParentNameCn != null ? mParentNameCn : parentNameCn;
+        parentNameCn = mParentNameCn;
+        mRegionId = mRegionId != null ? mRegionId : regionId;
+        regionId = mRegionId;
+        mRegionNameCn = mRegionNameCn != null ? mRegionNameCn : regionNameCn;
+        regionNameCn = mRegionNameCn;
+        mRegionType = mRegionType != 0 ? mRegionType : regionType;
+        regionType = mRegionType;
+        mSugActInfo = mSugActInfo != null ? mSugActInfo : sugActInfo;
+        sugActInfo = mSugActInfo;
+        mSugOrigin = mSugOrigin != 0 ? mSugOrigin : sugOrigin;
+        sugOrigin = mSugOrigin;
+        return this;
     }
 
     public String getRegionNameString(String arg0) {

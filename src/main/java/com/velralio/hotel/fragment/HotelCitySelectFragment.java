@@ -912,12 +912,12 @@ public class HotelCitySelectFragment extends PluginBaseNetFragment<IResponse<?>>
 			hot_hasInternational = null;
 			if (tabType == 0) {
 				hasInternational = CityDataUtil.readCityData(BaseApplication.getContext(), false);
-				hot_hasInternational = HotelUtils.loadCachedList(
-						BaseApplication.getContext(), "NewHotelHotCitiesData", false);
+				hot_hasInternational = (ArrayList) com.dp.android.elong.Utils.readObjectFromFile(
+						BaseApplication.getContext().getCacheDir() + "/NewHotelHotCitiesData");
 			} else {
 				hasInternational = CityDataUtil.readCityData(BaseApplication.getContext(), true);
-				hot_hasInternational = HotelUtils.loadCachedList(
-						BaseApplication.getContext(), "IHotelHotCitiesData", true);
+				hot_hasInternational = (ArrayList) com.dp.android.elong.Utils.readObjectFromFile(
+						BaseApplication.getContext().getCacheDir() + "/IHotelHotCitiesData");
 			}
 			// With no city data nothing is set up. m_headers then stays null, and showCityData
 			// returns early, leaving the list empty.
@@ -983,7 +983,7 @@ public class HotelCitySelectFragment extends PluginBaseNetFragment<IResponse<?>>
 								object.put("gatCity", 0);
 							}
 							HotelProjecMarktTools.trackEvent("tc_destPage", "destPage_hot", info);
-							HotelProjecMarktTools.trackPage("destPage", "des_hot");
+							HotelProjecMarktTools.trackEvent("destPage", "des_hot");
 						}
 					}
 				});
@@ -1005,7 +1005,7 @@ public class HotelCitySelectFragment extends PluginBaseNetFragment<IResponse<?>>
 
 			if (parent == m_mainList) {
 
-				HotelProjecMarktTools.trackPage("destPage", "des_list");
+				HotelProjecMarktTools.trackEvent("destPage", "des_list");
 				// Positions count the history header and the footer too, so the range is checked
 				// against the list's full count.
 				if (position < 0 || position > m_mainList.getCount() - 1) {
@@ -1093,7 +1093,7 @@ public class HotelCitySelectFragment extends PluginBaseNetFragment<IResponse<?>>
 						@Override
 						public void onItemClick(AdapterView<?> parent, View itemView, int position, long id) {
 							selectCityBack(m_cityHistorys.getString(position));
-							HotelProjecMarktTools.trackPage("destPage", "des_history");//选择"历史记录"进入搜索页时埋点
+							HotelProjecMarktTools.trackEvent("destPage", "des_history");//选择"历史记录"进入搜索页时埋点
 						}
 					});
 				}
@@ -1427,7 +1427,7 @@ public class HotelCitySelectFragment extends PluginBaseNetFragment<IResponse<?>>
 			}
 			layout_select_history.setVisibility(View.GONE);
 
-			HotelProjecMarktTools.trackPage("destPage", "cleandes_history");
+			HotelProjecMarktTools.trackEvent("destPage", "cleandes_history");
 			// The broadcast also reaches this fragment's own RefreshBroadCost, and any other
 			// registered instance, so every open history view is hidden.
 			LocalBroadcastManager.getInstance(BaseApplication.getContext())
@@ -1452,7 +1452,7 @@ public class HotelCitySelectFragment extends PluginBaseNetFragment<IResponse<?>>
 		} else if (v.getId() == R.id.cityselect_city) {
             currentCityNameSelect();
 
-			HotelProjecMarktTools.trackPage("destPage", "des_loccity");//定位城市
+			HotelProjecMarktTools.trackEvent("destPage", "des_loccity");//定位城市
 			InfoEvent info = new InfoEvent();
 			JSONObject object = new JSONObject();
 			object.put("gatCity", cityInfo.getIsGAT());
@@ -1500,7 +1500,7 @@ public class HotelCitySelectFragment extends PluginBaseNetFragment<IResponse<?>>
 			refreshLocation();
 			return;
 		}
-		HotelProjecMarktTools.trackPage("destPage", "des_curloc");
+		HotelProjecMarktTools.trackEvent("destPage", "des_curloc");
 		cityInfo = createNearByCityInfo();
 		// The trace token wraps the located city id. For example, id 1 gives "|*|locCId:1|*|".
 		traceToken = "|*|locCId:" + cityInfo.getId() + "|*|";
@@ -1515,7 +1515,7 @@ public class HotelCitySelectFragment extends PluginBaseNetFragment<IResponse<?>>
 		if (locationState == LOCATION_STATE_FAIL ) {
 			refreshLocation();
 		}else if(locationState == LOCATION_STATE_SUCCESS){
-			HotelProjecMarktTools.trackPage("destPage", "dangqianweizhi");
+			HotelProjecMarktTools.trackEvent("destPage", "dangqianweizhi");
 			cityInfo = createNearByCityInfo();
 			traceToken = "|*|locCId:" + cityInfo.getId() + "|*|";
 			this.setSearchMvtInfo(traceToken, "des_curloc");

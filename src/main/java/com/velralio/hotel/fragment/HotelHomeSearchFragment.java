@@ -378,7 +378,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-        isNewSearchUI = ABTUtils.isNewSearchUIEnabled(getActivity());
+        isNewSearchUI = ABTUtils.isNewSearchUI(getActivity());
         if (isNewSearchUI) {
             view = inflater.inflate(R.layout.ih_tc_hotel_search_fragment_new, container, false);
         } else {
@@ -1683,7 +1683,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
             String newLocationCityId = CityUtils.getLocationCityId();
             // The cached city becomes a nearby search only when val is true, the ABT check passes,
             // and both ids are present and equal. The new state is then written back to the cache.
-            if (val && ABTUtils.i(getActivity()) && HotelUtils.i(cityId)
+            if (val && ABTUtils.isAbFlagI(getActivity()) && HotelUtils.i(cityId)
                     && HotelUtils.i(newLocationCityId) && cityId.equals(newLocationCityId)) {
                 isDestinationFormNearBy = true;
                 cityName = CityUtils.getLocationCityName();
@@ -1701,7 +1701,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         if (nowTime == null) {
             nowTime = DateTimeUtils.a();
         }
-        int r = HomeTimeUtils.a(nowTime, DateTimeUtils.a());
+        int r = HomeTimeUtils.compareDate(nowTime, DateTimeUtils.a());
         // When the cached check-in date is already in the past, the search switches to the located
         // city, but only if both its name and id can be resolved. In that case the saved price,
         // star and keyword choices are cleared and the new city and dates are saved. Without a
@@ -1776,7 +1776,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         TextView tomorrow = (TextView) view.findViewById(R.id.hotelsearch_general_checkoutdata_istoday);
         // For a one-night stay that HomeTimeUtils treats as current, the check-out label reads
         // "今天中午" (today at noon). Otherwise it shows the formatted date.
-        if (HomeTimeUtils.a(currentDate, mSearchParam.CheckInDate, mSearchParam.CheckOutDate)
+        if (HomeTimeUtils.isEarlyMorningCheckout(currentDate, mSearchParam.CheckInDate, mSearchParam.CheckOutDate)
                 && DateTimeUtils.a(mSearchParam.CheckInDate, mSearchParam.CheckOutDate) == 1) {
             if (tomorrow != null) {
                 tomorrow.setText("今天中午");
@@ -1792,7 +1792,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         showMorningTip();
         // today is not null-checked here, unlike the check-out label, so this method relies on the
         // check-in view being present in the layout.
-        today.setText(com.velralio.hotel.utils.DateTimeUtils.a(0, date, true));
+        today.setText(com.velralio.hotel.utils.DateTimeUtils.getTimeOfDayLabel(0, date, true));
     }
 
     private void submitForDomesticHotel() {
@@ -1813,7 +1813,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         if (onGoToListListener != null) {
             onGoToListListener.goToListCallBack();
         }
-        PerformanceManager.a(false);  //增加首页统计
+        PerformanceManager.startMonitoring(false);  //增加首页统计
         Bundle bundle = new Bundle();
         bundle.putString("pageOpenEvent", AppConstants.i);
         bundle.putBoolean("isGlobal", isGlobal);
@@ -1931,7 +1931,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         bundle.putBoolean("isDestinationFormNearBy", isDestinationFormNearBy);
         //MVT统计
         MVTTools.setCurrentChannel("globalhotel");
-        RouteCenter.a(getActivity(), RouteConfig.GlobalHotelListActivity.getRoutePath(), bundle, 20007);
+        RouteCenter.openRoute(getActivity(), RouteConfig.GlobalHotelListActivity.getRoutePath(), bundle, 20007);
     }
 
     private GlobalHotelCityInfo convertGlobalCityInfo(String cityId) {
@@ -2022,7 +2022,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         if (onGoToListListener != null) {
             onGoToListListener.goToListCallBack();
         }
-        PerformanceManager.setEnabled(false);
+        PerformanceManager.startMonitoring(false);
         Bundle mBundle = new Bundle();
         mBundle.putBoolean("isGlobal", isGlobal);
         mBundle.putBoolean("isGat", isGat);
@@ -2034,7 +2034,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         // With no chosen city, the located city name fills in, except for Hong Kong/Macau
         // searches, which keep the empty name.
         if (TextUtils.isEmpty(selectcityname) && !isGat) {
-            selectcityname = CityUtils.resolveCityName(BaseApplication.getContext(), isGlobal,
+            selectcityname = CityUtils.matchCityName(BaseApplication.getContext(), isGlobal,
                     BDLocationManager.getInstance().getCity());
         }
 
@@ -2054,7 +2054,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         }
         // An index equal to priceUnlimitedIndex means no upper bound, so HighestPrice is sent as 0
         // rather than a table value.
-        if (m_highindex == HotelConstants.priceUnlimitedIndex) { // 不限价时传0
+        if (m_highindex == (!isGlobal && !isGat ? HotelConstants.priceStepsLastIndex : HotelConstants.priceStepsExtendedLastIndex)) { // 不限价时传0
             mSearchParam.HighestPrice = 0;
         } else {
             if (!isGlobal && !isGat) {// 国内以国内的价格区间来定
@@ -4242,8 +4242,8 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 	 */
 	private void showStarPriceText(boolean[] arrStar, int minPrice, int maxPrice) {
 		// 最高价格档位表示不限
-		if (!isGlobal && !isGat ? maxPrice == HotelConstants.DOMESTIC_PRICE_LEVELS[HotelConstants.DOMESTIC_MAX_PRICE_INDEX] :
-				maxPrice == HotelConstants.GLOBAL_PRICE_LEVELS[HotelConstants.GLOBAL_MAX_PRICE_INDEX]) {
+		if (!isGlobal && !isGat ? maxPrice == HotelConstants.priceSteps[HotelConstants.priceStepsLastIndex] :
+				maxPrice == HotelConstants.priceStepsExtended[HotelConstants.priceStepsExtendedLastIndex]) {
 			maxPrice = 0;
 		}
 		String str = "";
@@ -4410,7 +4410,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         isClickNearbyMyPosition = true;
         refreshLocation();
         MVTTools.setCurrentChannel("hotelgeneral");
-        HotelProjecMarktTools.recordClickEvent("hotelSearchPage", "mylocation");
+        HotelProjecMarktTools.trackEvent("hotelSearchPage", "mylocation");
     }
 
     public boolean hasLocationPermission() {
@@ -4661,7 +4661,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 
     private void recordMvtInfoEvent(String pageName, InfoEvent infoEvent) {
         MVTTools.setCurrentChannel("hotelgeneral");
-        HotelProjecMarktTools.recordInfoEvent("homePage", pageName, infoEvent);
+        HotelProjecMarktTools.trackEvent("homePage", pageName, infoEvent);
     }
 
     @Override

@@ -788,7 +788,7 @@ public class HotelHongBaoFragment extends PluginBaseNetFragment<StringResponse>
 
 		// Gift bags replace the default red with the colour parsed from "E1AE66".
 		if (data.promotionFlag == 4) { // 礼包
-			colorValue = HotelUtils.getColorOrDefault(getActivity(), "E1AE66");
+			colorValue = HotelUtils.parseColor(HotelUtils.getColorOrDefault(getActivity(), "E1AE66"));
 
 		}
 

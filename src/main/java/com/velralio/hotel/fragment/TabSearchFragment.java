@@ -482,7 +482,7 @@ public class TabSearchFragment extends PluginBaseNetFragment<IResponse<?>> imple
 		mEventData.setPageName("homePage");
 		mEventData.setEventId("14078");
 		mEventData.setProductid("110");
-		EventRecorder.record(mEventData);
+		EventRecorder.recordShow(mEventData);
 	}
 
 	private void recordMvtEvent(String event) {
@@ -663,12 +663,12 @@ public class TabSearchFragment extends PluginBaseNetFragment<IResponse<?>> imple
 		InfoEvent event = new InfoEvent();
 		obj.put("tabname", info);
 		event.put("etinf", obj);
-		HotelProjecMarktTools.trackInfoEvent("homePage", "change", event);
+		HotelProjecMarktTools.trackEvent("homePage", "change", event);
 		obj = new JSONObject();
 		event = new InfoEvent();
 		obj.put("tabname", code);
 		event.put("etinf", obj);
-		HotelProjecMarktTools.trackInfoEvent("homePage", "home_tab_hotel", event);
+		HotelProjecMarktTools.trackEvent("homePage", "home_tab_hotel", event);
 	}
 
 	/**

@@ -1,18 +1,20 @@
 package com.velralio.hotel.request;
 
-import java.io.Serializable;
+import com.velralio.framework.netmid.request.RequestOption;
 
-public class GetRegionHotSearchReq implements Serializable {
+/**
+ * Fetches the hot searches (landmarks, areas) of one city; the answer is read back by its tag.
+ */
+public class GetRegionHotSearchReq extends RequestOption {
 
     private static final long serialVersionUID = 1L;
     private String cityId;
-    private int tag;
+
+    public String getCityId() {
+        return cityId;
+    }
 
     public void setCityId(String cityId) {
         this.cityId = cityId;
-    }
-
-    public void setTag(int tag) {
-        this.tag = tag;
     }
 }

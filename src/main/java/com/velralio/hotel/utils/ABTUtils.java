@@ -89,4 +89,24 @@ public class ABTUtils {
 	public static boolean isAbFlagO(Context context){
 		return true;
 	}
+
+	/** 首页搜索用新版 UI */
+	public static boolean isNewSearchUI(Context context) {
+		return true;
+	}
+
+	/** 首页定位后直接按附近搜索 */
+	public static boolean isLocateToSearch(Context context) {
+		return true;
+	}
+
+	/** 选择城市页用新版“当前位置”展示 */
+	public static boolean isNewCurrentShow(Context context) {
+		return true;
+	}
+
+	/** 定位到当前城市时自动切到附近搜索 */
+	public static boolean isNearbyAutoSearch(Context context) {
+		return true;
+	}
 }

@@ -632,4 +632,10 @@ public class CityUtils {
 				"hotel_last_location", Context.MODE_PRIVATE);
 		return shared.getString("last_location_city_id", "");
 	}
+
+	public static String getLastLocationCityName(){
+		SharedPreferences shared = BaseApplication.getContext().getSharedPreferences(
+				"hotel_last_location", Context.MODE_PRIVATE);
+		return shared.getString("last_location_city_name", "");
+	}
 }

@@ -141,14 +141,21 @@ public class DateTimeUtils {
         // BODY
     }
 
-    public static String getDefaultCheckDates(boolean arg0) {
-        return null;
-        // BODY
+    /** Same as {@link #getDefaultSearchDates(boolean)}. */
+    public static Calendar[] getDefaultCheckDates(boolean arg0) {
+        return getDefaultSearchDates(arg0);
     }
 
-    public static String getDefaultSearchDates(boolean arg0) {
-        return null;
-        // BODY
+    /**
+     * The dates a new search starts with: check-in today, check-out tomorrow. Domestic searches
+     * (arg0 false) count days in Beijing time, global ones in the device's time zone.
+     */
+    public static Calendar[] getDefaultSearchDates(boolean arg0) {
+        Calendar checkIn = arg0 ? Calendar.getInstance()
+                : Calendar.getInstance(java.util.TimeZone.getTimeZone("GMT+8"));
+        Calendar checkOut = (Calendar) checkIn.clone();
+        checkOut.add(Calendar.DAY_OF_MONTH, 1);
+        return new Calendar[] { checkIn, checkOut };
     }
 
     public static int getIntervalDays(Calendar arg0, String arg1) {

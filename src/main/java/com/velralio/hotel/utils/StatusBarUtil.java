@@ -116,8 +116,20 @@ public class StatusBarUtil {
         // BODY
     }
 
-    public static void setStatusBarMode(HotelSupplyImageActivity arg0, boolean arg1) {
-        // BODY
+    /**
+     * Dark (arg1 true) or light status bar text; false when the system cannot switch it (before
+     * Android 6.0).
+     */
+    public static boolean setStatusBarMode(android.app.Activity arg0, boolean arg1) {
+        if (android.os.Build.VERSION.SDK_INT < 23 || arg0 == null || arg0.getWindow() == null) {
+            return false;
+        }
+        android.view.View decor = arg0.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        flags = arg1 ? flags | android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                : flags & ~android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        decor.setSystemUiVisibility(flags);
+        return true;
     }
 
     public static void setTranslucent(HotelSelectTicketCustomerActivity arg0) {

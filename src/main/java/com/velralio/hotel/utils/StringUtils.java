@@ -43,8 +43,12 @@ public class StringUtils {
         // BODY
     }
 
-    public static String parseInt(String arg0) {
-        return null;
-        // BODY
+    /** The number in the text, or 0 when it is empty or not a number. */
+    public static int parseInt(String arg0) {
+        try {
+            return Integer.parseInt(arg0.trim());
+        } catch (Exception e) {
+            return 0;
+        }
     }
 }

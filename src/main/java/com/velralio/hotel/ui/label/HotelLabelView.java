@@ -276,7 +276,7 @@ public class HotelLabelView extends LinearLayout {
         }
 
         if (loadingListener != null) {
-            ImageLoader.displayImage(url, roundedImageView, loadingListener);
+            ImageLoader.displayImageWithCallback(url, roundedImageView, loadingListener);
         } else {
             ImageLoader.displayImage(url, roundedImageView);
         }
