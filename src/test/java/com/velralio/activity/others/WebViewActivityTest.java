@@ -13,17 +13,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The hotel.elongWebview screen: it opens the web container on the given page with sharing on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WebViewActivityTest {
 
     @Test
     public void opensTheGivenPageWithSharing() {
         Application app = RuntimeEnvironment.getApplication();
-        URLBridge.registerSchemes("tctspeed", "tctclient");
         URLBridge.createOuterRouter("tctclient://hotel/elongWebview?url=http%3A%2F%2F127.0.0.1%2Fh5%2Fpage&title=Rules").openContext(app);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
