@@ -1,5 +1,7 @@
 package com.velralio.hotel.entity;
 
+import java.math.BigDecimal;
+
 import java.io.Serializable;
 
 public class AdditionProduct implements Serializable {
@@ -8,7 +10,7 @@ public class AdditionProduct implements Serializable {
     private String productName;
     private boolean additionFree;
     private boolean additionPriceClaim;
-    private String amount;
+    private BigDecimal amount;
 
     public String getProductName() {
         return productName;
@@ -22,7 +24,7 @@ public class AdditionProduct implements Serializable {
         return additionPriceClaim;
     }
 
-    public void setAmount(String amount) {
+    public void setAmount(BigDecimal amount) {
         this.amount = amount;
     }
 }

@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class AdditionProductInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String seasonCardStaticInfo;
+    private SeasonCardStaticInfo seasonCardStaticInfo;
 
-    public String getSeasonCardStaticInfo() {
+    public SeasonCardStaticInfo getSeasonCardStaticInfo() {
         return seasonCardStaticInfo;
     }
 }

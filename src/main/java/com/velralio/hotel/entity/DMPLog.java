@@ -8,7 +8,7 @@ public class DMPLog implements Serializable {
     private static final long serialVersionUID = 1L;
     private String brandId;
     private String cityId;
-    private boolean cityName;
+    private String cityName;
     private String hotelId;
     private String hotelName;
     private HashMap<String,Object> params;
@@ -24,7 +24,7 @@ public class DMPLog implements Serializable {
         this.cityId = cityId;
     }
 
-    public void setCityName(boolean cityName) {
+    public void setCityName(String cityName) {
         this.cityName = cityName;
     }
 

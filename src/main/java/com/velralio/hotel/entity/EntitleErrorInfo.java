@@ -1,13 +1,15 @@
 package com.velralio.hotel.entity;
 
+import java.util.List;
+
 import java.io.Serializable;
 
 public class EntitleErrorInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private int entitlementType;
+    private List<Integer> entitlementType;
 
-    public int getEntitlementType() {
+    public List<Integer> getEntitlementType() {
         return entitlementType;
     }
 }

@@ -1,5 +1,7 @@
 package com.velralio.hotel.entity;
 
+import java.util.Calendar;
+
 import java.io.Serializable;
 
 public class EquityItem implements Serializable {
@@ -9,7 +11,7 @@ public class EquityItem implements Serializable {
     private int amount;
     private double freeRoomAmount;
     private int mileage;
-    private String time;
+    private Calendar time;
 
     public int getEntitlementType() {
         return entitlementType;
@@ -31,7 +33,7 @@ public class EquityItem implements Serializable {
         this.mileage = mileage;
     }
 
-    public void setTime(String time) {
+    public void setTime(Calendar time) {
         this.time = time;
     }
 }

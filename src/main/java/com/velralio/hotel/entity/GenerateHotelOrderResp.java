@@ -1,5 +1,9 @@
 package com.velralio.hotel.entity;
 
+import java.util.List;
+
+import java.math.BigDecimal;
+
 import java.io.Serializable;
 import java.util.Map;
 
@@ -8,11 +12,11 @@ public class GenerateHotelOrderResp implements Serializable {
     public static final String canUseRoomCoupon = "canUseRoomCoupon";
     private static final long serialVersionUID = 1L;
     private AppraisePriceGather appraisePriceGather;
-    private String checkResultInfo;
-    private String continueResultInfo;
+    private HotelOrderCheckResultInfo checkResultInfo;
+    private HotelOrderContinueResultInfo continueResultInfo;
     private int createFailSpecialType;
-    private String ctripDiscountMoney;
-    private String ctripPromotionPriceInfo;
+    private double ctripDiscountMoney;
+    private List<DayCtripPromotion> ctripPromotionPriceInfo;
     private String customerServicePhone;
     private String depositCheckResultInfo;
     private DupOrderOp dupOrderOp;
@@ -20,8 +24,8 @@ public class GenerateHotelOrderResp implements Serializable {
     private EntitleErrorInfo entitleErrorInfo;
     private String errorCode;
     private String errorMessage;
-    private String freeRefundPrice;
-    private String insurancePrice;
+    private BigDecimal freeRefundPrice;
+    private BigDecimal insurancePrice;
     private boolean isNewPaymentFlow;
     private boolean isSucceed;
     private MileageOffset mileageOffset;
@@ -29,7 +33,7 @@ public class GenerateHotelOrderResp implements Serializable {
     private Map<String,Object> passthroughInfo;
     private int payAmount;
     private String repeatOrderDesc;
-    private String repeatOrderNo;
+    private long repeatOrderNo;
     private boolean canForceCreateRepeatOrder;
     private boolean isError;
     private boolean isPrePay;
@@ -40,11 +44,11 @@ public class GenerateHotelOrderResp implements Serializable {
         return appraisePriceGather;
     }
 
-    public String getCheckResultInfo() {
+    public HotelOrderCheckResultInfo getCheckResultInfo() {
         return checkResultInfo;
     }
 
-    public String getContinueResultInfo() {
+    public HotelOrderContinueResultInfo getContinueResultInfo() {
         return continueResultInfo;
     }
 
@@ -52,11 +56,11 @@ public class GenerateHotelOrderResp implements Serializable {
         return createFailSpecialType;
     }
 
-    public String getCtripDiscountMoney() {
+    public double getCtripDiscountMoney() {
         return ctripDiscountMoney;
     }
 
-    public String getCtripPromotionPriceInfo() {
+    public List<DayCtripPromotion> getCtripPromotionPriceInfo() {
         return ctripPromotionPriceInfo;
     }
 
@@ -88,11 +92,11 @@ public class GenerateHotelOrderResp implements Serializable {
         return errorMessage;
     }
 
-    public String getFreeRefundPrice() {
+    public BigDecimal getFreeRefundPrice() {
         return freeRefundPrice;
     }
 
-    public String getInsurancePrice() {
+    public BigDecimal getInsurancePrice() {
         return insurancePrice;
     }
 
@@ -124,7 +128,7 @@ public class GenerateHotelOrderResp implements Serializable {
         return repeatOrderDesc;
     }
 
-    public String getRepeatOrderNo() {
+    public long getRepeatOrderNo() {
         return repeatOrderNo;
     }
 

@@ -6,9 +6,9 @@ import java.util.List;
 public class GetAccidentCustomerResp implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private List<Object> insureds;
+    private List<AccidentInsured> insureds;
 
-    public List<Object> getInsureds() {
+    public List<AccidentInsured> getInsureds() {
         return insureds;
     }
 }

@@ -1,14 +1,16 @@
 package com.velralio.hotel.entity;
 
+import java.util.List;
+
 import java.io.Serializable;
 
 public class GetBrowseHistoryResp implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String hotels;
+    private List<HotelListItem> hotels;
     private boolean error;
 
-    public String getHotels() {
+    public List<HotelListItem> getHotels() {
         return hotels;
     }
 

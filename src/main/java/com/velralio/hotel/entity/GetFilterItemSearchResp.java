@@ -1,5 +1,7 @@
 package com.velralio.hotel.entity;
 
+import java.util.List;
+
 import java.io.Serializable;
 
 public class GetFilterItemSearchResp implements Serializable {
@@ -8,9 +10,9 @@ public class GetFilterItemSearchResp implements Serializable {
     public String filter;
     public String priceStar;
     public String region;
-    private String mRegion;
+    private List<FilterItemResult> mRegion;
 
-    public String getRegion() {
+    public List<FilterItemResult> getRegion() {
         return mRegion;
     }
 }

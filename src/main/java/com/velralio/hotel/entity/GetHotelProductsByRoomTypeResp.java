@@ -1,5 +1,7 @@
 package com.velralio.hotel.entity;
 
+import java.util.Map;
+
 import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.MemberCouponInfoEntity;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,12 +11,12 @@ public class GetHotelProductsByRoomTypeResp implements Serializable {
 
     private static final long serialVersionUID = 1L;
     public ArrayList<MemberCouponInfoEntity> tcHongBaoList;
-    private String commonParams;
+    private Map<String, String> commonParams;
     private List<Object> products;
-    private String roomInfo;
+    private RoomGroupInfo roomInfo;
     private boolean useNewVouchCancelRule;
 
-    public String getCommonParams() {
+    public Map<String, String> getCommonParams() {
         return commonParams;
     }
 
@@ -22,7 +24,7 @@ public class GetHotelProductsByRoomTypeResp implements Serializable {
         return products;
     }
 
-    public String getRoomInfo() {
+    public RoomGroupInfo getRoomInfo() {
         return roomInfo;
     }
 

@@ -1,19 +1,21 @@
 package com.velralio.hotel.entity;
 
+import java.util.List;
+
 import java.io.Serializable;
 
 public class GetHotelTicketProduct implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private Integer minTicketSalePriceTotal;
-    private String ticketInfoes;
+    private List<GetTicketInfo> ticketInfoes;
     private String ticketNum;
 
     public Integer getMinTicketSalePriceTotal() {
         return minTicketSalePriceTotal;
     }
 
-    public String getTicketInfoes() {
+    public List<GetTicketInfo> getTicketInfoes() {
         return ticketInfoes;
     }
 

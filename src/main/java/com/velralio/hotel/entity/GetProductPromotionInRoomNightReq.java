@@ -1,5 +1,8 @@
 package com.velralio.hotel.entity;
 
+import java.util.ArrayList;
+import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.MemberCouponInfoEntity;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.Date;
@@ -15,17 +18,17 @@ public class GetProductPromotionInRoomNightReq implements Serializable {
     private Date checkInDate;
     private CommonPromotion commonPromotion;
     private long controlTag;
-    private String ctripPromotions;
-    private String dayPrices;
+    private List<DayCtripPromotion> ctripPromotions;
+    private List<ProductDayPriceInfo> dayPrices;
     private int elongIntegralType;
     private String expandForRoomNight;
     private String hotelCityId;
-    private boolean hotelCityName;
+    private String hotelCityName;
     private InterParam interParam;
     private String memberGradeId;
     private MileageOffsetDetails mileageOffsetDetails;
     private boolean needInsurance;
-    private int newCancelType;
+    private List<Integer> newCancelType;
     private Map<String,Object> passthroughInfo;
     private int payType;
     private String productPromotions;
@@ -34,7 +37,7 @@ public class GetProductPromotionInRoomNightReq implements Serializable {
     private String roomTicketRightId;
     private boolean selectFreeRoom;
     private List<ShowPromotionType> showPromotionTypeList;
-    private List<Object> tcHotelGiftBagList;
+    private ArrayList<MemberCouponInfoEntity> tcHotelGiftBagList;
     private BigDecimal vouchMoneyRMB;
 
     public void setAccidentInsurance(boolean accidentInsurance) {
@@ -61,11 +64,11 @@ public class GetProductPromotionInRoomNightReq implements Serializable {
         this.controlTag = controlTag;
     }
 
-    public void setCtripPromotions(String ctripPromotions) {
+    public void setCtripPromotions(List<DayCtripPromotion> ctripPromotions) {
         this.ctripPromotions = ctripPromotions;
     }
 
-    public void setDayPrices(String dayPrices) {
+    public void setDayPrices(List<ProductDayPriceInfo> dayPrices) {
         this.dayPrices = dayPrices;
     }
 
@@ -81,7 +84,7 @@ public class GetProductPromotionInRoomNightReq implements Serializable {
         this.hotelCityId = hotelCityId;
     }
 
-    public void setHotelCityName(boolean hotelCityName) {
+    public void setHotelCityName(String hotelCityName) {
         this.hotelCityName = hotelCityName;
     }
 
@@ -101,7 +104,7 @@ public class GetProductPromotionInRoomNightReq implements Serializable {
         this.needInsurance = needInsurance;
     }
 
-    public void setNewCancelType(int newCancelType) {
+    public void setNewCancelType(List<Integer> newCancelType) {
         this.newCancelType = newCancelType;
     }
 
@@ -137,7 +140,7 @@ public class GetProductPromotionInRoomNightReq implements Serializable {
         this.showPromotionTypeList = showPromotionTypeList;
     }
 
-    public void setTcHotelGiftBagList(List<Object> tcHotelGiftBagList) {
+    public void setTcHotelGiftBagList(ArrayList<MemberCouponInfoEntity> tcHotelGiftBagList) {
         this.tcHotelGiftBagList = tcHotelGiftBagList;
     }
 

@@ -10,9 +10,9 @@ public class GetTicketInfo implements Serializable {
     private String productName;
     private String sceneryId;
     private String sceneryName;
-    private String ticketNum;
-    private List<Object> ticketPriceCalendar;
-    private TicketStatus ticketStatus;
+    private int ticketNum;
+    private List<GetTicketPriceCalendar> ticketPriceCalendar;
+    private HotelTicketStatusEntity ticketStatus;
 
     public String getProductId() {
         return productId;
@@ -30,15 +30,15 @@ public class GetTicketInfo implements Serializable {
         return sceneryName;
     }
 
-    public String getTicketNum() {
+    public int getTicketNum() {
         return ticketNum;
     }
 
-    public List<Object> getTicketPriceCalendar() {
+    public List<GetTicketPriceCalendar> getTicketPriceCalendar() {
         return ticketPriceCalendar;
     }
 
-    public TicketStatus getTicketStatus() {
+    public HotelTicketStatusEntity getTicketStatus() {
         return ticketStatus;
     }
 }

@@ -7,7 +7,7 @@ public class GetTicketPriceCalendar implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private Integer costPrice;
-    private Calendar date;
+    private String date;
     private Integer marketPrice;
     private Integer price;
 
@@ -15,7 +15,7 @@ public class GetTicketPriceCalendar implements Serializable {
         return costPrice;
     }
 
-    public Calendar getDate() {
+    public String getDate() {
         return date;
     }
 

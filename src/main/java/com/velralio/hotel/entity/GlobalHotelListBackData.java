@@ -12,5 +12,5 @@ public class GlobalHotelListBackData implements Serializable {
     public GlobalHotelCityInfo globalHotelCityInfo;
     public int highestPrice;
     public int lowestPrice;
-    public GlobalOldEntity.IHotelSugDataTypeEntity suggest;
+    public com.velralio.hotel.entity.GlobalOldEntity.IHotelSugDataTypeEntity suggest;
 }

@@ -24,7 +24,7 @@ public class HongbaoRecord implements Serializable {
     private int selectedDiscount;
     private ArrayList<Integer> selectedMethods;
     private int ticketFlag;
-    private String trueUseAmount;
+    private double trueUseAmount;
     private String validDate;
     private boolean canUse;
     private boolean recommend;
@@ -101,7 +101,7 @@ public class HongbaoRecord implements Serializable {
         return ticketFlag;
     }
 
-    public String getTrueUseAmount() {
+    public double getTrueUseAmount() {
         return trueUseAmount;
     }
 

@@ -27,7 +27,7 @@ public class HotelListResponse implements Serializable {
     private BigOperatingTip bigOperatingTip;
     private List<HotelListItem> bookedHotelList;
     private int enHanceCouponTipType;
-    private String enhanceCouponBannerDes;
+    private ArrayList<String> enhanceCouponBannerDes;
     private String errorCorrection;
     private int hotelCount;
     private HotelFilterRemakeInfo hotelFilterRemakeInfo;
@@ -35,7 +35,7 @@ public class HotelListResponse implements Serializable {
     private String locationRecallInfo;
     private String mileageImgUrl;
     private String milesTipActivity;
-    private String praiseHotelTop1;
+    private HotelListItem praiseHotelTop1;
     private List<String> promoteLoginBannerList;
     private int mRecallRadius;
     private int mRecallSearchType;
@@ -68,7 +68,7 @@ public class HotelListResponse implements Serializable {
         return enHanceCouponTipType;
     }
 
-    public String getEnhanceCouponBannerDes() {
+    public ArrayList<String> getEnhanceCouponBannerDes() {
         return enhanceCouponBannerDes;
     }
 
@@ -116,11 +116,11 @@ public class HotelListResponse implements Serializable {
         this.milesTipActivity = milesTipActivity;
     }
 
-    public String getPraiseHotelTop1() {
+    public HotelListItem getPraiseHotelTop1() {
         return praiseHotelTop1;
     }
 
-    public void setPraiseHotelTop1(String praiseHotelTop1) {
+    public void setPraiseHotelTop1(HotelListItem praiseHotelTop1) {
         this.praiseHotelTop1 = praiseHotelTop1;
     }
 

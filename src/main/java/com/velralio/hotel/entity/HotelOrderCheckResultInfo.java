@@ -14,11 +14,11 @@ public class HotelOrderCheckResultInfo implements Serializable {
     private String cancelRuleText;
     private String ctripOrderPriceChangeInfo;
     private String currency;
-    private boolean description;
-    private String originalTotalPrice;
-    private String payAmount;
+    private String description;
+    private double originalTotalPrice;
+    private double payAmount;
     private String title;
-    private String totalPriceRmb;
+    private double totalPriceRmb;
     private VouchSet vouchSet;
 
     public String getAfterPrice() {
@@ -49,15 +49,15 @@ public class HotelOrderCheckResultInfo implements Serializable {
         return currency;
     }
 
-    public boolean getDescription() {
+    public String getDescription() {
         return description;
     }
 
-    public String getOriginalTotalPrice() {
+    public double getOriginalTotalPrice() {
         return originalTotalPrice;
     }
 
-    public String getPayAmount() {
+    public double getPayAmount() {
         return payAmount;
     }
 
@@ -65,7 +65,7 @@ public class HotelOrderCheckResultInfo implements Serializable {
         return title;
     }
 
-    public String getTotalPriceRmb() {
+    public double getTotalPriceRmb() {
         return totalPriceRmb;
     }
 

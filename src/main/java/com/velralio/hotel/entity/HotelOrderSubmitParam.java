@@ -1,5 +1,7 @@
 package com.velralio.hotel.entity;
 
+import com.alibaba.fastjson.JSONObject;
+
 import com.velralio.hotel.scancode.QRCodeInfo;
 import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.CustomerInvoice;
 import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.ExtraInfo4Torder;
@@ -98,7 +100,7 @@ public class HotelOrderSubmitParam implements Serializable {
     public List<SpecialOption> specialOptionList;
     public int star;
     public PriceChangeInfo tcPriceChangeInfo;
-    private ArrayList<Object> additionProducts;
+    private List<AdditionProduct> additionProducts;
     private String arriveDate;
     private HotelOrderContinueInfo continueInfo;
     private List<EquityItem> equityItemList;
@@ -108,14 +110,14 @@ public class HotelOrderSubmitParam implements Serializable {
     private String hotelId;
     private InternationalInfo interInfo;
     private String leaveDate;
-    private OrderInsuranceInfo orderInsuranceInfo;
+    private List<OrderInsuranceInfo> orderInsuranceInfo;
     private String orderTraceId;
     private int roomCount;
     private String mRoomTypeName;
     private String searchActivityId;
     private String searchEntranceId;
     private String searchTraceID;
-    private String totalPriceRmb;
+    private double totalPriceRmb;
     private boolean needInvoice;
     private int activityType;
     private BigDecimal appBargainPrice;
@@ -124,8 +126,8 @@ public class HotelOrderSubmitParam implements Serializable {
     private String cityWhenBooking;
     private String connectorIdCard;
     private double ctripDiscountMoney;
-    private String ctripOrderPriceChangeInfo;
-    private String ctripPromotionPriceInfo;
+    private JSONObject ctripOrderPriceChangeInfo;
+    private List<DayCtripPromotion> ctripPromotionPriceInfo;
     private int mDerivativeType;
     private String distanceFromHotelWhenBooking;
     private String ehCouponActivityId;
@@ -149,11 +151,11 @@ public class HotelOrderSubmitParam implements Serializable {
     private int vouchMoneyType;
     private String weChatUnionID;
 
-    public ArrayList<Object> getAdditionProducts() {
+    public List<AdditionProduct> getAdditionProducts() {
         return additionProducts;
     }
 
-    public void setAdditionProducts(ArrayList<Object> additionProducts) {
+    public void setAdditionProducts(List<AdditionProduct> additionProducts) {
         this.additionProducts = additionProducts;
     }
 
@@ -213,11 +215,11 @@ public class HotelOrderSubmitParam implements Serializable {
         return leaveDate;
     }
 
-    public OrderInsuranceInfo getOrderInsuranceInfo() {
+    public List<OrderInsuranceInfo> getOrderInsuranceInfo() {
         return orderInsuranceInfo;
     }
 
-    public void setOrderInsuranceInfo(OrderInsuranceInfo orderInsuranceInfo) {
+    public void setOrderInsuranceInfo(List<OrderInsuranceInfo> orderInsuranceInfo) {
         this.orderInsuranceInfo = orderInsuranceInfo;
     }
 
@@ -261,7 +263,7 @@ public class HotelOrderSubmitParam implements Serializable {
         this.searchTraceID = searchTraceID;
     }
 
-    public String getTotalPriceRmb() {
+    public double getTotalPriceRmb() {
         return totalPriceRmb;
     }
 
@@ -297,11 +299,11 @@ public class HotelOrderSubmitParam implements Serializable {
         this.ctripDiscountMoney = ctripDiscountMoney;
     }
 
-    public void setCtripOrderPriceChangeInfo(String ctripOrderPriceChangeInfo) {
+    public void setCtripOrderPriceChangeInfo(JSONObject ctripOrderPriceChangeInfo) {
         this.ctripOrderPriceChangeInfo = ctripOrderPriceChangeInfo;
     }
 
-    public void setCtripPromotionPriceInfo(String ctripPromotionPriceInfo) {
+    public void setCtripPromotionPriceInfo(List<DayCtripPromotion> ctripPromotionPriceInfo) {
         this.ctripPromotionPriceInfo = ctripPromotionPriceInfo;
     }
 
@@ -393,18 +395,44 @@ public class HotelOrderSubmitParam implements Serializable {
         this.weChatUnionID = weChatUnionID;
     }
 
-    public String IsFiveToOneHotel() {
-        return null;
-        // BODY
+    public boolean IsFiveToOneHotel() {
+        return isFiveToOneHotel;
     }
 
-    public String getCtripPromotionSummary(int arg0) {
-        return null;
-        // BODY
+    /**
+     * Sums the nightly Ctrip promotions into one entry per promotion id, the discount taken for
+     * every night and every one of the arg0 rooms.
+     */
+    public List<CtripPromotionSummaryEntity> getCtripPromotionSummary(int arg0) {
+        java.util.LinkedHashMap<Long, CtripPromotionSummaryEntity> byId = new java.util.LinkedHashMap<>();
+        if (ctripPromotionPriceInfo != null) {
+            for (DayCtripPromotion day : ctripPromotionPriceInfo) {
+                if (day == null || day.getCtripPromotions() == null) {
+                    continue;
+                }
+                for (CtripPromotion promotion : day.getCtripPromotions()) {
+                    CtripPromotionSummaryEntity summary = byId.get(promotion.getPromotionId());
+                    if (summary == null) {
+                        summary = new CtripPromotionSummaryEntity();
+                        summary.setPromotionId(promotion.getPromotionId());
+                        summary.setPromotionDes(promotion.getPromotionDesc());
+                        summary.setPromotionTag(promotion.getPromotionTag());
+                        summary.setAdditionPromotionDesc(promotion.getAdditionPromotionDesc());
+                        summary.setPromotionMethod(promotion.getPromotionMethod());
+                        summary.setHidden(promotion.isHidden());
+                        summary.setOperationComponents(promotion.getOperationComponents());
+                        byId.put(promotion.getPromotionId(), summary);
+                    }
+                    summary.setSaleCostDiscountTotal(summary.getSaleCostDiscountTotal()
+                            + promotion.getSaleCostDiscount() * arg0);
+                }
+            }
+        }
+        return new java.util.ArrayList<>(byId.values());
     }
 
     public String refreshSearchTraceID() {
-        return null;
-        // BODY
+        SearchTraceID = java.util.UUID.randomUUID().toString();
+        return SearchTraceID;
     }
 }

@@ -7,8 +7,8 @@ import java.util.List;
 public class HotelProductInfoV6 implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private List<Object> additionList;
-    private String advantage;
+    private List<RoomAdditionInfoV6> additionList;
+    private List<String> advantage;
     private List<Object> dayPrices;
     private long flags;
     private HourRoomInfo hourInfo;
@@ -16,24 +16,24 @@ public class HotelProductInfoV6 implements Serializable {
     private int minStocks;
     private String mroomId;
     private String name;
-    private String newCancelDesc;
-    private int newCancelType;
+    private List<String> newCancelDesc;
+    private List<Integer> newCancelType;
     private Price price;
     private String productId;
-    private String rebateAllDouble;
+    private int rebateAllDouble;
     private BigDecimal rebateSum;
     private int rebateTotal;
     private String rebateTotalDouble;
     private int recType;
     private String resaleTips;
     private String roomArea;
-    private int roomBedType;
+    private String roomBedType;
     private RoomGroupInfo roomGroupInfo;
     private String roomId;
     private RatePlanInfoV6 rpInfo;
-    private List<Object> show;
+    private List<PromotionSummaryShow> show;
     private int showTotal;
-    private HotelProductInfoV6Rp srcRp;
+    private HotelProductInfoV6 srcRp;
     private String structureName;
     private ProductSubtitleInfo subtitle;
     private String supplierName;
@@ -46,11 +46,11 @@ public class HotelProductInfoV6 implements Serializable {
     private boolean prepayRoom;
     private boolean roomAvailable;
 
-    public List<Object> getAdditionList() {
+    public List<RoomAdditionInfoV6> getAdditionList() {
         return additionList;
     }
 
-    public String getAdvantage() {
+    public List<String> getAdvantage() {
         return advantage;
     }
 
@@ -82,11 +82,11 @@ public class HotelProductInfoV6 implements Serializable {
         return name;
     }
 
-    public String getNewCancelDesc() {
+    public List<String> getNewCancelDesc() {
         return newCancelDesc;
     }
 
-    public int getNewCancelType() {
+    public List<Integer> getNewCancelType() {
         return newCancelType;
     }
 
@@ -98,7 +98,7 @@ public class HotelProductInfoV6 implements Serializable {
         return productId;
     }
 
-    public String getRebateAllDouble() {
+    public int getRebateAllDouble() {
         return rebateAllDouble;
     }
 
@@ -126,7 +126,7 @@ public class HotelProductInfoV6 implements Serializable {
         return roomArea;
     }
 
-    public int getRoomBedType() {
+    public String getRoomBedType() {
         return roomBedType;
     }
 
@@ -146,7 +146,7 @@ public class HotelProductInfoV6 implements Serializable {
         return rpInfo;
     }
 
-    public List<Object> getShow() {
+    public List<PromotionSummaryShow> getShow() {
         return show;
     }
 
@@ -154,7 +154,7 @@ public class HotelProductInfoV6 implements Serializable {
         return showTotal;
     }
 
-    public HotelProductInfoV6Rp getSrcRp() {
+    public HotelProductInfoV6 getSrcRp() {
         return srcRp;
     }
 
@@ -216,6 +216,11 @@ public class HotelProductInfoV6 implements Serializable {
         // BODY
     }
 
+    /** One bed-type choice of a product; isSelected marks the one the user picked. */
     public static class BedType implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public String bedTypeId;
+        public String bedTypeName;
+        public boolean isSelected;
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 public class HotelProductInfoV6Rp implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private List<Object> additionList;
+    private List<RoomAdditionInfoV6> additionList;
     private String dayPrices;
     private long flags;
     private HourRoomInfo hourInfo;
@@ -17,8 +17,8 @@ public class HotelProductInfoV6Rp implements Serializable {
     private int minStocks;
     private String mroomId;
     private String name;
-    private String newCancelDesc;
-    private int newCancelType;
+    private List<String> newCancelDesc;
+    private List<Integer> newCancelType;
     private Price price;
     private String productId;
     private String rebateAllDouble;
@@ -33,7 +33,7 @@ public class HotelProductInfoV6Rp implements Serializable {
     private String roomTypeName;
     private String rpId;
     private RatePlanInfoV6 rpInfo;
-    private List<Object> show;
+    private List<PromotionSummaryShow> show;
     private int showTotal;
     private HotelProductInfoV6Rp srcRp;
     private String structureName;
@@ -41,13 +41,13 @@ public class HotelProductInfoV6Rp implements Serializable {
     private String supplierName;
     private String tempRoomName;
     private String tips;
-    private List<Object> tipsList;
+    private List<RoomTips> tipsList;
     private boolean packageCancelInsurance;
     private boolean packagePriceClaim;
     private boolean prepayRoom;
     private boolean roomAvailable;
 
-    public List<Object> getAdditionList() {
+    public List<RoomAdditionInfoV6> getAdditionList() {
         return additionList;
     }
 
@@ -95,11 +95,11 @@ public class HotelProductInfoV6Rp implements Serializable {
         return name;
     }
 
-    public String getNewCancelDesc() {
+    public List<String> getNewCancelDesc() {
         return newCancelDesc;
     }
 
-    public int getNewCancelType() {
+    public List<Integer> getNewCancelType() {
         return newCancelType;
     }
 
@@ -163,7 +163,7 @@ public class HotelProductInfoV6Rp implements Serializable {
         return rpInfo;
     }
 
-    public List<Object> getShow() {
+    public List<PromotionSummaryShow> getShow() {
         return show;
     }
 
@@ -199,7 +199,7 @@ public class HotelProductInfoV6Rp implements Serializable {
         return tips;
     }
 
-    public List<Object> getTipsList() {
+    public List<RoomTips> getTipsList() {
         return tipsList;
     }
 

@@ -6,19 +6,19 @@ import java.util.List;
 public class HotelSearchChildDataInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String childDataInfos;
+    private List<HotelSearchChildDataInfo> childDataInfos;
     private String detailInfo;
     private String name;
     private String nameEN;
     private HotelSearchChildDataInfo parent;
-    private boolean parentName;
+    private String parentName;
     private int selectType;
     private FilterItemResult tag;
     private List<String> transferStation;
     private boolean leaf;
     private boolean select;
 
-    public String getChildDataInfos() {
+    public List<HotelSearchChildDataInfo> getChildDataInfos() {
         return childDataInfos;
     }
 
@@ -54,11 +54,11 @@ public class HotelSearchChildDataInfo implements Serializable {
         this.parent = parent;
     }
 
-    public boolean getParentName() {
+    public String getParentName() {
         return parentName;
     }
 
-    public void setParentName(boolean parentName) {
+    public void setParentName(String parentName) {
         this.parentName = parentName;
     }
 

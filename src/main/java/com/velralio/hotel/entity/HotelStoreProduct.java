@@ -6,7 +6,7 @@ import java.util.List;
 public class HotelStoreProduct implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String amountOri;
+    private double amountOri;
     private String amountOriDesc;
     private String amountRMB;
     private String explainDesc;
@@ -21,7 +21,7 @@ public class HotelStoreProduct implements Serializable {
     private String showAmount;
     private String showCurrency;
 
-    public String getAmountOri() {
+    public double getAmountOri() {
         return amountOri;
     }
 

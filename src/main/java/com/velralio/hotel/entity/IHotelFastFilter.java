@@ -8,7 +8,7 @@ public class IHotelFastFilter implements Serializable {
     private static final long serialVersionUID = 1L;
     private int filterItemResults;
     private String name;
-    private String original;
+    private FilterItemResult original;
     private List<FilterItemResult> selectItemResultList;
     private int type;
     private boolean checked;
@@ -40,7 +40,7 @@ public class IHotelFastFilter implements Serializable {
         return name;
     }
 
-    public String getOriginal() {
+    public FilterItemResult getOriginal() {
         return original;
     }
 

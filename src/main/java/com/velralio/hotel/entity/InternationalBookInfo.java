@@ -1,19 +1,21 @@
 package com.velralio.hotel.entity;
 
+import java.util.List;
+
 import java.io.Serializable;
 
 public class InternationalBookInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private int adultNum;
-    private String childAge;
+    private List<Integer> childAge;
     private String timezone;
 
     public void setAdultNum(int adultNum) {
         this.adultNum = adultNum;
     }
 
-    public void setChildAge(String childAge) {
+    public void setChildAge(List<Integer> childAge) {
         this.childAge = childAge;
     }
 

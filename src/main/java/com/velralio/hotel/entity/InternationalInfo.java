@@ -1,5 +1,7 @@
 package com.velralio.hotel.entity;
 
+import java.util.List;
+
 import java.io.Serializable;
 
 public class InternationalInfo implements Serializable {
@@ -9,7 +11,7 @@ public class InternationalInfo implements Serializable {
     private int reqSequence;
     private String requestGroupId;
     private BedInfo bedInfo;
-    private String dayPrices;
+    private List<ProductDayPriceInfo> dayPrices;
     private String goodsUniqueId;
     private short regionBelong;
     private RoomPerson roomPerson;
@@ -46,7 +48,7 @@ public class InternationalInfo implements Serializable {
         this.bedInfo = bedInfo;
     }
 
-    public void setDayPrices(String dayPrices) {
+    public void setDayPrices(List<ProductDayPriceInfo> dayPrices) {
         this.dayPrices = dayPrices;
     }
 

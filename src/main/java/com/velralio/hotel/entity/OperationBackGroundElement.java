@@ -1,19 +1,21 @@
 package com.velralio.hotel.entity;
 
+import java.util.List;
+
 import java.io.Serializable;
 
 public class OperationBackGroundElement implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private String backGroundColor;
-    private String backGroundGradientColors;
+    private List<String> backGroundGradientColors;
     private boolean supportGroundGradientColors;
 
     public String getBackGroundColor() {
         return backGroundColor;
     }
 
-    public String getBackGroundGradientColors() {
+    public List<String> getBackGroundGradientColors() {
         return backGroundGradientColors;
     }
 

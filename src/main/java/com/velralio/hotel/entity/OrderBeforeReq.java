@@ -1,5 +1,9 @@
 package com.velralio.hotel.entity;
 
+import java.util.List;
+
+import java.util.Calendar;
+
 import com.velralio.hotel.request.EntitlementCloud;
 import java.io.Serializable;
 import java.util.Map;
@@ -9,9 +13,9 @@ public class OrderBeforeReq implements Serializable {
     private static final long serialVersionUID = 1L;
     private EntitlementCloud entitlementCloud;
     private int roomNum;
-    private String checkInDate;
-    private String checkOutDate;
-    private String ctripPromotionList;
+    private Calendar checkInDate;
+    private Calendar checkOutDate;
+    private List<DayCtripPromotion> ctripPromotionList;
     private int guestNum;
     private String hotelId;
     private InternationalBookInfo internationalBookInfo;
@@ -19,7 +23,7 @@ public class OrderBeforeReq implements Serializable {
     private boolean onlyShowHourRoom;
     private String orderTraceId;
     private Map<String,Object> passthroughInfo;
-    private String productInfo;
+    private Room productInfo;
     private int roomHoldingRule;
     private String searchTraceId;
     private boolean selectFreeRoom;
@@ -36,15 +40,15 @@ public class OrderBeforeReq implements Serializable {
         this.roomNum = roomNum;
     }
 
-    public void setCheckInDate(String checkInDate) {
+    public void setCheckInDate(Calendar checkInDate) {
         this.checkInDate = checkInDate;
     }
 
-    public void setCheckOutDate(String checkOutDate) {
+    public void setCheckOutDate(Calendar checkOutDate) {
         this.checkOutDate = checkOutDate;
     }
 
-    public void setCtripPromotionList(String ctripPromotionList) {
+    public void setCtripPromotionList(List<DayCtripPromotion> ctripPromotionList) {
         this.ctripPromotionList = ctripPromotionList;
     }
 
@@ -76,7 +80,7 @@ public class OrderBeforeReq implements Serializable {
         this.passthroughInfo = passthroughInfo;
     }
 
-    public void setProductInfo(String productInfo) {
+    public void setProductInfo(Room productInfo) {
         this.productInfo = productInfo;
     }
 

@@ -9,28 +9,28 @@ public class OrderBeforeResp implements Serializable {
     private static final long serialVersionUID = 1L;
     private String cancelDesc;
     private String cancelRuleDesc;
-    private String cancelRuleOptions;
+    private List<String> cancelRuleOptions;
     private int cancelType;
     private String crv;
     private String ctripChangeDesc;
     private String ctripPromotions;
-    private String defaultOptionsForToday;
+    private List<HoldingTimeItem> defaultOptionsForToday;
     private String entitlementCloudRes;
     private String errorCode;
     private String errorMessage;
-    private String holdingTimeOptions;
-    private String maxBookingNum;
-    private String newCancelDesc;
-    private int newCancelType;
+    private List<HoldingTimeItem> holdingTimeOptions;
+    private int maxBookingNum;
+    private List<String> newCancelDesc;
+    private List<Integer> newCancelType;
     private Map<String,Object> passthroughInfo;
     private PrepayRule prepayRule;
     private PriceInfo priceInfo;
-    private List<Object> priceList;
-    private String roomOptions;
+    private List<VerifyProductBeforeCreateOrderPrice> priceList;
+    private List<RoomOption> roomOptions;
     private List<SpecialOption> specialOptionList;
     private VouchResult vouchResult;
     private VouchSet vouchSet;
-    private String vouchUnifyInfo;
+    private Map<String, Object> vouchUnifyInfo;
     private boolean isError;
     private boolean refreshDetailProductInfo;
     private boolean showHoldingTime;
@@ -44,7 +44,7 @@ public class OrderBeforeResp implements Serializable {
         return cancelRuleDesc;
     }
 
-    public String getCancelRuleOptions() {
+    public List<String> getCancelRuleOptions() {
         return cancelRuleOptions;
     }
 
@@ -64,7 +64,7 @@ public class OrderBeforeResp implements Serializable {
         return ctripPromotions;
     }
 
-    public String getDefaultOptionsForToday() {
+    public List<HoldingTimeItem> getDefaultOptionsForToday() {
         return defaultOptionsForToday;
     }
 
@@ -80,19 +80,19 @@ public class OrderBeforeResp implements Serializable {
         return errorMessage;
     }
 
-    public String getHoldingTimeOptions() {
+    public List<HoldingTimeItem> getHoldingTimeOptions() {
         return holdingTimeOptions;
     }
 
-    public String getMaxBookingNum() {
+    public int getMaxBookingNum() {
         return maxBookingNum;
     }
 
-    public String getNewCancelDesc() {
+    public List<String> getNewCancelDesc() {
         return newCancelDesc;
     }
 
-    public int getNewCancelType() {
+    public List<Integer> getNewCancelType() {
         return newCancelType;
     }
 
@@ -108,11 +108,11 @@ public class OrderBeforeResp implements Serializable {
         return priceInfo;
     }
 
-    public List<Object> getPriceList() {
+    public List<VerifyProductBeforeCreateOrderPrice> getPriceList() {
         return priceList;
     }
 
-    public String getRoomOptions() {
+    public List<RoomOption> getRoomOptions() {
         return roomOptions;
     }
 
@@ -128,7 +128,7 @@ public class OrderBeforeResp implements Serializable {
         return vouchSet;
     }
 
-    public String getVouchUnifyInfo() {
+    public Map<String, Object> getVouchUnifyInfo() {
         return vouchUnifyInfo;
     }
 

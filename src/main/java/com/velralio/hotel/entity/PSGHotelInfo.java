@@ -14,8 +14,8 @@ public class PSGHotelInfo implements Serializable {
     private String hotelName;
     private List<ProductTagInfo> leftTagInfos;
     private String loom;
-    private String lowestPrice;
-    private String lowestPriceSubCoupon;
+    private double lowestPrice;
+    private double lowestPriceSubCoupon;
     private String newStarCode;
     private String picUrl;
     private String recommendReasons;
@@ -56,11 +56,11 @@ public class PSGHotelInfo implements Serializable {
         return loom;
     }
 
-    public String getLowestPrice() {
+    public double getLowestPrice() {
         return lowestPrice;
     }
 
-    public String getLowestPriceSubCoupon() {
+    public double getLowestPriceSubCoupon() {
         return lowestPriceSubCoupon;
     }
 

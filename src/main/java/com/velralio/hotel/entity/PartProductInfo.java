@@ -7,20 +7,20 @@ import java.util.Map;
 public class PartProductInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private List<AdditionInfo> additionInfoList;
+    private List<RoomAdditionInfo> additionInfoList;
     private String breakfastNum;
-    private String ctripPromotions;
-    private String newCancelDesc;
-    private int newCancelType;
+    private List<DayCtripPromotion> ctripPromotions;
+    private List<String> newCancelDesc;
+    private List<Integer> newCancelType;
     private Map<String,Object> passthroughInfo;
     private int payType;
-    private String priceInfo;
+    private PriceInfo priceInfo;
     private String productPromotions;
     private String roomTypeName;
     private VouchResult vouchResult;
     private VouchSet vouchSet;
 
-    public void setAdditionInfoList(List<AdditionInfo> additionInfoList) {
+    public void setAdditionInfoList(List<RoomAdditionInfo> additionInfoList) {
         this.additionInfoList = additionInfoList;
     }
 
@@ -28,15 +28,15 @@ public class PartProductInfo implements Serializable {
         this.breakfastNum = breakfastNum;
     }
 
-    public void setCtripPromotions(String ctripPromotions) {
+    public void setCtripPromotions(List<DayCtripPromotion> ctripPromotions) {
         this.ctripPromotions = ctripPromotions;
     }
 
-    public void setNewCancelDesc(String newCancelDesc) {
+    public void setNewCancelDesc(List<String> newCancelDesc) {
         this.newCancelDesc = newCancelDesc;
     }
 
-    public void setNewCancelType(int newCancelType) {
+    public void setNewCancelType(List<Integer> newCancelType) {
         this.newCancelType = newCancelType;
     }
 
@@ -48,7 +48,7 @@ public class PartProductInfo implements Serializable {
         this.payType = payType;
     }
 
-    public void setPriceInfo(String priceInfo) {
+    public void setPriceInfo(PriceInfo priceInfo) {
         this.priceInfo = priceInfo;
     }
 

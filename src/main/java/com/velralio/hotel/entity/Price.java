@@ -5,13 +5,13 @@ import java.io.Serializable;
 public class Price implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String priceDouble;
+    private double priceDouble;
     private String subPriceDouble;
     private String subTotalPriceDouble;
     private String totalRmbDouble;
     private double totalTaxPriceRmbDouble;
 
-    public String getPriceDouble() {
+    public double getPriceDouble() {
         return priceDouble;
     }
 

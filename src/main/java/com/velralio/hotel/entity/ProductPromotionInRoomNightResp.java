@@ -10,13 +10,13 @@ public class ProductPromotionInRoomNightResp implements Serializable {
     public String advantageReminders;
     private AccidentInsurance accidentInsurance;
     private AdditionMemberRightInfo additionMemberRightInfo;
-    private String additionProducts;
+    private List<AdditionProductItem> additionProducts;
     private String giveMileage;
     private String groupProductUsePromotions;
-    private String insurances;
+    private List<Insurance> insurances;
     private MileagePromotionDetail mileagePromotionDetail;
     private Map<String,Object> passthroughInfo;
-    private int personalizedDetainType;
+    private PersonalizedDetainType personalizedDetainType;
     private String selectedFanxianTips;
     private String selectedLijianTips;
     private List<ShowPromotionType> showPromotionTypeList;
@@ -35,7 +35,7 @@ public class ProductPromotionInRoomNightResp implements Serializable {
         this.additionMemberRightInfo = additionMemberRightInfo;
     }
 
-    public String getAdditionProducts() {
+    public List<AdditionProductItem> getAdditionProducts() {
         return additionProducts;
     }
 
@@ -47,7 +47,7 @@ public class ProductPromotionInRoomNightResp implements Serializable {
         return groupProductUsePromotions;
     }
 
-    public String getInsurances() {
+    public List<Insurance> getInsurances() {
         return insurances;
     }
 
@@ -59,7 +59,7 @@ public class ProductPromotionInRoomNightResp implements Serializable {
         return passthroughInfo;
     }
 
-    public int getPersonalizedDetainType() {
+    public PersonalizedDetainType getPersonalizedDetainType() {
         return personalizedDetainType;
     }
 

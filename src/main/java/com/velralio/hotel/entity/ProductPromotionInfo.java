@@ -5,15 +5,15 @@ import java.io.Serializable;
 public class ProductPromotionInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String id;
-    private String trueUpperlimit;
+    private int id;
+    private double trueUpperlimit;
     private int type;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public String getTrueUpperlimit() {
+    public double getTrueUpperlimit() {
         return trueUpperlimit;
     }
 

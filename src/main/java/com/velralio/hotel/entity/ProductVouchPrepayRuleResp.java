@@ -1,5 +1,7 @@
 package com.velralio.hotel.entity;
 
+import java.util.List;
+
 import java.io.Serializable;
 import java.util.Map;
 
@@ -7,12 +9,12 @@ public class ProductVouchPrepayRuleResp implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private String cancelRuleDesc;
-    private String cancelRuleOptions;
-    private String cancelRuleVisualization;
+    private List<String> cancelRuleOptions;
+    private CancelRuleVisualization cancelRuleVisualization;
     private String ctripChangeDesc;
-    private String ctripPromotions;
+    private List<DayCtripPromotion> ctripPromotions;
     private String entitlementCloudRes;
-    private String holdingTimeOptions;
+    private List<HoldingTimeItem> holdingTimeOptions;
     private String newCancelDesc;
     private int newCancelType;
     private Map<String,Object> passthroughInfo;
@@ -30,19 +32,19 @@ public class ProductVouchPrepayRuleResp implements Serializable {
         this.cancelRuleDesc = cancelRuleDesc;
     }
 
-    public String getCancelRuleOptions() {
+    public List<String> getCancelRuleOptions() {
         return cancelRuleOptions;
     }
 
-    public void setCancelRuleOptions(String cancelRuleOptions) {
+    public void setCancelRuleOptions(List<String> cancelRuleOptions) {
         this.cancelRuleOptions = cancelRuleOptions;
     }
 
-    public String getCancelRuleVisualization() {
+    public CancelRuleVisualization getCancelRuleVisualization() {
         return cancelRuleVisualization;
     }
 
-    public void setCancelRuleVisualization(String cancelRuleVisualization) {
+    public void setCancelRuleVisualization(CancelRuleVisualization cancelRuleVisualization) {
         this.cancelRuleVisualization = cancelRuleVisualization;
     }
 
@@ -54,11 +56,11 @@ public class ProductVouchPrepayRuleResp implements Serializable {
         this.ctripChangeDesc = ctripChangeDesc;
     }
 
-    public String getCtripPromotions() {
+    public List<DayCtripPromotion> getCtripPromotions() {
         return ctripPromotions;
     }
 
-    public void setCtripPromotions(String ctripPromotions) {
+    public void setCtripPromotions(List<DayCtripPromotion> ctripPromotions) {
         this.ctripPromotions = ctripPromotions;
     }
 
@@ -70,11 +72,11 @@ public class ProductVouchPrepayRuleResp implements Serializable {
         this.entitlementCloudRes = entitlementCloudRes;
     }
 
-    public String getHoldingTimeOptions() {
+    public List<HoldingTimeItem> getHoldingTimeOptions() {
         return holdingTimeOptions;
     }
 
-    public void setHoldingTimeOptions(String holdingTimeOptions) {
+    public void setHoldingTimeOptions(List<HoldingTimeItem> holdingTimeOptions) {
         this.holdingTimeOptions = holdingTimeOptions;
     }
 

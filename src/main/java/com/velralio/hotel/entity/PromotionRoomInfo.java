@@ -5,14 +5,14 @@ import java.io.Serializable;
 public class PromotionRoomInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String promotionInfo;
-    private String promotionTag;
+    private ProductPromotionInfo promotionInfo;
+    private ProductTagInfo promotionTag;
 
-    public String getPromotionInfo() {
+    public ProductPromotionInfo getPromotionInfo() {
         return promotionInfo;
     }
 
-    public String getPromotionTag() {
+    public ProductTagInfo getPromotionTag() {
         return promotionTag;
     }
 }

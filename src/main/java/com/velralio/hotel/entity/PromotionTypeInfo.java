@@ -1,18 +1,20 @@
 package com.velralio.hotel.entity;
 
+import java.util.ArrayList;
+
 import java.io.Serializable;
 
 public class PromotionTypeInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private int carrier;
-    private String methods;
+    private ArrayList<Integer> methods;
 
     public int getCarrier() {
         return carrier;
     }
 
-    public String getMethods() {
+    public ArrayList<Integer> getMethods() {
         return methods;
     }
 }

@@ -10,13 +10,13 @@ public class RatePlanInfo implements Serializable {
     private static final long serialVersionUID = 1L;
     public EntitlementCloudTags entitlementCloudTags;
     public PrepayRuleInfo prePayRulesModel;
-    private String appRpLayerPromotionTags;
+    private List<ProductTagInfo> appRpLayerPromotionTags;
     private String applicablePeopleTipsB;
     private AttachRpPackInfo attachRpPackInfo;
-    private String cancelRuleVisualization;
+    private CancelRuleVisualization cancelRuleVisualization;
     private int dotStatus;
     private int elongIntegralType;
-    private String excitationText;
+    private List<PromotionDescriptionInfo> excitationText;
     private String goodsUniqId;
     private String heChengRpBedTypeProperty;
     private String heChengSubTitle;
@@ -34,7 +34,7 @@ public class RatePlanInfo implements Serializable {
     private boolean accidentInsurance;
     private boolean useNewCancelRuleDown;
 
-    public String getAppRpLayerPromotionTags() {
+    public List<ProductTagInfo> getAppRpLayerPromotionTags() {
         return appRpLayerPromotionTags;
     }
 
@@ -46,11 +46,11 @@ public class RatePlanInfo implements Serializable {
         return attachRpPackInfo;
     }
 
-    public String getCancelRuleVisualization() {
+    public CancelRuleVisualization getCancelRuleVisualization() {
         return cancelRuleVisualization;
     }
 
-    public void setCancelRuleVisualization(String cancelRuleVisualization) {
+    public void setCancelRuleVisualization(CancelRuleVisualization cancelRuleVisualization) {
         this.cancelRuleVisualization = cancelRuleVisualization;
     }
 
@@ -62,7 +62,7 @@ public class RatePlanInfo implements Serializable {
         return elongIntegralType;
     }
 
-    public String getExcitationText() {
+    public List<PromotionDescriptionInfo> getExcitationText() {
         return excitationText;
     }
 

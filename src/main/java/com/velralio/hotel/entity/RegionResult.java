@@ -41,7 +41,7 @@ public class RegionResult implements Serializable {
     private String regionTypeName;
     private String score;
     private String starName;
-    private List<Object> subSugList;
+    private List<RegionResult> subSugList;
     private String mSugActInfo;
     private int mSugOrigin;
     private boolean adHotel;
@@ -193,7 +193,7 @@ public class RegionResult implements Serializable {
         return starName;
     }
 
-    public List<Object> getSubSugList() {
+    public List<RegionResult> getSubSugList() {
         return subSugList;
     }
 

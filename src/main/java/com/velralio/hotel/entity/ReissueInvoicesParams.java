@@ -5,14 +5,14 @@ import java.io.Serializable;
 public class ReissueInvoicesParams implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private int availableInvoiceType;
-    private String availableInvoiceTypeDes;
+    private String[] availableInvoiceType;
+    private String[] availableInvoiceTypeDes;
 
-    public void setAvailableInvoiceType(int availableInvoiceType) {
+    public void setAvailableInvoiceType(String[] availableInvoiceType) {
         this.availableInvoiceType = availableInvoiceType;
     }
 
-    public void setAvailableInvoiceTypeDes(String availableInvoiceTypeDes) {
+    public void setAvailableInvoiceTypeDes(String[] availableInvoiceTypeDes) {
         this.availableInvoiceTypeDes = availableInvoiceTypeDes;
     }
 

@@ -34,22 +34,22 @@ public class Room implements Serializable {
     public String interInfo;
     public Meals meals;
     public String smokeInfo;
-    private List<AdditionInfo> additionInfoList;
-    private int availableInvoiceType;
-    private String availableInvoiceTypeDes;
-    private boolean beforeUpgradeMRoomTypeId;
+    private List<RoomAdditionInfo> additionInfoList;
+    private String[] availableInvoiceType;
+    private String[] availableInvoiceTypeDes;
+    private String beforeUpgradeMRoomTypeId;
     private BoTao121Product boTao121Product;
     private String boTaoNewMemberProduct;
     private String bonusId;
     private String breakfastNum;
     private String brightDesc;
     private String cancelRuleDesc;
-    private String cancelRuleOptions;
+    private List<String> cancelRuleOptions;
     private int cancelType;
     private String cancelableDescription;
-    private CompositeInfo compositeInfo;
-    private String ctripPromotions;
-    private String dayPrices;
+    private PromotionCompositeInfo compositeInfo;
+    private List<DayCtripPromotion> ctripPromotions;
+    private List<ProductDayPriceInfo> dayPrices;
     private int derivativeType;
     private String describe;
     private String discountPercent;
@@ -57,7 +57,7 @@ public class Room implements Serializable {
     private String extraBedInfo;
     private long flags;
     private BindGroup group;
-    private String holdingTimeOptions;
+    private List<HoldingTimeItem> holdingTimeOptions;
     private GetHotelTicketProduct hotelTicketProduct;
     private HourRoomInfo hourRoomInfo;
     private String increaseAmountCurrency;
@@ -70,12 +70,12 @@ public class Room implements Serializable {
     private String maJiaID;
     private int maxBookingNum;
     private int memberLevel;
-    private String minStocks;
+    private int minStocks;
     private String mroomId;
     private List<String> newCancelDesc;
     private List<Integer> newCancelType;
     private String offlinePayTypeDesc;
-    private String onTimeConfirmAmount;
+    private int onTimeConfirmAmount;
     private String onlinePayTypeDesc;
     private int payType;
     private String payTypeDesc;
@@ -94,19 +94,19 @@ public class Room implements Serializable {
     private BigDecimal rebateSum;
     private BigDecimal rebateTotalPrice;
     private String resaleSrcOrderId;
-    private boolean roomBedType;
-    private String roomGroupInfo;
+    private String roomBedType;
+    private RoomGroupInfo roomGroupInfo;
     private String roomId;
     private List<RoomOption> roomOptions;
     private String roomTypeName;
     private RoomUpgradeRecInfo roomUpgradeRecInfo;
     private String sHotelID;
     private String selectRelationInfo;
-    private HotelProductInfoV6Rp srcRp;
+    private Room srcRp;
     private ProductSubtitleInfo subtitle;
     private String supplierId;
     private String supplierName;
-    private String tags;
+    private List<ProductTagInfo> tags;
     private String timeLimit;
     private List<Object> tipsList;
     private String vouchPayTypeDesc;
@@ -140,19 +140,19 @@ public class Room implements Serializable {
     private boolean showHoldingTime;
     private boolean vouch;
 
-    public List<AdditionInfo> getAdditionInfoList() {
+    public List<RoomAdditionInfo> getAdditionInfoList() {
         return additionInfoList;
     }
 
-    public int getAvailableInvoiceType() {
+    public String[] getAvailableInvoiceType() {
         return availableInvoiceType;
     }
 
-    public String getAvailableInvoiceTypeDes() {
+    public String[] getAvailableInvoiceTypeDes() {
         return availableInvoiceTypeDes;
     }
 
-    public boolean getBeforeUpgradeMRoomTypeId() {
+    public String getBeforeUpgradeMRoomTypeId() {
         return beforeUpgradeMRoomTypeId;
     }
 
@@ -184,11 +184,11 @@ public class Room implements Serializable {
         this.cancelRuleDesc = cancelRuleDesc;
     }
 
-    public String getCancelRuleOptions() {
+    public List<String> getCancelRuleOptions() {
         return cancelRuleOptions;
     }
 
-    public void setCancelRuleOptions(String cancelRuleOptions) {
+    public void setCancelRuleOptions(List<String> cancelRuleOptions) {
         this.cancelRuleOptions = cancelRuleOptions;
     }
 
@@ -204,19 +204,19 @@ public class Room implements Serializable {
         return cancelableDescription;
     }
 
-    public CompositeInfo getCompositeInfo() {
+    public PromotionCompositeInfo getCompositeInfo() {
         return compositeInfo;
     }
 
-    public String getCtripPromotions() {
+    public List<DayCtripPromotion> getCtripPromotions() {
         return ctripPromotions;
     }
 
-    public void setCtripPromotions(String ctripPromotions) {
+    public void setCtripPromotions(List<DayCtripPromotion> ctripPromotions) {
         this.ctripPromotions = ctripPromotions;
     }
 
-    public String getDayPrices() {
+    public List<ProductDayPriceInfo> getDayPrices() {
         return dayPrices;
     }
 
@@ -248,11 +248,11 @@ public class Room implements Serializable {
         return group;
     }
 
-    public String getHoldingTimeOptions() {
+    public List<HoldingTimeItem> getHoldingTimeOptions() {
         return holdingTimeOptions;
     }
 
-    public void setHoldingTimeOptions(String holdingTimeOptions) {
+    public void setHoldingTimeOptions(List<HoldingTimeItem> holdingTimeOptions) {
         this.holdingTimeOptions = holdingTimeOptions;
     }
 
@@ -308,7 +308,7 @@ public class Room implements Serializable {
         return memberLevel;
     }
 
-    public String getMinStocks() {
+    public int getMinStocks() {
         return minStocks;
     }
 
@@ -336,7 +336,7 @@ public class Room implements Serializable {
         return offlinePayTypeDesc;
     }
 
-    public String getOnTimeConfirmAmount() {
+    public int getOnTimeConfirmAmount() {
         return onTimeConfirmAmount;
     }
 
@@ -424,15 +424,15 @@ public class Room implements Serializable {
         return resaleSrcOrderId;
     }
 
-    public boolean getRoomBedType() {
+    public String getRoomBedType() {
         return roomBedType;
     }
 
-    public String getRoomGroupInfo() {
+    public RoomGroupInfo getRoomGroupInfo() {
         return roomGroupInfo;
     }
 
-    public void setRoomGroupInfo(String roomGroupInfo) {
+    public void setRoomGroupInfo(RoomGroupInfo roomGroupInfo) {
         this.roomGroupInfo = roomGroupInfo;
     }
 
@@ -464,7 +464,7 @@ public class Room implements Serializable {
         return selectRelationInfo;
     }
 
-    public HotelProductInfoV6Rp getSrcRp() {
+    public Room getSrcRp() {
         return srcRp;
     }
 
@@ -480,7 +480,7 @@ public class Room implements Serializable {
         return supplierName;
     }
 
-    public String getTags() {
+    public List<ProductTagInfo> getTags() {
         return tags;
     }
 
@@ -640,54 +640,58 @@ public class Room implements Serializable {
         this.vouch = vouch;
     }
 
-    public String getRoomFirstDayPrice(int arg0) {
-        return null;
-        // BODY
+    public double getRoomFirstDayPrice(int arg0) {
+        List<ProductDayPriceInfo> days = dayPriceList();
+        return days.isEmpty() ? 0 : days.get(0).getPrice() * arg0;
     }
 
-    public String getRoomFirstDayPriceRmb(int arg0) {
-        return null;
-        // BODY
+    public double getRoomFirstDayPriceRmb(int arg0) {
+        List<ProductDayPriceInfo> days = dayPriceList();
+        return days.isEmpty() ? 0 : days.get(0).getRmbPrice() * arg0;
     }
 
-    public String getRoomTotalPrice(int arg0) {
-        return null;
-        // BODY
+    public double getRoomTotalPrice(int arg0) {
+        double sum = 0;
+        for (ProductDayPriceInfo day : dayPriceList()) {
+            sum += day.getPrice();
+        }
+        return sum * arg0;
     }
 
-    public String getRoomTotalPriceRmb(int arg0) {
-        return null;
-        // BODY
+    public double getRoomTotalPriceRmb(int arg0) {
+        double sum = 0;
+        for (ProductDayPriceInfo day : dayPriceList()) {
+            sum += day.getRmbPrice();
+        }
+        return sum * arg0;
     }
 
-    public String getTaxPrice(int arg0) {
-        return null;
-        // BODY
+    public double getTaxPrice(int arg0) {
+        PriceInfo info = priceInfo != null ? priceInfo : PriceInfo;
+        return info == null || info.getTotalTaxPrice() == null ? 0 : info.getTotalTaxPrice().doubleValue() * arg0;
     }
 
-    public String getTaxPriceRmb(int arg0) {
-        return null;
-        // BODY
+    public double getTaxPriceRmb(int arg0) {
+        PriceInfo info = priceInfo != null ? priceInfo : PriceInfo;
+        return info == null ? 0 : info.getTotalTaxPriceRmbDouble() * arg0;
     }
 
-    public String getVouchMoneyByArriveTime(int arg0, int arg1) {
-        return null;
-        // BODY
+    public double getVouchMoneyByArriveTime(int arg0, int arg1) {
+        return getVouchMoneyByArriveTime(arg0, arg1, false);
     }
 
-    public String getVouchMoneyByArriveTime(int arg0, int arg1, boolean arg2) {
-        return null;
-        // BODY
+    public double getVouchMoneyByArriveTime(int arg0, int arg1, boolean arg2) {
+        // arg1 is the guarantee type (VouchSet.VouchMoneyType): first night or every night. Daily
+        // cash-back (arg2) is paid back after the stay, so the guaranteed amount stays the room price.
+        return arg1 == VouchSet.VOUCH_MONEY_TYPE_FIRST_NIGHT_VOUCH ? getRoomFirstDayPrice(arg0) : getRoomTotalPrice(arg0);
     }
 
-    public String getVouchMoneyRmbByArriveTime(int arg0, int arg1) {
-        return null;
-        // BODY
+    public double getVouchMoneyRmbByArriveTime(int arg0, int arg1) {
+        return getVouchMoneyRmbByArriveTime(arg0, arg1, false);
     }
 
-    public String getVouchMoneyRmbByArriveTime(int arg0, int arg1, boolean arg2) {
-        return null;
-        // BODY
+    public double getVouchMoneyRmbByArriveTime(int arg0, int arg1, boolean arg2) {
+        return arg1 == VouchSet.VOUCH_MONEY_TYPE_FIRST_NIGHT_VOUCH ? getRoomFirstDayPriceRmb(arg0) : getRoomTotalPriceRmb(arg0);
     }
 
     public boolean getisExclusiveProduct() {
@@ -698,5 +702,11 @@ public class Room implements Serializable {
     public String iscLongProduct() {
         return null;
         // BODY
+    }
+
+    /** The nightly prices, from whichever of the two JSON spellings was filled. */
+    private List<ProductDayPriceInfo> dayPriceList() {
+        List<ProductDayPriceInfo> days = DayPrices != null ? DayPrices : dayPrices;
+        return days != null ? days : new java.util.ArrayList<ProductDayPriceInfo>();
     }
 }

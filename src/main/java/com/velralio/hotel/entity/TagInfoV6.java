@@ -8,7 +8,7 @@ public class TagInfoV6 implements Serializable {
     private String backGroundColor;
     private String borderColor;
     private String color;
-    private String id;
+    private int id;
     private String name;
     private int type;
 
@@ -24,7 +24,7 @@ public class TagInfoV6 implements Serializable {
         return color;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

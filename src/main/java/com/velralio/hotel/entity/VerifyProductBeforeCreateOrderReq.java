@@ -1,27 +1,29 @@
 package com.velralio.hotel.entity;
 
+import java.util.Calendar;
+
 import java.io.Serializable;
 import java.util.Map;
 
 public class VerifyProductBeforeCreateOrderReq implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String checkInDate;
-    private String checkOutDate;
+    private Calendar checkInDate;
+    private Calendar checkOutDate;
     private String hotelId;
-    private String hotelRoomInfoForGroupDetail;
+    private RoomGroupInfo hotelRoomInfoForGroupDetail;
     private boolean onlyShowHourRoom;
     private String orderTraceId;
     private Map<String,Object> passthroughInfo;
-    private String productInfo;
+    private Room productInfo;
     private int roomHoldingRule;
     private int roomNum;
 
-    public void setCheckInDate(String checkInDate) {
+    public void setCheckInDate(Calendar checkInDate) {
         this.checkInDate = checkInDate;
     }
 
-    public void setCheckOutDate(String checkOutDate) {
+    public void setCheckOutDate(Calendar checkOutDate) {
         this.checkOutDate = checkOutDate;
     }
 
@@ -29,7 +31,7 @@ public class VerifyProductBeforeCreateOrderReq implements Serializable {
         this.hotelId = hotelId;
     }
 
-    public void setHotelRoomInfoForGroupDetail(String hotelRoomInfoForGroupDetail) {
+    public void setHotelRoomInfoForGroupDetail(RoomGroupInfo hotelRoomInfoForGroupDetail) {
         this.hotelRoomInfoForGroupDetail = hotelRoomInfoForGroupDetail;
     }
 
@@ -45,7 +47,7 @@ public class VerifyProductBeforeCreateOrderReq implements Serializable {
         this.passthroughInfo = passthroughInfo;
     }
 
-    public void setProductInfo(String productInfo) {
+    public void setProductInfo(Room productInfo) {
         this.productInfo = productInfo;
     }
 

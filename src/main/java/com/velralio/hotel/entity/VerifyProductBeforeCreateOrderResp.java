@@ -1,78 +1,80 @@
 package com.velralio.hotel.entity;
 
+import java.util.Map;
+
 import java.io.Serializable;
 import java.util.List;
 
 public class VerifyProductBeforeCreateOrderResp implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String cancelRuleOptions;
-    private String defaultOptionsForToday;
-    private String holdingTimeOptions;
-    private String maxBookingNum;
-    private String newCancelDesc;
-    private int newCancelType;
+    private List<String> cancelRuleOptions;
+    private List<HoldingTimeItem> defaultOptionsForToday;
+    private List<HoldingTimeItem> holdingTimeOptions;
+    private int maxBookingNum;
+    private List<String> newCancelDesc;
+    private List<Integer> newCancelType;
     private PrepayRule prepayRule;
     private PriceInfo priceInfo;
-    private List<Object> priceList;
-    private String roomOptions;
+    private List<VerifyProductBeforeCreateOrderPrice> priceList;
+    private List<RoomOption> roomOptions;
     private List<SpecialOption> specialOptionList;
     private VouchResult vouchResult;
     private VouchSet vouchSet;
-    private String vouchUnifyInfo;
+    private Map<String, Object> vouchUnifyInfo;
     private boolean showHoldingTime;
     private boolean vouch;
     private String errorCode;
     private String errorMessage;
     private boolean isError;
-    private String passthroughInfo;
+    private Map<String, Object> passthroughInfo;
     private boolean refreshDetailProductInfo;
 
-    public String getCancelRuleOptions() {
+    public List<String> getCancelRuleOptions() {
         return cancelRuleOptions;
     }
 
-    public void setCancelRuleOptions(String cancelRuleOptions) {
+    public void setCancelRuleOptions(List<String> cancelRuleOptions) {
         this.cancelRuleOptions = cancelRuleOptions;
     }
 
-    public String getDefaultOptionsForToday() {
+    public List<HoldingTimeItem> getDefaultOptionsForToday() {
         return defaultOptionsForToday;
     }
 
-    public void setDefaultOptionsForToday(String defaultOptionsForToday) {
+    public void setDefaultOptionsForToday(List<HoldingTimeItem> defaultOptionsForToday) {
         this.defaultOptionsForToday = defaultOptionsForToday;
     }
 
-    public String getHoldingTimeOptions() {
+    public List<HoldingTimeItem> getHoldingTimeOptions() {
         return holdingTimeOptions;
     }
 
-    public void setHoldingTimeOptions(String holdingTimeOptions) {
+    public void setHoldingTimeOptions(List<HoldingTimeItem> holdingTimeOptions) {
         this.holdingTimeOptions = holdingTimeOptions;
     }
 
-    public String getMaxBookingNum() {
+    public int getMaxBookingNum() {
         return maxBookingNum;
     }
 
-    public void setMaxBookingNum(String maxBookingNum) {
+    public void setMaxBookingNum(int maxBookingNum) {
         this.maxBookingNum = maxBookingNum;
     }
 
-    public String getNewCancelDesc() {
+    public List<String> getNewCancelDesc() {
         return newCancelDesc;
     }
 
-    public void setNewCancelDesc(String newCancelDesc) {
+    public void setNewCancelDesc(List<String> newCancelDesc) {
         this.newCancelDesc = newCancelDesc;
     }
 
-    public int getNewCancelType() {
+    public List<Integer> getNewCancelType() {
         return newCancelType;
     }
 
-    public void setNewCancelType(int newCancelType) {
+    public void setNewCancelType(List<Integer> newCancelType) {
         this.newCancelType = newCancelType;
     }
 
@@ -92,19 +94,19 @@ public class VerifyProductBeforeCreateOrderResp implements Serializable {
         this.priceInfo = priceInfo;
     }
 
-    public List<Object> getPriceList() {
+    public List<VerifyProductBeforeCreateOrderPrice> getPriceList() {
         return priceList;
     }
 
-    public void setPriceList(List<Object> priceList) {
+    public void setPriceList(List<VerifyProductBeforeCreateOrderPrice> priceList) {
         this.priceList = priceList;
     }
 
-    public String getRoomOptions() {
+    public List<RoomOption> getRoomOptions() {
         return roomOptions;
     }
 
-    public void setRoomOptions(String roomOptions) {
+    public void setRoomOptions(List<RoomOption> roomOptions) {
         this.roomOptions = roomOptions;
     }
 
@@ -132,11 +134,11 @@ public class VerifyProductBeforeCreateOrderResp implements Serializable {
         this.vouchSet = vouchSet;
     }
 
-    public String getVouchUnifyInfo() {
+    public Map<String, Object> getVouchUnifyInfo() {
         return vouchUnifyInfo;
     }
 
-    public void setVouchUnifyInfo(String vouchUnifyInfo) {
+    public void setVouchUnifyInfo(Map<String, Object> vouchUnifyInfo) {
         this.vouchUnifyInfo = vouchUnifyInfo;
     }
 
@@ -168,7 +170,7 @@ public class VerifyProductBeforeCreateOrderResp implements Serializable {
         this.isError = isError;
     }
 
-    public void setPassthroughInfo(String passthroughInfo) {
+    public void setPassthroughInfo(Map<String, Object> passthroughInfo) {
         this.passthroughInfo = passthroughInfo;
     }
 
