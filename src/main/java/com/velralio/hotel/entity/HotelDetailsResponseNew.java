@@ -65,7 +65,7 @@ public class HotelDetailsResponseNew implements Serializable {
     private List<NearbyTrafficInfo> nearByTrafficInfos;
     private long openDate;
     private List<OperationListImagePositionComponent> operationComponents;
-    private String orderNewOld;
+    private int orderNewOld;
     private String phone;
     private List<HotelProductInfoV6> preProducts;
     private List<HotelProductInfoV6> products;
@@ -294,7 +294,7 @@ public class HotelDetailsResponseNew implements Serializable {
         return operationComponents;
     }
 
-    public String getOrderNewOld() {
+    public int getOrderNewOld() {
         return orderNewOld;
     }
 

@@ -22,6 +22,10 @@ public class HotelSearchChildDataInfo implements Serializable {
         return childDataInfos;
     }
 
+    public void setChildDataInfos(List<HotelSearchChildDataInfo> childDataInfos) {
+        this.childDataInfos = childDataInfos;
+    }
+
     public String getDetailInfo() {
         return detailInfo;
     }

@@ -129,6 +129,10 @@ public class KeyWordSuggestV5 implements Serializable {
         return subKeyWordSuggest;
     }
 
+    public void setSubKeyWordSuggest(List<KeyWordSuggestV5> subKeyWordSuggest) {
+        this.subKeyWordSuggest = subKeyWordSuggest;
+    }
+
     public String getSubName() {
         return subName;
     }

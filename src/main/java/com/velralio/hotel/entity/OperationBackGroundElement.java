@@ -3,6 +3,7 @@ package com.velralio.hotel.entity;
 import java.util.List;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class OperationBackGroundElement implements Serializable {
 

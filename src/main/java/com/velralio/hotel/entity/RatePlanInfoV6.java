@@ -17,7 +17,7 @@ public class RatePlanInfoV6 implements Serializable {
     private RecInfo recInfo;
     private AttachRpPackInfo rpPack;
     private String specialWindowTip;
-    private String subTitle;
+    private List<String> subTitle;
     private String tags;
 
     public String getBedType() {
@@ -64,7 +64,7 @@ public class RatePlanInfoV6 implements Serializable {
         return specialWindowTip;
     }
 
-    public String getSubTitle() {
+    public List<String> getSubTitle() {
         return subTitle;
     }
 

@@ -197,6 +197,10 @@ public class RegionResult implements Serializable {
         return subSugList;
     }
 
+    public void setSubSugList(List<RegionResult> subSugList) {
+        this.subSugList = subSugList;
+    }
+
     public String getSugActInfo() {
         return mSugActInfo;
     }
@@ -229,9 +233,31 @@ public class RegionResult implements Serializable {
         this.regionNewId = regionNewId;
     }
 
-    public String convertRegionCommonData() {
-        return null;
-        // BODY
+    /**
+     * Brings the common region fields into one state: each value read through its getter
+     * (mRegionId, ...) and the public field of the same name (regionId, ...) end up equal, the
+     * getter's value winning when both are set. Returns this result.
+     */
+    public RegionResult convertRegionCommonData() {
+        mComposedName = mComposedName != null ? mComposedName : composedName;
+        composedName = mComposedName;
+        mFilterId = mFilterId != 0 ? mFilterId : filterId;
+        filterId = mFilterId;
+        mParentId = mParentId != null ? mParentId : parentId;
+        parentId = mParentId;
+        mParentNameCn = mParentNameCn != null ? mParentNameCn : parentNameCn;
+        parentNameCn = mParentNameCn;
+        mRegionId = mRegionId != null ? mRegionId : regionId;
+        regionId = mRegionId;
+        mRegionNameCn = mRegionNameCn != null ? mRegionNameCn : regionNameCn;
+        regionNameCn = mRegionNameCn;
+        mRegionType = mRegionType != 0 ? mRegionType : regionType;
+        regionType = mRegionType;
+        mSugActInfo = mSugActInfo != null ? mSugActInfo : sugActInfo;
+        sugActInfo = mSugActInfo;
+        mSugOrigin = mSugOrigin != 0 ? mSugOrigin : sugOrigin;
+        sugOrigin = mSugOrigin;
+        return this;
     }
 
     public String getRegionNameString(String arg0) {

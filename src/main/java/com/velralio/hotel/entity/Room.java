@@ -49,7 +49,6 @@ public class Room implements Serializable {
     private String cancelableDescription;
     private PromotionCompositeInfo compositeInfo;
     private List<DayCtripPromotion> ctripPromotions;
-    private List<ProductDayPriceInfo> dayPrices;
     private int derivativeType;
     private String describe;
     private String discountPercent;
@@ -217,7 +216,7 @@ public class Room implements Serializable {
     }
 
     public List<ProductDayPriceInfo> getDayPrices() {
-        return dayPrices;
+        return DayPrices;
     }
 
     public int getDerivativeType() {
@@ -706,7 +705,7 @@ public class Room implements Serializable {
 
     /** The nightly prices, from whichever of the two JSON spellings was filled. */
     private List<ProductDayPriceInfo> dayPriceList() {
-        List<ProductDayPriceInfo> days = DayPrices != null ? DayPrices : dayPrices;
+        List<ProductDayPriceInfo> days = DayPrices;
         return days != null ? days : new java.util.ArrayList<ProductDayPriceInfo>();
     }
 }

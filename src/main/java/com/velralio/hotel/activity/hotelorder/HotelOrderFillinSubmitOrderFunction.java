@@ -155,9 +155,9 @@ public class HotelOrderFillinSubmitOrderFunction extends
 
 		activity.createGenerateHotelOrderReqTime();
 
-		HotelOrderFillinMVTUtils.trackCreateOrder(activity, receiveReq);
+		HotelOrderFillinMVTUtils.trackNextStep(activity, receiveReq);
 
-		HotelOrderFillinMVTUtils.trackCreateOrderDetail(activity, receiveReq);
+		HotelOrderFillinMVTUtils.trackOrderFuying(activity, receiveReq);
 
 		HotelProjecMarktTools.trackPage(activity, "APP-hotel-createorder");
 		// Incremented after the request is built, so it counts completed submissions. The next
@@ -232,14 +232,14 @@ public class HotelOrderFillinSubmitOrderFunction extends
 				}
 				saveOrderPromotionInfo(String.valueOf(generateHotelOrderResp.getOrderNo()),
 						receiveReq);
-				HotelOrderFillinMVTUtils.trackOrderSuccess(activity,
+				HotelOrderFillinMVTUtils.trackOrderCreated(activity,
 						generateHotelOrderResp, receiveReq);
 
-				HotelOrderFillinMVTUtils.trackOrderNo(activity,
+				HotelOrderFillinMVTUtils.trackOrderCreatedUpgrade(activity,
 						generateHotelOrderResp.getOrderNo(), receiveReq);
 
 				//通知更新订单列表入口标签
-				if (HotelOrderFillinUtils.isLogin()) {
+				if (HotelOrderFillinUtils.isUserLogin()) {
 					// Both broadcasts are sent only when HotelEnvironmentUtils.init returns false.
 					// The order-label broadcast also requires a logged-in user.
 					if (!HotelEnvironmentUtils.init(activity.getApplicationContext())) {
@@ -312,7 +312,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 				&& (!HotelUtils.isEmptyValue(errorCode) || handleErrorInfo
 						.isIsError())) {
 			int submitCount = getSubmitCount() ;
-			HotelOrderFillinMVTUtils.trackSubmitError(activity, receiveReq,
+			HotelOrderFillinMVTUtils.trackOrderStop(activity, receiveReq,
 					submitCount);
 		}
 
@@ -396,7 +396,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 						16, handleErrorInfo, receiveReq);
 			} else {
 				final String phone = servicePhone;
-				DialogUtils.showConfirmDialog(activity, null, errorDialogMessage,
+				DialogUtils.showConfirmDialogWithButtonTexts(activity, null, errorDialogMessage,
 						getString3(R.string.ih_hotel_order_success_service),
 						getString3(R.string.ih_confirm), false,
 						new TELongDialogInterface.OnClickListener() {
@@ -407,17 +407,17 @@ public class HotelOrderFillinSubmitOrderFunction extends
 								// passed back by TELongDialogInterface.
 								if (which == -2) {
 									HotelOrderFillinMVTUtils
-											.trackDialogClick(activity,
+											.trackBookErrorAction(activity,
 													getString3(R.string.ih_goon_fillin));
 								} else if (which == -1) {
-									HotelOrderFillinMVTUtils.trackDialogClick(
+									HotelOrderFillinMVTUtils.trackBookErrorAction(
 											activity, phone);
 									HotelUtils.dialPhone(activity, phone);
 								}
 							}
 						});
 				String actionWarmMsg=getString3(R.string.ih_goon_fillin)+","+servicePhone;
-				HotelOrderFillinMVTUtils.trackErrorDialog(activity,
+				HotelOrderFillinMVTUtils.trackBookError(activity,
 						errorCode, actionWarmMsg);
 			}
 
@@ -609,7 +609,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 							R.string.ih_confirm, 7,
 							handleErrorInfo, receiveReq);
 				}else{
-					HotelOrderFillinMVTUtils.trackErrorDialog(activity,
+					HotelOrderFillinMVTUtils.trackBookError(activity,
 							errorCode, "");
 				}
 				return true;
@@ -679,7 +679,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 					|| "6702".equals(errorCode.trim())
 					|| "6703".equals(errorCode.trim())
 					|| "6704".equals(errorCode.trim())) {
-				DialogUtils.showColoredSingleButtonDialog(activity, null,
+				DialogUtils.showInfoDialogWithIds(activity, null,
 						errorMessage, getString3(R.string.ih_hotel_list_confirm), false,
 						false, activity.getResources().getColor(R.color.ih_main_color),
 						activity.getResources().getColor(R.color.ih_white), new TELongDialogInterface.OnClickListener() {
@@ -691,7 +691,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 				return true;
 			}
 			if ("10024".equals(errorCode.trim())){
-				DialogUtils.showColoredSingleButtonDialog(activity, null,
+				DialogUtils.showInfoDialogWithIds(activity, null,
 						errorMessage, getString3(R.string.ih_hotel_list_confirm), false,
 						false, activity.getResources().getColor(R.color.ih_main_color),
 						activity.getResources().getColor(R.color.ih_white), new TELongDialogInterface.OnClickListener() {
@@ -766,7 +766,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 		data.putSerializable("dataJson", JSONObject.toJSONString(alert));
 		RouteConfig route = RouteConfig.FlutterHotelPricechangealert;
 		data.putString("route", route.getRoutePath()) ;
-		URLBridge.withPage("flutter", "page").withBundle(data).requestCode(19).start(activity);
+		URLBridge.createInnerRouter("flutter", "page").withExtras(data).withJumpCode(19).openContext(activity);
 	}
 	
 	/**
@@ -787,10 +787,10 @@ public class HotelOrderFillinSubmitOrderFunction extends
 				actionWarmMsg=actionWarmMsg+","+rightStr;
 			}
 		}
-		HotelOrderFillinMVTUtils.trackErrorDialog(
+		HotelOrderFillinMVTUtils.trackBookError(
 				activity, errorCode, actionWarmMsg);
 		
-		DialogUtils.showConfirmDialog(activity, title, message, leftStr,
+		DialogUtils.showConfirmDialogWithButtonTexts(activity, title, message, leftStr,
 				rightStr, false, new TELongDialogInterface.OnClickListener() {
 					@Override
 					public void onClick(int which) {
@@ -870,7 +870,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 
 								receiveReq.RoomInfo.setVouchSet(vouchSet);
 								receiveReq.VouchMoney = vouchMoney;
-								int vouchSetType = HotelOrderFillinUtils.getVouchMoneyType(
+								int vouchSetType = HotelOrderFillinUtils.getVouchMoneyType2(
 										receiveReq.RoomInfo,
 										activity.getSelectedArriveTimeIndex());
 								receiveReq.setVouchMoneyType(vouchSetType);
@@ -1026,7 +1026,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 							// serialised into the request by then, so it applies only to that one
 							// submission.
 							receiveReq.setIsNeedForceCreateRepeatOrder(false);
-							HotelOrderFillinMVTUtils.trackDialogClick(activity,
+							HotelOrderFillinMVTUtils.trackBookErrorAction(activity,
 									rightStr);
 						} else if (which == -1) {
 							
@@ -1050,7 +1050,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 								HotelUtils.dialPhone(activity, activity.getString(R.string.ih_hotel_customer_service_telephone_show));
 							}
 							
-							HotelOrderFillinMVTUtils.trackDialogClick(activity, leftStr);
+							HotelOrderFillinMVTUtils.trackBookErrorAction(activity, leftStr);
 						}
 						activity.dialogBaseAction(which) ;
 					}
@@ -1066,8 +1066,8 @@ public class HotelOrderFillinSubmitOrderFunction extends
 			final HotelOrderSubmitParam receiveReq) {
 		// A button resource id of 0 is not special here, unlike in the two-button dialog.
 		final String btnString = getString3(btnStr);
-		HotelOrderFillinMVTUtils.trackErrorDialog(activity, errorCode, btnString);
-		DialogUtils.showSingleButtonDialog(activity, title, message, btnString,
+		HotelOrderFillinMVTUtils.trackBookError(activity, errorCode, btnString);
+		DialogUtils.showInfoDialog(activity, title, message, btnString,
 				false, false, new TELongDialogInterface.OnClickListener() {
 					@Override
 					public void onClick(int which) {
@@ -1094,7 +1094,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 
 							receiveReq.RoomInfo.setVouchSet(vouchSet);
 							receiveReq.VouchMoney = vouchMoney;
-							int vouchSetType = HotelOrderFillinUtils.getVouchMoneyType(
+							int vouchSetType = HotelOrderFillinUtils.getVouchMoneyType2(
 									receiveReq.RoomInfo,
 									activity.getSelectedArriveTimeIndex());
 							receiveReq.setVouchMoneyType(vouchSetType);
@@ -1123,14 +1123,14 @@ public class HotelOrderFillinSubmitOrderFunction extends
 							activity.resetMileageCloud();
 						} else if (type == 4) {
 							// 结束当前页面
-							HotelOrderFillinMVTUtils.trackDialogClick(activity,
+							HotelOrderFillinMVTUtils.trackBookErrorAction(activity,
 									btnString);
 							activity.dialogBaseAction(which);
 						}
 						// Runs after every type, so a force-repeat permission merged above never
 						// outlives the dialog.
 						receiveReq.setIsNeedForceCreateRepeatOrder(false);
-						HotelOrderFillinMVTUtils.trackDialogClick(activity,
+						HotelOrderFillinMVTUtils.trackBookErrorAction(activity,
 								btnString);
 					}
 				});
@@ -1323,7 +1323,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 	// 保存创建的订单
 	private void saveLocalOrder(GenerateHotelOrderResp handleErrorInfo, HotelOrderSubmitParam receiveReq) {
 		// A local order record is written only for users who are not logged in.
-		if (HotelOrderFillinUtils.isLogin()) {
+		if (HotelOrderFillinUtils.isUserLogin()) {
 			return;
 		} else {
 			final HttpLoadingDialog dialog = new HttpLoadingDialog(activity,
@@ -1493,12 +1493,12 @@ public class HotelOrderFillinSubmitOrderFunction extends
 			}
 		}
 		
-		HotelOrderFillinMVTUtils.trackErrorDialog(
+		HotelOrderFillinMVTUtils.trackBookError(
 				activity, lastErrorCode, actionWarmMsg);
 		final String rightString = lefStr;
 		// The action label is passed as the first button and "show order list" as the second. -1
 		// therefore triggers the resubmit and -2 opens the existing order.
-		DialogUtils.showConfirmDialog(activity, null, lastMessage,
+		DialogUtils.showConfirmDialogWithButtonTexts(activity, null, lastMessage,
 				rightString, leftString, false,
 				new TELongDialogInterface.OnClickListener() {
 
@@ -1533,12 +1533,12 @@ public class HotelOrderFillinSubmitOrderFunction extends
 								}
 							}
 
-							HotelOrderFillinMVTUtils.trackDialogClick(activity,
+							HotelOrderFillinMVTUtils.trackBookErrorAction(activity,
 									rightString);
 						} else if (which == -2) {
 
 							jumpToOrderDetail(orderId);
-							HotelOrderFillinMVTUtils.trackDialogClick(activity,
+							HotelOrderFillinMVTUtils.trackBookErrorAction(activity,
 									leftString);
 						}
 
@@ -1587,9 +1587,9 @@ public class HotelOrderFillinSubmitOrderFunction extends
 				buttonList.add(button) ;
 			}
 		}
-		DialogUtils.showButtonsDialog(context, "温馨提示", dupOrderOp.des,buttonList) ;
+		DialogUtils.showMultiButtonDialog(context, "温馨提示", dupOrderOp.des,buttonList) ;
 		
-		HotelOrderFillinMVTUtils.trackErrorDialog(activity, generateHotelOrderResp.getErrorCode(), actionText);
+		HotelOrderFillinMVTUtils.trackBookError(activity, generateHotelOrderResp.getErrorCode(), actionText);
 	}
 
 	/**
@@ -1676,7 +1676,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 		// 2241 creates a new order only on the -2 button. Any other button just closes the dialog.
 		if ("2241".equals(lastErrorCode.trim())) {
 
-			DialogUtils.showConfirmDialogByRes(
+			DialogUtils.showConfirmDialogWithButtonIds(
 					activity,
 					null,
 					lastMessage,
@@ -1701,7 +1701,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 			return true;
 		} else if ("2243".equals(lastErrorCode.trim())) {
 			// 前往支付按钮，点击后跳转到订单详情页
-			DialogUtils.showSingleButtonDialog(activity, null,
+			DialogUtils.showInfoDialog(activity, null,
 					lastMessage, getString3(R.string.ih_goto_pay),
 					false, false, new TELongDialogInterface.OnClickListener() {
 
@@ -2008,7 +2008,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 		} else if (resultCode == Activity.RESULT_CANCELED) {
 			gotoOrderDetail(generateHotelOrderResp.getOrderNo());
 		} else {
-			DialogUtils.showMessageDialog(activity, null,
+			DialogUtils.showConfirmDialog(activity, null,
 					getString3(R.string.ih_hotel_order_fillin_payment_fail), new TELongDialogInterface.OnClickListener() {
 
 						@Override
@@ -2041,7 +2041,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 		} else if (paymentResult == 2) {
 			goBackPage();
 		} else if (paymentResult == 3) {
-			DialogUtils.showMessageDialog(activity, null,
+			DialogUtils.showConfirmDialog(activity, null,
 					getString3(R.string.ih_hotel_order_fillin_payment_fail), new TELongDialogInterface.OnClickListener() {
 
 						@Override
@@ -2099,12 +2099,12 @@ public class HotelOrderFillinSubmitOrderFunction extends
 		stringBuilder
 				.append("http://m.travel.example/hybirdhotel/orderDetail?orderno="
 						+ orderNo);
-		int gradeId = User.getInstance().getGradeId();
-		long memberId = User.getInstance().getMemberId();
+		String gradeId = User.getInstance().getGradeId();
+		String memberId = User.getInstance().getMemberId();
 		stringBuilder.append(
 				"&memberLevel=" + gradeId + "&memberId=" + memberId + "&wvc3=1"
-						+ "&sourceFrom=1" + "&chid=" + Utils.getChannelId());
-		URLBridge.withUrl(stringBuilder.toString()).requestCode(1234).start(activity);
+						+ "&sourceFrom=1" + "&chid=" + HotelUtils.getChannelId());
+		URLBridge.createOuterRouter(stringBuilder.toString()).withJumpCode(1234).openContext(activity);
 		// The fill-in page is closed right after the detail page is opened.
 		activity.backPage();
 	}
