@@ -666,4 +666,121 @@ public class HotelProductHelper {
         infoEvent.put("hcty", fillInInfo.cityId);
         HotelProjecMarktTools.trackEvent(context, "bookhotelPage", "bookhotel", infoEvent);
     }
+
+    /*
+     * The names the detail, room and hour-room screens call; each forwards to the helper above that
+     * computes the same value or opens the same page.
+     */
+    public static double getProductNewPrice(HotelProductInfoV6 productInfo, boolean isShowAllPrice) {
+        return getDisplayPrice(productInfo, isShowAllPrice);
+    }
+
+    public static double getRpNewPrice(HotelProductInfoV6Rp productInfo, boolean isShowAllPrice) {
+        return getDisplayPrice(productInfo, isShowAllPrice);
+    }
+
+    public static double getProductAveragePrice(HotelProductInfoV6 productInfo, boolean showSubCouponPrice) {
+        return getDisplayBasePrice(productInfo, showSubCouponPrice);
+    }
+
+    public static double getRpAveragePrice(HotelProductInfoV6Rp productInfo, boolean showSubCouponPrice) {
+        return getDisplayBasePrice(productInfo, showSubCouponPrice);
+    }
+
+    public static double getProductNewOriginalPrice(HotelProductInfoV6 productInfo, boolean isShowAllPrice) {
+        return getDisplayTotalPrice(productInfo, isShowAllPrice);
+    }
+
+    public static double getRpNewOriginalPrice(HotelProductInfoV6Rp productInfo, boolean isShowAllPrice) {
+        return getDisplayTotalPrice(productInfo, isShowAllPrice);
+    }
+
+    public static double getProductOriginalPrice(HotelProductInfoV6 productInfo) {
+        return getBasePrice(productInfo);
+    }
+
+    public static double getRpOriginalPrice(HotelProductInfoV6Rp productInfo) {
+        return getBasePrice(productInfo);
+    }
+
+    public static double getSalePrice(Room productInfo, boolean showSubCouponPrice) {
+        return getDisplayBasePrice(productInfo, showSubCouponPrice);
+    }
+
+    public static double getSalePrice(HotelProductInfoV6Rp productInfo, boolean showSubCouponPrice) {
+        return getDisplayBasePrice(productInfo, showSubCouponPrice);
+    }
+
+    public static double getShowPrice(HotelProductInfoV6Rp productInfo, boolean showSubCouponPrice) {
+        return getDisplayBasePrice(productInfo, showSubCouponPrice);
+    }
+
+    public static double getOriginalPrice(Room productInfo, boolean isShowAllPrice) {
+        return getTotalOrAveragePrice(productInfo, isShowAllPrice);
+    }
+
+    public static double getTotalTaxPrice(Room productInfo, boolean audit, int nights) {
+        return getAveragePricePerNight(productInfo, audit, nights);
+    }
+
+    public static List<RoomAdditionInfoV6> getAdditionInfoList(RoomTypeInfoV6 room) {
+        return getDisplayAdditions(room);
+    }
+
+    public static String getBedInfo(RoomTypeInfoV6 room) {
+        return getBedDescription(room);
+    }
+
+    /** Records the booking of the product at the given list position. */
+    public static void fillRpOrderParam(int position, HotelProductInfoV6Rp productInfo, HotelOrderSubmitParam fillInInfo,
+            Context context) {
+        trackBookHotelEvent(position, productInfo, fillInInfo, context);
+    }
+
+    public static void fillProductOrderParam(int position, HotelProductInfoV6 productInfo, HotelOrderSubmitParam fillInInfo,
+            Context context) {
+        trackBookHotelEvent(position, productInfo, fillInInfo, context);
+    }
+
+    /** Opens the order page; the product at position 0 is the prime room. */
+    public static void gotoFillOrder(BaseVolleyActivity<?> activity, Room product, HotelOrderSubmitParam fillInInfo,
+            int position, int requestCode) {
+        openOrderPage(activity, product, fillInInfo, position, requestCode);
+    }
+
+    public static void gotoBook(BaseVolleyActivity<?> activity, Room product, HotelOrderSubmitParam fillInInfo,
+            int position, int requestCode) {
+        openOrderPage(activity, product, fillInInfo, position, requestCode);
+    }
+
+    public static void showRoomDetail(Context context, Room product, HotelOrderSubmitParam fillInInfo,
+            HotelDetailsResponse details, int currentStyleId, int activityRequestCode, int showDetail,
+            boolean showAllPrice) {
+        openRoomDetailsPop(context, product, fillInInfo, details, currentStyleId, activityRequestCode, showDetail,
+                showAllPrice);
+    }
+
+    public static void showRoomDetailWithShare(Context context, Room product, HotelOrderSubmitParam fillInInfo,
+            HotelDetailsResponse details, int currentStyleId, int activityRequestCode, int showDetail,
+            boolean showAdditionInfo, boolean showAllPrice, HotelResponseShareInfo hotelResponseShareInfo) {
+        openRoomDetailsPop(context, product, fillInInfo, details, currentStyleId, activityRequestCode, showDetail,
+                showAdditionInfo, showAllPrice, hotelResponseShareInfo);
+    }
+
+    public static void gotoRoomDetail(Context context, Room product, HotelOrderSubmitParam fillInInfo,
+            HotelDetailsResponse details, int currentStyleId, int activityRequestCode, int showDetail,
+            GetHotelProductsByRoomTypeResp info, boolean showAllPrice) {
+        openRoomDetailsPop(context, product, fillInInfo, details, currentStyleId, activityRequestCode, showDetail,
+                info, showAllPrice);
+    }
+
+    public static void showProductImages(Context context, HotelDetailsResponseNew hotelDetailsInfo, RoomGroupInfo agp,
+            int position) {
+        openRoomPhotoPage(context, hotelDetailsInfo, agp, position);
+    }
+
+    public static void showRoomImages(Activity activity, HotelDetailsResponseNew hotelDetailsInfo, RoomGroupInfo agp,
+            int position, int requestCode) {
+        openRoomPhotoPageForResult(activity, hotelDetailsInfo, agp, position, requestCode);
+    }
 }
