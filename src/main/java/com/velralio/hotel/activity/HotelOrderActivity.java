@@ -697,8 +697,8 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 				}
 			});
 		}else {
-			HotelSloganUtils.from(this)
-					.setPosition(22)
+			HotelSloganUtils.getInstance(this)
+					.requestContent(22)
 					.setOnClickInfoListener(new HotelSloganUtils.OnClickInfoListener() {
 						@Override
 						public void recordClickInfo() {
@@ -923,7 +923,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
             HotelOrderFillinMVTUtils.trackZhongdianTianxie(this, m_submitParams.HotelId, isHourRoom());
 
         } catch (Exception e) {
-            LogWriter.logException(e, 0);
+            LogWriter.logExceptionWithLevel(e, 0);
         }
     }
 
@@ -1616,7 +1616,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
         // The special-product warning appears at most once per page, guarded by isSpecialFirst,
         // and never when isContinueLive() is true.
         if (roomCount != 1 && !isSpecialFirst && isSpecialProduct() && !isContinueLive()) {
-            HotelUtils.showToastResId(HotelOrderActivity.this, R.string.ih_hotel_fillin_change_roomnum_tips, true);
+            DialogUtils.showToast(HotelOrderActivity.this, getString(R.string.ih_hotel_fillin_change_roomnum_tips), true);
             isSpecialFirst = true;
         }
         m_roomCount = roomCount;
@@ -1652,7 +1652,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
         }
         m_submitParams.RoomCount = m_roomCount;
         if (m_roomCount != 1 && !isSpecialFirst && isSpecialProduct() && !isContinueLive()) {
-            HotelUtils.showToastResId(HotelOrderActivity.this, R.string.ih_hotel_fillin_change_roomnum_tips, true);
+            DialogUtils.showToast(HotelOrderActivity.this, getString(R.string.ih_hotel_fillin_change_roomnum_tips), true);
             isSpecialFirst = true;
         }
         customerInfoFunction.refreshRoomCustomers();
@@ -2887,7 +2887,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
         m_submitParams.MaJiaPolicyID = m_submitParams.RoomInfo.getMaJiaID();
         m_submitParams.setDerivativeType(m_submitParams.RoomInfo.getDerivativeType());
         //获取当前城市和经度纬度信息
-        String cityname = BDLocationManager.getInstance().getCityName();
+        String cityname = BDLocationManager.getInstance().getCity();
         GPSPoint mPoiPoint = HotelOrderFillinUtils.getLocationPoint(cityname);
         HotelOrderFillinUtils.getDistanceText(mPoiPoint, cityname, m_submitParams.CityName, HotelUtils.toDouble(m_submitParams.Longitude, 0),
                 HotelUtils.toDouble(m_submitParams.Latitude, 0));
@@ -2898,12 +2898,12 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
         LatAndLonInfo latAndLongInfo = HotelOrderFillinUtils.toLatAndLonInfo(mPoiPoint);
         m_submitParams.setLatAndLonInfo(latAndLongInfo);
         //定位失败的原因
-        if (BDLocationManager.getInstance().getCurrentLocation() != null && (BDLocationManager.getInstance().getCurrentLocation().getLatitude() == 0.0 || BDLocationManager.getInstance().getCurrentLocation().getLongitude() == 0.0)) {
+        if (BDLocationManager.getInstance().getLocation() != null && (BDLocationManager.getInstance().getLocation().getLatitude() == 0.0 || BDLocationManager.getInstance().getLocation().getLongitude() == 0.0)) {
             if (!ElongPermissions.hasPermissions(HotelOrderActivity.this, new String[]{"android.permission.ACCESS_FINE_LOCATION"})) {
                 m_submitParams.positionFailedReason = LocError.NotAllow.getErrCode() + "";
             } else {
-                if (BDLocationManager.getInstance().getLocationError() != null)
-                    m_submitParams.positionFailedReason = BDLocationManager.getInstance().getLocationError().getErrCode() + "";
+                if (BDLocationManager.getInstance().getError() != null)
+                    m_submitParams.positionFailedReason = BDLocationManager.getInstance().getError().getErrCode() + "";
             }
         }
 
@@ -3365,7 +3365,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                 // is logged and leaves jsonObject null.
                 jsonObject = (JSONObject) JSONObject.parse(((StringResponse) response).getContent());
             } catch (JSONException e) {
-                LogWriter.logException("HotelOrderActivity", "", e);
+                LogWriter.logError("HotelOrderActivity", "", e);
             }
         }
         // A null response or an unparsable body ends handling here, with no dialog and no per-API
@@ -3415,7 +3415,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                     HotelConstants.orderFillinTempInfo = "";
                     AppConstants.needRefreshDetail = true;
                 } catch (JSONException e) {
-                    LogWriter.logException(e, 0);
+                    LogWriter.logExceptionWithLevel(e, 0);
                 }
 
                 break;
@@ -3946,7 +3946,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                                 //底部slogan文案
                                 HotelSloganUtils
                                         .getInstance(HotelOrderActivity.this)
-                                        .setSloganImage(jsonObject,
+                                        .bindSlogan(jsonObject,
                                                 (ImageView) findViewById(R.id.hotel_detail_fillin_bottom_slogan));
                                 break;
                             default:
@@ -6686,7 +6686,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	}
 
 	public boolean isGlobal() {
-        return HotelProjecMarktTools.isGlobalHotel(this);
+        return HotelProjecMarktTools.isGlobalProject(this);
     }
 
 	public ArrayList<HotelProductInfoV6.BedType> getBedTypes()
@@ -6717,6 +6717,15 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 		// This has no null guard, unlike the other mileage accessors, so it throws a
 		// NullPointerException when the mileage function was never created.
 		return mileageFunction.getAvailableMileage(type);
+	}
+
+	/** 选择投保人页面返回的投保人交给附加产品模块 */
+	public void setPolicyHolder(String policyHolder)
+	{
+		if (additionFunction != null)
+		{
+			additionFunction.setPolicyHolder(policyHolder);
+		}
 	}
 
 	public HotelOrderFee getRoomCouponFee()

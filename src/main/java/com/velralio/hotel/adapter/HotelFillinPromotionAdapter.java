@@ -444,7 +444,7 @@ public class HotelFillinPromotionAdapter extends BaseAdapter {
         if (HotelUtils.isNotEmpty(orderFee.tip)) {
             holder.tipLayout.setVisibility(View.VISIBLE);
             // Tip text is colored with a fixed brown through HotelTextColorUtils.
-            holder.tip.setText(HotelTextColorUtils.colorText(orderFee.tip, "#AE6632"));
+            holder.tip.setText(HotelTextColorUtils.colorizeDollarSegments(orderFee.tip, "#AE6632"));
         }
     }
 

@@ -69,7 +69,7 @@ public class HotelFillinRoomTagAdapter extends BaseAdapter {
         // setTagStyle is called before the null check below, so a null entry in tagList is passed
         // to it, and the getName and getDescription calls further down are not guarded against
         // null.
-        HotelTagHelper.setTagStyle(context, holder.tagView, tagList.get(position));
+        HotelTagHelper.bindTagFromContext(context, holder.tagView, tagList.get(position));
 
         if (tagList.get(position) != null && !TextUtils.isEmpty(tagList.get(position).getPositionId())) {
             // The tap hint is set INVISIBLE rather than GONE so rows keep the same layout whether

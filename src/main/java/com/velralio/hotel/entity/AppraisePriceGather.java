@@ -1,15 +1,16 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 public class AppraisePriceGather implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String expensiveAfterPrice;
+    private BigDecimal expensiveAfterPrice;
     private int sendMileageAmount;
     private String sendMileageAmountTip;
 
-    public String getExpensiveAfterPrice() {
+    public BigDecimal getExpensiveAfterPrice() {
         return expensiveAfterPrice;
     }
 

@@ -1,10 +1,11 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 public class RoomCouponInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public String deductionMoney;
+    public BigDecimal deductionMoney;
     public String roomTicketRightId;
 }

@@ -1,8 +1,10 @@
 package com.velralio.hotel.request;
 
+import com.velralio.framework.netmid.request.RequestOption;
+
 import java.io.Serializable;
 
-public class CustomerGetReq implements Serializable {
+public class CustomerGetReq extends RequestOption implements Serializable {
 
     private static final long serialVersionUID = 1L;
     public int customerType;

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 /**
@@ -33,6 +34,27 @@ public class CustomRelativeLayout extends RelativeLayout {
             }
             if (child instanceof ViewGroup) {
                 EditText found = findEditText((ViewGroup) child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** 布局里的第一个图标（输入框旁的选择按钮） */
+    public ImageView getImageView() {
+        return findImageView(this);
+    }
+
+    private static ImageView findImageView(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ImageView) {
+                return (ImageView) child;
+            }
+            if (child instanceof ViewGroup) {
+                ImageView found = findImageView((ViewGroup) child);
                 if (found != null) {
                     return found;
                 }

@@ -18,6 +18,7 @@ import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.request.RequestOption;
 import com.velralio.framework.netmid.response.IResponse;
 import com.velralio.framework.netmid.response.StringResponse;
+import com.velralio.hotel.base.DialogUtils;
 import com.velralio.hotel.activity.hotelorder.HotelOrderFillinUtils;
 import com.velralio.hotel.adapter.HotelOrderPolicyHolderIDTypeAdapter;
 import com.velralio.hotel.adapter.HotelOrderPolicyHolderSexAdapter;
@@ -143,7 +144,7 @@ public class HotelPolicyHolderAddActivity extends BaseVolleyActivity<IResponse<?
 			selectIDTypeIndex = 0;
 		}
 		int idType = idTypeList[selectIDTypeIndex];
-		String idStr = HotelOrderFillinUtils.getIdTypeDesc(idType);
+		String idStr = HotelOrderFillinUtils.getCertificateTypeName(idType);
 		idTypeView.setText(idStr);
 
 		// 默认证件类型不显示出生日期和性别
@@ -159,7 +160,7 @@ public class HotelPolicyHolderAddActivity extends BaseVolleyActivity<IResponse<?
 			selectSexIndex = 0;
 		}
 		int sex = sexList[selectSexIndex];
-		String sexDesc = HotelOrderFillinUtils.getSexDesc(sex);
+		String sexDesc = HotelOrderFillinUtils.getGenderName(sex);
 		sexView.setText(sexDesc);
 
 		if (selectCustomer != null) {
@@ -178,7 +179,7 @@ public class HotelPolicyHolderAddActivity extends BaseVolleyActivity<IResponse<?
 				idType = selectCustomer.getCertificate().getIdType();
 				idStr = selectCustomer.getCertificate().getIdDesc();
 				if (HotelUtils.isEmpty((Object) idStr)) {
-					idStr = HotelOrderFillinUtils.getIdTypeDesc(idType);
+					idStr = HotelOrderFillinUtils.getCertificateTypeName(idType);
 				}
 				idTypeView.setText(idStr);
 				idNumberView.setText(selectCustomer.getCertificate().getIdNumber());
@@ -208,7 +209,7 @@ public class HotelPolicyHolderAddActivity extends BaseVolleyActivity<IResponse<?
 			sex = selectCustomer.getSex();
 			sexDesc = selectCustomer.getSexDesc();
 			if (HotelUtils.isEmpty((Object) sexDesc)) {
-				sexDesc = HotelOrderFillinUtils.getSexDesc(sex);
+				sexDesc = HotelOrderFillinUtils.getGenderName(sex);
 			}
 			selectSexIndex = getSexIndex(sex);
 			sexView.setText(sexDesc);
@@ -264,7 +265,7 @@ public class HotelPolicyHolderAddActivity extends BaseVolleyActivity<IResponse<?
 			// The reply arrives in onTaskPost, keyed by HotelAPI.setAccidentCustomers.
 			requestHttp(requestOption, HotelAPI.setAccidentCustomers, StringResponse.class, isShowProess);
 		} else {
-			HotelUtils.showTip(this, getString(R.string.ih_hotel_policyholder_add_noresult_tip), true);
+			DialogUtils.showToast(this, getString(R.string.ih_hotel_policyholder_add_noresult_tip), true);
 		}
 	}
 
@@ -279,7 +280,7 @@ public class HotelPolicyHolderAddActivity extends BaseVolleyActivity<IResponse<?
 				jsonObject = (JSONObject) JSONObject.parse(stringResponse.getContent());
 			}
 		} catch (JSONException e) {
-			LogWriter.logException(TAG, "", e);
+			LogWriter.logError(TAG, "", e);
 		}
 		// A missing or unparsable body, or one that fails checkJSONResponse, returns quietly, and
 		// the screen stays open.
@@ -423,7 +424,7 @@ public class HotelPolicyHolderAddActivity extends BaseVolleyActivity<IResponse<?
 		if (HotelUtils.isNotEmpty(name)) {
 			accidentInsured.setFullName(name);
 		} else {
-			HotelUtils.showTip(this, getString(R.string.ih_hotel_policyholder_add_no_name_tip), true);
+			DialogUtils.showToast(this, getString(R.string.ih_hotel_policyholder_add_no_name_tip), true);
 			return;
 		}
 		int idType;
@@ -436,14 +437,14 @@ public class HotelPolicyHolderAddActivity extends BaseVolleyActivity<IResponse<?
 		certificateInfo.setIdType(idType);
 		// The description is always regenerated from the type, not copied from the edited
 		// customer.
-		certificateInfo.setIdDesc(HotelOrderFillinUtils.getIdTypeDesc(idType));
+		certificateInfo.setIdDesc(HotelOrderFillinUtils.getCertificateTypeName(idType));
 
 		CustomRelativeLayout idNumberView = (CustomRelativeLayout) findViewById(R.id.hotelorder_policyholder_add_idnumber);
 		String idNumber = idNumberView.getText();
 		if (HotelUtils.isNotEmpty(idNumber)) {
 			certificateInfo.setIdNumber(idNumber);
 		} else {
-			HotelUtils.showTip(this, getString(R.string.ih_hotel_policyholder_add_no_idnumber_tip), true);
+			DialogUtils.showToast(this, getString(R.string.ih_hotel_policyholder_add_no_idnumber_tip), true);
 			return;
 		}
 		accidentInsured.setCertificate(certificateInfo);
@@ -455,7 +456,7 @@ public class HotelPolicyHolderAddActivity extends BaseVolleyActivity<IResponse<?
 			if (HotelUtils.isNotEmpty(brithday)) {
 				accidentInsured.setBirthday(brithday);
 			} else {
-				HotelUtils.showTip(this, getString(R.string.ih_hotel_policyholder_add_no_brithday_tip), true);
+				DialogUtils.showToast(this, getString(R.string.ih_hotel_policyholder_add_no_brithday_tip), true);
 				return;
 			}
 			// 索引无效时使用第一项
@@ -464,7 +465,7 @@ public class HotelPolicyHolderAddActivity extends BaseVolleyActivity<IResponse<?
 			}
 			int sex = sexList[selectSexIndex];
 			accidentInsured.setSex(sex);
-			accidentInsured.setSexDesc(HotelOrderFillinUtils.getSexDesc(sex));
+			accidentInsured.setSexDesc(HotelOrderFillinUtils.getGenderName(sex));
 		}
 		// 创建/修改保险联系人
 		setAccidentCustomer(true, accidentInsured);

@@ -16,6 +16,7 @@ import com.velralio.framework.netmid.ElongRequest;
 import com.velralio.framework.netmid.request.RequestOption;
 import com.velralio.framework.netmid.response.IResponse;
 import com.velralio.framework.netmid.response.StringResponse;
+import com.velralio.hotel.base.DialogUtils;
 import com.velralio.hotel.adapter.HotelOrderPolicyHolderAdapter;
 import com.velralio.hotel.base.BaseVolleyActivity;
 import com.velralio.hotel.constans.HotelAPI;
@@ -144,7 +145,7 @@ public class HotelPolicyHolderSelectActivity extends BaseVolleyActivity<IRespons
 				setResult(-1, intent);
 				back();
 			} else {
-				HotelUtils.showTip(this, getString(R.string.ih_hotel_policyholder_select_noresult_tip), true);
+				DialogUtils.showToast(this, getString(R.string.ih_hotel_policyholder_select_noresult_tip), true);
 			}
 		}
 	}
@@ -160,7 +161,7 @@ public class HotelPolicyHolderSelectActivity extends BaseVolleyActivity<IRespons
 				jsonObject = (JSONObject) JSONObject.parse(stringResponse.getContent());
 			}
 		} catch (JSONException e) {
-			LogWriter.logException(TAG, "", e);
+			LogWriter.logError(TAG, "", e);
 		}
 		if (jsonObject == null) {
 			return;

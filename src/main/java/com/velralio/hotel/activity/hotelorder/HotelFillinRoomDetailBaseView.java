@@ -183,8 +183,8 @@ public class HotelFillinRoomDetailBaseView extends FrameLayout implements
 			// whether to show today's date; otherwise the device calendar is compared with the
 			// arrival date.
 			if (null != iHotelTimeZoneService) {
-				current = iHotelTimeZoneService.f();
-				if (iHotelTimeZoneService.b()) {
+				current = iHotelTimeZoneService.getToday();
+				if (iHotelTimeZoneService.isBeforeSixAm()) {
 					arriveData = HotelUtils.a("M月d日",
 							HotelUtils.a(current));
 				}

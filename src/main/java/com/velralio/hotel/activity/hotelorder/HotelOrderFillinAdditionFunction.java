@@ -115,10 +115,15 @@ public class HotelOrderFillinAdditionFunction extends HotelOrderFillinFunctionMo
 		}
 	}
 
-	/** 当前投保人（由入住人模块写入下单参数的保险信息） */
+	/** 当前投保人（选择投保人页面返回的 AccidentInsured 的 JSON），未选时为空 */
+	private String policyHolder;
+
 	private String getPolicyHolder() {
-		HotelOrderSubmitParam param = activity.getHotelOrderSumitParam();
-		return param == null ? null : param.getOrderInsuranceInfo();
+		return policyHolder;
+	}
+
+	public void setPolicyHolder(String policyHolder) {
+		this.policyHolder = policyHolder;
 	}
 
 	public void refreshAll() {
@@ -129,8 +134,8 @@ public class HotelOrderFillinAdditionFunction extends HotelOrderFillinFunctionMo
 	 * 按各附加产品是否可用刷新勾选框的显示与勾选状态。
 	 */
 	public void refreshAdditionProduct() {
-		boolean hasInsurance = roomNightResp != null && !TextUtils.isEmpty(roomNightResp.getInsurances());
-		boolean hasAccident = roomNightResp != null && !TextUtils.isEmpty(roomNightResp.getAccidentInsurance());
+		boolean hasInsurance = roomNightResp != null && roomNightResp.getInsurances() != null && !roomNightResp.getInsurances().isEmpty();
+		boolean hasAccident = roomNightResp != null && roomNightResp.getAccidentInsurance() != null;
 		cancelInsuranceCheck.setVisibility(hasInsurance ? View.VISIBLE : View.GONE);
 		elongCancelCheck.setVisibility(hasInsurance ? View.VISIBLE : View.GONE);
 		accidentCheck.setVisibility(hasAccident ? View.VISIBLE : View.GONE);
@@ -268,7 +273,7 @@ public class HotelOrderFillinAdditionFunction extends HotelOrderFillinFunctionMo
 	}
 
 	public boolean isShowSeasonAdditionFree() {
-		return seasonCardFee != null || (additionProductInfo != null && !TextUtils.isEmpty(additionProductInfo.getSeasonCardStaticInfo()));
+		return seasonCardFee != null || (additionProductInfo != null && additionProductInfo.getSeasonCardStaticInfo() != null);
 	}
 
 	public boolean isShowPriceClaim() {

@@ -834,7 +834,7 @@ public class HotelOrderFillinCustomerInfoFunction extends HotelOrderFillinFuncti
 		}
 		java.io.Serializable holder = data.getSerializableExtra("accidentInsurance_PolicyHolder");
 		if (holder != null) {
-			activity.getHotelOrderSumitParam().setOrderInsuranceInfo(com.alibaba.fastjson.JSON.toJSONString(holder));
+			activity.setPolicyHolder(com.alibaba.fastjson.JSON.toJSONString(holder));
 			activity.refreshAdditionProduct();
 		}
 	}

@@ -168,10 +168,10 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
 						// hours, which becomes 39,351. The web page can therefore be cached for
 						// half a day, and the alternate flag picks between the auto and manual
 						// rule pages.
-						String seigniorStr = useAltRuleUrl ? HotelConstants.RETURN_RULE_URL_AUTO
+						String seigniorStr = useAltRuleUrl ? HotelConstants.cashbackRuleWyUrl
 								+ "?t="
 								+ System.currentTimeMillis()
-								/ (1000 * 60 * 60) / 12 : HotelConstants.RETURN_RULE_URL_MANUAL
+								/ (1000 * 60 * 60) / 12 : HotelConstants.cashbackRuleUrl
 								+ "?t="
 								+ System.currentTimeMillis()
 								/ (1000 * 60 * 60) / 12;

@@ -410,9 +410,9 @@ public class HotelOrderFillinTitleFunction extends
 			// early-morning window. Otherwise the dates use 16sp. The time-zone service is used
 			// when it is present, and the device calendar otherwise.
 			if (activity.iHotelTimeZoneService != null) {
-				isEnnable = activity.iHotelTimeZoneService.isEarlyMorning();
+				isEnnable = activity.iHotelTimeZoneService.isBeforeSixAm();
 
-				Calendar calendar = activity.iHotelTimeZoneService.getCurrentCalendar();
+				Calendar calendar = activity.iHotelTimeZoneService.getToday();
 				if (DateTimeUtils.compareDays(calendar, submitParam.ArriveDate) == 0) {
 					isEnnable = true;
 				}

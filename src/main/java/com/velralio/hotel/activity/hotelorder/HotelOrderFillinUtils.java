@@ -413,7 +413,7 @@ public class HotelOrderFillinUtils {
 				}
 			}
 		}
-		GPSPoint gpsPoint = HotelUtils.bdLocationToGps(BDLocationManager.getInstance().getCurrentLocation(), isSupportIHotel);
+		GPSPoint gpsPoint = HotelUtils.bdLocationToGps(BDLocationManager.getInstance().getLocation(), isSupportIHotel);
 		return gpsPoint;
 	}
 
@@ -517,6 +517,13 @@ public class HotelOrderFillinUtils {
 	 */
 	public static boolean isNeedInsurance() {
 		return Utils.getBooleanPref("hotelFillinCancelInsurance", true);
+	}
+
+	/**
+	 * 立减（促销类型 26）开关，由配置项 hotelFillinDirectDiscount 控制，未下发时默认打开
+	 */
+	public static boolean isDirectDiscountEnabled() {
+		return Utils.getBooleanPref("hotelFillinDirectDiscount", true);
 	}
 
 	/**

@@ -139,6 +139,19 @@ public class HotelOrderSkeleton2 {
     }
 
     /**
+     * Shows the skeleton over the real content while the page loads and starts the shimmer;
+     * looks the views up first, so the content view must already be set.
+     */
+    public void showSkeleton() {
+        init();
+        if (null != normalBackView) {
+            normalBackView.setVisibility(View.GONE);
+        }
+        skeletonBackView.setVisibility(View.VISIBLE);
+        shimmerLayout.startShimmer();
+    }
+
+    /**
      * Switches from skeleton to real content and stops the shimmer animation; the null checks
      * allow calls before init.
      */
