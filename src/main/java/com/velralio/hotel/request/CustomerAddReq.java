@@ -3,6 +3,7 @@ package com.velralio.hotel.request;
 import com.velralio.framework.netmid.request.RequestOption;
 
 import com.velralio.hotel.entity.Certificate;
+import com.velralio.framework.netmid.request.RequestOption;
 import java.io.Serializable;
 import java.util.List;
 

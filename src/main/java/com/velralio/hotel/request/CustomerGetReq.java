@@ -1,7 +1,6 @@
 package com.velralio.hotel.request;
 
 import com.velralio.framework.netmid.request.RequestOption;
-
 import java.io.Serializable;
 
 public class CustomerGetReq extends RequestOption implements Serializable {
