@@ -447,7 +447,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
             // remove it.
             if (!hasRecordPeformance) {
                 hasRecordPeformance = true;
-                PerformanceManager.recordPagePerformance(performanceHandler, runnable
+                PerformanceManager.stopMonitoring(performanceHandler, runnable
                         , HotelDetailsActivityNew.this, "hotelDetailPage");
             }
         }
@@ -1175,7 +1175,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
         ((JSONObject) m_refreshParams).put("searchMVT", MVTTools.getAbTestValue("searchMVT"));
 
         // isNewRoomSeq is true only when the picked value is exactly "1".
-        String actNo = MVTTools.pickSecondArg("15", "3", "1");
+        String actNo = MVTTools.pickThirdArg("15", "3", "1");
         ((JSONObject) m_refreshParams).put("isNewRoomSeq", actNo.equals("1"));
 
         // The ifun marker is added only for pages opened from the surrounding-hotels entry.
@@ -1876,7 +1876,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 	 */
 	public String getSimiliarSearchTraceId() {
 		if (com.velralio.utils.StringUtils.isEmpty(searchTraceIDOfSimilar)) {
-			searchTraceIDOfSimilar = Utils.createTraceId();
+			searchTraceIDOfSimilar = Utils.generateUuid();
 		}
 		return searchTraceIDOfSimilar;
 	}
@@ -2385,7 +2385,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 	public void gotoLogin() {
 		// The login page is opened with request code 6. The saved last page is cleared, and the
 		// refresh intercept flag is turned off.
-		URLBridge.createInnerRouter("account", "login").requestCode(6).start(this);
+		URLBridge.createInnerRouter("account", "login").withJumpCode(6).openContext(this);
 		HotelLastPagePreferencesUtils.clearLastPage(this);
 		isNeedInterceptRefresh = false;
 		
@@ -2826,7 +2826,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 				new HotelSloganUtils(this).setPageType(40).setOnClickInfoListener(new HotelSloganUtils.OnClickInfoListener() {
 					@Override
 					public void recordClickInfo() {
-						MVTTools.recordClickEvent("hotelDetailPage", "noroomguarantee");
+						MVTTools.trackClick("hotelDetailPage", "noroomguarantee");
 					}
 				});
 			}
@@ -3400,7 +3400,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 		if (!hasRecordPeformance)
 		{
 			hasRecordPeformance = true;
-			PerformanceManager.recordPagePerformance(performanceHandler, runnable, this, "hotelDetailPage");
+			PerformanceManager.stopMonitoring(performanceHandler, runnable, this, "hotelDetailPage");
 		}
 	}
 
@@ -3412,11 +3412,11 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 		HotelProjecMarktTools.trackPage(this, "hotelDetailPage");
 		HotelProjecMarktTools.trackPage(this, "APP-hotel-detail");
 		// 登录状态变化或有刷新标记时刷新页面
-		boolean loginChanged = HotelEnvironmentUtils.checkEnvironment(this)
+		boolean loginChanged = HotelEnvironmentUtils.init(this)
 				&& lastLoginState != User.getInstance().isLogin();
 		// The page refreshes when the login state changed in a checked environment, or when either
 		// global refresh flag is set, unless the static intercept flag is on.
-		if ((loginChanged || AppConstants.isNeedRefresh || HotelConstants.isDetailNeedRefresh) && !isNeedInterceptRefresh)
+		if ((loginChanged || AppConstants.isNeedRefresh || HotelConstants.flagH) && !isNeedInterceptRefresh)
 		{
 			if (functionUserQuan != null)
 			{
@@ -3430,7 +3430,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 			// Both flags are cleared only after a refresh, so the next resume does not reload
 			// again.
 			AppConstants.isNeedRefresh = false;
-			HotelConstants.isDetailNeedRefresh = false;
+			HotelConstants.flagH = false;
 		}
 		// 记录最后浏览的页面
 		HotelInfoRequestParam param = new HotelInfoRequestParam();
@@ -3450,17 +3450,17 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 		entity.setCommentDes(m_submitParams.commentDes);
 		entity.setRefreshParams(param);
 		entity.setGlobal(isGlobal);
-		HotelLastPagePreferencesUtils.saveLastPageData(this, entity);
+		HotelLastPagePreferencesUtils.saveLastPage(this, entity);
 		if (functionSkipAbout != null && functionSkipAbout.isShareSucceeded())
 		{
 			functionSkipAbout.refreshAfterShare();
 		}
 		// The MVT performance timer restarts once and posts the runnable after
-		// PerformanceManager.DELAY_MILLIS.
+		// PerformanceManager.sampleIntervalMs.
 		if (isRecordPerformanceMvt)
 		{
-			PerformanceManager.resetStartTime();
-			performanceHandler.postDelayed(runnable, PerformanceManager.DELAY_MILLIS);
+			PerformanceManager.startMonitoring(true);
+			performanceHandler.postDelayed(runnable, PerformanceManager.sampleIntervalMs);
 			isRecordPerformanceMvt = false;
 		}
 	}
@@ -5245,7 +5245,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
                         }
 
                         if (activity.m_hotelDetailsInfo != null)
-                            HotelConstants.useNewVouchCancelRule = !activity.isGlobalHotel() ? activity.m_hotelDetailsInfo.isUseNewVouchCancelRule() : true;
+                            HotelConstants.flagU = !activity.isGlobalHotel() ? activity.m_hotelDetailsInfo.isUseNewVouchCancelRule() : true;
                         if (detailsInfo != null) {
                             //修改成查询后右上角显示收藏按钮
                             activity.isGotoOnRefresh();

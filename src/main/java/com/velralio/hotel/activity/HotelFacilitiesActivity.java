@@ -96,7 +96,7 @@ public class HotelFacilitiesActivity extends BaseVolleyActivity<IResponse<?>> im
     public void gotoLogin(TEJsCallback callBack) {
     	// Keeps the page callback so the login result can be sent to it on return.
     	this.teJsCallback = callBack;
-    	URLBridge.createInnerRouter("account", "login").requestCode(ACTIVITY_TO_LOGIN).route(this);
+    	URLBridge.createInnerRouter("account", "login").withJumpCode(ACTIVITY_TO_LOGIN).openContext(this);
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

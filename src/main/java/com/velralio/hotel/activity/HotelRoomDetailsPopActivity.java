@@ -720,7 +720,7 @@ public class HotelRoomDetailsPopActivity extends BaseVolleyActivity<IResponse<?>
             }
         }
         roomGroupInfo.setAdditionInfoList(additionInfos);
-        com.velralio.hotel.entity.RoomGroupInfo = roomGroupInfo;
+        photoParam.RoomGroupInfo = roomGroupInfo;
         intent.putExtra("idx", position);
         if ( imageGroupInfo.getImageList() != null && imageGroupInfo.getImageList().size() > 0 ) {
             intent.putExtra("HotelOrderPhotoParam", photoParam);
@@ -1172,7 +1172,7 @@ public class HotelRoomDetailsPopActivity extends BaseVolleyActivity<IResponse<?>
 
         @Override
         protected void bindData(Room data) {
-            priceInfo = com.velralio.hotel.entity.PriceInfo;
+            priceInfo = data.getPriceInfo();
             if ( data.getRatePlanInfo() != null )
                 cancelRuleVisualization = data.getRatePlanInfo().getCancelRuleVisualization();
             newCancelTypes = data.getNewCancelType();
@@ -2280,7 +2280,7 @@ public class HotelRoomDetailsPopActivity extends BaseVolleyActivity<IResponse<?>
             } else {
                 // When the switch is on, a vouch result takes priority over the cancelable
                 // description.
-                if ( HotelConstants.isVouchResultEnabled ) {
+                if ( HotelConstants.flagU ) {
                     if ( room.getVouchResult() != null ) {
                         cancelText = room.getVouchResult().getCancelRule();
                     } else {

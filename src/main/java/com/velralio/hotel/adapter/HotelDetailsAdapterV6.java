@@ -348,7 +348,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                         // When flag 23 is set, the arrival-time tip dialog is shown instead of
                         // booking.
                         if (rpInfo.getTheStateFromTheFlags(23)) {
-                            DialogUtils.showInfoDialog(activity,
+                            DialogUtils.showMessageDialog(activity,
                                     activity.getString(R.string.ih_hotel_book_arrivetime_over_tip));
                         } else {
                             // Only the row at index 0 is booked as the prime room.
@@ -394,7 +394,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                     if ((StringUtils.isNotEmpty(promotionLabel))
                             && activity != null && !User.getInstance().isLogin()) {
                         if (com.velralio.utils.StringUtils.isNotEmptyString(promotionDialogContent)) {
-                            DialogUtils.showMessageDialog(activity, null, promotionDialogContent);
+                            DialogUtils.showDialog(activity, null, promotionDialogContent);
                         } else if (callerListener != null) {
                             callerListener.getContentResourece();
                         }
@@ -421,7 +421,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                                 HotelProjecMarktTools.trackEvent(activity, "bookhotelPage",
                                         "offerdetails_button");
                                 if (rpInfo.getTheStateFromTheFlags(23)) {
-                                    DialogUtils.showInfoDialog(activity,
+                                    DialogUtils.showMessageDialog(activity,
                                             activity.getString(R.string.ih_hotel_book_arrivetime_over_tip));
                                 } else {
                                     // Booking from the discount window follows the same share gate
@@ -520,7 +520,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                         "bookRP");
                 trackRpBook(orignalProduct);
                 if (orignalProduct.getTheStateFromTheFlags(23)) {
-                    DialogUtils.showInfoDialog(activity,
+                    DialogUtils.showMessageDialog(activity,
                             activity.getString(R.string.ih_hotel_book_arrivetime_over_tip));
                 } else {
                     orderParam.IsPrimeRoom = position == 0 ? true : false;
@@ -634,7 +634,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                         "bookRP");
                 trackProductBookClick(orignalProduct);
                 if (orignalProduct.getTheStateFromTheFlags(23)) {
-                    DialogUtils.showInfoDialog(activity,
+                    DialogUtils.showMessageDialog(activity,
                             activity.getString(R.string.ih_hotel_book_arrivetime_over_tip));
                 } else {
                     orderParam.IsPrimeRoom = position == 0 ? true : false;
@@ -703,7 +703,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                         "bookRP");
                 trackRpBook(orignalProduct);
                 if (orignalProduct.getTheStateFromTheFlags(23)) {
-                    DialogUtils.showInfoDialog(activity,
+                    DialogUtils.showMessageDialog(activity,
                             activity.getString(R.string.ih_hotel_book_arrivetime_over_tip));
                 } else {
                     orderParam.IsPrimeRoom = position == 0 ? true : false;
@@ -1287,11 +1287,11 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 bookRoomInfo.getRpInfo().getBedType();
                 if (bookRoomInfo.getRpInfo().getSubTitle() != null &&
                         !HotelUtils.isEmptyValue(
-                                HotelUtils.joinWithPipe(
+                                HotelUtils.getRoomDescribe(
                                         bookRoomInfo.getRpInfo().getSubTitle()))) {
                     hotel_book_subtitle.setVisibility(View.VISIBLE);
                     hotel_book_subtitle.setText(
-                            HotelUtils.joinWithPipe(bookRoomInfo.getRpInfo().getSubTitle()));
+                            HotelUtils.getRoomDescribe(bookRoomInfo.getRpInfo().getSubTitle()));
                 } else if (bookRoomInfo.getSubtitle() != null &&
                         !HotelUtils.isEmptyValue(bookRoomInfo.getSubtitle().getName())) {
                     hotel_book_subtitle.setVisibility(View.VISIBLE);
@@ -1845,7 +1845,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                                     jsonObject.put("rpNum", roomTypeInfo.getProducts().size());
                                     evnet.put("etinf", jsonObject);
                                     HotelProjecMarktTools
-                                            .trackClickWithEvent(activity, "hotelDetailPage", "roomUnfold", evnet);
+                                            .trackEvent(activity, "hotelDetailPage", "roomUnfold", evnet);
                                 }
                             }
                         }
@@ -2201,12 +2201,12 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                         }
 
                         HotelProjecMarktTools
-                                .trackClick(activity, "hotelDetailPage", "Mofferdetails");
+                                .trackEvent(activity, "hotelDetailPage", "Mofferdetails");
 
                         if (StringUtils.isNotEmpty(promotionLabel)
                                 && (!User.getInstance().isLogin())) {
                             if (StringUtils.isNotEmpty(promotionDialogContent)) {
-                                DialogUtils.showMessageDialog(activity, null, promotionDialogContent);
+                                DialogUtils.showDialog(activity, null, promotionDialogContent);
                             } else {
                                 callerListener.getContentResourece();
                             }
@@ -2415,7 +2415,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         trackBookRpType(room);
         orderParam.commentPoint = detailsResponse.getCommentPoint();
         HotelProductHelper
-                .gotoFillOrder(activity, room, orderParam, position,
+                .openOrderPage(activity, room, orderParam, position,
                         0);
 
     }
@@ -2472,9 +2472,9 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                     }
                     strName = strName + "-" + couldHotModel;
                 }
-                if(oriRpInfoV6.getRpInfo().getSubTitle() != null && !HotelUtils.isEmptyValue(HotelUtils.joinWithPipe(oriRpInfoV6.getRpInfo().getSubTitle()))){
+                if(oriRpInfoV6.getRpInfo().getSubTitle() != null && !HotelUtils.isEmptyValue(HotelUtils.getRoomDescribe(oriRpInfoV6.getRpInfo().getSubTitle()))){
                     holder.b(R.id.hotel_details_rp_subtitle, true);
-                    String subtitle = HotelUtils.joinWithPipe(oriRpInfoV6.getRpInfo().getSubTitle());
+                    String subtitle = HotelUtils.getRoomDescribe(oriRpInfoV6.getRpInfo().getSubTitle());
                     holder.a(R.id.hotel_details_rp_subtitle, subtitle);
                     if(subtitle.contains("无窗")){
                         noWindow = true;
@@ -2854,7 +2854,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                             if ((StringUtils.isNotEmpty(promotionLabel))
                                     && (!User.getInstance().isLogin())) {
                                 if (StringUtils.isNotEmpty(promotionDialogContent)) {
-                                    DialogUtils.showMessageDialog(activity, null, promotionDialogContent);
+                                    DialogUtils.showDialog(activity, null, promotionDialogContent);
                                 } else {
                                     callerListener.getContentResourece();
                                 }
@@ -2865,7 +2865,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                                     return;
                                 }
                                 HotelProjecMarktTools
-                                        .trackClick(activity, "hotelDetailPage", "offerdetails");
+                                        .trackEvent(activity, "hotelDetailPage", "offerdetails");
                                 if (youHuiWindow != null) {
                                     youHuiWindow = null;
                                 }
@@ -2879,7 +2879,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                                                     return;
                                                 }
                                                 HotelProjecMarktTools
-                                                        .trackClick(activity, "hotelDetailPage",
+                                                        .trackEvent(activity, "hotelDetailPage",
                                                                 "offerdetails_button");
                                                 if (isShareableProduct(oriRpInfoV6)
                                                         && isNotAllowed(oriRpInfoV6.getMroomId())) {
@@ -2965,7 +2965,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
 
     private void trackDetailEvent(String page) {
         if (activity != null && !activity.isFinishing()) {
-            UtilHotelDetailsAbout.trackEvent(activity, null, page);
+            UtilHotelDetailsAbout.trackDetailPageEvent(activity, null, page);
         }
     }
 
@@ -2977,7 +2977,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("type", rpType);
             UtilHotelDetailsAbout
-                    .trackEvent(activity, null, "hotelDetail_product_book");
+                    .trackDetailPageEvent(activity, null, "hotelDetail_product_book");
         }
     }
 

@@ -171,10 +171,10 @@ public class HotelHourBookAdapter extends BaseAdapter {
 		// A random number is added so two taps with the same room and dates still produce
 		// different URLs.
 		String ss = "&temp=" + mRandom.nextInt();
-		String _if = "&if=" + MVTTools.getIfValue();
-		String of = "&of=" + MVTTools.getOfValue();
-		String ch = "&ch=" + MVTTools.getChannel();
-		String chid = "&chid=" + MVTTools.getChannelId();
+		String _if = "&if=" + MVTTools.getSecondaryChannel();
+		String of = "&of=" + MVTTools.getPrimaryChannel();
+		String ch = "&ch=" + MVTTools.getCurrentChannel();
+		String chid = "&chid=" + com.dp.android.elong.Utils.createRequestHeader().ChannelId;
 
 		mJumpH5OrderUrl = mJumpH5OrderUrlHead + temp + tempRmId + tempRpId + rangeCheck
 				+ rangeCheckOut + "&productid=" + ch + chid + "&from=android" + token + ss + _if
@@ -218,7 +218,7 @@ public class HotelHourBookAdapter extends BaseAdapter {
 		JSONObject jsonObject = new JSONObject();
 		jsonObject.put("type", type);
 		
-		UtilHotelDetailsAbout.recordEvent(mContext, null, "bookhotel_product_book");
+		UtilHotelDetailsAbout.trackBookPageEvent(mContext, null, "bookhotel_product_book");
 		
 	}
 
@@ -736,7 +736,7 @@ public class HotelHourBookAdapter extends BaseAdapter {
 					trr.setImageList(roomGroupInfo.getImageList());
 					trr.setName(roomGroupInfo.getName());
 					trr.setAdditionInfoList(roomGroupInfo.getAdditionInfoList());
-					com.velralio.hotel.entity.RoomGroupInfo = trr;
+					submitParam.RoomGroupInfo = trr;
 
 					List<String> img = roomGroupInfo == null ? null : roomGroupInfo.getImageList();
 
@@ -805,12 +805,12 @@ public class HotelHourBookAdapter extends BaseAdapter {
 					goToWebIntent.putExtra("isNeedHead", true);
 					goToWebIntent.putExtra("isFromClockHotel", true);
 					mContext.startActivity(goToWebIntent);
-					HotelLastPagePreferencesUtils.saveLastPage(mContext);
+					HotelLastPagePreferencesUtils.clearLastPage(mContext);
 				} else {
 
 					/** 超过入住时间提现屏蔽 */
 					if (product.getTheStateFromTheFlags(23)) {
-						DialogUtils.showInfo(
+						DialogUtils.showMessageDialog(
 								mContext,
 								mContext.getString(R.string.ih_hotel_book_arrivetime_over_tip));
 					} else {

@@ -1,13 +1,14 @@
 package com.velralio.hotel.entity;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class GetBonusForEnhanceCouponResp implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String recieveSuccessDes;
+    private List<String> recieveSuccessDes;
 
-    public String getRecieveSuccessDes() {
+    public List<String> getRecieveSuccessDes() {
         return recieveSuccessDes;
     }
 }

@@ -1,5 +1,6 @@
 package com.velralio.hotel.entity;
 
+import java.util.ArrayList;
 import java.io.Serializable;
 import java.util.List;
 
@@ -17,7 +18,7 @@ public class GetHotelRedPacketsReq implements Serializable {
     private int groupId;
     private String hotelCityId;
     private String hotelDetailRedPacketJson;
-    private String hotelDetailTicketPromotionInfo;
+    private ArrayList<HotelDetailTicketPromotionInfo> hotelDetailTicketPromotionInfo;
     private String hotelId;
     private boolean hotelNewCustomer;
     private int hotelStar;
@@ -49,7 +50,7 @@ public class GetHotelRedPacketsReq implements Serializable {
         this.hotelDetailRedPacketJson = hotelDetailRedPacketJson;
     }
 
-    public void setHotelDetailTicketPromotionInfo(String hotelDetailTicketPromotionInfo) {
+    public void setHotelDetailTicketPromotionInfo(ArrayList<HotelDetailTicketPromotionInfo> hotelDetailTicketPromotionInfo) {
         this.hotelDetailTicketPromotionInfo = hotelDetailTicketPromotionInfo;
     }
 

@@ -6,9 +6,9 @@ import java.util.List;
 public class GetHtRpByRoomTypeV6Resp implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private List<HotelProductInfoV6> products;
+    private List<HotelProductInfoV6Rp> products;
 
-    public List<HotelProductInfoV6> getProducts() {
+    public List<HotelProductInfoV6Rp> getProducts() {
         return products;
     }
 }

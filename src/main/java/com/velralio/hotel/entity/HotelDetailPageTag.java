@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class HotelDetailPageTag implements Serializable {
 
-    public static final String commentCount = "commentCount";
+    public int commentCount;
     public static final String mainTagName = "mainTagName";
     private static final long serialVersionUID = 1L;
 }

@@ -1,5 +1,6 @@
 package com.velralio.hotel.entity;
 
+import java.math.BigDecimal;
 import com.velralio.hotel.engine.HotelImageSimple;
 import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.MemberCouponInfoEntity;
 import java.io.Serializable;
@@ -9,7 +10,7 @@ import java.util.Map;
 
 public class HotelDetailsResponseNew implements Serializable {
 
-    public static final String useExclusiveDiscount = "useExclusiveDiscount";
+    public boolean useExclusiveDiscount;
     private static final long serialVersionUID = 1L;
     public short countriesBelong;
     public boolean hasCoupon;
@@ -19,8 +20,8 @@ public class HotelDetailsResponseNew implements Serializable {
     public List<Object> recordList;
     public ArrayList<MemberCouponInfoEntity> tcHongBaoList;
     private String address;
-    private Advertising advertising;
-    private String appNewMemberLoginBanner;
+    private List<Advertising> advertising;
+    private List<String> appNewMemberLoginBanner;
     private String areaName;
     private String baiduLatitude;
     private String baiduLongitude;
@@ -32,40 +33,40 @@ public class HotelDetailsResponseNew implements Serializable {
     private HotelCommentResponse comment;
     private String commentDes;
     private String commentPoint;
-    private int commentScore;
+    private BigDecimal commentScore;
     private Map<String, String> commonKV;
     private CommonPromotion commonPromotion;
-    private String decorateDate;
+    private long decorateDate;
     private int decorateType;
-    private String dynamicCommentTips;
+    private List<DynamicCommentTipsInfo> dynamicCommentTips;
     private List<RoomTypeInfoV6> emptyRoom;
     private int enHanceType;
-    private String enhanceDes;
+    private ArrayList<String> enhanceDes;
     private long flags;
     private String highRate;
     private int hotelBadge;
-    private String hotelBrandInfo;
+    private HotelBrandInfo hotelBrandInfo;
     private String hotelDetailRedPacketJson;
     private ArrayList<HotelDetailTicketPromotionInfo> hotelDetailTicketPromotionInfo;
-    private String hotelFilterRemakeInfo;
-    private String hotelStoreInfo;
-    private String hotelWendaInfo;
-    private String hourRoomTypes;
+    private HotelFilterRemakeInfo hotelFilterRemakeInfo;
+    private HotelStoreInfo hotelStoreInfo;
+    private HotelWendaInfo hotelWendaInfo;
+    private List<RoomTypeInfoV6> hourRoomTypes;
     private String id;
     private int imagesCount;
     private List<HotelImageSimple> imgList;
-    private String importantInfo;
+    private ImportantInfo importantInfo;
     private LimitingCondition limitingCondition;
     private String loginDiscountDes;
-    private String modelInfos;
-    private String moreRoomTypes;
+    private List<ModelInfo> modelInfos;
+    private List<RoomTypeInfoV6> moreRoomTypes;
     private String name;
-    private String nearByTrafficInfos;
-    private String openDate;
+    private List<NearbyTrafficInfo> nearByTrafficInfos;
+    private long openDate;
     private List<OperationListImagePositionComponent> operationComponents;
     private String orderNewOld;
     private String phone;
-    private List<Object> preProducts;
+    private List<HotelProductInfoV6> preProducts;
     private List<HotelProductInfoV6> products;
     private List<String> promoteLoginBannerList;
     private List<RankingListInfo> rankList;
@@ -74,10 +75,10 @@ public class HotelDetailsResponseNew implements Serializable {
     private String sessionId;
     private int star;
     private String starDes;
-    private List<Object> supplier;
+    private List<SupplierInfo> supplier;
     private String traceToken;
     private String trafficInfo;
-    private String userComment;
+    private HotelDetailUserComment userComment;
     private boolean fiveToOneHotel;
     private boolean hasVideo;
     private boolean highStar;
@@ -96,11 +97,11 @@ public class HotelDetailsResponseNew implements Serializable {
         this.address = address;
     }
 
-    public Advertising getAdvertising() {
+    public List<Advertising> getAdvertising() {
         return advertising;
     }
 
-    public String getAppNewMemberLoginBanner() {
+    public List<String> getAppNewMemberLoginBanner() {
         return appNewMemberLoginBanner;
     }
 
@@ -156,7 +157,7 @@ public class HotelDetailsResponseNew implements Serializable {
         return commentPoint;
     }
 
-    public int getCommentScore() {
+    public BigDecimal getCommentScore() {
         return commentScore;
     }
 
@@ -168,7 +169,7 @@ public class HotelDetailsResponseNew implements Serializable {
         return commonPromotion;
     }
 
-    public String getDecorateDate() {
+    public long getDecorateDate() {
         return decorateDate;
     }
 
@@ -176,7 +177,7 @@ public class HotelDetailsResponseNew implements Serializable {
         return decorateType;
     }
 
-    public String getDynamicCommentTips() {
+    public List<DynamicCommentTipsInfo> getDynamicCommentTips() {
         return dynamicCommentTips;
     }
 
@@ -188,7 +189,7 @@ public class HotelDetailsResponseNew implements Serializable {
         return enHanceType;
     }
 
-    public String getEnhanceDes() {
+    public ArrayList<String> getEnhanceDes() {
         return enhanceDes;
     }
 
@@ -204,7 +205,7 @@ public class HotelDetailsResponseNew implements Serializable {
         return hotelBadge;
     }
 
-    public String getHotelBrandInfo() {
+    public HotelBrandInfo getHotelBrandInfo() {
         return hotelBrandInfo;
     }
 
@@ -216,19 +217,19 @@ public class HotelDetailsResponseNew implements Serializable {
         return hotelDetailTicketPromotionInfo;
     }
 
-    public String getHotelFilterRemakeInfo() {
+    public HotelFilterRemakeInfo getHotelFilterRemakeInfo() {
         return hotelFilterRemakeInfo;
     }
 
-    public String getHotelStoreInfo() {
+    public HotelStoreInfo getHotelStoreInfo() {
         return hotelStoreInfo;
     }
 
-    public String getHotelWendaInfo() {
+    public HotelWendaInfo getHotelWendaInfo() {
         return hotelWendaInfo;
     }
 
-    public String getHourRoomTypes() {
+    public List<RoomTypeInfoV6> getHourRoomTypes() {
         return hourRoomTypes;
     }
 
@@ -252,7 +253,7 @@ public class HotelDetailsResponseNew implements Serializable {
         this.imgList = imgList;
     }
 
-    public String getImportantInfo() {
+    public ImportantInfo getImportantInfo() {
         return importantInfo;
     }
 
@@ -264,11 +265,11 @@ public class HotelDetailsResponseNew implements Serializable {
         return loginDiscountDes;
     }
 
-    public String getModelInfos() {
+    public List<ModelInfo> getModelInfos() {
         return modelInfos;
     }
 
-    public String getMoreRoomTypes() {
+    public List<RoomTypeInfoV6> getMoreRoomTypes() {
         return moreRoomTypes;
     }
 
@@ -280,11 +281,11 @@ public class HotelDetailsResponseNew implements Serializable {
         this.name = name;
     }
 
-    public String getNearByTrafficInfos() {
+    public List<NearbyTrafficInfo> getNearByTrafficInfos() {
         return nearByTrafficInfos;
     }
 
-    public String getOpenDate() {
+    public long getOpenDate() {
         return openDate;
     }
 
@@ -300,7 +301,7 @@ public class HotelDetailsResponseNew implements Serializable {
         return phone;
     }
 
-    public List<Object> getPreProducts() {
+    public List<HotelProductInfoV6> getPreProducts() {
         return preProducts;
     }
 
@@ -344,7 +345,7 @@ public class HotelDetailsResponseNew implements Serializable {
         return starDes;
     }
 
-    public List<Object> getSupplier() {
+    public List<SupplierInfo> getSupplier() {
         return supplier;
     }
 
@@ -360,7 +361,7 @@ public class HotelDetailsResponseNew implements Serializable {
         this.trafficInfo = trafficInfo;
     }
 
-    public String getUserComment() {
+    public HotelDetailUserComment getUserComment() {
         return userComment;
     }
 

@@ -10,7 +10,7 @@ public class HotelFilterRemakeInfo implements Serializable {
     private String filterDatas;
     private String filterListNew;
     private List<FilterItemResult> goodsFastFilter;
-    private String goodsFilter;
+    private List<FilterItemResult> goodsFilter;
     private List<IntellectFilterInfo> intellectFilterInfo;
     private List<HotelFilterSortingItem> sortingItems;
 
@@ -30,7 +30,7 @@ public class HotelFilterRemakeInfo implements Serializable {
         return goodsFastFilter;
     }
 
-    public String getGoodsFilter() {
+    public List<FilterItemResult> getGoodsFilter() {
         return goodsFilter;
     }
 

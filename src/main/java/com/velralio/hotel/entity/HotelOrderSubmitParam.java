@@ -1,5 +1,6 @@
 package com.velralio.hotel.entity;
 
+import com.velralio.entity.RequestHeader;
 import com.velralio.hotel.scancode.QRCodeInfo;
 import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.CustomerInvoice;
 import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.ExtraInfo4Torder;
@@ -30,7 +31,7 @@ public class HotelOrderSubmitParam implements Serializable {
     public String DistanceFromHotelWhenBooking;
     public String GuestNames;
     public String GuestType;
-    public String Header;
+    public RequestHeader Header;
     public String HotelAdress;
     public String HotelId;
     public String HotelName;
@@ -48,7 +49,7 @@ public class HotelOrderSubmitParam implements Serializable {
     public Integer RatePlanID;
     public String ResaleSrcOrderId;
     public int RoomCount;
-    public String RoomGroupInfo;
+    public RoomGroupInfo RoomGroupInfo;
     public Room RoomInfo;
     public int RoomNight;
     public String RoomTypeId;
@@ -157,8 +158,8 @@ public class HotelOrderSubmitParam implements Serializable {
         this.additionProducts = additionProducts;
     }
 
-    public String getArriveDate() {
-        return arriveDate;
+    public Calendar getArriveDate() {
+        return ArriveDate;
     }
 
     public HotelOrderContinueInfo getContinueInfo() {
@@ -209,8 +210,8 @@ public class HotelOrderSubmitParam implements Serializable {
         this.interInfo = interInfo;
     }
 
-    public String getLeaveDate() {
-        return leaveDate;
+    public Calendar getLeaveDate() {
+        return LeaveDate;
     }
 
     public OrderInsuranceInfo getOrderInsuranceInfo() {

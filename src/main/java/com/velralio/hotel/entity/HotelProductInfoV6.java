@@ -1,14 +1,16 @@
 package com.velralio.hotel.entity;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
 
-public class HotelProductInfoV6 implements Serializable {
+public class HotelProductInfoV6 implements Serializable, MultiItemEntity {
 
     private static final long serialVersionUID = 1L;
-    private List<Object> additionList;
-    private String advantage;
+    private List<RoomAdditionInfoV6> additionList;
+    private List<String> advantage;
     private List<Object> dayPrices;
     private long flags;
     private HourRoomInfo hourInfo;
@@ -16,24 +18,24 @@ public class HotelProductInfoV6 implements Serializable {
     private int minStocks;
     private String mroomId;
     private String name;
-    private String newCancelDesc;
-    private int newCancelType;
+    private List<String> newCancelDesc;
+    private List<Integer> newCancelType;
     private Price price;
     private String productId;
-    private String rebateAllDouble;
+    private double rebateAllDouble;
     private BigDecimal rebateSum;
-    private int rebateTotal;
-    private String rebateTotalDouble;
+    private BigDecimal rebateTotal;
+    private double rebateTotalDouble;
     private int recType;
     private String resaleTips;
     private String roomArea;
-    private int roomBedType;
+    private String roomBedType;
     private RoomGroupInfo roomGroupInfo;
     private String roomId;
     private RatePlanInfoV6 rpInfo;
     private List<Object> show;
     private int showTotal;
-    private HotelProductInfoV6Rp srcRp;
+    private HotelProductInfoV6 srcRp;
     private String structureName;
     private ProductSubtitleInfo subtitle;
     private String supplierName;
@@ -46,11 +48,11 @@ public class HotelProductInfoV6 implements Serializable {
     private boolean prepayRoom;
     private boolean roomAvailable;
 
-    public List<Object> getAdditionList() {
+    public List<RoomAdditionInfoV6> getAdditionList() {
         return additionList;
     }
 
-    public String getAdvantage() {
+    public List<String> getAdvantage() {
         return advantage;
     }
 
@@ -82,11 +84,11 @@ public class HotelProductInfoV6 implements Serializable {
         return name;
     }
 
-    public String getNewCancelDesc() {
+    public List<String> getNewCancelDesc() {
         return newCancelDesc;
     }
 
-    public int getNewCancelType() {
+    public List<Integer> getNewCancelType() {
         return newCancelType;
     }
 
@@ -98,7 +100,7 @@ public class HotelProductInfoV6 implements Serializable {
         return productId;
     }
 
-    public String getRebateAllDouble() {
+    public double getRebateAllDouble() {
         return rebateAllDouble;
     }
 
@@ -106,11 +108,11 @@ public class HotelProductInfoV6 implements Serializable {
         return rebateSum;
     }
 
-    public int getRebateTotal() {
+    public BigDecimal getRebateTotal() {
         return rebateTotal;
     }
 
-    public String getRebateTotalDouble() {
+    public double getRebateTotalDouble() {
         return rebateTotalDouble;
     }
 
@@ -126,7 +128,7 @@ public class HotelProductInfoV6 implements Serializable {
         return roomArea;
     }
 
-    public int getRoomBedType() {
+    public String getRoomBedType() {
         return roomBedType;
     }
 
@@ -154,7 +156,7 @@ public class HotelProductInfoV6 implements Serializable {
         return showTotal;
     }
 
-    public HotelProductInfoV6Rp getSrcRp() {
+    public HotelProductInfoV6 getSrcRp() {
         return srcRp;
     }
 
@@ -217,5 +219,11 @@ public class HotelProductInfoV6 implements Serializable {
     }
 
     public static class BedType implements Serializable {
+    }
+
+    /** Row type in the room list: a product row under a room type (HotelDetailsAdapterV6 layout type 1). */
+    @Override
+    public int getItemType() {
+        return 1;
     }
 }

@@ -1,14 +1,16 @@
 package com.velralio.hotel.entity;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
 
-public class HotelProductInfoV6Rp implements Serializable {
+public class HotelProductInfoV6Rp implements Serializable, MultiItemEntity {
 
     private static final long serialVersionUID = 1L;
-    private List<Object> additionList;
-    private String dayPrices;
+    private List<RoomAdditionInfoV6> additionList;
+    private List<ProductDayPriceInfo> dayPrices;
     private long flags;
     private HourRoomInfo hourInfo;
     private int index;
@@ -17,17 +19,17 @@ public class HotelProductInfoV6Rp implements Serializable {
     private int minStocks;
     private String mroomId;
     private String name;
-    private String newCancelDesc;
-    private int newCancelType;
+    private List<String> newCancelDesc;
+    private List<Integer> newCancelType;
     private Price price;
     private String productId;
-    private String rebateAllDouble;
+    private double rebateAllDouble;
     private BigDecimal rebateSum;
-    private int rebateTotal;
-    private String rebateTotalDouble;
+    private BigDecimal rebateTotal;
+    private double rebateTotalDouble;
     private String resaleTips;
     private boolean roomArea;
-    private boolean roomBedType;
+    private String roomBedType;
     private RoomGroupInfo roomGroupInfo;
     private String roomId;
     private String roomTypeName;
@@ -41,17 +43,17 @@ public class HotelProductInfoV6Rp implements Serializable {
     private String supplierName;
     private String tempRoomName;
     private String tips;
-    private List<Object> tipsList;
+    private List<RoomTips> tipsList;
     private boolean packageCancelInsurance;
     private boolean packagePriceClaim;
     private boolean prepayRoom;
     private boolean roomAvailable;
 
-    public List<Object> getAdditionList() {
+    public List<RoomAdditionInfoV6> getAdditionList() {
         return additionList;
     }
 
-    public String getDayPrices() {
+    public List<ProductDayPriceInfo> getDayPrices() {
         return dayPrices;
     }
 
@@ -95,11 +97,11 @@ public class HotelProductInfoV6Rp implements Serializable {
         return name;
     }
 
-    public String getNewCancelDesc() {
+    public List<String> getNewCancelDesc() {
         return newCancelDesc;
     }
 
-    public int getNewCancelType() {
+    public List<Integer> getNewCancelType() {
         return newCancelType;
     }
 
@@ -111,7 +113,7 @@ public class HotelProductInfoV6Rp implements Serializable {
         return productId;
     }
 
-    public String getRebateAllDouble() {
+    public double getRebateAllDouble() {
         return rebateAllDouble;
     }
 
@@ -119,11 +121,11 @@ public class HotelProductInfoV6Rp implements Serializable {
         return rebateSum;
     }
 
-    public int getRebateTotal() {
+    public BigDecimal getRebateTotal() {
         return rebateTotal;
     }
 
-    public String getRebateTotalDouble() {
+    public double getRebateTotalDouble() {
         return rebateTotalDouble;
     }
 
@@ -135,7 +137,7 @@ public class HotelProductInfoV6Rp implements Serializable {
         return roomArea;
     }
 
-    public boolean getRoomBedType() {
+    public String getRoomBedType() {
         return roomBedType;
     }
 
@@ -199,7 +201,7 @@ public class HotelProductInfoV6Rp implements Serializable {
         return tips;
     }
 
-    public List<Object> getTipsList() {
+    public List<RoomTips> getTipsList() {
         return tipsList;
     }
 
@@ -227,5 +229,11 @@ public class HotelProductInfoV6Rp implements Serializable {
     public String parseFlags() {
         return null;
         // BODY
+    }
+
+    /** Row type in the room list: a rate-plan row under a room type (HotelDetailsAdapterV6 layout type 3). */
+    @Override
+    public int getItemType() {
+        return 3;
     }
 }

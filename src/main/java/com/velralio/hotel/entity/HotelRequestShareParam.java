@@ -1,5 +1,6 @@
 package com.velralio.hotel.entity;
 
+import java.math.BigDecimal;
 import java.io.Serializable;
 
 public class HotelRequestShareParam implements Serializable {
@@ -8,11 +9,11 @@ public class HotelRequestShareParam implements Serializable {
     private String appName;
     private String checkInDate;
     private String checkOutDate;
-    private boolean cityName;
-    private int commentScore;
+    private String cityName;
+    private BigDecimal commentScore;
     private String hotelAddress;
-    private int hotelId;
-    private boolean hotelName;
+    private String hotelId;
+    private String hotelName;
     private String minPriceSubCoupon;
     private int pageSource;
 
@@ -28,11 +29,11 @@ public class HotelRequestShareParam implements Serializable {
         this.checkOutDate = checkOutDate;
     }
 
-    public void setCityName(boolean cityName) {
+    public void setCityName(String cityName) {
         this.cityName = cityName;
     }
 
-    public void setCommentScore(int commentScore) {
+    public void setCommentScore(BigDecimal commentScore) {
         this.commentScore = commentScore;
     }
 
@@ -40,11 +41,11 @@ public class HotelRequestShareParam implements Serializable {
         this.hotelAddress = hotelAddress;
     }
 
-    public void setHotelId(int hotelId) {
+    public void setHotelId(String hotelId) {
         this.hotelId = hotelId;
     }
 
-    public void setHotelName(boolean hotelName) {
+    public void setHotelName(String hotelName) {
         this.hotelName = hotelName;
     }
 

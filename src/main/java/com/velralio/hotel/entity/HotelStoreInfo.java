@@ -8,7 +8,7 @@ public class HotelStoreInfo implements Serializable {
     private static final long serialVersionUID = 1L;
     private int countLimit;
     private String moduleTitle;
-    private List<HotelProductInfoV6> products;
+    private List<HotelStoreProduct> products;
 
     public int getCountLimit() {
         return countLimit;
@@ -18,7 +18,7 @@ public class HotelStoreInfo implements Serializable {
         return moduleTitle;
     }
 
-    public List<HotelProductInfoV6> getProducts() {
+    public List<HotelStoreProduct> getProducts() {
         return products;
     }
 }

@@ -1,23 +1,44 @@
 package com.velralio.hotel.entity;
 
-import com.velralio.router.facade.enums.Type;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+/**
+ * One node of the photo-upload category tree: a name, its child categories, the upload type code
+ * (e.g. "8" for rooms) and the node id (a room id, "0" for the root, "-1" for "other").
+ */
 public class HotelUploadImageTypeEntity implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private List<Type> types;
+    private String name;
+    private List<HotelUploadImageTypeEntity> types;
+    private String typeCode;
+    private String id;
 
     public HotelUploadImageTypeEntity() {
     }
 
-    public HotelUploadImageTypeEntity(String arg0, ArrayList<HotelUploadImageTypeEntity> arg1, String arg2, String arg3) {
-        // CTOR
+    public HotelUploadImageTypeEntity(String name, ArrayList<HotelUploadImageTypeEntity> types, String typeCode, String id) {
+        this.name = name;
+        this.types = types;
+        this.typeCode = typeCode;
+        this.id = id;
     }
 
-    public List<Type> getTypes() {
+    public String getName() {
+        return name;
+    }
+
+    public List<HotelUploadImageTypeEntity> getTypes() {
         return types;
+    }
+
+    public String getTypeCode() {
+        return typeCode;
+    }
+
+    public String getId() {
+        return id;
     }
 }

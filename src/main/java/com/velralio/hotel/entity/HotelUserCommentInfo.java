@@ -1,5 +1,6 @@
 package com.velralio.hotel.entity;
 
+import java.math.BigDecimal;
 import java.io.Serializable;
 
 public class HotelUserCommentInfo implements Serializable {
@@ -7,12 +8,12 @@ public class HotelUserCommentInfo implements Serializable {
     private static final long serialVersionUID = 1L;
     private String commentContent;
     private String commentDateTime;
-    private int commentScore;
+    private CommentScore commentScore;
     private String roomTypeName;
     private String travelTypeDesc;
     private String userAvatar;
     private String userName;
-    private int userScore;
+    private BigDecimal userScore;
 
     public String getCommentContent() {
         return commentContent;
@@ -22,7 +23,7 @@ public class HotelUserCommentInfo implements Serializable {
         return commentDateTime;
     }
 
-    public int getCommentScore() {
+    public CommentScore getCommentScore() {
         return commentScore;
     }
 
@@ -42,7 +43,7 @@ public class HotelUserCommentInfo implements Serializable {
         return userName;
     }
 
-    public int getUserScore() {
+    public BigDecimal getUserScore() {
         return userScore;
     }
 }

@@ -6,14 +6,14 @@ public class ProductPromotionInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private String id;
-    private String trueUpperlimit;
+    private double trueUpperlimit;
     private int type;
 
     public String getId() {
         return id;
     }
 
-    public String getTrueUpperlimit() {
+    public double getTrueUpperlimit() {
         return trueUpperlimit;
     }
 

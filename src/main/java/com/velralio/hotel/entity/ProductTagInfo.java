@@ -10,7 +10,7 @@ public class ProductTagInfo implements Serializable {
     private String color;
     private int colorIndex;
     private String description;
-    private String id;
+    private int id;
     private String name;
     private String positionId;
     private String rectangleLineColor;
@@ -45,7 +45,7 @@ public class ProductTagInfo implements Serializable {
         this.description = description;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

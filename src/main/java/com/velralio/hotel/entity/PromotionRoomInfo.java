@@ -5,10 +5,10 @@ import java.io.Serializable;
 public class PromotionRoomInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String promotionInfo;
+    private ProductPromotionInfo promotionInfo;
     private String promotionTag;
 
-    public String getPromotionInfo() {
+    public ProductPromotionInfo getPromotionInfo() {
         return promotionInfo;
     }
 

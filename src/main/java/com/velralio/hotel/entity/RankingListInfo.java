@@ -8,12 +8,12 @@ public class RankingListInfo implements Serializable {
     private String headPictureName;
     private String icon1;
     private String icon2;
-    private String id;
+    private int id;
     private String jumpLink;
     private int level;
     private int levelId;
     private String name;
-    private String rank;
+    private int rank;
     private int type;
     private String levelName;
 
@@ -29,11 +29,11 @@ public class RankingListInfo implements Serializable {
         return icon2;
     }
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(String id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -65,7 +65,7 @@ public class RankingListInfo implements Serializable {
         this.name = name;
     }
 
-    public String getRank() {
+    public int getRank() {
         return rank;
     }
 

@@ -10,10 +10,10 @@ public class RatePlanInfo implements Serializable {
     private static final long serialVersionUID = 1L;
     public EntitlementCloudTags entitlementCloudTags;
     public PrepayRuleInfo prePayRulesModel;
-    private String appRpLayerPromotionTags;
+    private List<ProductTagInfo> appRpLayerPromotionTags;
     private String applicablePeopleTipsB;
     private AttachRpPackInfo attachRpPackInfo;
-    private String cancelRuleVisualization;
+    private CancelRuleVisualization cancelRuleVisualization;
     private int dotStatus;
     private int elongIntegralType;
     private String excitationText;
@@ -22,7 +22,7 @@ public class RatePlanInfo implements Serializable {
     private String heChengSubTitle;
     private String invoiceCopy;
     private int invoiceType;
-    private String otherTags;
+    private List<ProductTagInfo> otherTags;
     private Map<String,Object> passthroughInfo;
     private int personalizedType;
     private String productInvoiceMainCustomers;
@@ -34,7 +34,7 @@ public class RatePlanInfo implements Serializable {
     private boolean accidentInsurance;
     private boolean useNewCancelRuleDown;
 
-    public String getAppRpLayerPromotionTags() {
+    public List<ProductTagInfo> getAppRpLayerPromotionTags() {
         return appRpLayerPromotionTags;
     }
 
@@ -46,11 +46,11 @@ public class RatePlanInfo implements Serializable {
         return attachRpPackInfo;
     }
 
-    public String getCancelRuleVisualization() {
+    public CancelRuleVisualization getCancelRuleVisualization() {
         return cancelRuleVisualization;
     }
 
-    public void setCancelRuleVisualization(String cancelRuleVisualization) {
+    public void setCancelRuleVisualization(CancelRuleVisualization cancelRuleVisualization) {
         this.cancelRuleVisualization = cancelRuleVisualization;
     }
 
@@ -86,7 +86,7 @@ public class RatePlanInfo implements Serializable {
         return invoiceType;
     }
 
-    public String getOtherTags() {
+    public List<ProductTagInfo> getOtherTags() {
         return otherTags;
     }
 

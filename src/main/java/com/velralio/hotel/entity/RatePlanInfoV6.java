@@ -6,21 +6,21 @@ import java.util.List;
 public class RatePlanInfoV6 implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private int bedType;
+    private String bedType;
     private String breName;
-    private String cancelRule;
+    private CancelRuleVisualization cancelRule;
     private FlashSaleInfo flashSaleInfo;
     private boolean hourRoom;
-    private boolean mainTitle;
+    private String mainTitle;
     private List<OperationListImagePositionComponent> operationComponents;
-    private String otherTags;
+    private List<TagInfoV6> otherTags;
     private RecInfo recInfo;
-    private String rpPack;
+    private AttachRpPackInfo rpPack;
     private String specialWindowTip;
-    private String subTitle;
-    private String tags;
+    private List<String> subTitle;
+    private List<TagInfoV6> tags;
 
-    public int getBedType() {
+    public String getBedType() {
         return bedType;
     }
 
@@ -28,7 +28,7 @@ public class RatePlanInfoV6 implements Serializable {
         return breName;
     }
 
-    public String getCancelRule() {
+    public CancelRuleVisualization getCancelRule() {
         return cancelRule;
     }
 
@@ -40,7 +40,7 @@ public class RatePlanInfoV6 implements Serializable {
         return hourRoom;
     }
 
-    public boolean getMainTitle() {
+    public String getMainTitle() {
         return mainTitle;
     }
 
@@ -48,7 +48,7 @@ public class RatePlanInfoV6 implements Serializable {
         return operationComponents;
     }
 
-    public String getOtherTags() {
+    public List<TagInfoV6> getOtherTags() {
         return otherTags;
     }
 
@@ -56,7 +56,7 @@ public class RatePlanInfoV6 implements Serializable {
         return recInfo;
     }
 
-    public String getRpPack() {
+    public AttachRpPackInfo getRpPack() {
         return rpPack;
     }
 
@@ -64,11 +64,11 @@ public class RatePlanInfoV6 implements Serializable {
         return specialWindowTip;
     }
 
-    public String getSubTitle() {
+    public List<String> getSubTitle() {
         return subTitle;
     }
 
-    public String getTags() {
+    public List<TagInfoV6> getTags() {
         return tags;
     }
 }

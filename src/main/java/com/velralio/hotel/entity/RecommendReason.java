@@ -2,7 +2,7 @@ package com.velralio.hotel.entity;
 
 import java.io.Serializable;
 
-public class RecommendReason implements Serializable {
+public class RecommendReason extends RecommendReasonV6 implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private String reason;

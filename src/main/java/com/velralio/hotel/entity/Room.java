@@ -34,7 +34,7 @@ public class Room implements Serializable {
     public String interInfo;
     public Meals meals;
     public String smokeInfo;
-    private List<AdditionInfo> additionInfoList;
+    private List<RoomAdditionInfo> additionInfoList;
     private int availableInvoiceType;
     private String availableInvoiceTypeDes;
     private boolean beforeUpgradeMRoomTypeId;
@@ -47,13 +47,13 @@ public class Room implements Serializable {
     private String cancelRuleOptions;
     private int cancelType;
     private String cancelableDescription;
-    private CompositeInfo compositeInfo;
+    private PromotionCompositeInfo compositeInfo;
     private String ctripPromotions;
-    private String dayPrices;
+    private List<ProductDayPriceInfo> dayPrices;
     private int derivativeType;
     private String describe;
     private String discountPercent;
-    private int exclusiveDiscount;
+    private BigDecimal exclusiveDiscount;
     private String extraBedInfo;
     private long flags;
     private BindGroup group;
@@ -85,8 +85,8 @@ public class Room implements Serializable {
     private String productName;
     private boolean productRecommendType;
     private String productUniqueId;
-    private PromotionSummaryShow promotionSummaryShow;
-    private int promotionSummaryShowTotal;
+    private List<PromotionSummaryShow> promotionSummaryShow;
+    private List<PromotionSummaryShow> promotionSummaryShowTotal;
     private List<ProductPromotionInfo> promotions;
     private String ratePlanId;
     private RatePlanInfo ratePlanInfo;
@@ -95,18 +95,18 @@ public class Room implements Serializable {
     private BigDecimal rebateTotalPrice;
     private String resaleSrcOrderId;
     private boolean roomBedType;
-    private String roomGroupInfo;
+    private RoomGroupInfo roomGroupInfo;
     private String roomId;
     private List<RoomOption> roomOptions;
     private String roomTypeName;
     private RoomUpgradeRecInfo roomUpgradeRecInfo;
     private String sHotelID;
     private String selectRelationInfo;
-    private HotelProductInfoV6Rp srcRp;
+    private Room srcRp;
     private ProductSubtitleInfo subtitle;
     private String supplierId;
     private String supplierName;
-    private String tags;
+    private List<ProductTagInfo> tags;
     private String timeLimit;
     private List<Object> tipsList;
     private String vouchPayTypeDesc;
@@ -140,7 +140,7 @@ public class Room implements Serializable {
     private boolean showHoldingTime;
     private boolean vouch;
 
-    public List<AdditionInfo> getAdditionInfoList() {
+    public List<RoomAdditionInfo> getAdditionInfoList() {
         return additionInfoList;
     }
 
@@ -204,7 +204,7 @@ public class Room implements Serializable {
         return cancelableDescription;
     }
 
-    public CompositeInfo getCompositeInfo() {
+    public PromotionCompositeInfo getCompositeInfo() {
         return compositeInfo;
     }
 
@@ -216,7 +216,7 @@ public class Room implements Serializable {
         this.ctripPromotions = ctripPromotions;
     }
 
-    public String getDayPrices() {
+    public List<ProductDayPriceInfo> getDayPrices() {
         return dayPrices;
     }
 
@@ -232,7 +232,7 @@ public class Room implements Serializable {
         return discountPercent;
     }
 
-    public int getExclusiveDiscount() {
+    public BigDecimal getExclusiveDiscount() {
         return exclusiveDiscount;
     }
 
@@ -388,11 +388,11 @@ public class Room implements Serializable {
         return productUniqueId;
     }
 
-    public PromotionSummaryShow getPromotionSummaryShow() {
+    public List<PromotionSummaryShow> getPromotionSummaryShow() {
         return promotionSummaryShow;
     }
 
-    public int getPromotionSummaryShowTotal() {
+    public List<PromotionSummaryShow> getPromotionSummaryShowTotal() {
         return promotionSummaryShowTotal;
     }
 
@@ -428,11 +428,11 @@ public class Room implements Serializable {
         return roomBedType;
     }
 
-    public String getRoomGroupInfo() {
+    public RoomGroupInfo getRoomGroupInfo() {
         return roomGroupInfo;
     }
 
-    public void setRoomGroupInfo(String roomGroupInfo) {
+    public void setRoomGroupInfo(RoomGroupInfo roomGroupInfo) {
         this.roomGroupInfo = roomGroupInfo;
     }
 
@@ -464,7 +464,7 @@ public class Room implements Serializable {
         return selectRelationInfo;
     }
 
-    public HotelProductInfoV6Rp getSrcRp() {
+    public Room getSrcRp() {
         return srcRp;
     }
 
@@ -480,7 +480,7 @@ public class Room implements Serializable {
         return supplierName;
     }
 
-    public String getTags() {
+    public List<ProductTagInfo> getTags() {
         return tags;
     }
 

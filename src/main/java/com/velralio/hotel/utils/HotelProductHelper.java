@@ -328,7 +328,7 @@ public class HotelProductHelper {
         roomGroupInfo.setImageList(agp.getImageList());
         roomGroupInfo.setName(agp.getName());
         roomGroupInfo.setAdditionInfoList(agp.getAdditionInfoList());
-        com.velralio.hotel.entity.RoomGroupInfo = roomGroupInfo;
+        fillInInfo.RoomGroupInfo = roomGroupInfo;
         if (agp != null && agp.getImageList() != null && agp.getImageList().size() > 0) {
             intent.putExtra("HotelOrderPhotoParam", fillInInfo);
             intent.putExtra("fromPage", postion);
@@ -355,7 +355,7 @@ public class HotelProductHelper {
         roomGroupInfo.setImageList(agp.getImageList());
         roomGroupInfo.setName(agp.getName());
         roomGroupInfo.setAdditionInfoList(agp.getAdditionInfoList());
-        com.velralio.hotel.entity.RoomGroupInfo = roomGroupInfo;
+        fillInInfo.RoomGroupInfo = roomGroupInfo;
         if (agp != null && agp.getImageList() != null && agp.getImageList().size() > 0) {
             intent.putExtra("HotelOrderPhotoParam", fillInInfo);
             intent.putExtra("position", position);

@@ -88,7 +88,7 @@ public class DetailsFunctionBottomBottom extends HotelDetailsModel implements Vi
             bottomQuanStub = (ViewStub) rootView.findViewById(R.id.hotel_details_bottom_quan_back);
             bottomQuanStub.inflate();
         } catch (Exception e) {
-            LogWriter.logException("HotelDetailsActivityNew", "shoppingbotom", e);
+            LogWriter.logError("HotelDetailsActivityNew", "shoppingbotom", e);
         }
         shoppingLayout = (LinearLayout) rootView.findViewById(R.id.hotel_details_bottom_shopping_back);
         quanTitle = (TextView) rootView.findViewById(R.id.ht_details_quan_title);
@@ -123,7 +123,7 @@ public class DetailsFunctionBottomBottom extends HotelDetailsModel implements Vi
                 headerShoppingStub = (ViewStub) headerView.findViewById(R.id.hotel_details_header_shopping_back);
                 headerShoppingStub.inflate();
             } catch (Exception e) {
-                LogWriter.logException("HotelDetailsActivityNew", "shoppingheader", e);
+                LogWriter.logError("HotelDetailsActivityNew", "shoppingheader", e);
             }
 
             headerShoppingLayout = (LinearLayout) headerView.findViewById(R.id.hotel_details_header_shopping_layout);
@@ -354,7 +354,7 @@ public class DetailsFunctionBottomBottom extends HotelDetailsModel implements Vi
                 // The navigation is told to collapse before the list shrinks back, so its position
                 // can follow the change in height.
                 if (parentActivity != null && parentActivity.getFunctionNavigation() != null) {
-                    parentActivity.getFunctionNavigation().onCollapse();
+                    parentActivity.getFunctionNavigation().updateNavigationState();
                 }
                 // The limit saved at the last refresh is restored.
                 shoppingAdapter.setCountLimit(countLimit);

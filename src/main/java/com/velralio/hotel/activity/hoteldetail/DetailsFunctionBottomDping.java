@@ -231,7 +231,7 @@ public class DetailsFunctionBottomDping extends HotelDetailsModel implements Vie
             HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage", "GuestComment", "hid", m_hotelDetailsInfo.getId());
             String customerCommentUrl = HotelUtils.getBaseUrl() + "hotel/hotelcomments?hotelid="
                     + m_hotelDetailsInfo.getId() + "&ref=tcandroid&wvc3=1";
-            URLBridge.createOuterRouter(customerCommentUrl).route(parentActivity);
+            URLBridge.createOuterRouter(customerCommentUrl).openContext(parentActivity);
         }
     }
 }

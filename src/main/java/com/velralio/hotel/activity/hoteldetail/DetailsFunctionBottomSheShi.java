@@ -85,4 +85,16 @@ public class DetailsFunctionBottomSheShi extends HotelDetailsModel implements Vi
 		return parentActivity.getResources().getDimension(R.dimen.ih_dimens_10_dp)
 				+ sheShiLayout.getMeasuredHeight();
 	}
+
+	/** 是否展示设施块：有详情数据时展示，导航栏据此显示“设施”页签 */
+	public boolean hasFacilities() {
+		return sheShiLayout != null && sheShiLayout.getVisibility() == View.VISIBLE;
+	}
+
+	/** 打开酒店设施页，与点击本块相同 */
+	public void showFacilityDetail() {
+		if (parentActivity.getFunctionHeaderName() != null) {
+			parentActivity.getFunctionHeaderName().openFacilities();
+		}
+	}
 }

@@ -240,7 +240,7 @@ public class DetailsFunctionHeaderImage extends HotelDetailsModel implements
 
         Bundle bundle = new Bundle();
         bundle.putString("noshare", "true");
-        URLBridge.createOuterRouter(administerUrl).withBundle(bundle).navigate(parentActivity);
+        URLBridge.createOuterRouter(administerUrl).withExtras(bundle).openContext(parentActivity);
     }
 
     /**

@@ -981,7 +981,7 @@ public void onClick(View arg0) {
         HotelUtils.getBaseUrl()
         + "hotel/hotelcomments?hotelid="
         + m_hotelDetailsInfo.getId()
-        + "&ref=tcandroid&wvc3=1").open(
+        + "&ref=tcandroid&wvc3=1").openContext(
         parentActivity);
 
         HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage", "comment", "hid", m_hotelDetailsInfo.getId());

@@ -182,7 +182,7 @@ public class DetailsFunctionHeaderOperation extends HotelDetailsModel implements
         // date, the "凌晨" label and highlight take precedence. The displayed date is moved one day
         // later than CheckInDate; the stored date is not changed.
         if (DateTimeUtils.compareDate(params.CheckInDate,
-                parentActivity.iHotelTimeZoneService.getDawnDate()) == 0) {// 入住日期=凌晨日期(第二天)
+                parentActivity.iHotelTimeZoneService.getYesterday()) == 0) {// 入住日期=凌晨日期(第二天)
             // Clone so the add below does not shift the CheckInDate held in the request params.
             Calendar calendar = (Calendar) params.CheckInDate.clone();
             calendar.add(Calendar.DAY_OF_MONTH, 1);
@@ -363,7 +363,7 @@ public class DetailsFunctionHeaderOperation extends HotelDetailsModel implements
             int days = AppConstants.pageSizeDefault > 0 ? AppConstants.pageSizeDefault
                     : 20;
             DialogUtils
-                    .showInfo(parentActivity,
+                    .showDialog(parentActivity, null,
                             String.format(
                                     parentActivity.getResources().getString(
                                             R.string.ih_date_warning_days),
@@ -371,8 +371,7 @@ public class DetailsFunctionHeaderOperation extends HotelDetailsModel implements
                                     parentActivity
                                             .getResources()
                                             .getString(
-                                                    R.string.ih_hotel_customer_service_telephone_show)),
-                            true);
+                                                    R.string.ih_hotel_customer_service_telephone_show)));
 
             return;
         } else {
@@ -602,7 +601,7 @@ public class DetailsFunctionHeaderOperation extends HotelDetailsModel implements
                 }
             });
         } catch (Exception e) {
-            LogWriter.logException("setCheckInDateTip", "", e);
+            LogWriter.logError("setCheckInDateTip", "", e);
         }
     }
 
@@ -648,7 +647,7 @@ public class DetailsFunctionHeaderOperation extends HotelDetailsModel implements
                 }
             }
         } catch (Exception e) {
-            LogWriter.logException("showHideCheckInTip", "", e);
+            LogWriter.logError("showHideCheckInTip", "", e);
         }
     }
 }

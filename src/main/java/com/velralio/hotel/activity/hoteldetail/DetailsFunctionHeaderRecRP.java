@@ -135,7 +135,8 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
             @Override
             public void goAskShare(String mroomId) {
                 if (parentActivity.getFunctionSkipAbout() != null) {
-                    parentActivity.getFunctionSkipAbout().askShare(mroomId);
+                    parentActivity.getFunctionSkipAbout().setShareRoomId(mroomId);
+                    parentActivity.getFunctionSkipAbout().shareHotel();
                 }
                 refreshAboutPage();
             }
@@ -146,7 +147,7 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
                 // is skipped in that case.
                 if (parentActivity != null && !parentActivity.isFinishing()) {
                     if (parentActivity != null && parentActivity.getFunctionSkipAbout() != null) {
-                        parentActivity.getFunctionSkipAbout().popShareDescription(true);
+                        parentActivity.getFunctionSkipAbout().showShareDescription(parentActivity.getFunctionSkipAbout().getShareDescription());
                     }
                 }
 
@@ -157,7 +158,9 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
 
     public void refreshAboutPage() {
         if (parentActivity != null && !parentActivity.isFinishing() && parentActivity.getFunctionSkipAbout() != null) {
-            parentActivity.getFunctionSkipAbout().refreshShareStatus();
+            if (parentActivity.getFunctionSkipAbout().isShareSucceeded()) {
+                parentActivity.getFunctionSkipAbout().refreshAfterShare();
+            }
         }
     }
 
@@ -799,9 +802,9 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
                     roomTitle = roomTitle + "-" + breName;
                 }
                 //副标题
-                if (productInfoV6.getRpInfo().getSubTitle() != null && !HotelUtils.isEmptyValue(HotelUtils.readFileToString(productInfoV6.getRpInfo().getSubTitle()))) {
+                if (productInfoV6.getRpInfo().getSubTitle() != null && !HotelUtils.isEmptyValue(HotelUtils.getRoomDescribe(productInfoV6.getRpInfo().getSubTitle()))) {
                     holder.subtitleText.setVisibility(View.VISIBLE);
-                    String text = HotelUtils.readFileToString(productInfoV6.getRpInfo().getSubTitle());
+                    String text = HotelUtils.getRoomDescribe(productInfoV6.getRpInfo().getSubTitle());
                     holder.subtitleText.setText(text);
                     boolean noWindow = text.contains("无窗");
                     if(noWindow){
@@ -1059,7 +1062,7 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
                 // While share promotion is pending, the room details popup also receives the share
                 // callback so the user can share from there.
                 if (sharePromoEnabled && bookable) {
-                    HotelProductHelper.openRoomDetailsPop(parentActivity, HotelUtilsDetailsTrans.toRoom(productInfo), parentActivity.getM_submitParams(), HotelUtilsDetailsTrans.convertDetailsResponse(parentActivity.getHotelDetailResponse()), 3, 5, 3, false, parentActivity.isShowAllPrice(), parentActivity.getFunctionSkipAbout().getShareCallback());
+                    HotelProductHelper.openRoomDetailsPop(parentActivity, HotelUtilsDetailsTrans.toRoom(productInfo), parentActivity.getM_submitParams(), HotelUtilsDetailsTrans.convertDetailsResponse(parentActivity.getHotelDetailResponse()), 3, 5, 3, false, parentActivity.isShowAllPrice(), parentActivity.getFunctionSkipAbout().getShareInfo());
                 } else {
                     HotelProductHelper.openRoomDetailsPop(parentActivity, HotelUtilsDetailsTrans.toRoom(productInfo), parentActivity.getM_submitParams(), HotelUtilsDetailsTrans.convertDetailsResponse(parentActivity.getHotelDetailResponse()), 3, 5, 3, parentActivity.isShowAllPrice());
                 }
@@ -1213,7 +1216,7 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
                         }
                     } else {
                         if (StringUtils.isNotEmpty(loginHint)) {
-                            DialogUtils.showInfoDialog(parentActivity, null, loginHint);
+                            DialogUtils.showDialog(parentActivity, null, loginHint);
                         } else {
                             // callerListener is never assigned in this class, so this line needs
                             // it to be set from outside.

@@ -436,7 +436,7 @@ public class DetailsFunctionHeaderUser extends HotelDetailsModel implements
 		}
 
 		if (parentActivity.getHotelLoginModule() != null) {
-			parentActivity.getHotelLoginModule().handleCouponPopup(
+			parentActivity.getHotelLoginModule().showPromoteLogin(
 					couponPopupResp);
 		}
 	}
@@ -475,7 +475,7 @@ public class DetailsFunctionHeaderUser extends HotelDetailsModel implements
 			initRedPacketModule();
 		}
 		if (redPackageModule != null) {
-			redPackageModule.setHotelDetailRedPacketJson(parentActivity
+			redPackageModule.setRedPacketJson(parentActivity
 					.getHotelDetailsResponseNew()
 					.getHotelDetailRedPacketJson());
 			redPackageModule.updateRedPacket(tcRedPackageInfo, parentActivity
@@ -538,8 +538,8 @@ public class DetailsFunctionHeaderUser extends HotelDetailsModel implements
 			}
 			// The module's callback reloads product data through the activity whenever it asks for
 			// an update.
-			redPackageModule.setClickListener(false);
-			redPackageModule.bindViews();
+			redPackageModule.setClickListener();
+			redPackageModule.bindViews(true);
 
 			redPackageModule.setCallerListener(new HotelModuleRedPackageCommon.HotelCallerListener() {
 				@Override
@@ -627,9 +627,9 @@ public class DetailsFunctionHeaderUser extends HotelDetailsModel implements
 			loginLeftIcon
 					.setImageResource(R.drawable.ih_icon_details_login_left);
 			loginButton.setBorderColor(Color.parseColor("#e1c494"));
-			HotelProjecMarktTools.trackEvent(parentActivity,
+			HotelProjecMarktTools.trackPage(parentActivity,
 					"xkhotelDetailPage");
-			HotelProjecMarktTools.trackEvent(parentActivity,
+			HotelProjecMarktTools.trackPage(parentActivity,
 					"hotelDetailZhiWang");
 
 		} else if ((loginBannerTexts != null)
@@ -667,7 +667,7 @@ public class DetailsFunctionHeaderUser extends HotelDetailsModel implements
 			parentActivity.setZhiwang(false);
 			loginBannerLayout.setVisibility(View.VISIBLE);
 
-			HotelProjecMarktTools.trackEvent(parentActivity,
+			HotelProjecMarktTools.trackPage(parentActivity,
 					"xkhotelDetailPage");
 		}
 	}
@@ -830,7 +830,7 @@ public class DetailsFunctionHeaderUser extends HotelDetailsModel implements
 		}
 		String url = "http://m.hotelstatic.example/hybird/apphtml/statement/memberPrevilege/index.html?memberLevel="
 				+ User.getInstance().getNewMemelevel();
-		URLBridge.createOuterRouter(url).open(parentActivity);
+		URLBridge.createOuterRouter(url).openContext(parentActivity);
 	}
 
 	public void handleRightsNotice(JSONObject json) {

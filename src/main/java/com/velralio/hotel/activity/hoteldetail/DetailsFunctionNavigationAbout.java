@@ -169,7 +169,7 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 		// The facilities tab is shown only when the bottom facilities module exists and reports
 		// true from g(). hasFacilities then picks which state check updateNavigationState runs.
 		if (parentActivity.getFunctionBottomSheShi() != null
-				&& parentActivity.getFunctionBottomSheShi().g()) {
+				&& parentActivity.getFunctionBottomSheShi().hasFacilities()) {
 			hasFacilities = true;
 			facilitiesLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -199,7 +199,7 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 
 			// In that environment the similar tab is relabeled as a recommendation tab, and
 			// onClick tracks it under the matching name.
-			if (HotelEnvironmentUtils.a(parentActivity)) {
+			if (HotelEnvironmentUtils.init(parentActivity)) {
 				similarText.setText("为您推荐");
 
 			}
@@ -246,9 +246,9 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 		if (navigationBack == null) {
 			return 0;
 		}
-		// Offset is the value from HotelUtils.a plus the 44dp bar height. For example, a value of
+		// Offset is the status bar height plus the 44dp bar height. For example, a value of
 		// 72px plus 44dp at density 3 (132px) gives 204px.
-		float offSet = HotelUtils.a((Context) parentActivity);
+		float offSet = HotelUtils.getStatusBarHeight((Context) parentActivity);
 		float naviHeight = parentActivity.getResources().getDimension(R.dimen.ih_dimens_44_dp);
 		offSet += naviHeight;
 		return offSet;
@@ -281,7 +281,7 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 		} else if (v.getId() == R.id.hotel_details_nvi_xinagsi) {
 			onSimilarClick();
 			HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage","navigation4");
-			if (HotelEnvironmentUtils.a(parentActivity)) {
+			if (HotelEnvironmentUtils.init(parentActivity)) {
 				trackNavigation("推荐酒店");
 			} else {
 				trackNavigation("相似酒店");
@@ -301,7 +301,7 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 		}
 		JSONObject obj = new JSONObject();
 		obj.put("type",type);
-		UtilHotelDetailsAbout.a(parentActivity,obj,"hotelDetail_nav_tab");
+		UtilHotelDetailsAbout.trackDetailPageEvent(parentActivity,obj,"hotelDetail_nav_tab");
 	}
 	 /**
 		*根据当前的view顶部地方,更新导航栏显示

@@ -429,10 +429,10 @@ public class DetailsFunctionSkipAbout extends HotelDetailsModel implements
             if (parentActivity != null
                     && parentActivity.getFunctionHeaderRecommandTitle() != null) {
                 parentActivity.getFunctionHeaderRecommandTitle()
-                        .setShareImageShow();
+                        .refresh();
                 if (ABTUtils.isDirectShareTest(parentActivity)) {
                     parentActivity.getFunctionHeaderRecommandTitle()
-                            .setShareImageTextVisible();
+                            .refresh();
                 }
             }
 
@@ -448,7 +448,7 @@ public class DetailsFunctionSkipAbout extends HotelDetailsModel implements
 
                         if (ABTUtils.isDirectShareTest(parentActivity)) {
                             parentActivity.getM_detailsAdapterV6()
-                                    .updateShareText();
+                                    .notifyDataSetChanged();
                         }
                     }
                 } else if (parentActivity.isDetailsA()
@@ -476,7 +476,7 @@ public class DetailsFunctionSkipAbout extends HotelDetailsModel implements
         if (parentActivity != null
                 && parentActivity.getFunctionHeaderRecommandTitle() != null) {
             parentActivity.getFunctionHeaderRecommandTitle()
-                    .setShareImageShow();
+                    .refresh();
         }
 
         if (m_hotelDetailsInfo != null) {
@@ -620,7 +620,7 @@ public class DetailsFunctionSkipAbout extends HotelDetailsModel implements
                     && list.get(0).getPositionId().equals("shareInfo")) {
                 shareDescription = list.get(0).getContent();
                 if(parentActivity.getM_detailsAdapterV6() != null){
-                    parentActivity.getM_detailsAdapterV6().setShareDesc(shareDescription);
+                    parentActivity.getM_detailsAdapterV6().setRpShareDesc(shareDescription);
                 }
 
                 showShareDescription(shareDescription);

@@ -387,7 +387,7 @@ public class DetailsFunctionTitleAbout extends HotelDetailsModel implements View
 		}
 		// 查看该酒店是否被收藏过
 		if (User.getInstance().isLogin()) {
-			JSONObject params = JSONInterfaceManager.createBaseRequestJson();
+			JSONObject params = JSONInterfaceManager.buildSessionHeader();
 			try {
 				// businessLine is 1 for global hotels and 0 otherwise. The same encoding is used
 				// in every favorite request.
@@ -487,8 +487,8 @@ public class DetailsFunctionTitleAbout extends HotelDetailsModel implements View
 				// If the user is not logged in, the login page is opened with request code 1 and
 				// the last page is saved so that detail page can return afterwards.
 				if (!User.getInstance().isLogin()) {
-					URLBridge.with("account", "login").requestCode(1).start(parentActivity);
-					HotelLastPagePreferencesUtils.saveLastPage(parentActivity);
+					URLBridge.createInnerRouter("account", "login").withJumpCode(1).openContext(parentActivity);
+					HotelLastPagePreferencesUtils.clearLastPage(parentActivity);
 					HotelDetailsActivityNew.isNeedInterceptRefresh = false;
 				} else {
 					toggleFavorite();
@@ -520,7 +520,7 @@ public class DetailsFunctionTitleAbout extends HotelDetailsModel implements View
 		if (parentActivity.getHasSave()) {
 			// 取消收藏
 			try {
-				JSONObject params = JSONInterfaceManager.createRequestJson();
+				JSONObject params = JSONInterfaceManager.buildPostRequest();
 				params.put("HotelId", m_hotelDetailsInfo.getId());
 				params.put("businessLine", parentActivity.isGlobalHotel() ? 1 : 0);
 				// favoriteId is sent only when HotelEnvironmentUtils.init returns true. It can
@@ -539,11 +539,11 @@ public class DetailsFunctionTitleAbout extends HotelDetailsModel implements View
 				event.put("hid", requestParams.HotelId);
 				HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage", "cancelcollection", event);
 			} catch (Exception e2) {
-				LogWriter.logException(e2, 0);
+				LogWriter.logExceptionWithLevel(e2, 0);
 			}
 		} else {
 			// 添加收藏
-			JSONObject params = JSONInterfaceManager.createRequestJson();
+			JSONObject params = JSONInterfaceManager.buildPostRequest();
 			try {
 				params.put("HotelId", m_hotelDetailsInfo.getId());
 				// City ID and city name fall back to the request parameters when the details
@@ -561,7 +561,7 @@ public class DetailsFunctionTitleAbout extends HotelDetailsModel implements View
 				} else {
 					params.put("HotelCityName", requestParams.CityName);
 				}
-				params.put("UserCityName", BDLocationManager.getInstance().getCityName());
+				params.put("UserCityName", BDLocationManager.getInstance().getCity());
 				params.put("collectionPrice", m_hotelDetailsInfo.getCollectionPrice());
 			} catch (JSONException e) {
 				LogWriter.logError("HotelDetailsActivity", "", e);
@@ -586,7 +586,7 @@ public class DetailsFunctionTitleAbout extends HotelDetailsModel implements View
 	public void addFavorite() {
 		if (m_hotelDetailsInfo == null) {
 			if (parentActivity != null && !parentActivity.isFinishing()) {
-				DialogUtils.showInfo(parentActivity, -1,
+				DialogUtils.showResourceDialogWithListener(parentActivity, -1,
 						R.string.ih_hotelsearch_no_results, new TELongDialogInterface.OnClickListener() {
 
 							@Override
@@ -599,7 +599,7 @@ public class DetailsFunctionTitleAbout extends HotelDetailsModel implements View
 		}
 		if (User.getInstance().isLogin()) {
 			// 添加收藏
-			JSONObject params = JSONInterfaceManager.createRequestJson();
+			JSONObject params = JSONInterfaceManager.buildPostRequest();
 			try {
 				params.put("HotelId", m_hotelDetailsInfo.getId());
 				params.put("businessLine", parentActivity.isGlobalHotel() ? 1 : 0);
@@ -607,7 +607,7 @@ public class DetailsFunctionTitleAbout extends HotelDetailsModel implements View
 				params.put("HotelName", m_hotelDetailsInfo.getName());
 				params.put("StarLevel", m_hotelDetailsInfo.getStar());
 				params.put("HotelCityName", m_hotelDetailsInfo.getCityName());
-				params.put("UserCityName", BDLocationManager.getInstance().getCityName());
+				params.put("UserCityName", BDLocationManager.getInstance().getCity());
 				params.put("collectionPrice", m_hotelDetailsInfo.getCollectionPrice());
 			} catch (JSONException e) {
 				LogWriter.logError("HotelDetailsActivity", "", e);

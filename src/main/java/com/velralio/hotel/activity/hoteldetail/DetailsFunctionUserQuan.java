@@ -154,7 +154,7 @@ public class DetailsFunctionUserQuan extends HotelDetailsModel implements View.O
             // resets the type to 0 so the prompt is acted on once.
             if (parentActivity.getAppLoginTipTypeInt() != 0) {
                 if (parentActivity.getFunctionHeaderUser() != null) {
-                    parentActivity.getFunctionHeaderUser().updateCouponInfo(couponPopup);
+                    parentActivity.getFunctionHeaderUser().dispatchCouponPopup(couponPopup);
                 }
                 if (couponPopup != null && couponPopup.show
                         && HotelUtils.isNotBlank(couponPopup.url)) {
@@ -169,7 +169,7 @@ public class DetailsFunctionUserQuan extends HotelDetailsModel implements View.O
                     // Checked again because the type may have changed during updateCouponInfo.
                     if (parentActivity.getAppLoginTipTypeInt() != 0) {
                         if (parentActivity.getFunctionHeaderUser() != null) {
-                            parentActivity.getFunctionHeaderUser().setNeedRefresh(true);
+                            parentActivity.getFunctionHeaderUser().setNeedRedPacketRequest(true);
                         }
                         parentActivity.productRequest();
                         HotelDetailsActivityNew.setIsNeedInterceptRefresh(false);    //可以进入登录页了
@@ -209,7 +209,7 @@ public class DetailsFunctionUserQuan extends HotelDetailsModel implements View.O
                     CouponPopupResp.class);
             if (parentActivity.getAppLoginTipTypeInt() != 0) {
                 if (parentActivity.getFunctionHeaderUser() != null) {
-                    parentActivity.getFunctionHeaderUser().updateCouponInfo(couponPopup);
+                    parentActivity.getFunctionHeaderUser().dispatchCouponPopup(couponPopup);
                 }
                 if (couponPopup != null && couponPopup.show
                         && HotelUtils.isNotBlank(couponPopup.url)) {
@@ -223,7 +223,7 @@ public class DetailsFunctionUserQuan extends HotelDetailsModel implements View.O
                 } else if (couponPopup == null || !couponPopup.promoteLoginShow || couponPopup.promoteLoginType == 2) {
                     if (parentActivity.getAppLoginTipTypeInt() != 0) {
                         if (parentActivity.getFunctionHeaderUser() != null) {
-                            parentActivity.getFunctionHeaderUser().setNeedRefresh(true);
+                            parentActivity.getFunctionHeaderUser().setNeedRedPacketRequest(true);
                         }
                         parentActivity.productRequest();
                         HotelDetailsActivityNew.setIsNeedInterceptRefresh(false);    //可以进入登录页了
@@ -292,7 +292,7 @@ public class DetailsFunctionUserQuan extends HotelDetailsModel implements View.O
                     @Override
                     public void onRefresh() {
                         if (parentActivity.getFunctionHeaderUser() != null) {
-                            parentActivity.getFunctionHeaderUser().setNeedRefresh(true);
+                            parentActivity.getFunctionHeaderUser().setNeedRedPacketRequest(true);
                         }
                         parentActivity.productRequest();
                         HotelDetailsActivityNew.setIsNeedInterceptRefresh(false);    //可以进入登录页了
@@ -316,7 +316,7 @@ public class DetailsFunctionUserQuan extends HotelDetailsModel implements View.O
                 && m_hotelDetailsInfo.getEnHanceType() != 0
                 && m_hotelDetailsInfo.getEnHanceType() != 2) {
             if (parentActivity.getHotelLoginModule() != null) {
-                parentActivity.getHotelLoginModule().setVisible(false);
+                parentActivity.getHotelLoginModule().setBottomVisible(false);
             }
             parentActivity.getmHotelExtraEntranceIv().setVisibility(
                     View.VISIBLE);

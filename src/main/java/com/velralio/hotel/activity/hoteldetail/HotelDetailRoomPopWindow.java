@@ -423,7 +423,7 @@ public class HotelDetailRoomPopWindow extends PopupWindow {
 		rGroupInfo.setAdditionInfoList(roomAdditionInfos);
 		// The room group is handed to the photo screen through this shared static field rather
 		// than through the intent.
-		com.velralio.hotel.entity.RoomGroupInfo = rGroupInfo;
+		hotelOrderSubmitParam.RoomGroupInfo = rGroupInfo;
 
 		intent.putExtra("idx", index);
 		if (roomGroupInfo.getImageList() != null

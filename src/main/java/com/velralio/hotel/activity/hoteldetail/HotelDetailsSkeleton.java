@@ -149,7 +149,7 @@ public class HotelDetailsSkeleton {
 
         //Date/Month - week
         String checkInDate = DateTimeUtils.formatDateLabel("M月d日", requestParam.CheckInDate);
-        String checkOutDate = HotelUtils.formatDateString("M月d日", requestParam.getCheckOutDate());
+        String checkOutDate = HotelUtils.formatDateString("M月d日", requestParam.CheckOutDate);
         checkInDateText.setText(checkInDate);
         checkOutDateText.setText(checkOutDate);
         checkInWeekText.setText(DateTimeUtils.getTimeOfDayLabel(1, requestParam.CheckInDate, true));
