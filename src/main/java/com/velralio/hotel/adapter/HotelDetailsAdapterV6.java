@@ -1287,11 +1287,11 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 bookRoomInfo.getRpInfo().getBedType();
                 if (bookRoomInfo.getRpInfo().getSubTitle() != null &&
                         !HotelUtils.isEmptyValue(
-                                HotelUtils.getRoomDescribe(
+                                HotelUtils.joinWithPipe(
                                         bookRoomInfo.getRpInfo().getSubTitle()))) {
                     hotel_book_subtitle.setVisibility(View.VISIBLE);
                     hotel_book_subtitle.setText(
-                            HotelUtils.getRoomDescribe(bookRoomInfo.getRpInfo().getSubTitle()));
+                            HotelUtils.joinWithPipe(bookRoomInfo.getRpInfo().getSubTitle()));
                 } else if (bookRoomInfo.getSubtitle() != null &&
                         !HotelUtils.isEmptyValue(bookRoomInfo.getSubtitle().getName())) {
                     hotel_book_subtitle.setVisibility(View.VISIBLE);
@@ -2472,9 +2472,9 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                     }
                     strName = strName + "-" + couldHotModel;
                 }
-                if(oriRpInfoV6.getRpInfo().getSubTitle() != null && !HotelUtils.isEmptyValue(HotelUtils.getRoomDescribe(oriRpInfoV6.getRpInfo().getSubTitle()))){
+                if(oriRpInfoV6.getRpInfo().getSubTitle() != null && !HotelUtils.isEmptyValue(HotelUtils.joinWithPipe(oriRpInfoV6.getRpInfo().getSubTitle()))){
                     holder.b(R.id.hotel_details_rp_subtitle, true);
-                    String subtitle = HotelUtils.getRoomDescribe(oriRpInfoV6.getRpInfo().getSubTitle());
+                    String subtitle = HotelUtils.joinWithPipe(oriRpInfoV6.getRpInfo().getSubTitle());
                     holder.a(R.id.hotel_details_rp_subtitle, subtitle);
                     if(subtitle.contains("无窗")){
                         noWindow = true;

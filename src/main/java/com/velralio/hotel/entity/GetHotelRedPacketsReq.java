@@ -18,7 +18,7 @@ public class GetHotelRedPacketsReq implements Serializable {
     private int groupId;
     private String hotelCityId;
     private String hotelDetailRedPacketJson;
-    private ArrayList<HotelDetailTicketPromotionInfo> hotelDetailTicketPromotionInfo;
+    private List<HotelDetailTicketPromotionInfo> hotelDetailTicketPromotionInfo;
     private String hotelId;
     private boolean hotelNewCustomer;
     private int hotelStar;
@@ -50,7 +50,7 @@ public class GetHotelRedPacketsReq implements Serializable {
         this.hotelDetailRedPacketJson = hotelDetailRedPacketJson;
     }
 
-    public void setHotelDetailTicketPromotionInfo(ArrayList<HotelDetailTicketPromotionInfo> hotelDetailTicketPromotionInfo) {
+    public void setHotelDetailTicketPromotionInfo(List<HotelDetailTicketPromotionInfo> hotelDetailTicketPromotionInfo) {
         this.hotelDetailTicketPromotionInfo = hotelDetailTicketPromotionInfo;
     }
 

@@ -370,6 +370,10 @@ public class HotelOrderSubmitParam implements Serializable {
         this.phone = phone;
     }
 
+    public String getPhone() {
+        return phone;
+    }
+
     public void setShowPromotionTypeList(Object showPromotionTypeList) {
         this.showPromotionTypeList = showPromotionTypeList;
     }

@@ -37,7 +37,7 @@ public class Room implements Serializable {
     private List<RoomAdditionInfo> additionInfoList;
     private int availableInvoiceType;
     private String availableInvoiceTypeDes;
-    private boolean beforeUpgradeMRoomTypeId;
+    private String beforeUpgradeMRoomTypeId;
     private BoTao121Product boTao121Product;
     private String boTaoNewMemberProduct;
     private String bonusId;
@@ -49,7 +49,6 @@ public class Room implements Serializable {
     private String cancelableDescription;
     private PromotionCompositeInfo compositeInfo;
     private String ctripPromotions;
-    private List<ProductDayPriceInfo> dayPrices;
     private int derivativeType;
     private String describe;
     private String discountPercent;
@@ -70,7 +69,7 @@ public class Room implements Serializable {
     private String maJiaID;
     private int maxBookingNum;
     private int memberLevel;
-    private String minStocks;
+    private int minStocks;
     private String mroomId;
     private List<String> newCancelDesc;
     private List<Integer> newCancelType;
@@ -152,7 +151,7 @@ public class Room implements Serializable {
         return availableInvoiceTypeDes;
     }
 
-    public boolean getBeforeUpgradeMRoomTypeId() {
+    public String getBeforeUpgradeMRoomTypeId() {
         return beforeUpgradeMRoomTypeId;
     }
 
@@ -217,7 +216,7 @@ public class Room implements Serializable {
     }
 
     public List<ProductDayPriceInfo> getDayPrices() {
-        return dayPrices;
+        return DayPrices;
     }
 
     public int getDerivativeType() {
@@ -308,7 +307,7 @@ public class Room implements Serializable {
         return memberLevel;
     }
 
-    public String getMinStocks() {
+    public int getMinStocks() {
         return minStocks;
     }
 

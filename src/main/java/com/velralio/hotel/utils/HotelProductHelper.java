@@ -268,7 +268,7 @@ public class HotelProductHelper {
                 }
             }
             param.putBoolean("isOrderFillin", false);
-            URLBridge.createInnerRouter("account", "login").requestCode(requestCode).start(activity);
+            URLBridge.createInnerRouter("account", "login").withJumpCode(requestCode).openContext(activity);
             HotelLastPagePreferencesUtils.clearLastPage(activity);
             return;
         }
