@@ -2213,7 +2213,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 			}
 		} else if (tagId == 24) {
 			if (functionHeaderName != null) {
-				functionHeaderName.parseNameInfo(jsonObject);
+				functionHeaderName.showBrandPopup(jsonObject);
 			}
 		} else if (tagId == 28) {
 			if (functionSkipAbout != null) {
@@ -2300,7 +2300,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 		}
 		else if (tagId == 39) {
 			if (functionHeaderName != null) {
-				functionHeaderName.parseNameExtraInfo(jsonObject);
+				functionHeaderName.handleCarEnterUrl(jsonObject);
 			}
 		}
 		//底部slogan

@@ -1145,7 +1145,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
 
         if (bookRoomInfo.getRpInfo() != null && bookRoomInfo.getRpInfo().getTags() != null
                 && bookRoomInfo.getRpInfo().getTags().size() > 0) {
-            hotelTagUtils.showTags(tagLayout, bookRoomInfo.getRpInfo().getTags(), paddingLeft, btnWidth,
+            hotelTagUtils.addTagV6Views(tagLayout, bookRoomInfo.getRpInfo().getTags(), paddingLeft, btnWidth,
                     bookRoomInfo.isRoomAvailable() ? false : true);
         } else {
             if (tagLayout != null) {
@@ -2300,7 +2300,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         }
         if (roomTypeInfo.getTags() != null && roomTypeInfo.getTags().size() > 0) {
             HotelTagUtils hotelTagUtils = new HotelTagUtils(activity);
-            hotelTagUtils.isRoomTypeTag = true;
+            hotelTagUtils.singleLine = true;
             float maxW = 0;
             if (hotel_detail_room_list_group_right_back != null) {
                 int wspec = View.MeasureSpec
@@ -2326,7 +2326,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                     + activity.getResources()
                     .getDimension(R.dimen.ih_dimens_75_dp) + activity
                     .getResources().getDimension(R.dimen.ih_dimens_12_dp));
-            hotelTagUtils.showTags(tagLayout, roomTypeInfo.getTags(), paddingLeft,
+            hotelTagUtils.addTagV6Views(tagLayout, roomTypeInfo.getTags(), paddingLeft,
                     canclableTagRightPadding, soldout);
         } else {
             // INVISIBLE keeps the tag row's height, unlike GONE on rp rows.
@@ -3583,7 +3583,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         HotelTagUtils hotelTagUtils = new HotelTagUtils(activity);
         LinearLayout tagLayout = (LinearLayout) holder.a(R.id.hotel_detail_room_tag_layout);
         if (oriRpInfoV6.getRpInfo() != null && oriRpInfoV6.getRpInfo().getTags() != null && oriRpInfoV6.getRpInfo().getTags().size() > 0) {
-            hotelTagUtils.showTags(tagLayout, oriRpInfoV6.getRpInfo().getTags(), paddingLeft, btnWidth, !oriRpInfoV6.isRoomAvailable());
+            hotelTagUtils.addTagV6Views(tagLayout, oriRpInfoV6.getRpInfo().getTags(), paddingLeft, btnWidth, !oriRpInfoV6.isRoomAvailable());
         } else {
             if (tagLayout != null) {
                 tagLayout.setVisibility(View.GONE);
@@ -3801,7 +3801,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         if (StringUtils.isNotEmpty(desInfo)) {
             if (activity != null) {
 
-                PopupWindowUtils.showCenterPopup(activity,
+                PopupWindowUtils.showCenterTextPopup(activity,
                         R.layout.ih_hotel_rp_share_des, "分享说明", desInfo,
                         R.id.hotel_popup_center_close);
             }

@@ -437,7 +437,7 @@ public class HotelHourBookAdapter extends BaseAdapter {
 
 		// The grey flag passed here depends only on availability. A closing hour slot that is
 		// still available is passed as not grey, even though setRoomTagsInfo chose grey.
-		tagGenerator.showTags(holder.roomTagLayout, product.getRpInfo().getTags(), temp, tempMeasure,
+		tagGenerator.addTagV6Views(holder.roomTagLayout, product.getRpInfo().getTags(), temp, tempMeasure,
 				!product.isRoomAvailable());
 	}
 

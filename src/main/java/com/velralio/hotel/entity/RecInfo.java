@@ -5,13 +5,13 @@ import java.io.Serializable;
 public class RecInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String countdown;
+    private long countdown;
     private String countdownPicUrl;
     private String countdownStopPicUrl;
     private String desc;
     private int type;
 
-    public String getCountdown() {
+    public long getCountdown() {
         return countdown;
     }
 

@@ -82,7 +82,7 @@ public class Room implements Serializable {
     private PriceInfo priceInfo;
     private String productId;
     private String productName;
-    private boolean productRecommendType;
+    private int productRecommendType;
     private String productUniqueId;
     private List<PromotionSummaryShow> promotionSummaryShow;
     private List<PromotionSummaryShow> promotionSummaryShowTotal;
@@ -379,7 +379,7 @@ public class Room implements Serializable {
         return productName;
     }
 
-    public boolean getProductRecommendType() {
+    public int getProductRecommendType() {
         return productRecommendType;
     }
 

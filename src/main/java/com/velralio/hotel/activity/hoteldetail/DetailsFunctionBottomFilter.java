@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import com.velralio.android.hotel.R;
 import com.velralio.hotel.activity.HotelDetailsActivityNew;
 import com.velralio.hotel.adapter.FilterTagNewAdapter;
+import com.velralio.hotel.entity.FilterItemResult;
 import com.velralio.hotel.entity.HotelDetailsResponseNew;
 import com.velralio.hotel.ui.CheckableFlowLayout;
 import com.velralio.hotel.ui.FlowLayout;
@@ -116,7 +117,7 @@ public class DetailsFunctionBottomFilter extends HotelDetailsModel {
         noResultTagFlow.setLayoutParams(params);
 
         //数据筛选
-        List<String> selected = parentActivity.getSelectedRoomtypeFilterlist();
+        final List<FilterItemResult> selected = parentActivity.getSelectedRoomtypeFilterlist();
         final FilterTagNewAdapter adapter = new FilterTagNewAdapter(selected, parentActivity);
         noResultTagFlow.setAdapter(adapter);
         noResultTagFlow.setOnTagClickListener(new CheckableFlowLayout.OnTagClickListener() {

@@ -187,7 +187,7 @@ public class DetailsFunctionBottomRanking extends HotelDetailsModel {
 		String jumpLink = ranking.getJumpLink();
 		if(HotelUtils.i(jumpLink)) {
 			HotelUtils.a(parentActivity,
-					HotelH5DebugHelper.b(jumpLink), "", rankingRequestCode,
+					HotelH5DebugHelper.replaceH5HostByPref(jumpLink), "", rankingRequestCode,
 					false, false);
 		} else if(ranking.getType() == 1) { // 热销榜
 			handleRankingLink(ranking);

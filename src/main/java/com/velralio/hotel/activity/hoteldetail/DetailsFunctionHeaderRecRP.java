@@ -603,7 +603,7 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
 
         HotelTagUtils tagUtil = new HotelTagUtils(parentActivity);
         if (productInfo.getRpInfo() != null && productInfo.getRpInfo().getTags() != null && productInfo.getRpInfo().getTags().size() > 0) {
-            tagUtil.showTags(viewHolder.tagLayout, productInfo.getRpInfo().getTags(), imageWidth, bookWidth, !productInfo.isRoomAvailable());
+            tagUtil.addTagV6Views(viewHolder.tagLayout, productInfo.getRpInfo().getTags(), imageWidth, bookWidth, !productInfo.isRoomAvailable());
         }
     }
 
@@ -1565,7 +1565,7 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
         if (!StringUtils.isNotEmpty(des) || parentActivity == null) {
             return;
         }
-        PopupWindowUtils.showCenterPopup(parentActivity, R.layout.ih_hotel_rp_share_des, "分享说明", des, R.id.hotel_popup_center_close);
+        PopupWindowUtils.showCenterTextPopup(parentActivity, R.layout.ih_hotel_rp_share_des, "分享说明", des, R.id.hotel_popup_center_close);
     }
 
     private void bindFooter(ViewHolder holder) {
