@@ -2821,9 +2821,9 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 
 			// 国内酒店展示标语，并记录点击
 			if (!isGlobalHotel()) {
-				// Page type 40 identifies this page to HotelSloganUtils. Clicks are recorded as
+				// Tag 40 routes the slogan content back to this page. Clicks are recorded as
 				// "noroomguarantee" under "hotelDetailPage".
-				new HotelSloganUtils(this).setPageType(40).setOnClickInfoListener(new HotelSloganUtils.OnClickInfoListener() {
+				new HotelSloganUtils(this).requestContent(40).setOnClickInfoListener(new HotelSloganUtils.OnClickInfoListener() {
 					@Override
 					public void recordClickInfo() {
 						MVTTools.trackClick("hotelDetailPage", "noroomguarantee");

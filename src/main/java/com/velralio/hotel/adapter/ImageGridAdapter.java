@@ -140,7 +140,7 @@ public class ImageGridAdapter extends BaseAdapter
 				{
 					// Example: with 2 stored paths, 1 selected and a limit of 4, 2 + 1 < 4 lets
 					// the tap toggle; at 3 selected only deselection is allowed.
-					if (Bimp.complaintTempPaths.size() + selectTotal < mPictureCount)
+					if (Bimp.tempPaths.size() + selectTotal < mPictureCount)
 					{
 						imageItem.isSelected = !imageItem.isSelected;
 						if (imageItem.isSelected)
@@ -165,7 +165,7 @@ public class ImageGridAdapter extends BaseAdapter
 							map.remove(imagePath);
 						}
 					}
-					else if (Bimp.complaintTempPaths.size() + selectTotal >= mPictureCount)
+					else if (Bimp.tempPaths.size() + selectTotal >= mPictureCount)
 					{
 						if (imageItem.isSelected)
 						{

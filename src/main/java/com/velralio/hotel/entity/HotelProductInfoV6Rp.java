@@ -28,7 +28,7 @@ public class HotelProductInfoV6Rp implements Serializable, MultiItemEntity {
     private BigDecimal rebateTotal;
     private double rebateTotalDouble;
     private String resaleTips;
-    private boolean roomArea;
+    private String roomArea;
     private String roomBedType;
     private RoomGroupInfo roomGroupInfo;
     private String roomId;
@@ -133,7 +133,7 @@ public class HotelProductInfoV6Rp implements Serializable, MultiItemEntity {
         return resaleTips;
     }
 
-    public boolean getRoomArea() {
+    public String getRoomArea() {
         return roomArea;
     }
 

@@ -6,9 +6,9 @@ import java.util.List;
 public class HotelStoreProduct implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String amountOri;
+    private double amountOri;
     private String amountOriDesc;
-    private String amountRMB;
+    private double amountRMB;
     private String explainDesc;
     private String explainDescFontColor;
     private String picLabel;
@@ -18,10 +18,10 @@ public class HotelStoreProduct implements Serializable {
     private List<ProductTagInfo> productLabel;
     private String productName;
     private String productUnit;
-    private String showAmount;
+    private double showAmount;
     private String showCurrency;
 
-    public String getAmountOri() {
+    public double getAmountOri() {
         return amountOri;
     }
 
@@ -29,7 +29,7 @@ public class HotelStoreProduct implements Serializable {
         return amountOriDesc;
     }
 
-    public String getAmountRMB() {
+    public double getAmountRMB() {
         return amountRMB;
     }
 
@@ -69,7 +69,7 @@ public class HotelStoreProduct implements Serializable {
         return productUnit;
     }
 
-    public String getShowAmount() {
+    public double getShowAmount() {
         return showAmount;
     }
 
