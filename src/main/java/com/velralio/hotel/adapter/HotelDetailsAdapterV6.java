@@ -348,7 +348,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                         // When flag 23 is set, the arrival-time tip dialog is shown instead of
                         // booking.
                         if (rpInfo.getTheStateFromTheFlags(23)) {
-                            DialogUtils.showInfoDialog(activity,
+                            DialogUtils.showMessageDialog(activity,
                                     activity.getString(R.string.ih_hotel_book_arrivetime_over_tip));
                         } else {
                             // Only the row at index 0 is booked as the prime room.
@@ -394,7 +394,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                     if ((StringUtils.isNotEmpty(promotionLabel))
                             && activity != null && !User.getInstance().isLogin()) {
                         if (com.velralio.utils.StringUtils.isNotEmptyString(promotionDialogContent)) {
-                            DialogUtils.showMessageDialog(activity, null, promotionDialogContent);
+                            DialogUtils.showDialog(activity, null, promotionDialogContent);
                         } else if (callerListener != null) {
                             callerListener.getContentResourece();
                         }
@@ -421,7 +421,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                                 HotelProjecMarktTools.trackEvent(activity, "bookhotelPage",
                                         "offerdetails_button");
                                 if (rpInfo.getTheStateFromTheFlags(23)) {
-                                    DialogUtils.showInfoDialog(activity,
+                                    DialogUtils.showMessageDialog(activity,
                                             activity.getString(R.string.ih_hotel_book_arrivetime_over_tip));
                                 } else {
                                     // Booking from the discount window follows the same share gate
@@ -520,7 +520,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                         "bookRP");
                 trackRpBook(orignalProduct);
                 if (orignalProduct.getTheStateFromTheFlags(23)) {
-                    DialogUtils.showInfoDialog(activity,
+                    DialogUtils.showMessageDialog(activity,
                             activity.getString(R.string.ih_hotel_book_arrivetime_over_tip));
                 } else {
                     orderParam.IsPrimeRoom = position == 0 ? true : false;
@@ -634,7 +634,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                         "bookRP");
                 trackProductBookClick(orignalProduct);
                 if (orignalProduct.getTheStateFromTheFlags(23)) {
-                    DialogUtils.showInfoDialog(activity,
+                    DialogUtils.showMessageDialog(activity,
                             activity.getString(R.string.ih_hotel_book_arrivetime_over_tip));
                 } else {
                     orderParam.IsPrimeRoom = position == 0 ? true : false;
@@ -703,7 +703,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                         "bookRP");
                 trackRpBook(orignalProduct);
                 if (orignalProduct.getTheStateFromTheFlags(23)) {
-                    DialogUtils.showInfoDialog(activity,
+                    DialogUtils.showMessageDialog(activity,
                             activity.getString(R.string.ih_hotel_book_arrivetime_over_tip));
                 } else {
                     orderParam.IsPrimeRoom = position == 0 ? true : false;
@@ -1145,7 +1145,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
 
         if (bookRoomInfo.getRpInfo() != null && bookRoomInfo.getRpInfo().getTags() != null
                 && bookRoomInfo.getRpInfo().getTags().size() > 0) {
-            hotelTagUtils.showTags(tagLayout, bookRoomInfo.getRpInfo().getTags(), paddingLeft, btnWidth,
+            hotelTagUtils.addTagV6Views(tagLayout, bookRoomInfo.getRpInfo().getTags(), paddingLeft, btnWidth,
                     bookRoomInfo.isRoomAvailable() ? false : true);
         } else {
             if (tagLayout != null) {
@@ -1845,7 +1845,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                                     jsonObject.put("rpNum", roomTypeInfo.getProducts().size());
                                     evnet.put("etinf", jsonObject);
                                     HotelProjecMarktTools
-                                            .trackClickWithEvent(activity, "hotelDetailPage", "roomUnfold", evnet);
+                                            .trackEvent(activity, "hotelDetailPage", "roomUnfold", evnet);
                                 }
                             }
                         }
@@ -2201,12 +2201,12 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                         }
 
                         HotelProjecMarktTools
-                                .trackClick(activity, "hotelDetailPage", "Mofferdetails");
+                                .trackEvent(activity, "hotelDetailPage", "Mofferdetails");
 
                         if (StringUtils.isNotEmpty(promotionLabel)
                                 && (!User.getInstance().isLogin())) {
                             if (StringUtils.isNotEmpty(promotionDialogContent)) {
-                                DialogUtils.showMessageDialog(activity, null, promotionDialogContent);
+                                DialogUtils.showDialog(activity, null, promotionDialogContent);
                             } else {
                                 callerListener.getContentResourece();
                             }
@@ -2300,7 +2300,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         }
         if (roomTypeInfo.getTags() != null && roomTypeInfo.getTags().size() > 0) {
             HotelTagUtils hotelTagUtils = new HotelTagUtils(activity);
-            hotelTagUtils.isRoomTypeTag = true;
+            hotelTagUtils.singleLine = true;
             float maxW = 0;
             if (hotel_detail_room_list_group_right_back != null) {
                 int wspec = View.MeasureSpec
@@ -2326,7 +2326,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                     + activity.getResources()
                     .getDimension(R.dimen.ih_dimens_75_dp) + activity
                     .getResources().getDimension(R.dimen.ih_dimens_12_dp));
-            hotelTagUtils.showTags(tagLayout, roomTypeInfo.getTags(), paddingLeft,
+            hotelTagUtils.addTagV6Views(tagLayout, roomTypeInfo.getTags(), paddingLeft,
                     canclableTagRightPadding, soldout);
         } else {
             // INVISIBLE keeps the tag row's height, unlike GONE on rp rows.
@@ -2415,7 +2415,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         trackBookRpType(room);
         orderParam.commentPoint = detailsResponse.getCommentPoint();
         HotelProductHelper
-                .gotoFillOrder(activity, room, orderParam, position,
+                .openOrderPage(activity, room, orderParam, position,
                         0);
 
     }
@@ -2854,7 +2854,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                             if ((StringUtils.isNotEmpty(promotionLabel))
                                     && (!User.getInstance().isLogin())) {
                                 if (StringUtils.isNotEmpty(promotionDialogContent)) {
-                                    DialogUtils.showMessageDialog(activity, null, promotionDialogContent);
+                                    DialogUtils.showDialog(activity, null, promotionDialogContent);
                                 } else {
                                     callerListener.getContentResourece();
                                 }
@@ -2865,7 +2865,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                                     return;
                                 }
                                 HotelProjecMarktTools
-                                        .trackClick(activity, "hotelDetailPage", "offerdetails");
+                                        .trackEvent(activity, "hotelDetailPage", "offerdetails");
                                 if (youHuiWindow != null) {
                                     youHuiWindow = null;
                                 }
@@ -2879,7 +2879,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                                                     return;
                                                 }
                                                 HotelProjecMarktTools
-                                                        .trackClick(activity, "hotelDetailPage",
+                                                        .trackEvent(activity, "hotelDetailPage",
                                                                 "offerdetails_button");
                                                 if (isShareableProduct(oriRpInfoV6)
                                                         && isNotAllowed(oriRpInfoV6.getMroomId())) {
@@ -2965,7 +2965,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
 
     private void trackDetailEvent(String page) {
         if (activity != null && !activity.isFinishing()) {
-            UtilHotelDetailsAbout.trackEvent(activity, null, page);
+            UtilHotelDetailsAbout.trackDetailPageEvent(activity, null, page);
         }
     }
 
@@ -2977,7 +2977,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("type", rpType);
             UtilHotelDetailsAbout
-                    .trackEvent(activity, null, "hotelDetail_product_book");
+                    .trackDetailPageEvent(activity, null, "hotelDetail_product_book");
         }
     }
 
@@ -3583,7 +3583,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         HotelTagUtils hotelTagUtils = new HotelTagUtils(activity);
         LinearLayout tagLayout = (LinearLayout) holder.a(R.id.hotel_detail_room_tag_layout);
         if (oriRpInfoV6.getRpInfo() != null && oriRpInfoV6.getRpInfo().getTags() != null && oriRpInfoV6.getRpInfo().getTags().size() > 0) {
-            hotelTagUtils.showTags(tagLayout, oriRpInfoV6.getRpInfo().getTags(), paddingLeft, btnWidth, !oriRpInfoV6.isRoomAvailable());
+            hotelTagUtils.addTagV6Views(tagLayout, oriRpInfoV6.getRpInfo().getTags(), paddingLeft, btnWidth, !oriRpInfoV6.isRoomAvailable());
         } else {
             if (tagLayout != null) {
                 tagLayout.setVisibility(View.GONE);
@@ -3801,7 +3801,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         if (StringUtils.isNotEmpty(desInfo)) {
             if (activity != null) {
 
-                PopupWindowUtils.showCenterPopup(activity,
+                PopupWindowUtils.showCenterTextPopup(activity,
                         R.layout.ih_hotel_rp_share_des, "分享说明", desInfo,
                         R.id.hotel_popup_center_close);
             }

@@ -11,7 +11,7 @@ import java.util.Map;
 
 public class HotelDetailsResponseNew implements Serializable {
 
-    public static final String useExclusiveDiscount = "useExclusiveDiscount";
+    public boolean useExclusiveDiscount;
     private static final long serialVersionUID = 1L;
     public short countriesBelong;
     public boolean hasCoupon;
@@ -21,7 +21,7 @@ public class HotelDetailsResponseNew implements Serializable {
     public List<Object> recordList;
     public ArrayList<MemberCouponInfoEntity> tcHongBaoList;
     private String address;
-    private Advertising advertising;
+    private List<Advertising> advertising;
     private List<String> appNewMemberLoginBanner;
     private String areaName;
     private String baiduLatitude;
@@ -39,7 +39,7 @@ public class HotelDetailsResponseNew implements Serializable {
     private CommonPromotion commonPromotion;
     private long decorateDate;
     private int decorateType;
-    private String dynamicCommentTips;
+    private List<DynamicCommentTipsInfo> dynamicCommentTips;
     private List<RoomTypeInfoV6> emptyRoom;
     private int enHanceType;
     private ArrayList<String> enhanceDes;
@@ -60,7 +60,7 @@ public class HotelDetailsResponseNew implements Serializable {
     private LimitingCondition limitingCondition;
     private String loginDiscountDes;
     private List<ModelInfo> modelInfos;
-    private String moreRoomTypes;
+    private List<RoomTypeInfoV6> moreRoomTypes;
     private String name;
     private List<NearbyTrafficInfo> nearByTrafficInfos;
     private long openDate;
@@ -98,7 +98,7 @@ public class HotelDetailsResponseNew implements Serializable {
         this.address = address;
     }
 
-    public Advertising getAdvertising() {
+    public List<Advertising> getAdvertising() {
         return advertising;
     }
 
@@ -178,7 +178,7 @@ public class HotelDetailsResponseNew implements Serializable {
         return decorateType;
     }
 
-    public String getDynamicCommentTips() {
+    public List<DynamicCommentTipsInfo> getDynamicCommentTips() {
         return dynamicCommentTips;
     }
 
@@ -270,7 +270,7 @@ public class HotelDetailsResponseNew implements Serializable {
         return modelInfos;
     }
 
-    public String getMoreRoomTypes() {
+    public List<RoomTypeInfoV6> getMoreRoomTypes() {
         return moreRoomTypes;
     }
 

@@ -2,6 +2,7 @@ package com.velralio.hotel.entity;
 
 import com.alibaba.fastjson.JSONObject;
 
+import com.velralio.entity.RequestHeader;
 import com.velralio.hotel.scancode.QRCodeInfo;
 import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.CustomerInvoice;
 import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.ExtraInfo4Torder;
@@ -32,7 +33,7 @@ public class HotelOrderSubmitParam implements Serializable {
     public String DistanceFromHotelWhenBooking;
     public String GuestNames;
     public String GuestType;
-    public String Header;
+    public RequestHeader Header;
     public String HotelAdress;
     public String HotelId;
     public String HotelName;
@@ -159,8 +160,8 @@ public class HotelOrderSubmitParam implements Serializable {
         this.additionProducts = additionProducts;
     }
 
-    public String getArriveDate() {
-        return arriveDate;
+    public Calendar getArriveDate() {
+        return ArriveDate;
     }
 
     public HotelOrderContinueInfo getContinueInfo() {
@@ -211,8 +212,8 @@ public class HotelOrderSubmitParam implements Serializable {
         this.interInfo = interInfo;
     }
 
-    public String getLeaveDate() {
-        return leaveDate;
+    public Calendar getLeaveDate() {
+        return LeaveDate;
     }
 
     public List<OrderInsuranceInfo> getOrderInsuranceInfo() {

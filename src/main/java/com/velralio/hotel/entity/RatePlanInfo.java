@@ -22,7 +22,7 @@ public class RatePlanInfo implements Serializable {
     private List<String> heChengSubTitle;
     private String invoiceCopy;
     private int invoiceType;
-    private String otherTags;
+    private List<ProductTagInfo> otherTags;
     private Map<String,Object> passthroughInfo;
     private int personalizedType;
     private String productInvoiceMainCustomers;
@@ -86,7 +86,7 @@ public class RatePlanInfo implements Serializable {
         return invoiceType;
     }
 
-    public String getOtherTags() {
+    public List<ProductTagInfo> getOtherTags() {
         return otherTags;
     }
 

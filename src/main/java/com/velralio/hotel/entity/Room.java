@@ -52,7 +52,7 @@ public class Room implements Serializable {
     private int derivativeType;
     private String describe;
     private String discountPercent;
-    private int exclusiveDiscount;
+    private BigDecimal exclusiveDiscount;
     private String extraBedInfo;
     private long flags;
     private BindGroup group;
@@ -82,10 +82,10 @@ public class Room implements Serializable {
     private PriceInfo priceInfo;
     private String productId;
     private String productName;
-    private boolean productRecommendType;
+    private int productRecommendType;
     private String productUniqueId;
-    private PromotionSummaryShow promotionSummaryShow;
-    private int promotionSummaryShowTotal;
+    private List<PromotionSummaryShow> promotionSummaryShow;
+    private List<PromotionSummaryShow> promotionSummaryShowTotal;
     private List<ProductPromotionInfo> promotions;
     private String ratePlanId;
     private RatePlanInfo ratePlanInfo;
@@ -231,7 +231,7 @@ public class Room implements Serializable {
         return discountPercent;
     }
 
-    public int getExclusiveDiscount() {
+    public BigDecimal getExclusiveDiscount() {
         return exclusiveDiscount;
     }
 
@@ -379,7 +379,7 @@ public class Room implements Serializable {
         return productName;
     }
 
-    public boolean getProductRecommendType() {
+    public int getProductRecommendType() {
         return productRecommendType;
     }
 
@@ -387,11 +387,11 @@ public class Room implements Serializable {
         return productUniqueId;
     }
 
-    public PromotionSummaryShow getPromotionSummaryShow() {
+    public List<PromotionSummaryShow> getPromotionSummaryShow() {
         return promotionSummaryShow;
     }
 
-    public int getPromotionSummaryShowTotal() {
+    public List<PromotionSummaryShow> getPromotionSummaryShowTotal() {
         return promotionSummaryShowTotal;
     }
 
