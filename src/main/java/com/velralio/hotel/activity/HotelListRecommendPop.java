@@ -92,7 +92,7 @@ public class HotelListRecommendPop {
 				.findViewById(R.id.hotel_detail_recommend_title_price_right);
 		TextView textTitlePrice = (TextView) popupView
 				.findViewById(R.id.hotel_detail_recommend_title_price);
-		ImageLoader.displayImage(hotelListItem.getPicUrl(),
+		ImageLoader.displayImageWithResources(hotelListItem.getPicUrl(),
 				R.drawable.ih_img_top_hotel_details,
 				R.drawable.ih_img_top_hotel_details, contentIcon);
 		// The price is split out of the title only when minusPrice is non-empty and appears in the

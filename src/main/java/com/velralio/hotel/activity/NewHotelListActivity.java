@@ -182,7 +182,7 @@ import com.dp.android.elong.RouteConfig;
 import com.dp.android.elong.mantis.Mantis;
 import com.velralio.hotel.tchotel.utils.THotelUtils;
 import com.velralio.nativeh5.imp.URLNativeH5Imp;
-import com.velralio.utils.CalendarUtils;
+import com.velralio.lib.ui.view.calendar.CalendarUtils;
 import java.util.HashMap;
 import java.util.Map;
 import android.animation.Animator;
@@ -420,7 +420,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
     /**
      * The price range index defaults to the full span: low at 0 and high at the constant default.
      */
-    private int m_highindex = HotelConstants.DEFAULT_HIGH_INDEX;
+    private int m_highindex = HotelConstants.priceStepsLastIndex;
 
 	private int m_lowindex;// 价格下限
     private HotelListAreaFragment mHotelAreaFragment;
@@ -794,7 +794,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 		registerReceiver();
 		countDownTimerUtils = new CountDownTimerUtils();
 
-		canShowSearchRange = ABTUtils.isShowSearchRange(this);
+		canShowSearchRange = ABTUtils.isAbFlagG(this);
 	}
 
 	/**
@@ -1325,7 +1325,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 				m_highindex,
 				isGlobal || isGat ? HotelSearchUtils.starStateFlagsAlt
 						: HotelSearchUtils.starStateFlags);
-		HotelSearchUtils.updatePriceRange(isGlobal, isGat, m_lowindex, m_highindex,
+		HotelSearchUtils.saveStarPriceRange(isGlobal, isGat, m_lowindex, m_highindex,
 				mPriceRangeData);
 		setPriceRangeRedpot(mSearchParam.getLowestPrice(),
 				mSearchParam.getHighestPrice(), isGlobal || isGat ? HotelSearchUtils.starStateFlagsAlt
@@ -1398,7 +1398,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 				m_highindex,
 				isGlobal || isGat ? HotelSearchUtils.starStateFlagsAlt
 						: HotelSearchUtils.starStateFlags);
-		HotelSearchUtils.updatePriceRange(isGlobal, isGat, m_lowindex, m_highindex, mPriceRangeData);
+		HotelSearchUtils.saveStarPriceRange(isGlobal, isGat, m_lowindex, m_highindex, mPriceRangeData);
 
 		setPriceRangeRedpot(lowPrice, highPrice, statStates);
 
@@ -1468,7 +1468,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 				isShowCurrentCityChange = true;
 				bNeedShowLocation = false;
 				if (mSearchParam == null) {
-					mSearchParam = HotelSearchUtils.loadSearchParam(this);
+					mSearchParam = HotelSearchUtils.getSearchParam(this);
 				}
 				if (HotelUtils.isEmptyValue(mSearchParam.CityName)) {
 					back2HomeAndChooseWhat(0);
@@ -1552,14 +1552,14 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 		getHomeHourRoomIntent();
 		handleKeywordSugRecommedTypeData();
 		if (getIntent().hasExtra("curSortType")) {
-			mCurSortItem = HotelListInfoUtils.getSortItemByType(getIntent().getIntExtra("curSortType", 0));
+			mCurSortItem = HotelListInfoUtils.createSortingItem(getIntent().getIntExtra("curSortType", 0));
 			if (mCurSortItem != null) {
 				itemResult = new FilterItemResult();
 				itemResult.setFilterId(mCurSortItem.getFilterId());
 				itemResult.setTypeId(mCurSortItem.getTypeId());
 			}
 		} else {
-			mCurSortItem = HotelListInfoUtils.getSortItemByType(mSearchParam.OrderBy);
+			mCurSortItem = HotelListInfoUtils.createSortingItem(mSearchParam.OrderBy);
 		}
 		if (getIntent().hasExtra("search_type")) {
 			mSearchParam.SearchType = getIntent().getIntExtra("search_type", 0);
@@ -1581,7 +1581,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 				isGlobal || isGat ? HotelSearchUtils.starStateFlagsAlt
 						: HotelSearchUtils.starStateFlags);
 		setIntentPreferenceData();
-		HotelListMvtModule.init(this, mSearchParam, mAreaInfos);
+		HotelListMvtModule.reportHotelListPage(this, mSearchParam, mAreaInfos);
 	}
 
 	/**
@@ -1615,7 +1615,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 		}
 
 		if (HotelUtils.isNotBlank(params.needDynamicJoint) && TextUtils.equals("1", params.needDynamicJoint)) {
-			HotelSearchParam cacheSearchParam = HotelSearchUtils.loadSearchParam(this);
+			HotelSearchParam cacheSearchParam = HotelSearchUtils.getSearchParam(this);
 			// This writes to mSearchParam, not params. It only works because the sole caller
 			// passes mSearchParam itself, so both names refer to the same object.
 			mSearchParam.CityID = cacheSearchParam.CityID;
@@ -1800,15 +1800,15 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
             // An inverted, empty or out-of-bounds index pair resets to the full range (0 to the
             // max index) and drops the stored range data, so later lookups into the price step
             // arrays stay in bounds.
-            if (m_highindex <= m_lowindex || m_lowindex < 0 || m_highindex > HotelConstants.priceStepsMaxIndex) {
+            if (m_highindex <= m_lowindex || m_lowindex < 0 || m_highindex > HotelConstants.priceStepsLastIndex) {
                 m_lowindex = 0;
-                m_highindex = HotelConstants.priceStepsMaxIndex;
+                m_highindex = HotelConstants.priceStepsLastIndex;
                 mPriceRangeData = null;
             }
         } else {
-            if (m_highindex <= m_lowindex || m_lowindex < 0 || m_highindex > HotelConstants.priceStepsExtendedMaxIndex) {
+            if (m_highindex <= m_lowindex || m_lowindex < 0 || m_highindex > HotelConstants.priceStepsExtendedLastIndex) {
                 m_lowindex = 0;
-                m_highindex = HotelConstants.priceStepsExtendedMaxIndex;
+                m_highindex = HotelConstants.priceStepsExtendedLastIndex;
                 mPriceRangeData = null;
             }
         }
@@ -2143,7 +2143,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 
                         // Exposure tracking runs only when scrolling stops, covering the rows then
                         // on screen.
-                        HotelListMvtModule.trackVisibleItems(NewHotelListActivity.this, mSearchResponse, view.getFirstVisiblePosition(), view.getLastVisiblePosition());
+                        HotelListMvtModule.reportScroll(NewHotelListActivity.this, mSearchResponse, view.getFirstVisiblePosition(), view.getLastVisiblePosition());
                         break;
                     case SCROLL_STATE_TOUCH_SCROLL:
                         lvindex = view.getLastVisiblePosition();
@@ -2872,7 +2872,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
         ListCityAdvInfoCache cache = new ListCityAdvInfoCache();
         // 活动ID不为空且缓存判断需要展示时才展示
         if (!com.velralio.utils.StringUtils.isEmpty(hotelListAdv.getActivityId())
-                && cache.shouldShow(hotelListAdv.getActivityId())) {
+                && cache.shouldFetchAdv(hotelListAdv.getActivityId())) {
             showListAvd(hotelListAdv);
         }
     }
@@ -3670,7 +3670,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
         if (null != goodsFastFilter && goodsFastFilter.size() > 0) {
             if (null != checkedItems && checkedItems.size() > 0) {
                 FilterItemResult json = null;
-                FilterItemResult jsonICheck = null;
+                HotelFilterCheckedItem jsonICheck = null;
                 for (int i = 0; i < goodsFastFilter.size(); i++) {
                     json = goodsFastFilter.get(i);
                     List<FilterItemResult> levelTwo = json.getFilterList();
@@ -4198,7 +4198,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
         int lowindex = 0;
         // Overseas and Hong Kong, Macau and Taiwan cities use the extended price table with its
         // own top index; the index must match the table used below.
-        int highindex = (isGlobal || isGat) ? HotelConstants.RESET_HIGH_INDEX_ALT : HotelConstants.RESET_HIGH_INDEX;
+        int highindex = (isGlobal || isGat) ? HotelConstants.priceStepsExtendedLastIndex : HotelConstants.priceStepsLastIndex;
 
         m_lowindex = lowindex;
         m_highindex = highindex;
@@ -4753,7 +4753,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 			mSearchParam.setSearchType(1);
 
 			GPSPoint point = HotelUtils.bdLocationToGps(
-					BDLocationManager.getInstance().currentLocation,
+					BDLocationManager.getInstance().location,
 					m_isHangKongOrMacao);
 			if (point != null) {
 				mSearchParam.Latitude = point.getLatitude();
@@ -4782,15 +4782,15 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 		// 首次跳转时记录列表页性能数据
 		if (!hasRecordPeformance) {
 			hasRecordPeformance = true;
-			PerformanceManager.recordPagePerformance(performanceHandler,
+			PerformanceManager.stopMonitoring(performanceHandler,
 					runnable, this, "hotelListPage");
 		}
-		PerformanceManager.setRecordEnabled(false);
-		HotelListMvtModule.trackListClick(this, mSearchResponse,
+		PerformanceManager.startMonitoring(false);
+		HotelListMvtModule.reportSearchInfo(this, mSearchResponse,
 				"list_hoteldetail");
-		HotelListMvtModule.trackHotelClick(this, item.getHotelId(),
+		HotelListMvtModule.reportHotelClick(this, item.getHotelId(),
 				mSearchParam.CityID);
-		Intent intent = UtilHotelDetailsAbout.getDetailsIntent(this);
+		Intent intent = UtilHotelDetailsAbout.createDetailsIntent(this);
 		if (intent == null) {
 			return;
 		}
@@ -4801,7 +4801,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 		// produce them.
 		if (!item.isRecommendHotel()) {
 			intent.putExtra("selectedRoomtypeFilterlist",
-					(ArrayList) HotelFilterUtils.getRoomTypeFilters(leftInfos));
+					(ArrayList) HotelFilterUtils.filterMainTypes(leftInfos));
 			intent.putExtra("selectedFilterInfo", (ArrayList) leftInfos);
 		}
 		intent.putExtra("isFromHotelList", true);
@@ -4843,7 +4843,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 			HotelProjecMarktTools.trackEvent(this, "hotelListPage",
 					"nearbyrecommendhotel", event);
 		} else {
-			HotelListInfoUtils.trackHotelItemClick(this, item);
+			HotelListInfoUtils.reportHotelItemClick(this, item);
 		}
 		if (view != null) {
 			animation_layout.with(this)
@@ -5257,7 +5257,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
     private void showVipEquityPopupWindow(){
         // The member level is appended to the query string as it is, with no encoding.
         URLBridge.createOuterRouter("http://m.static.example/hybird/apphtml/statement/memberPrevilege/index.html?memberLevel="
-                + User.getInstance().getNewMemelevel()).open(NewHotelListActivity.this);
+                + User.getInstance().getNewMemelevel()).openContext(NewHotelListActivity.this);
     }
 
     /**
@@ -5353,7 +5353,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                                 // Request code 8 identifies the login result when it comes back. A
                                 // user who is not logged in is sent to log in instead of
                                 // requesting the bonus.
-                                URLBridge.createInnerRouter("account", "login").withRequestCode(8).navigate(NewHotelListActivity.this);
+                                URLBridge.createInnerRouter("account", "login").withJumpCode(8).openContext(NewHotelListActivity.this);
                             } else {
                                 HotelListRequest.requestEnhanceCouponBonus(NewHotelListActivity.this);
                             }
@@ -5387,10 +5387,10 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
         bundle.putBoolean("isGlobal", isGlobal);
         bundle.putBoolean("isGat", isGat);
         URLBridge.createInnerRouter("hotel", "HotelSearchKeyWordSelectActivityNew")
-                .withBundle(bundle)
-                .withRequestCode(3)
-                .withAnimation(R.anim.ih_slide_up_in, R.anim.ih_fadeout)
-                .navigate(NewHotelListActivity.this);
+                .withExtras(bundle)
+                .withJumpCode(3)
+                .withAnim(R.anim.ih_slide_up_in, R.anim.ih_fadeout)
+                .openContext(NewHotelListActivity.this);
         //上报
         HotelProjecMarktTools.trackEvent(this, "hotelListPage", "searccurrentlocationhbar");
     }
@@ -5467,7 +5467,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
             if (mHotelPromotionControl == null)
                 initHotelPromotionControl();
             mHotelPromotionControl.setDateRange(mSearchParam.CheckInDate, mSearchParam.CheckOutDate);
-            mHotelPromotionControl.setFilterItems(iHotelFastFilter.getFilterItemResults());
+            mHotelPromotionControl.setDataList(iHotelFastFilter.getFilterItemResults());
             mHotelPromotionControl.setSelectedList(iHotelFastFilter.getSelectItemResultList());
             mHotelPromotionControl.show();
 
@@ -5498,14 +5498,14 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
      */
     private void initHotelPromotionControl() {
         mHotelPromotionControl = new HotelPromotionControl(this);
-        mHotelPromotionControl.setOnSureClickListener(new View.OnClickListener() {
+        mHotelPromotionControl.setOnConfirmListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // 点击确定时更新leftinfo的数据
-                HotelFilterUtils.mergeFilterItems(leftInfos, mHotelPromotionControl.getSelectedItems(), mHotelPromotionControl.initHandlers());
+                HotelFilterUtils.mergeFilterItems(leftInfos, mHotelPromotionControl.getSelectedList(), mHotelPromotionControl.initHandlers());
                 onFastFilterSureClick();
-                HotelListInfoUtils.reportCommitFilter(NewHotelListActivity.this, mHotelPromotionControl.getSelectedItems());
+                HotelListInfoUtils.reportCommitFilter(NewHotelListActivity.this, mHotelPromotionControl.getSelectedList());
             }
         });
         mHotelPromotionControl.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -5529,7 +5529,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                 initHotelFastFilterSecondControl();
             hotelFastFilterSecondControl.setDate(mSearchParam.CheckInDate, mSearchParam.CityName);
             hotelFastFilterSecondControl.setFilterData(iHotelFastFilter.getOriginal());
-            hotelFastFilterSecondControl.setFilterItems(iHotelFastFilter.getFilterItemResults());
+            hotelFastFilterSecondControl.setDataList(iHotelFastFilter.getFilterItemResults());
             hotelFastFilterSecondControl.setSelectedList(iHotelFastFilter.getSelectItemResultList());
             // initHandlers runs after show here, while the promotion control's initHandlers is
             // only called inside its sure click.
@@ -5551,7 +5551,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
             if (hotelFastFilterThirdControl == null) {
                 initFastFilterThirdControl();
             }
-            hotelFastFilterThirdControl.setFilterItems(iHotelFastFilter.getFilterItemResults());
+            hotelFastFilterThirdControl.setDataList(iHotelFastFilter.getFilterItemResults());
             hotelFastFilterThirdControl.setSelectedList(iHotelFastFilter.getSelectItemResultList());
             hotelFastFilterThirdControl.show();
             hotelFastFilterThirdControl.initHandlers();
@@ -5567,15 +5567,15 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
     private void initHotelFastFilterSecondControl() {
         hotelFastFilterSecondControl = new HotelFastFilterSecondControl(this);
         hotelFastFilterSecondControl.setAnchorView(mFastFilterRecyclerView);
-        hotelFastFilterSecondControl.setOnSureClickListener(new View.OnClickListener() {
+        hotelFastFilterSecondControl.setOnConfirmListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // The popup's selection is written back into leftInfos and mAreaInfos before the
                 // keyword check and the sure handler run. This lets the new request see the merged
                 // filters.
-                HotelFilterUtils.syncSelectedItems(leftInfos, mAreaInfos, hotelFastFilterSecondControl.getSelectedItems(), hotelFastFilterSecondControl.getUnselectedItems());
-                clearKeywordOnFastFilterSure(hotelFastFilterSecondControl.getSelectedItems(), hotelFastFilterSecondControl.getUnselectedItems());
+                HotelFilterUtils.syncSelectedItems(leftInfos, mAreaInfos, hotelFastFilterSecondControl.getSelectedList(), hotelFastFilterSecondControl.createPopupWindow());
+                clearKeywordOnFastFilterSure(hotelFastFilterSecondControl.getSelectedList(), hotelFastFilterSecondControl.createPopupWindow());
                 onFastFilterSureClick();
             }
         });
@@ -5595,12 +5595,12 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
     private void initFastFilterThirdControl() {
         hotelFastFilterThirdControl = new HotelFastFilterThirdControl(this);
         hotelFastFilterThirdControl.setAnchorView(mFastFilterRecyclerView);
-        hotelFastFilterThirdControl.setOnSureClickListener(new View.OnClickListener() {
+        hotelFastFilterThirdControl.setOnConfirmListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                HotelFilterUtils.syncSelectedItems(leftInfos, mAreaInfos, hotelFastFilterThirdControl.getSelectedItems(), hotelFastFilterThirdControl.getUnselectedItems());
-                clearKeywordOnFastFilterSure(hotelFastFilterThirdControl.getSelectedItems(), hotelFastFilterThirdControl.getUnselectedItems());
+                HotelFilterUtils.syncSelectedItems(leftInfos, mAreaInfos, hotelFastFilterThirdControl.getSelectedList(), hotelFastFilterThirdControl.createPopupWindow());
+                clearKeywordOnFastFilterSure(hotelFastFilterThirdControl.getSelectedList(), hotelFastFilterThirdControl.createPopupWindow());
                 onFastFilterSureClick();
             }
         });
@@ -5658,7 +5658,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                 }
                 // 星级
                 if (1008 == result.getTypeId()) {
-                    starCodes.add(HotelSearchUtils.getStarCode(result.getFilterId()));
+                    starCodes.add(HotelSearchUtils.mapStarLevelToCode(result.getFilterId()));
                     starChanged = true;
                 }
             }
@@ -5675,7 +5675,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                     // Unselected star items are removed from the codes just added from the
                     // selected list. The selected list must therefore be processed first. Removing
                     // a code that is not present does nothing.
-                    starCodes.remove(HotelSearchUtils.getStarCode(result.getFilterId()));
+                    starCodes.remove(HotelSearchUtils.mapStarLevelToCode(result.getFilterId()));
                     starChanged = true;
                 }
             }
@@ -5696,16 +5696,16 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                 starCode = starCode.substring(0, starCode.length() - 1);
             }
             mSearchParam.setStarCode(starCode);
-            HotelSearchUtils.setStarSelectedStates(isGlobal, isGat, starCode, STAT_CODE_VALUES);
+            HotelSearchUtils.parseStarState(isGlobal, isGat, starCode, STAT_CODE_VALUES);
             // priceStartObj must be rebuilt after setStarSelectedStates has filled the checked
             // arrays. Otherwise it would capture the star states from before this change. Mainland
             // searches (neither global nor Gat) use mainlandStarChecked, and all others use
             // globalStarChecked.
             priceStartObj = new PriceStartObj(m_lowindex, m_highindex,
-                    !isGlobal && !isGat ? HotelSearchUtils.mainlandStarChecked : HotelSearchUtils.globalStarChecked);
-            HotelSearchUtils.setPriceRange(isGlobal, isGat, m_lowindex, m_highindex, mPriceRangeData);
+                    !isGlobal && !isGat ? HotelSearchUtils.starStateFlags : HotelSearchUtils.starStateFlagsAlt);
+            HotelSearchUtils.saveStarPriceRange(isGlobal, isGat, m_lowindex, m_highindex, mPriceRangeData);
             setPriceRangeRedpot(mSearchParam.getLowestPrice(), mSearchParam.getHighestPrice(),
-                    !isGlobal && !isGat ? HotelSearchUtils.mainlandStarChecked : HotelSearchUtils.globalStarChecked);
+                    !isGlobal && !isGat ? HotelSearchUtils.starStateFlags : HotelSearchUtils.starStateFlagsAlt);
         }
         // The sort red dot is refreshed on every call, even when nothing about the stars changed.
         setSortIconRedpot();
@@ -6395,7 +6395,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
             data.getIntExtra("recommendSize", 0);
             int youHuiPrice = data.getIntExtra("youHuiPrice", 0);
             HotelListItem detailRsp = (HotelListItem) data.getSerializableExtra("recommendHotelData");
-            HotelProjecMarktTools.trackEvent(this, "hotelRecommend");
+            HotelProjecMarktTools.trackPage(this, "hotelRecommend");
             boolean isShowExclusivePrice = data.getBooleanExtra("IsShowSubCouponPrice", false);
             if (recommendPop != null) {
                 recommendPop = null;
@@ -6909,12 +6909,12 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
         // When not in front mode, only the area selection is handed back. No result intent is
         // built and super.back() is not called from this branch.
         if (!front) {
-            HotelSearchUtils.handleBackAreaInfos(mAreaInfos);
+            HotelSearchUtils.removeDistanceFilters(mAreaInfos);
         } else {
             // intent page 页的搜索条件获取
             boolean isIntentPage = getIntent().getBooleanExtra("extra_indexfrom", false);
 
-            HotelProjecMarktTools.recordPageEvent(this, "hotelListPage", "back");
+            HotelProjecMarktTools.trackEvent(this, "hotelListPage", "back");
             Intent mIntent = new Intent();
             mIntent.putExtra("isGlobal", isGlobal);
             mIntent.putExtra("isGat", isGat);
@@ -7116,15 +7116,15 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 
     private void quitFilterControl() {
         if (mHotelPromotionControl != null) {
-            mHotelPromotionControl.quit();
+            mHotelPromotionControl.quitHandlerThread();
             mHotelPromotionControl = null;
         }
         if (hotelFastFilterSecondControl != null) {
-            hotelFastFilterSecondControl.quit();
+            hotelFastFilterSecondControl.quitHandlerThread();
             hotelFastFilterSecondControl = null;
         }
         if (hotelFastFilterThirdControl != null) {
-            hotelFastFilterThirdControl.quit();
+            hotelFastFilterThirdControl.quitHandlerThread();
             hotelFastFilterThirdControl = null;
         }
     }
@@ -7238,7 +7238,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
         // search. A single special area keeps the current SearchType, unlike an empty or null
         // list, which also resets it to 0.
         if (mAreaInfos != null && mAreaInfos.size() > 0
-                && !(mAreaInfos.size() == 1 && HotelSearchUtils.isSpecialAreaList(mAreaInfos))) {
+                && !(mAreaInfos.size() == 1 && HotelSearchUtils.hasFilterType1033(mAreaInfos))) {
             mSearchParam.SearchType = 0;
         } else
         {
@@ -7287,7 +7287,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
             }
             mSearchResponse.HotelList.addAll(mSearchResponse.SurroundRecomHotels);
 
-            HotelProjecMarktTools.recordEvent(this, "recommendhotel");
+            HotelProjecMarktTools.trackPage(this, "recommendhotel");
         }
     }
 
@@ -7473,7 +7473,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 				new_coustomer_text1.setText(getString(R.string.ih_login_gift_bag));
 				new_coustomer_text2.setText(Html.fromHtml(result));
 				new_coustomer_login.setText(iterator.hasNext() ? iterator.next() : "");
-				HotelProjecMarktTools.trackEvent(this, "hotellistZhiWang");
+				HotelProjecMarktTools.trackPage(this, "hotellistZhiWang");
 				isZhiwang = true;
 			} else if (objList != null && "2".equals(objList.get(0))) {
 				isShowNewCustomerHongbao = false;
@@ -7504,7 +7504,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 		// even if it was shown before.
 		if (!isHeaderHide && isShowNewCustomerHongbao && front && isCanShowNewCousTomer) {
 			new_customer_hongbao.setVisibility(View.VISIBLE);
-			HotelProjecMarktTools.trackEvent(this, "xkhotelListPage");
+			HotelProjecMarktTools.trackPage(this, "xkhotelListPage");
 		} else {
 			new_customer_hongbao.setVisibility(View.GONE);
 		}
@@ -7556,7 +7556,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 	}
 
 	private void gotoLogin() {
-		URLBridge.get("account", "login").requestCode(7).start(this);
+		URLBridge.createInnerRouter("account", "login").withJumpCode(7).openContext(this);
 	}
 
 	/**
@@ -7641,12 +7641,12 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 			showHotelFastFilterSecondLayout(item);
 		} else if (2 == item.getType()) {
 			showHotelFastFilterPromotionLayout(item);
-			HotelProjecMarktTools.trackPageEvent(this, "hotelListPage", "promotiontag");
+			HotelProjecMarktTools.trackEvent(this, "hotelListPage", "promotiontag");
 		} else if (5 == item.getType()) {
 			// Types 5 and 3 require the clicked view to implement Checkable, or the cast fails.
 			Checkable checkable = (Checkable) view;
 			checkable.toggle();
-			mHotelFastFilterAdapter.setChecked(position, checkable.isChecked());
+			mHotelFastFilterAdapter.setItemSelected(position, checkable.isChecked());
 
 			// Type 5 is the business/leisure toggle, kept as a single flag instead of a filter
 			// entry.
@@ -7655,7 +7655,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 		} else if (3 == item.getType()) {
 			Checkable checkable = (Checkable) view;
 			checkable.toggle();
-			mHotelFastFilterAdapter.setChecked(position, checkable.isChecked());
+			mHotelFastFilterAdapter.setItemSelected(position, checkable.isChecked());
 
 			FilterItemResult oneLevelResult = (FilterItemResult) item.getOriginal();
 			if (oneLevelResult != null) {
@@ -7663,7 +7663,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 				handOneLevelFastFilterClick(checkable.isChecked(), oneLevelResult);
 				// The red point is updated only when the click carries a new status.
 				if (newStatus) {
-					HotelFastFilterRedPointUtil.getInstance().updateRedPoint(oneLevelResult.getTypeId(), oneLevelResult.getFilterId(), newStatus);
+					HotelFastFilterRedPointUtil.getInstance().markRedPointShown(oneLevelResult.getTypeId(), oneLevelResult.getFilterId(), newStatus);
 				}
 			}
 		}
@@ -7674,7 +7674,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 	 */
 	private void requestNearbyHotelList() {
 		clearLocalHotelData();
-		GPSPoint point = HotelUtils.getGPSPoint(BDLocationManager.getInstance().currentLocation, m_isHangKongOrMacao);
+		GPSPoint point = HotelUtils.getGPSPoint(BDLocationManager.getInstance().location, m_isHangKongOrMacao);
 		if (point != null) {
 			mSearchParam.Latitude = point.getLatitude();
 			mSearchParam.Longitude = point.getLongitude();
@@ -7710,7 +7710,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 				}
 			}
 		} else {
-			HotelSearchUtils.setStarStatesByCode(isGlobal, isGat, starCode, STAT_CODE_VALUES);
+			HotelSearchUtils.parseStarState(isGlobal, isGat, starCode, STAT_CODE_VALUES);
 		}
 	}
 
@@ -7775,7 +7775,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 				}
 				// The keyword search drops all other filters, then saves the price range and the
 				// keyword after the request is sent.
-				HotelSearchUtils.savePriceRange(isGlobal, isGat, m_lowindex, m_highindex, mPriceRangeData);
+				HotelSearchUtils.saveStarPriceRange(isGlobal, isGat, m_lowindex, m_highindex, mPriceRangeData);
 
 				setSortIconRedpot();
 				resetBottomAreaIcon();
@@ -7783,14 +7783,14 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 				setHotelFastFilterSec();
 				clearLocalHotelData();
 				productRequest();
-				HotelSearchUtils.saveKeyword(isGlobal, this, mKeyWordInfo, mSearchParam.CityName);
+				HotelSearchUtils.saveKeywordInfo(isGlobal, this, mKeyWordInfo, mSearchParam.CityName);
 			} else {
 				processDelHotelKeyword();
 			}
 		} else {//更多点击
 			handleOneFilterClick(itemResult, selectStatus);
 		}
-		HotelListInfoUtils.trackFilterItem(this, "fastfilterItem", itemResult, mSearchParam.CheckInDate, mSearchParam.CityName);
+		HotelListInfoUtils.reportFastFilterClick(this, "fastfilterItem", itemResult, mSearchParam.CheckInDate, mSearchParam.CityName);
 	}
 
 	/**
@@ -7799,7 +7799,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 	 * cleared and refreshed, even when there is nothing to check.
 	 */
 	private void checkHotelFastFilterToolSelected(List<IHotelFastFilter> fastFilters, List<HotelFilterCheckedItem> selectedResult) {
-		mHotelFastFilterAdapter.clearChecked();//清除所有选择
+		mHotelFastFilterAdapter.clearSelection();//清除所有选择
 		if (fastFilters != null && fastFilters.size() > 0 && selectedResult != null && selectedResult.size() > 0) {
 			int count = fastFilters.size();
 			for (int i = 0; i < count; i++) {
@@ -7809,15 +7809,15 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 					FilterItemResult oneResultChild = (FilterItemResult) item.getOriginal();
 					if (oneResultChild != null) {
 						for (HotelFilterCheckedItem selectItem : selectedResult) {
-							if (HotelFilterUtils.isSameFilter(selectItem, oneResultChild)) {
+							if (HotelFilterUtils.matchesCheckedItem(selectItem, oneResultChild)) {
 
-								mHotelFastFilterAdapter.setChecked(i, true);
+								mHotelFastFilterAdapter.setItemSelected(i, true);
 							}
 						}
 					}
 				} else if (5 == item.getType())//商务/休闲单独处理
 				{
-					mHotelFastFilterAdapter.setChecked(i, isBusinessOrLeisureSelected);
+					mHotelFastFilterAdapter.setItemSelected(i, isBusinessOrLeisureSelected);
 				}
 
 			}
@@ -7910,7 +7910,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 		handleHeadPic();
 		initKeyWordSearchForList();
 		//更新城市数据
-		HotelPriceUtils.updatePriceRangeInfo(isGlobal, isGat, mSearchParam.getCityID(), priceRangeInfoListResponse);
+		HotelPriceUtils.applyPriceRanges(isGlobal, isGat, mSearchParam.getCityID(), priceRangeInfoListResponse);
 		//重置筛选项并刷新图标
 		clearHotelPriceStarLevel();
 		setStartLevelPrice();
@@ -7920,7 +7920,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 		clearLocalHotelData();
 		productRequest();
 		hideListAdv();
-		HotelListRequest.requestFilterInfo(this, mSearchParam.CityID, preferenceType);
+		HotelListRequest.requestCityAdvInfo(this, mSearchParam.CityID, preferenceType);
 	}
 
 	/**
@@ -7929,9 +7929,9 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 	private void cityLocationChange() {
 		//改变定位城市
 		mSearchParam.CityName = cityNameLocation;
-		mSearchParam.CityID = CityUtils.getCityId(this, isGlobal, mSearchParam.CityName);
+		mSearchParam.CityID = CityUtils.getCityIdByName(this, isGlobal, mSearchParam.CityName);
 		//更新城市数据
-		HotelPriceUtils.updatePriceRangeInfo(isGlobal, isGat, mSearchParam.getCityID(), priceRangeInfoListResponse);
+		HotelPriceUtils.applyPriceRanges(isGlobal, isGat, mSearchParam.getCityID(), priceRangeInfoListResponse);
 		//重置筛选项并刷新图标
 		clearCommonSearchParams();
 		clearKeyWordInfo();
@@ -7949,14 +7949,14 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 
 		clearLocalHotelData();
 		mSearchParam.SearchType = 1;
-		GPSPoint point = HotelUtils.getGPSPoint(BDLocationManager.getInstance().currentLocation, m_isHangKongOrMacao);
+		GPSPoint point = HotelUtils.getGPSPoint(BDLocationManager.getInstance().location, m_isHangKongOrMacao);
 		if (point != null) {
 			mSearchParam.Latitude = point.getLatitude();
 			mSearchParam.Longitude = point.getLongitude();
 		}
 		hideListAdv();
 		productRequest();
-		HotelListRequest.requestFilterInfo(this, mSearchParam.CityID, preferenceType);
+		HotelListRequest.requestCityAdvInfo(this, mSearchParam.CityID, preferenceType);
 	}
 
 

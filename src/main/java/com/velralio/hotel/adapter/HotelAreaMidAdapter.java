@@ -148,7 +148,7 @@ public class HotelAreaMidAdapter extends BaseAdapter {
 				String color_str = Integer.toHexString(mContext.getResources()
 						.getColor(R.color.ih_main_color));
 				color_str = "#" + color_str;
-				CharSequence sb = HotelTextUtils.a(data.getDetailInfo(), color_str);
+				CharSequence sb = HotelTextUtils.colorizeBracketSegments(data.getDetailInfo(), color_str);
 				view.ih_hotel_hot_business.setText(sb);
 				view.ih_hotel_hot_business.setVisibility(View.VISIBLE);
 			} else {

@@ -81,7 +81,7 @@ public class HotelFastFilterAdapter extends RecyclerView.Adapter implements Hote
             virtualNode.put("cityid", cityId);
             virtualNode.put("typelist", typeList);
             event.put("etinf", virtualNode);
-            HotelProjecMarktTools.sendInfoEvent(context, "hotelListPage", "show-kuaishai", event);
+            HotelProjecMarktTools.trackEvent(context, "hotelListPage", "show-kuaishai", event);
         }
     }
 
@@ -134,17 +134,17 @@ public class HotelFastFilterAdapter extends RecyclerView.Adapter implements Hote
             // Assumes type-3 filters wrap a FilterItemResult; another original type throws
             // ClassCastException.
             FilterItemResult fr = (FilterItemResult) filterModel.getOriginal();
-            unCheck = HotelFastFilterRedPointUtil.getInstance().isUnread(fr.getTypeId(),fr.getFilterId());
+            unCheck = HotelFastFilterRedPointUtil.getInstance().shouldShowRedPoint(fr.getTypeId(),fr.getFilterId());
             showRedPoint = fr.isRedPoint() && unCheck;
         }else if(filterModel.getType() == 0) {
             //快捷筛选红点显示判断
-            showRedPoint = HotelFastFilterRedPointUtil.getInstance().shouldShowRedPoint(filterModel.getFilterItemResults(),
+            showRedPoint = HotelFastFilterRedPointUtil.getInstance().hasRedPoint(filterModel.getFilterItemResults(),
                     filterModel.getType());
         }else if( 4 == filterModel.getType()){
-            showRedPoint = HotelFastFilterRedPointUtil.getInstance().shouldShowRedPoint(filterModel.getFilterItemResults(),
+            showRedPoint = HotelFastFilterRedPointUtil.getInstance().hasRedPoint(filterModel.getFilterItemResults(),
                     filterModel.getType()) ;
         }else if( 2 == filterModel.getType()){
-            showRedPoint = HotelFastFilterRedPointUtil.getInstance().shouldShowRedPoint(filterModel.getFilterItemResults(),
+            showRedPoint = HotelFastFilterRedPointUtil.getInstance().hasRedPoint(filterModel.getFilterItemResults(),
                     filterModel.getType());
         }
 

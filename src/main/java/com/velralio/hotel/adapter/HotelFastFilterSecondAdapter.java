@@ -38,7 +38,7 @@ public class HotelFastFilterSecondAdapter extends CheckableFlowAdapter<FilterIte
       checkedTextView.setText(itemResult.getFilterName());
       //快捷筛选红点显示判断
       boolean showRedPoint =
-          HotelFastFilterRedPointUtil.getInstance().isUnread(itemResult.getTypeId(), itemResult.getFilterId());
+          HotelFastFilterRedPointUtil.getInstance().shouldShowRedPoint(itemResult.getTypeId(), itemResult.getFilterId());
       // The red point needs both the server flag and an unread state for this type and filter id.
       if(itemResult.isRedPoint() && showRedPoint){
         redPoint.setVisibility(View.VISIBLE);

@@ -71,7 +71,7 @@ public class HotelFastFilterSecondListAdapter extends RecyclerView.Adapter {
 	public void bindHolder(final FastFilterHolder holder,final int position){
 		// Assumes a non-null item at every position; a null entry throws.
 		FilterItemResult itemResult = filterResults.get(position);
-		boolean isUnRead = HotelFastFilterRedPointUtil.getInstance().isUnread(itemResult.getTypeId(), itemResult.getFilterId());
+		boolean isUnRead = HotelFastFilterRedPointUtil.getInstance().shouldShowRedPoint(itemResult.getTypeId(), itemResult.getFilterId());
 		if(itemResult.isRedPoint()&& isUnRead){
 			holder.redPoint.setVisibility(View.VISIBLE);
 		}else{

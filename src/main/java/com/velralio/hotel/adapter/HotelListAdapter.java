@@ -170,7 +170,7 @@ public class HotelListAdapter extends BaseAdapter {
     public void setStrPromoteXieChengTips(String strPromoteXieChengTips, boolean isVisilibe) {
         this.strPromoteXieChengTips = strPromoteXieChengTips;
         if (StringUtils.isNotEmpty(strPromoteXieChengTips) && mContext != null && isVisilibe) {
-            DialogUtils.showInfo(mContext, null, strPromoteXieChengTips);
+            DialogUtils.showDialog(mContext, null, strPromoteXieChengTips);
         }
     }
 
@@ -1114,7 +1114,7 @@ public class HotelListAdapter extends BaseAdapter {
      * @param psgHotelInfo
      */
     private void navigate2DetailsForMorePSGHotel(int themeId, String themeName, PSGHotelInfo psgHotelInfo) {
-        Intent intent = UtilHotelDetailsAbout.getHotelDetailsIntent(mContext);
+        Intent intent = UtilHotelDetailsAbout.createDetailsIntent(mContext);
         intent.putExtra("recommendThemeName", themeName);
         intent.putExtra("isGlobal", HotelMergeUtils.isGlobal);
         intent.putExtra("isGat", HotelMergeUtils.isGat);
@@ -2179,7 +2179,7 @@ public class HotelListAdapter extends BaseAdapter {
                                 + "<myfont "
                                 + "color='" + redColorStr + "' "
                                 + "size='12px'>"
-                                + MathUtils.formatPrice(lowestPrice)
+                                + MathUtils.formatAmount(lowestPrice)
                                 + "</myfont>",
                         null, new HtmlTagHandler(mContext, "myfont"));
                 holder.price.setText(priceSpan);
@@ -2194,7 +2194,7 @@ public class HotelListAdapter extends BaseAdapter {
                                 + "color='" + redColorStr + "' "
                                 + "size='22px' "
                                 + "style='1'>"
-                                + MathUtils.formatPrice(lowestPrice)
+                                + MathUtils.formatAmount(lowestPrice)
                                 + "</myfont>",
                         null, new HtmlTagHandler(mContext, "myfont"));
                 holder.price.setText(priceSpan);
@@ -2265,12 +2265,12 @@ public class HotelListAdapter extends BaseAdapter {
             return;
         }
         HotelTagUtils hotelTagUtils = new HotelTagUtils(mContext);
-        hotelTagUtils.isHotelList = true;
+        hotelTagUtils.singleLine = true;
         int rightPadding = (int) mContext.getResources().getDimension(R.dimen.ih_dimens_12_dp);
         int leftPadding = (int) (mContext.getResources().getDimension(R.dimen.ih_dimens_8_dp)
                 + mContext.getResources().getDimension(R.dimen.ih_hotel_list_item_img_width)
                 + mContext.getResources().getDimension(R.dimen.ih_dimens_12_dp));
-        hotelTagUtils.setTags(tagLayout, hotelItem.getAppLeftSideTags(), leftPadding, rightPadding, soldOut);
+        hotelTagUtils.addProductTags(tagLayout, hotelItem.getAppLeftSideTags(), leftPadding, rightPadding, soldOut);
     }
 
     public interface HotelCallerListener {
@@ -2450,7 +2450,7 @@ public class HotelListAdapter extends BaseAdapter {
                         + "color='" + redColorStr + "' "
                         + "size='22px' "
                         + "style='1'>"
-                        + MathUtils.formatPrice(hotelItem.getHourLowestPriceSubCoupon())
+                        + MathUtils.formatAmount(hotelItem.getHourLowestPriceSubCoupon())
                         + "</myfont>"
                         + "<myfont "
                         + "color='#888888' "
@@ -2516,7 +2516,7 @@ public class HotelListAdapter extends BaseAdapter {
                         HotelProjecMarktTools.trackEvent(mContext, "hotelListPage", "offerdetails");
                         if (StringUtils.isNotEmpty(hotelItem.getLoginDiscountDes()) && mContext != null) {
                             if (StringUtils.isNotEmpty(strPromoteXieChengTips)) {
-                                DialogUtils.showInfo(mContext, null, strPromoteXieChengTips);
+                                DialogUtils.showDialog(mContext, null, strPromoteXieChengTips);
                             } else if (callerListener != null) {
                                 callerListener.getContentResourece();
                             }

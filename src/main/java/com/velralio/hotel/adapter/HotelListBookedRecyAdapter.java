@@ -443,7 +443,7 @@ public class HotelListBookedRecyAdapter extends RecyclerView.Adapter {
                     }
 
                     if (displayPrice > 0) {
-                        lowestPriceString = MathUtils.formatPrice(displayPrice);
+                        lowestPriceString = MathUtils.formatAmount(displayPrice);
                     }
                     holder.price.setPriceData(getCurrencySymbol(hotelListItem.getCurrency()), lowestPriceString, true);
                     holder.price.getPriceView().setTextColor(context.getResources().getColor(R.color.ih_main_color_red));

@@ -181,7 +181,7 @@ public class HotelThirdFastFilterAdapter extends RecyclerView.Adapter {
                     if(redPoint != null && redPoint.getVisibility() == View.VISIBLE){
                         // Records that the red point on this tag has been seen, so later binds can
                         // hide it.
-                        HotelFastFilterRedPointUtil.a().a(
+                        HotelFastFilterRedPointUtil.getInstance().markRedPointShown(
                                 itemResult.getTypeId(),
                                 itemResult.getFilterId(),
                                 true);
@@ -242,7 +242,7 @@ public class HotelThirdFastFilterAdapter extends RecyclerView.Adapter {
                 textView.setLines(2);
                 // The red point shows only when the data asks for it and the util still reports it
                 // for this type and filter id.
-                boolean hasRed = HotelFastFilterRedPointUtil.a().a(data.getTypeId(), data.getFilterId());
+                boolean hasRed = HotelFastFilterRedPointUtil.getInstance().shouldShowRedPoint(data.getTypeId(), data.getFilterId());
                 if(data.isRedPoint() && hasRed){
                     redPoint.setVisibility(View.VISIBLE);
                 }else{

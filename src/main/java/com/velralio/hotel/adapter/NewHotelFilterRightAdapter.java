@@ -292,7 +292,7 @@ public class NewHotelFilterRightAdapter extends BaseAdapter {
                                     FilterItemResult result = item.filterList
                                             .get(position);
                                     if (selected) {
-                                        HotelProjecMarktTools.recordClickEvent(context, "hotelListPage",
+                                        HotelProjecMarktTools.trackEvent(context, "hotelListPage",
                                                 "list_filter");
                                         // Choosing the "不限" tag clears every selection in the
                                         // group and does not add the tag itself.
@@ -310,7 +310,7 @@ public class NewHotelFilterRightAdapter extends BaseAdapter {
                                             selectedHotelFilterInfos
                                                     .add(result);
                                             if (result.getFilterName().equals("赠送红包")) {
-                                                HotelProjecMarktTools.recordClickEvent(context, "hotelListPage",
+                                                HotelProjecMarktTools.trackEvent(context, "hotelListPage",
                                                         "fastgivehongbao");
                                             }
                                         }
@@ -375,7 +375,7 @@ public class NewHotelFilterRightAdapter extends BaseAdapter {
         object.put("subtype", subtype);
         object.put("clicktype", clicktype);
         event.put("etinf", object);
-        HotelProjecMarktTools.recordInfoEvent(context, "hotelListPage", "shaixuan-zhankai", event);
+        HotelProjecMarktTools.trackEvent(context, "hotelListPage", "shaixuan-zhankai", event);
     }
 
 }

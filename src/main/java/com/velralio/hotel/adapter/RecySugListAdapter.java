@@ -715,7 +715,7 @@ public class RecySugListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             layout.addView(tagtext);
         }
 
-        Bitmap bmp = CommonUtils.getBitmapFromView(layout);
+        Bitmap bmp = CommonUtils.captureViewBitmap(layout);
         Drawable drawable = new BitmapDrawable(context.getResources(), bmp);
         ((BitmapDrawable) drawable).setGravity(Gravity.CENTER_VERTICAL);
         mainevent.setCompoundDrawablesWithIntrinsicBounds(null, null,

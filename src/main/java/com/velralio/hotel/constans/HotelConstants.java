@@ -64,6 +64,16 @@ public class HotelConstants {
 
 	public static boolean priceFilterEnabled = false;
 	/**
+	 * Set when something changed elsewhere (an order, a login) that makes the shown hotel list stale;
+	 * the list page reloads on its next restart and clears it.
+	 */
+	public static boolean isNeedRefreshHotelList = false;
+	/**
+	 * When on, every hotel item click in the list is tracked as one "hotelitem" event instead of the
+	 * recommend/normal item events.
+	 */
+	public static boolean trackHotelItemEnabled = false;
+	/**
 	 * Price slider stops 50 apart; 22 entries covering 0 to 1050.
 	 */
 	public static final int[] shortPriceSteps = {
@@ -92,6 +102,15 @@ public class HotelConstants {
 	 * Computed once from the 32-entry long table, giving 31.
 	 */
 	public static int priceStepsExtendedLastIndex = priceStepsExtended.length - 1;
+	/**
+	 * Highest price of the domestic slider (the last short step, 1050), stored as "no upper limit".
+	 */
+	public static final int MAX_PRICE = 1050;
+	/**
+	 * Highest price of the extended slider (the last long step, 1550), used by global searches and
+	 * post-differential domestic ones.
+	 */
+	public static final int MAX_PRICE_NEW = 1550;
 	/**
 	 * Index n gives the label for n breakfasts, from 0 to 10.
 	 */

@@ -10,5 +10,11 @@ public class AssociateWordInfo implements Serializable {
     public String recommendDesc;
 
     public static class AssociateWord implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public int id;
+        public String name;
+        public int type;
+        public String traceToken;
+        public int uniqueID;
     }
 }

@@ -5,14 +5,14 @@ import java.io.Serializable;
 public class CoordinatesInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String latbd09;
-    private String lngbd09;
+    private double latbd09;
+    private double lngbd09;
 
-    public String getLatbd09() {
+    public double getLatbd09() {
         return latbd09;
     }
 
-    public String getLngbd09() {
+    public double getLngbd09() {
         return lngbd09;
     }
 }

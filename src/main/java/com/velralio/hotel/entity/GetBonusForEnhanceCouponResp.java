@@ -1,13 +1,18 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetBonusForEnhanceCouponResp implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String recieveSuccessDes;
+    private List<String> recieveSuccessDes;
 
-    public String getRecieveSuccessDes() {
+    public List<String> getRecieveSuccessDes() {
         return recieveSuccessDes;
+    }
+
+    public void setRecieveSuccessDes(List<String> recieveSuccessDes) {
+        this.recieveSuccessDes = recieveSuccessDes;
     }
 }

@@ -1,16 +1,16 @@
 package com.velralio.hotel.entity;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetFilterItemSearchResp implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public String filter;
-    public String priceStar;
-    public String region;
-    private String mRegion;
+    public List<FilterItemResult> filter;
+    public List<FilterItemResult> priceStar;
+    public List<FilterItemResult> region;
 
-    public String getRegion() {
-        return mRegion;
+    public List<FilterItemResult> getRegion() {
+        return region;
     }
 }

@@ -4,6 +4,6 @@ import java.io.Serializable;
 
 public class GetListCityAdvInfo implements Serializable {
 
-    public static final String listCityAdvInfo = "listCityAdvInfo";
+    public ListCityAdvInfo listCityAdvInfo;
     private static final long serialVersionUID = 1L;
 }

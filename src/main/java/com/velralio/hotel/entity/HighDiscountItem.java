@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class HighDiscountItem implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String id;
+    private int id;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 }

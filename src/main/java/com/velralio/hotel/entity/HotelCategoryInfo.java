@@ -5,9 +5,9 @@ import java.io.Serializable;
 public class HotelCategoryInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String category;
+    private int category;
 
-    public String getCategory() {
+    public int getCategory() {
         return category;
     }
 }

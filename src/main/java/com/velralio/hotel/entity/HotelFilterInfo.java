@@ -7,13 +7,13 @@ public class HotelFilterInfo implements Serializable {
     private static final long serialVersionUID = 1L;
     public HotelGeoInfo poiInfo;
     public int typeId;
-    private String id;
+    private int id;
     private String nameCn;
     private HotelGeoInfo mPoiInfo;
     private int mTypeId;
     private String typeNameCn;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

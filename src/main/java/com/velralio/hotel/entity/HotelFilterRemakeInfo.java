@@ -7,10 +7,10 @@ public class HotelFilterRemakeInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private List<HotelFilterCheckedItem> checkedItems;
-    private String filterDatas;
-    private String filterListNew;
+    private List<HotelFilterData> filterDatas;
+    private List<FilterItemResult> filterListNew;
     private List<FilterItemResult> goodsFastFilter;
-    private String goodsFilter;
+    private List<FilterItemResult> goodsFilter;
     private List<IntellectFilterInfo> intellectFilterInfo;
     private List<HotelFilterSortingItem> sortingItems;
 
@@ -18,11 +18,11 @@ public class HotelFilterRemakeInfo implements Serializable {
         return checkedItems;
     }
 
-    public String getFilterDatas() {
+    public List<HotelFilterData> getFilterDatas() {
         return filterDatas;
     }
 
-    public String getFilterListNew() {
+    public List<FilterItemResult> getFilterListNew() {
         return filterListNew;
     }
 
@@ -30,7 +30,7 @@ public class HotelFilterRemakeInfo implements Serializable {
         return goodsFastFilter;
     }
 
-    public String getGoodsFilter() {
+    public List<FilterItemResult> getGoodsFilter() {
         return goodsFilter;
     }
 

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.annotation.JSONField;
 import com.dp.android.elong.AppConstants;
 import com.dp.android.elong.Utils;
+import com.velralio.entity.BaseParam;
 import com.velralio.entity.RequestHeader;
 import com.velralio.hotel.utils.DateTimeUtils;
 import com.velralio.hotel.utils.HotelUtils;

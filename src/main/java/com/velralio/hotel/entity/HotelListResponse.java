@@ -7,7 +7,7 @@ import java.util.List;
 public class HotelListResponse implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public String DestinationCorrection;
+    public DestinationCorrection DestinationCorrection;
     public String HasHongbao;
     public int HotelCount;
     public ArrayList<HotelListItem> HotelList;
@@ -27,15 +27,14 @@ public class HotelListResponse implements Serializable {
     private BigOperatingTip bigOperatingTip;
     private List<HotelListItem> bookedHotelList;
     private int enHanceCouponTipType;
-    private String enhanceCouponBannerDes;
-    private String errorCorrection;
+    private ArrayList<String> enhanceCouponBannerDes;
+    private int errorCorrection;
     private int hotelCount;
     private HotelFilterRemakeInfo hotelFilterRemakeInfo;
-    private List<Object> hotelList;
     private String locationRecallInfo;
     private String mileageImgUrl;
-    private String milesTipActivity;
-    private String praiseHotelTop1;
+    private BigOperatingTip milesTipActivity;
+    private HotelListItem praiseHotelTop1;
     private List<String> promoteLoginBannerList;
     private int mRecallRadius;
     private int mRecallSearchType;
@@ -68,15 +67,15 @@ public class HotelListResponse implements Serializable {
         return enHanceCouponTipType;
     }
 
-    public String getEnhanceCouponBannerDes() {
+    public ArrayList<String> getEnhanceCouponBannerDes() {
         return enhanceCouponBannerDes;
     }
 
-    public String getErrorCorrection() {
+    public int getErrorCorrection() {
         return errorCorrection;
     }
 
-    public void setErrorCorrection(String errorCorrection) {
+    public void setErrorCorrection(int errorCorrection) {
         this.errorCorrection = errorCorrection;
     }
 
@@ -92,8 +91,8 @@ public class HotelListResponse implements Serializable {
         this.hotelFilterRemakeInfo = hotelFilterRemakeInfo;
     }
 
-    public List<Object> getHotelList() {
-        return hotelList;
+    public List<HotelListItem> getHotelList() {
+        return HotelList;
     }
 
     public String getLocationRecallInfo() {
@@ -108,19 +107,19 @@ public class HotelListResponse implements Serializable {
         return mileageImgUrl;
     }
 
-    public String getMilesTipActivity() {
+    public BigOperatingTip getMilesTipActivity() {
         return milesTipActivity;
     }
 
-    public void setMilesTipActivity(String milesTipActivity) {
+    public void setMilesTipActivity(BigOperatingTip milesTipActivity) {
         this.milesTipActivity = milesTipActivity;
     }
 
-    public String getPraiseHotelTop1() {
+    public HotelListItem getPraiseHotelTop1() {
         return praiseHotelTop1;
     }
 
-    public void setPraiseHotelTop1(String praiseHotelTop1) {
+    public void setPraiseHotelTop1(HotelListItem praiseHotelTop1) {
         this.praiseHotelTop1 = praiseHotelTop1;
     }
 
@@ -180,7 +179,17 @@ public class HotelListResponse implements Serializable {
         this.isShowSubCouponPrice = isShowSubCouponPrice;
     }
 
+    /** Empties the hotels held (the lists stay, empty), so the list can be loaded afresh. */
     public void clearHotelData() {
-        // BODY
+        if (HotelList != null) {
+            HotelList.clear();
+        }
+        if (SurroundRecomHotels != null) {
+            SurroundRecomHotels.clear();
+        }
+        if (bookedHotelList != null) {
+            bookedHotelList.clear();
+        }
+        HotelCount = 0;
     }
 }

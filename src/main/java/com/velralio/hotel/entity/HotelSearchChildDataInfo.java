@@ -11,7 +11,7 @@ public class HotelSearchChildDataInfo implements Serializable {
     private String name;
     private String nameEN;
     private HotelSearchChildDataInfo parent;
-    private boolean parentName;
+    private String parentName;
     private int selectType;
     private FilterItemResult tag;
     private List<String> transferStation;
@@ -54,11 +54,11 @@ public class HotelSearchChildDataInfo implements Serializable {
         this.parent = parent;
     }
 
-    public boolean getParentName() {
+    public String getParentName() {
         return parentName;
     }
 
-    public void setParentName(boolean parentName) {
+    public void setParentName(String parentName) {
         this.parentName = parentName;
     }
 

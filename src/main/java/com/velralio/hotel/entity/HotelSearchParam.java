@@ -140,6 +140,10 @@ public class HotelSearchParam extends RequestOption {
 	public boolean IsSearchAgain;
 
 	public int booleanFlag;
+	// 是否支持多币种
+	public boolean CurrencySupport;
+	// 地图选点(pin)搜索模式
+	public boolean isPinMode;
 
 	/** 多重筛选条件 */
 
@@ -217,7 +221,7 @@ public class HotelSearchParam extends RequestOption {
 	// 是否在当前城市
 	public boolean isAtCurrentCity;
 
-	public int userPropertyCtripPromotion;
+	public String userPropertyCtripPromotion;
 
 	public List<Integer> talentRecomendIds;
 

@@ -6,9 +6,9 @@ import java.util.List;
 public class IHotelFastFilter implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private int filterItemResults;
+    private List<FilterItemResult> filterItemResults;
     private String name;
-    private String original;
+    private FilterItemResult original;
     private List<FilterItemResult> selectItemResultList;
     private int type;
     private boolean checked;
@@ -16,23 +16,22 @@ public class IHotelFastFilter implements Serializable {
     public IHotelFastFilter() {
     }
 
-    public IHotelFastFilter(String arg0, int arg1, Object arg2, List<FilterItemResult> arg3, List<FilterItemResult> arg4) {
-        // CTOR
+    /**
+     * @param name                 展示名称
+     * @param type                 快筛类型（0 二级，2 二级列表，3 单项，4 三级，5 商务/休闲）
+     * @param original             对应的一级筛选项，可为 null
+     * @param filterItemResults    子筛选项
+     * @param selectItemResultList 已选中的子筛选项
+     */
+    public IHotelFastFilter(String name, int type, FilterItemResult original, List<FilterItemResult> filterItemResults, List<FilterItemResult> selectItemResultList) {
+        this.name = name;
+        this.type = type;
+        this.original = original;
+        this.filterItemResults = filterItemResults;
+        this.selectItemResultList = selectItemResultList;
     }
 
-    public IHotelFastFilter(String arg0, int arg1, FilterItemResult arg2, List<FilterItemResult> arg3, List<FilterItemResult> arg4) {
-        // CTOR
-    }
-
-    public IHotelFastFilter(String arg0, int arg1, FilterItemResult arg2, Object arg3, List<FilterItemResult> arg4) {
-        // CTOR
-    }
-
-    public IHotelFastFilter(String arg0, int arg1, FilterItemResult arg2, Object arg3, Object arg4) {
-        // CTOR
-    }
-
-    public int getFilterItemResults() {
+    public List<FilterItemResult> getFilterItemResults() {
         return filterItemResults;
     }
 
@@ -40,7 +39,7 @@ public class IHotelFastFilter implements Serializable {
         return name;
     }
 
-    public String getOriginal() {
+    public FilterItemResult getOriginal() {
         return original;
     }
 

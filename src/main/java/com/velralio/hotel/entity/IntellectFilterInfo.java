@@ -6,9 +6,9 @@ import java.util.List;
 public class IntellectFilterInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private List<Object> intellectFilter;
+    private List<FilterItemResult> intellectFilter;
 
-    public List<Object> getIntellectFilter() {
+    public List<FilterItemResult> getIntellectFilter() {
         return intellectFilter;
     }
 }

@@ -29,7 +29,7 @@ public class KeyWordSuggestV5 implements Serializable {
     private String score;
     private String searchName;
     private String starName;
-    private List<Object> subKeyWordSuggest;
+    private List<KeyWordSuggestV5> subKeyWordSuggest;
     private String subName;
     private String mSugActInfo;
     private String thirdPartPoiId;
@@ -125,7 +125,7 @@ public class KeyWordSuggestV5 implements Serializable {
         return starName;
     }
 
-    public List<Object> getSubKeyWordSuggest() {
+    public List<KeyWordSuggestV5> getSubKeyWordSuggest() {
         return subKeyWordSuggest;
     }
 

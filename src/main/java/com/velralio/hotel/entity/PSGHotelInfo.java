@@ -14,11 +14,11 @@ public class PSGHotelInfo implements Serializable {
     private String hotelName;
     private List<ProductTagInfo> leftTagInfos;
     private String loom;
-    private String lowestPrice;
-    private String lowestPriceSubCoupon;
+    private double lowestPrice;
+    private double lowestPriceSubCoupon;
     private String newStarCode;
     private String picUrl;
-    private String recommendReasons;
+    private List<RecommendReason> recommendReasons;
     private List<ProductTagInfo> rightTagInfos;
     private int totalCommentCount;
     private boolean isAroundSale;
@@ -56,11 +56,11 @@ public class PSGHotelInfo implements Serializable {
         return loom;
     }
 
-    public String getLowestPrice() {
+    public double getLowestPrice() {
         return lowestPrice;
     }
 
-    public String getLowestPriceSubCoupon() {
+    public double getLowestPriceSubCoupon() {
         return lowestPriceSubCoupon;
     }
 
@@ -72,7 +72,7 @@ public class PSGHotelInfo implements Serializable {
         return picUrl;
     }
 
-    public String getRecommendReasons() {
+    public List<RecommendReason> getRecommendReasons() {
         return recommendReasons;
     }
 

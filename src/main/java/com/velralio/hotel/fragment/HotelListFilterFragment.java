@@ -547,7 +547,7 @@ public class HotelListFilterFragment extends PluginBaseNetFragment<StringRespons
 				List<HotelFilterCheckedItem> checkedItems = hotelFilterRemakeInfo
 						.getCheckedItems();
 				filterItemResultList = HotelFilterUtils
-						.mergeCheckedItems(filterItemResultList, checkedItems);
+						.applyDisableStates(filterItemResultList, checkedItems);
 				List<FilterItemResult> selectedItems = new ArrayList<FilterItemResult>();
 				for (HotelFilterCheckedItem checkedItem : checkedItems) {
 					if (checkedItem == null) {

@@ -27,9 +27,14 @@ public class DateTimeUtils {
         // BODY
     }
 
-    public static int addDays(Calendar arg0, int arg1) {
-        return 0;
-        // BODY
+    /** A copy of the date moved by the given number of days; the argument is left unchanged. */
+    public static Calendar addDays(Calendar arg0, int arg1) {
+        if (arg0 == null) {
+            return null;
+        }
+        Calendar result = (Calendar) arg0.clone();
+        result.add(Calendar.DAY_OF_MONTH, arg1);
+        return result;
     }
 
     public static void clearTimeOfDay(Calendar arg0) {
@@ -111,14 +116,14 @@ public class DateTimeUtils {
         // BODY
     }
 
-    public static String getCurrentCalendar() {
-        return null;
-        // BODY
+    /** Now, Beijing time. */
+    public static Calendar getCurrentCalendar() {
+        return com.velralio.lib.ui.view.calendar.CalendarUtils.getLocalCalendar();
     }
 
-    public static String getCurrentDate() {
-        return null;
-        // BODY
+    /** Today at midnight, Beijing time. */
+    public static Calendar getCurrentDate() {
+        return com.velralio.lib.ui.view.calendar.CalendarUtils.getToday();
     }
 
     public static String getCurrentTime() {
@@ -141,14 +146,21 @@ public class DateTimeUtils {
         // BODY
     }
 
-    public static String getDefaultCheckDates(boolean arg0) {
-        return null;
-        // BODY
+    /** Same as {@link #getDefaultSearchDates(boolean)}. */
+    public static Calendar[] getDefaultCheckDates(boolean arg0) {
+        return getDefaultSearchDates(arg0);
     }
 
-    public static String getDefaultSearchDates(boolean arg0) {
-        return null;
-        // BODY
+    /**
+     * The dates a new search starts with: check-in today, check-out tomorrow. Domestic searches
+     * (arg0 false) count days in Beijing time, global ones in the device's time zone.
+     */
+    public static Calendar[] getDefaultSearchDates(boolean arg0) {
+        Calendar checkIn = arg0 ? Calendar.getInstance()
+                : Calendar.getInstance(java.util.TimeZone.getTimeZone("GMT+8"));
+        Calendar checkOut = (Calendar) checkIn.clone();
+        checkOut.add(Calendar.DAY_OF_MONTH, 1);
+        return new Calendar[] { checkIn, checkOut };
     }
 
     public static int getIntervalDays(Calendar arg0, String arg1) {

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.velralio.base.BaseApplication;
 import com.velralio.hotel.entity.FilterItemResult;
 import com.velralio.hotel.entity.SaveFastFilterRed;
-import com.velralio.utils.CalendarUtils;
+import com.velralio.lib.ui.view.calendar.CalendarUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -42,6 +42,8 @@ import com.velralio.hotel.entity.CityHeadPic;
 import com.velralio.hotel.entity.GPSPoint;
 import com.velralio.hotel.entity.HotelDetailsResponseNew;
 import com.velralio.hotel.entity.HotelListResponse;
+import com.velralio.hotel.entity.HotelListItem;
+import android.view.Gravity;
 import com.velralio.hotel.entity.HotelOrderSubmitParam;
 import com.velralio.hotel.entity.MappingResult;
 import com.velralio.hotel.entity.PriceRangeData;
@@ -664,6 +666,21 @@ public class HotelUtils {
         return highlightMatches(content, mark, color);
     }
 
+    /** Colours every match of the regular expression in the content. */
+    public static SpannableStringBuilder colorMatchedText(String content, String regex, int color) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(content == null ? "" : content);
+        if (TextUtils.isEmpty(content) || TextUtils.isEmpty(regex)) {
+            return builder;
+        }
+        Matcher matcher = Pattern.compile(regex).matcher(content);
+        while (matcher.find()) {
+            if (matcher.end() > matcher.start()) {
+                builder.setSpan(new ForegroundColorSpan(color), matcher.start(), matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return builder;
+    }
+
     /** Colours the word "免费" (free) in green. */
     public static SpannableStringBuilder highlightFreeText(String content) {
         return highlightMatches(content, "免费", Color.parseColor("#23BEAE"));
@@ -857,6 +874,35 @@ public class HotelUtils {
 
     public static void showMessage(Context context, String message, boolean longTime) {
         showToast(context, message, longTime);
+    }
+
+    /**
+     * Short toast at the bottom centre, moved by the given offsets in pixels (x to the right, y up
+     * from the bottom edge).
+     */
+    public static void showToastAt(Context context, String message, int xOffset, int yOffset) {
+        if (context == null || TextUtils.isEmpty(message)) {
+            return;
+        }
+        Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, xOffset, yOffset);
+        toast.show();
+    }
+
+    /**
+     * 刷新限时抢购时间: a flash sale whose response carried no countdown has no deadline to count
+     * down to (getCountdown() stays 0), so it is dropped and the item shows its normal promotion
+     * tip; sales with a deadline keep it (an elapsed one shows its "ended" picture).
+     */
+    public static void refreshFlashSale(HotelListResponse response) {
+        if (response == null || response.HotelList == null) {
+            return;
+        }
+        for (HotelListItem item : response.HotelList) {
+            if (item != null && item.getFlashSaleInfo() != null && item.getFlashSaleInfo().getCountdown() <= 0) {
+                item.setFlashSaleInfo(null);
+            }
+        }
     }
 
     public static void dialPhone(Context context, String phone) {

@@ -67,8 +67,15 @@ public class StatusBarUtil {
         // BODY
     }
 
+    /** Lets the page's root view keep clear of the status bar (or not). */
     public static void setFitsSystemWindows(NewHotelListActivity arg0, boolean arg1) {
-        // BODY
+        if (arg0 == null) {
+            return;
+        }
+        android.view.ViewGroup content = (android.view.ViewGroup) arg0.findViewById(android.R.id.content);
+        if (content != null && content.getChildCount() > 0) {
+            content.getChildAt(0).setFitsSystemWindows(arg1);
+        }
     }
 
     public static void setRootViewFitsSystemWindows(HotelOrderActivity arg0, boolean arg1) {
@@ -100,11 +107,31 @@ public class StatusBarUtil {
     }
 
     public static void setStatusBarColor(NewHotelListActivity arg0, int arg1) {
-        // BODY
+        if (arg0 == null) {
+            return;
+        }
+        android.view.Window window = arg0.getWindow();
+        window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(arg1);
     }
 
-    public static void setStatusBarDarkText(NewHotelListActivity arg0, boolean arg1) {
-        // BODY
+    /**
+     * Dark (arg1 true) or light status bar text; false when the system cannot change it (before
+     * Android 6), so the caller can fall back to a darker bar colour.
+     */
+    public static boolean setStatusBarDarkText(NewHotelListActivity arg0, boolean arg1) {
+        if (arg0 == null || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
+            return false;
+        }
+        android.view.View decor = arg0.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        if (arg1) {
+            flags |= android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        } else {
+            flags &= ~android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        }
+        decor.setSystemUiVisibility(flags);
+        return true;
     }
 
     public static String setStatusBarDarkTheme(HotelOrderActivity arg0, boolean arg1) {
@@ -132,8 +159,17 @@ public class StatusBarUtil {
         // BODY
     }
 
+    /** Content is laid out under a transparent status bar. */
     public static void setTranslucentStatus(NewHotelListActivity arg0) {
-        // BODY
+        if (arg0 == null) {
+            return;
+        }
+        android.view.Window window = arg0.getWindow();
+        window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility()
+                | android.view.View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | android.view.View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(android.graphics.Color.TRANSPARENT);
     }
 
     public static void setTransparent(PluginBaseActivity arg0) {

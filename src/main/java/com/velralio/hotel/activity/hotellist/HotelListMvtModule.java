@@ -366,13 +366,13 @@ public class HotelListMvtModule {
     public static void reportCityRelation(Context activity, HotelSearchParam currentHotelSearchParam, HotelKeyword infoFromSelectedKeyword, List<HotelSearchChildDataInfo> ladmarkSelectList) {
         JSONObject infoJob = new JSONObject();
         infoJob.put("userid", User.getInstance().getMemberId());
-        infoJob.put("time", HotelUtils.formatDateString(com.velralio.utils.CalendarUtils.getCurrentCalendar(), "yyyy/MM/dd/HH:mm"));
-        infoJob.put("locationcity", BDLocationManager.getInstance().getLocationCityName());
+        infoJob.put("time", HotelUtils.formatDateString(com.velralio.lib.ui.view.calendar.CalendarUtils.getCurrentCalendar(), "yyyy/MM/dd/HH:mm"));
+        infoJob.put("locationcity", BDLocationManager.getInstance().getCity());
         // The coordinates are sent only when a location fix exists, as "lat,lng".
         if (null != BDLocationManager.getInstance().getLatLng()) {
             infoJob.put("locationlal", BDLocationManager.getInstance().getLatLng().latitude + "," + BDLocationManager.getInstance().getLatLng().longitude);
         }
-        infoJob.put("locationname", BDLocationManager.getInstance().getLocationName());
+        infoJob.put("locationname", BDLocationManager.getInstance().getPoiName());
         //以上是用户信息
         if (null != currentHotelSearchParam) {
             infoJob.put("searchcity", currentHotelSearchParam.getCityID());

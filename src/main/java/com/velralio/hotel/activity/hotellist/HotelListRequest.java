@@ -82,8 +82,8 @@ public class HotelListRequest {
             couponReq.localPage = "hotelList";
             if (inputHSP != null) {
                 couponReq.searchCity = inputHSP.getCityID();
-                couponReq.startDate = HotelUtils.formatDate("yyyy-MM-dd HH:mm:ss", inputHSP.getCheckInDate());
-                couponReq.endDate = HotelUtils.formatDate("yyyy-MM-dd HH:mm:ss", inputHSP.getCheckOutDate());
+                couponReq.startDate = HotelUtils.formatDate("yyyy-MM-dd HH:mm:ss", inputHSP.CheckInDate);
+                couponReq.endDate = HotelUtils.formatDate("yyyy-MM-dd HH:mm:ss", inputHSP.CheckOutDate);
             }
             couponReq.localCity = CityUtils.getLocationCityId();
             couponReq.appLoginTipType = loginTipType + "";

@@ -122,8 +122,8 @@ public class HotelListSkeleton2 {
     private void setStatusBarColor() {
         // When this flag is set the status bar is painted white and the city header image is never
         // updated, so it keeps its layout defaults.
-        if (HotelConstants.f) {
-            StatusBarUtil.a(activity, activity.getResources().getColor(R.color.ih_common_white));
+        if (HotelConstants.priceFilterEnabled) {
+            StatusBarUtil.setStatusBarColor(activity, activity.getResources().getColor(R.color.ih_common_white));
         } else {
             //背景
             updateCityBackground();
@@ -159,7 +159,7 @@ public class HotelListSkeleton2 {
             cityBgPlaceholder.setVisibility(View.VISIBLE);
             // The default drawable is both the loading and the failure image, so the header never
             // shows blank while the download is pending or if it fails.
-            ImageLoader.a(HotelUtils.b(activity, searchParam.CityID),
+            ImageLoader.displayImageWithResources(HotelUtils.b(activity, searchParam.CityID),
                     R.drawable.ih_hotellist_citybg,
                     R.drawable.ih_hotellist_citybg, cityBgImage);
 
@@ -196,7 +196,7 @@ public class HotelListSkeleton2 {
         setStatusBarColor();  //状态栏
         setDates(searchParam); // 日期
         // The city label keeps its layout text unless a city name is available.
-        if (searchParam != null && StringUtils.b(searchParam.CityName)) {
+        if (searchParam != null && StringUtils.isNotEmpty(searchParam.CityName)) {
             cityText.setText(searchParam.CityName);
         }
 
