@@ -43,7 +43,6 @@ import com.velralio.hotel.entity.GPSPoint;
 import com.velralio.hotel.entity.HotelDetailsResponseNew;
 import com.velralio.hotel.entity.HotelListResponse;
 import com.velralio.hotel.entity.HotelListItem;
-import android.view.Gravity;
 import com.velralio.hotel.entity.HotelOrderSubmitParam;
 import com.velralio.hotel.entity.MappingResult;
 import com.velralio.hotel.entity.PriceRangeData;
@@ -160,6 +159,14 @@ public class HotelUtils {
     /** "1" means on. */
     public static boolean isOneString(String value) {
         return "1".equals(value);
+    }
+
+    /**
+     * A product on the simplified booking flow: its fill-in info lets a guest book without
+     * logging in (isNeedUnloginBtn). Without fill-in info the product is not simplified.
+     */
+    public static boolean isSimpleProduct(HotelOrderSubmitParam param) {
+        return param != null && param.getHotelFillinInfo() != null && param.getHotelFillinInfo().isNeedUnloginBtn;
     }
 
     public static boolean isContextNotNull(Context context) {
@@ -666,7 +673,7 @@ public class HotelUtils {
         return highlightMatches(content, mark, color);
     }
 
-    /** Colours every match of the regular expression in the content. */
+    /** Colours every part of the content that matches the regular expression. */
     public static SpannableStringBuilder colorMatchedText(String content, String regex, int color) {
         SpannableStringBuilder builder = new SpannableStringBuilder(content == null ? "" : content);
         if (TextUtils.isEmpty(content) || TextUtils.isEmpty(regex)) {
@@ -679,6 +686,23 @@ public class HotelUtils {
             }
         }
         return builder;
+    }
+
+    /** The non-empty parts joined with " | ", e.g. ["含早", "可取消"] gives "含早 | 可取消"; "" for none. */
+    public static String joinWithPipe(List<String> parts) {
+        StringBuilder builder = new StringBuilder();
+        if (parts != null) {
+            for (String part : parts) {
+                if (TextUtils.isEmpty(part)) {
+                    continue;
+                }
+                if (builder.length() > 0) {
+                    builder.append(" | ");
+                }
+                builder.append(part);
+            }
+        }
+        return builder.toString();
     }
 
     /** Colours the word "免费" (free) in green. */
@@ -872,21 +896,29 @@ public class HotelUtils {
         Toast.makeText(context, message, longTime ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 
-    public static void showMessage(Context context, String message, boolean longTime) {
+    public static void showTip(Context context, String message, boolean longTime) {
         showToast(context, message, longTime);
     }
 
-    /**
-     * Short toast at the bottom centre, moved by the given offsets in pixels (x to the right, y up
-     * from the bottom edge).
-     */
+    public static void showToastResId(Context context, int resId, boolean longTime) {
+        if (context == null) {
+            return;
+        }
+        showToast(context, context.getString(resId), longTime);
+    }
+
+    /** A short toast at the bottom, moved by the given offsets in pixels (yOffset upwards). */
     public static void showToastAt(Context context, String message, int xOffset, int yOffset) {
         if (context == null || TextUtils.isEmpty(message)) {
             return;
         }
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
-        toast.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, xOffset, yOffset);
+        toast.setGravity(android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL, xOffset, yOffset);
         toast.show();
+    }
+
+    public static void showMessage(Context context, String message, boolean longTime) {
+        showToast(context, message, longTime);
     }
 
     /**
@@ -1019,8 +1051,24 @@ public class HotelUtils {
         return new GPSPoint(location.getLatitude(), location.getLongitude());
     }
 
+    /** A map point as the hotel service wants it (Hong Kong/Macau points are kept as given). */
+    public static GPSPoint latLngToGps(com.baidu.mapapi.model.LatLng latLng, boolean hongKongOrMacao) {
+        if (latLng == null) {
+            return null;
+        }
+        return new GPSPoint(latLng.latitude, latLng.longitude);
+    }
+
     public static GPSPoint getGPSPoint(BDLocation location, boolean hongKongOrMacao) {
         return bdLocationToGps(location, hongKongOrMacao);
+    }
+
+    /** A map point as the hotel service wants it (Hong Kong/Macau points are kept as given). */
+    public static GPSPoint latLngToGps(com.baidu.mapapi.model.LatLng latLng, boolean hongKongOrMacao) {
+        if (latLng == null) {
+            return null;
+        }
+        return new GPSPoint(latLng.latitude, latLng.longitude);
     }
 
     // ---------------------------------------------------------------- mappings and products
