@@ -408,7 +408,7 @@ public class HotelFilterUtils {
                 for (int index = 0; index < resultArr.size(); index++) {
                     // Null entries in the array are skipped; each other entry is re-parsed from
                     // its JSON text into FilterItemResult.
-                    JSONObject jsonObject = (JSONObject) resultArr.a(index);
+                    JSONObject jsonObject = (JSONObject) resultArr.get(index);
                     if (jsonObject != null) {
                         //解析本地搜索条件
                         FilterItemResult filterItemResult = JSON.parseObject(jsonObject.toString(), FilterItemResult.class);
@@ -433,7 +433,7 @@ public class HotelFilterUtils {
             if (filter != null) {
                 searchResp.filter = new ArrayList<>();
                 for (int i = 0; i < filter.size(); i++) {
-                    FilterItemResult result = JSON.parseObject(((JSONObject) filter.a(i)).toString(), FilterItemResult.class);
+                    FilterItemResult result = JSON.parseObject(((JSONObject) filter.get(i)).toString(), FilterItemResult.class);
                     searchResp.filter.add(result);
                 }
             }
@@ -441,7 +441,7 @@ public class HotelFilterUtils {
             if (priceStar != null) {
                 searchResp.priceStar = new ArrayList<>();
                 for (int i = 0; i < priceStar.size(); i++) {
-                    FilterItemResult result = JSON.parseObject(((JSONObject) priceStar.a(i)).toString(), FilterItemResult.class);
+                    FilterItemResult result = JSON.parseObject(((JSONObject) priceStar.get(i)).toString(), FilterItemResult.class);
                     searchResp.priceStar.add(result);
                 }
             }
@@ -449,7 +449,7 @@ public class HotelFilterUtils {
             if (region != null) {
                 searchResp.region = new ArrayList<>();
                 for (int i = 0; i < region.size(); i++) {
-                    FilterItemResult result = JSON.parseObject(((JSONObject) region.a(i)).toString(), FilterItemResult.class);
+                    FilterItemResult result = JSON.parseObject(((JSONObject) region.get(i)).toString(), FilterItemResult.class);
                     searchResp.region.add(result);
                 }
             }
@@ -466,7 +466,7 @@ public class HotelFilterUtils {
         if (region != null) {
             searchResult.region = new ArrayList<>();
             for (int i = 0; i < region.size(); i++) {
-                FilterItemResult result = JSON.parseObject(((JSONObject) region.a(i)).toString(), FilterItemResult.class);
+                FilterItemResult result = JSON.parseObject(((JSONObject) region.get(i)).toString(), FilterItemResult.class);
                 searchResult.region.add(result);
             }
         }
@@ -484,7 +484,7 @@ public class HotelFilterUtils {
             searchHistoryResp.data = new ArrayList<>();
             if (array != null) {
                 for (int index = 0; index < array.size(); index++) {
-                    JSONObject object = (JSONObject) array.a(index);
+                    JSONObject object = (JSONObject) array.get(index);
                     HotelFilterInfo hotelFilterInfo = JSON.parseObject(object.toString(), HotelFilterInfo.class);
                     if (hotelFilterInfo.getPoiInfo() == null) {
                         HotelGeoInfo geoInfo = new HotelGeoInfo();
@@ -502,27 +502,27 @@ public class HotelFilterUtils {
     /** FilterItemResult 转 JSONObject */
     public static JSONObject toJson(FilterItemResult filterItemResult) {
         JSONObject object = new JSONObject();
-        object.a("filterId", filterItemResult.filterId);
-        object.a("filterIdV4", filterItemResult.filterIdV4);
-        object.a("typeId", filterItemResult.typeId);
-        object.a("filterName", filterItemResult.filterName);
-        object.a("filterNameEn", filterItemResult.filterNameEn);
-        object.a("multi", filterItemResult.multi);
-        object.a("order", filterItemResult.order);
-        object.a("weight", filterItemResult.weight);
-        object.a("disable", filterItemResult.disable);
-        object.a("showName", filterItemResult.showName);
-        object.a("filterGeo", JSON.d(filterItemResult.filterGeo));
-        object.a("filterList", JSON.d(filterItemResult.filterList));
-        object.a("level", filterItemResult.level);
-        object.a("transferStation", filterItemResult.transferStation);
-        object.a("describe", filterItemResult.describe);
-        object.a("uniqueId", filterItemResult.uniqueId);
-        object.a("traceToken", filterItemResult.traceToken);
-        object.a("filterUniqId", filterItemResult.filterUniqId);
-        object.a("grey", filterItemResult.grey);
-        object.a("showPosition", filterItemResult.showPosition);
-        object.a("parentTypeName", filterItemResult.parentTypeName);
+        object.put("filterId", filterItemResult.filterId);
+        object.put("filterIdV4", filterItemResult.filterIdV4);
+        object.put("typeId", filterItemResult.typeId);
+        object.put("filterName", filterItemResult.filterName);
+        object.put("filterNameEn", filterItemResult.filterNameEn);
+        object.put("multi", filterItemResult.multi);
+        object.put("order", filterItemResult.order);
+        object.put("weight", filterItemResult.weight);
+        object.put("disable", filterItemResult.disable);
+        object.put("showName", filterItemResult.showName);
+        object.put("filterGeo", JSON.toJSON(filterItemResult.filterGeo));
+        object.put("filterList", JSON.toJSON(filterItemResult.filterList));
+        object.put("level", filterItemResult.level);
+        object.put("transferStation", filterItemResult.transferStation);
+        object.put("describe", filterItemResult.describe);
+        object.put("uniqueId", filterItemResult.uniqueId);
+        object.put("traceToken", filterItemResult.traceToken);
+        object.put("filterUniqId", filterItemResult.filterUniqId);
+        object.put("grey", filterItemResult.grey);
+        object.put("showPosition", filterItemResult.showPosition);
+        object.put("parentTypeName", filterItemResult.parentTypeName);
         return object;
     }
 

@@ -46,7 +46,7 @@ public class HotelFastFilterRedPointUtil {
                 if(preDate != null ){
                     // After more than 7 days the record is reset to not shown in memory only, so
                     // the point shows again until markRedPointShown and saveRedPoints run.
-                    int dayDiff = HotelUtils.daysBetween(CalendarUtils.getCalendarInstance(), preDate);
+                    int dayDiff = HotelUtils.daysFieldDiff(preDate, CalendarUtils.getCalendarInstance());
                     if(dayDiff > 7){
                         red.isShown = false;
                         return true;

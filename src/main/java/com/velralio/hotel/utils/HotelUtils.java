@@ -1063,14 +1063,6 @@ public class HotelUtils {
         return bdLocationToGps(location, hongKongOrMacao);
     }
 
-    /** A map point as the hotel service wants it (Hong Kong/Macau points are kept as given). */
-    public static GPSPoint latLngToGps(com.baidu.mapapi.model.LatLng latLng, boolean hongKongOrMacao) {
-        if (latLng == null) {
-            return null;
-        }
-        return new GPSPoint(latLng.latitude, latLng.longitude);
-    }
-
     // ---------------------------------------------------------------- mappings and products
 
     /** A mapping answer is usable when it names the new id. */

@@ -54,7 +54,7 @@ public class UtilHotelDetailsAbout {
 		comment.setGoodCommentCount(item.getGoodCommentCount());
 		comment.setBadCommentCount(item.getBadCommentCount());
 		// A missing comment score defaults to 4.0 rather than leaving it null.
-		comment.setCommentScore(item.getCommentScore() == null ? 4.0 : item.getCommentScore());
+		comment.setCommentScore(item.getCommentScore() == null ? 4.0 : item.getCommentScore().doubleValue());
 
 		hdrn.setComment(comment);
 		intent.putExtra("hotelDetailsData", hdrn);
@@ -90,7 +90,7 @@ public class UtilHotelDetailsAbout {
 		comment.setTotalCount(item.getTotalCommentCount());
 		comment.setGoodCommentCount(item.getGoodCommentCount());
 		comment.setBadCommentCount(item.getBadCommentCount());
-		comment.setCommentScore(item.getCommentScore() == null ? 4.0 : item.getCommentScore());
+		comment.setCommentScore(item.getCommentScore() == null ? 4.0 : item.getCommentScore().doubleValue());
 
 		hdrn.setComment(comment);
 		bundle.putSerializable("hotelDetailsData", hdrn);
