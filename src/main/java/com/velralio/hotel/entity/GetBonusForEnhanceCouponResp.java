@@ -2,6 +2,7 @@ package com.velralio.hotel.entity;
 
 import java.util.List;
 import java.io.Serializable;
+import java.util.List;
 
 public class GetBonusForEnhanceCouponResp implements Serializable {
 
@@ -10,5 +11,9 @@ public class GetBonusForEnhanceCouponResp implements Serializable {
 
     public List<String> getRecieveSuccessDes() {
         return recieveSuccessDes;
+    }
+
+    public void setRecieveSuccessDes(List<String> recieveSuccessDes) {
+        this.recieveSuccessDes = recieveSuccessDes;
     }
 }

@@ -3,16 +3,16 @@ package com.velralio.hotel.entity;
 import java.util.List;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetFilterItemSearchResp implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public String filter;
-    public String priceStar;
-    public String region;
-    private List<FilterItemResult> mRegion;
+    public List<FilterItemResult> filter;
+    public List<FilterItemResult> priceStar;
+    public List<FilterItemResult> region;
 
     public List<FilterItemResult> getRegion() {
-        return mRegion;
+        return region;
     }
 }
