@@ -332,21 +332,4 @@ public class HotelProjecMarktTools {
 	public static void trackEventStub(String currentPage,
 			String simpleaction,InfoEvent infoEvent) {
 	}
-
-	/** Info event of a page, under the context's project prefix; same as trackEvent(Context, String, String, InfoEvent). */
-	public static void trackInfoEvent(Context context, String currentPage,
-			String simpleaction, InfoEvent infoEvent) {
-		trackEvent(context, currentPage, simpleaction, infoEvent);
-	}
-
-	/** Click event of a page, under the context's project prefix; same as trackEvent(Context, String, String). */
-	public static void trackClickEvent(Context context, String fromPage,
-			String currentPage) {
-		trackEvent(context, fromPage, currentPage);
-	}
-
-	/** Page view, under the context's project prefix; same as trackPage(Context, String). */
-	public static void trackPageView(Context context, String currentPage) {
-		trackPage(context, currentPage);
-	}
 }

@@ -40,7 +40,7 @@ public class HotelHomeSearchFragmentTest {
         HotelSearchUtils.saveSearchDates(checkIn, checkOut);
 
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
+        activity.getFragmentManager().beginTransaction()
                 .add(android.R.id.content, new TabSearchFragment()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
 
