@@ -432,7 +432,7 @@ public class CitySearchFragment extends PluginBaseNetFragment<IResponse<?>> impl
 			m_searchResultWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
 			m_searchResultWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
 					| WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
-			PopupWindowUtilsFor7.showPopupAt(m_searchResultWindow, cityselect_keywords_head, DROPDOWN_OFFX, DROPDOWN_OFFY);
+			PopupWindowUtilsFor7.showAsDropDown(m_searchResultWindow, cityselect_keywords_head, DROPDOWN_OFFX, DROPDOWN_OFFY);
 
 		}
 

@@ -923,6 +923,19 @@ public class HotelSearchUtils {
     }
 
     /**
+     * The recent-city list saveCityHistory keeps under prefName ("city_history_new_hotel_json_search"
+     * or "city_history_ihotel_json_search"), as its JSON array text; "" when there is none.
+     */
+    public static String getSearchHistory(String prefName) {
+        return BaseApplication.getContext().getSharedPreferences(prefName, 0).getString(prefName, "");
+    }
+
+    /** Forgets the recent-city list kept under prefName. */
+    public static void clearSearchHistory(String prefName) {
+        BaseApplication.getContext().getSharedPreferences(prefName, 0).edit().remove(prefName).commit();
+    }
+
+    /**
      * Keeps a recent-city list as a JSON array of JSON strings, stored under a key equal to the
      * prefs file name. Type 0 is domestic and holds 8 entries, and other types hold 6. An empty
      * content is ignored. Only JSONException is caught, so other errors reach the caller.

@@ -242,7 +242,7 @@ public class HotelCityHistoryFragment extends PluginBaseNetFragment<IResponse<?>
                 // An international city (hotel type 1) or a Hong Kong, Macau or Taiwan city (hmt
                 // 1) whose country is not merged has to be mapped to a global hotel region id
                 // before it can be used.
-                if (!HotelIhotelTogetherABUtils.isMergedCountry(regionResult.getCountryCode()) && (regionResult.getHotelType() == 1 || regionResult.getHmt() == 1)) {
+                if (!HotelIhotelTogetherABUtils.checkCityWhiteList(regionResult.getCountryCode()) && (regionResult.getHotelType() == 1 || regionResult.getHmt() == 1)) {
                     //如果是开了合并开关i酒店城市，要进行mapping转换
                     creatMappingRequest(cityInfo.getId(), "region", cityInfo.getId(), "0", false);
                     // json is the same object already stored under "etinf" in ie, so adding cityId
@@ -273,7 +273,7 @@ public class HotelCityHistoryFragment extends PluginBaseNetFragment<IResponse<?>
         } catch (Exception e) {
             // Any failure while parsing or building the result is only logged, and the page stays
             // open.
-            LogWriter.logException("BaseFragment", "", e);
+            LogWriter.logError("BaseFragment", "", e);
         }
     }
 
@@ -336,7 +336,7 @@ public class HotelCityHistoryFragment extends PluginBaseNetFragment<IResponse<?>
             response = (JSONObject) JSONObject.parse(((StringResponse) result)
                     .getContent());
         } catch (JSONException e) {
-            LogWriter.logException("BaseFragment", "", e);
+            LogWriter.logError("BaseFragment", "", e);
             return;
         }
         // The request is identified by the HotelAPI value set as its husky. Only getTIdByEId and
@@ -386,13 +386,13 @@ public class HotelCityHistoryFragment extends PluginBaseNetFragment<IResponse<?>
             bundle.putString("com.velralio.globalhotel.entity.GlobalHotelSearchFilterEntity", new Gson().toJson(filter));
             bundle.putBoolean("isFromGlobalHotelList", true);
             bundle.putInt("isGat", cityInfo.getIsGAT());
-            RouteCenter.navigate(getActivity(), RouteConfig.GlobalHotelListActivity.getRoutePath(), bundle);
+            RouteCenter.openRoute(getActivity(), RouteConfig.GlobalHotelListActivity.getRoutePath(), bundle);
             //延期finish
             new Handler().postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
-                    HotelIhotelTogetherABUtils.reset();
+                    HotelIhotelTogetherABUtils.finishActivity();
                     getActivity().finish();
                 }
             }, 1000);
@@ -418,7 +418,7 @@ public class HotelCityHistoryFragment extends PluginBaseNetFragment<IResponse<?>
             requestOption.setJsonParam(json);
             requestHttp(requestOption, HotelAPI.getTIdByEId, StringResponse.class, false);
         } catch (Exception e) {
-            LogWriter.logError(e, 0);
+            LogWriter.logExceptionWithLevel(e, 0);
         }
     }
 
