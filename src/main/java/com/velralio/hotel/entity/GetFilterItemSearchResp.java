@@ -1,7 +1,5 @@
 package com.velralio.hotel.entity;
 
-import java.util.List;
-
 import java.io.Serializable;
 import java.util.List;
 
