@@ -205,7 +205,7 @@ public abstract class ListFrameworkActivity extends
 
 					}
 				} catch (Exception e) {
-					LogWriter.logException(TAG, "", e);
+					LogWriter.logError(TAG, "", e);
 					Log.e(TAG, "onRefresh error ::" + e);
 				}
 			}

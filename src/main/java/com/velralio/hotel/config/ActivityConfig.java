@@ -89,18 +89,18 @@ public enum ActivityConfig implements IRouteAdapterWrapper {
 					try {
 						if (!TextUtils.isEmpty(jsonParam)) {
 							JSONObject jsonObject = JSONObject
-									.c(jsonParam);
-							String orderNo = jsonObject.f("orderNo");
+									.parseObject(jsonParam);
+							String orderNo = jsonObject.getString("orderNo");
 							// The default is 0, and it is replaced only when the guard on the
 							// "orderFrom" key passes.
 							int orderFrom = 0;
-							if (jsonObject.n("orderFrom")) {
-								orderFrom = jsonObject.i("orderFrom");
+							if (jsonObject.containsKey("orderFrom")) {
+								orderFrom = jsonObject.getIntValue("orderFrom");
 							}
-							String phone = jsonObject.f("phoneNo");
-							String token = jsonObject.f("phoneToken");
+							String phone = jsonObject.getString("phoneNo");
+							String token = jsonObject.getString("phoneToken");
 							bundle.putInt("bundle_key_4_order_from", orderFrom);
-							int from = jsonObject.i("from");
+							int from = jsonObject.getIntValue("from");
 							// The phone and token extras are added only for from == 1, tagged with
 							// "usercenter". Any other value leaves them out.
 							if (from == 1) {
@@ -143,15 +143,15 @@ public enum ActivityConfig implements IRouteAdapterWrapper {
 						"\"CheckOutDate\"");
 				if (!TextUtils.isEmpty(jsonParam)) {
 					JSONObject jsonObject = JSONObject
-							.c(jsonParam);
+							.parseObject(jsonParam);
 					HotelSearchParam mHotelSearchParam = JSON
-							.b(jsonParam, HotelSearchParam.class);
+							.parseObject(jsonParam, HotelSearchParam.class);
 					mHotelSearchParam.needDynamicJoint = jsonObject
-							.f("needDynamicJoint");
-					if (jsonObject.n("benifitType")) {
-						mHotelSearchParam.benifitType = jsonObject.i("benifitType");
+							.getString("needDynamicJoint");
+					if (jsonObject.containsKey("benifitType")) {
+						mHotelSearchParam.benifitType = jsonObject.getIntValue("benifitType");
 					}
-					String cityName = jsonObject.f("cityName");
+					String cityName = jsonObject.getString("cityName");
 					// The dynamic-joint branch reacts only to the string "1". It consults the
 					// persisted isGat flag and, in either outcome, forces needDynamicJoint to "0"
 					// so the list does not join again.
@@ -206,7 +206,7 @@ public enum ActivityConfig implements IRouteAdapterWrapper {
 							}
 						} else {
 							mHotelSearchParam
-									.setCityName(jsonObject.f("cityName"));
+									.setCityName(jsonObject.getString("cityName"));
 						}
 					} else {
 						SharedPreferences preferences = BaseApplication
@@ -223,8 +223,8 @@ public enum ActivityConfig implements IRouteAdapterWrapper {
 							mHotelSearchParam.setCityID(cityIDSH);
 						}
 					}
-					String filtersStr = jsonObject.f("filters");
-					List<HotelFilterInfo> filtersList = JSONArray.a(
+					String filtersStr = jsonObject.getString("filters");
+					List<HotelFilterInfo> filtersList = JSONArray.parseArray(
 							filtersStr, HotelFilterInfo.class);
 					List<FilterItemResult> resultList = new ArrayList<FilterItemResult>();
 					// A filter of typeId 1013 anywhere in the list turns on the notShowXinKeTag
@@ -246,8 +246,8 @@ public enum ActivityConfig implements IRouteAdapterWrapper {
 							
 						}
 					}
-					String regionStr = jsonObject.f("region");
-					HotelFilterInfo mHotelRegionInfo = JSON.b(
+					String regionStr = jsonObject.getString("region");
+					HotelFilterInfo mHotelRegionInfo = JSON.parseObject(
 							regionStr, HotelFilterInfo.class);
 					// For the region entry the label comes from the type name, not the item name
 					// used for the filters above.
@@ -265,14 +265,14 @@ public enum ActivityConfig implements IRouteAdapterWrapper {
 					}
 					// A nested priceStar object takes precedence. The top-level minPrice, maxPrice
 					// and starCodes are read only when it is absent.
-					JSONObject priceStarJson = jsonObject.d("priceStar");
+					JSONObject priceStarJson = jsonObject.getJSONObject("priceStar");
 					if (null != priceStarJson) {
 						mHotelSearchParam.setLowestPrice(priceStarJson
-								.i("minPrice"));
+								.getIntValue("minPrice"));
 						mHotelSearchParam.setHighestPrice(priceStarJson
-								.i("maxPrice"));
-						List<Integer> starList = JSONArray.a(
-								priceStarJson.f("starCodes"), Integer.class);
+								.getIntValue("maxPrice"));
+						List<Integer> starList = JSONArray.parseArray(
+								priceStarJson.getString("starCodes"), Integer.class);
 						// The star codes are joined with commas, for example [3, 4, 5] becomes
 						// "3,4,5". An empty list still sets the star code to "".
 						String starStr = "";
@@ -288,11 +288,11 @@ public enum ActivityConfig implements IRouteAdapterWrapper {
 						}
 					} else {
 						mHotelSearchParam.setLowestPrice(jsonObject
-								.i("minPrice"));
+								.getIntValue("minPrice"));
 						mHotelSearchParam.setHighestPrice(jsonObject
-								.i("maxPrice"));
-						List<Integer> starList = JSONArray.a(
-								jsonObject.f("starCodes"), Integer.class);
+								.getIntValue("maxPrice"));
+						List<Integer> starList = JSONArray.parseArray(
+								jsonObject.getString("starCodes"), Integer.class);
 						String starStr = "";
 						if (null != starList && starList.size() >= 0) {
 							for (int i = 0; i < starList.size(); i++) {
@@ -305,7 +305,7 @@ public enum ActivityConfig implements IRouteAdapterWrapper {
 							mHotelSearchParam.setStarCode(starStr);
 						}
 					}
-					String keywordStr = jsonObject.f("keyword");
+					String keywordStr = jsonObject.getString("keyword");
 					if (!TextUtils.isEmpty(keywordStr)) {
 						HotelKeyword hotelKeyword = new HotelKeyword();
 						hotelKeyword.setName(keywordStr);
@@ -339,27 +339,27 @@ public enum ActivityConfig implements IRouteAdapterWrapper {
 			try {
 				if (!TextUtils.isEmpty(jsonParam)) {
 					JSONObject jsonObject = JSONObject
-							.c(jsonParam);
-					String hotelId = jsonObject.f("hotelId");
-					String checkInDate = jsonObject.f("checkInString");
-					String checkOutDate = jsonObject.f("checkOutString");
-					String cityId = jsonObject.f("cityId");
-					String cityName = jsonObject.f("cityName");
-					boolean isUnsigned = jsonObject.j("isUnsigned");
-					boolean isAroundSale = jsonObject.j("isAroundSale");
-					boolean isNearbyHotel = jsonObject.j("nearbyHotel");
-					String channelId = jsonObject.f("channelId");
-					int entrance = jsonObject.i("orderEntrance");
+							.parseObject(jsonParam);
+					String hotelId = jsonObject.getString("hotelId");
+					String checkInDate = jsonObject.getString("checkInString");
+					String checkOutDate = jsonObject.getString("checkOutString");
+					String cityId = jsonObject.getString("cityId");
+					String cityName = jsonObject.getString("cityName");
+					boolean isUnsigned = jsonObject.getBooleanValue("isUnsigned");
+					boolean isAroundSale = jsonObject.getBooleanValue("isAroundSale");
+					boolean isNearbyHotel = jsonObject.getBooleanValue("nearbyHotel");
+					String channelId = jsonObject.getString("channelId");
+					int entrance = jsonObject.getIntValue("orderEntrance");
 					String searchEntranceId = jsonObject
-							.f("searchEntranceId");
-					String searchEntranceType = jsonObject.f("searchEntranceType");
+							.getString("searchEntranceId");
+					String searchEntranceType = jsonObject.getString("searchEntranceType");
 					String searchActivityId = jsonObject
-							.f("searchActivityId");
-					String searchActivityType = jsonObject.f("searchActivityType");
-					String searchTraceId = jsonObject.f("searchTraceId");
-					int hotelStoreType = jsonObject.i("hotelStoreType");
-					boolean isGlobal = jsonObject.j("isGlobal");
-					boolean isGat = jsonObject.j("isGat");
+							.getString("searchActivityId");
+					String searchActivityType = jsonObject.getString("searchActivityType");
+					String searchTraceId = jsonObject.getString("searchTraceId");
+					int hotelStoreType = jsonObject.getIntValue("hotelStoreType");
+					boolean isGlobal = jsonObject.getBooleanValue("isGlobal");
+					boolean isGat = jsonObject.getBooleanValue("isGat");
 					HotelInfoRequestParam mHotelInfoRequestParam = new HotelInfoRequestParam();
 					mHotelInfoRequestParam.HotelId = hotelId;
 					// The city id is chosen in order: the JSON value, then the persisted general
@@ -428,7 +428,7 @@ public enum ActivityConfig implements IRouteAdapterWrapper {
 					mHotelInfoRequestParam.CheckOutDate = checkOutCal;
 					mHotelInfoRequestParam.hotelStoreType=hotelStoreType;
 					bundle.putString("HotelInfoRequestParam",
-							JSONObject.a(mHotelInfoRequestParam));
+							JSONObject.toJSONString(mHotelInfoRequestParam));
 					bundle.putInt("orderEntrance", entrance);
 					bundle.putString(AppConstants.searchEntranceIdKey, searchEntranceId);
 					bundle.putString(AppConstants.searchActivityIdKey, searchActivityId);
@@ -455,17 +455,17 @@ public enum ActivityConfig implements IRouteAdapterWrapper {
 					try {
 						if (!TextUtils.isEmpty(jsonParam)) {
 							JSONObject jsonObject = JSONObject
-									.c(jsonParam);
-							String orderNo = jsonObject.f("orderNo");
+									.parseObject(jsonParam);
+							String orderNo = jsonObject.getString("orderNo");
 							// isCreat defaults to true when the key is absent, which makes type 1.
 							// An explicit false gives type 2.
 							boolean isCreat = true;
-							if (jsonObject.n("isCreat")) {
-								isCreat = jsonObject.j("isCreat");
+							if (jsonObject.containsKey("isCreat")) {
+								isCreat = jsonObject.getBooleanValue("isCreat");
 							}
-							int resaleAmount = jsonObject.i("resaleAmount");
-							double commision = jsonObject.l("commision");
-							double income = jsonObject.l("income");
+							int resaleAmount = jsonObject.getIntValue("resaleAmount");
+							double commision = jsonObject.getDoubleValue("commision");
+							double income = jsonObject.getDoubleValue("income");
 							// A missing or non-numeric orderNo throws here, so no later extras are
 							// written.
 							bundle.putLong("OrderNo", Long.parseLong(orderNo));
@@ -477,9 +477,9 @@ public enum ActivityConfig implements IRouteAdapterWrapper {
 									new BigDecimal(commision));
 							bundle.putSerializable("actual_price_text",
 									new BigDecimal(income));
-							if (jsonObject.n("nightsCount"))
+							if (jsonObject.containsKey("nightsCount"))
 								bundle.putInt("nightsCount",
-										jsonObject.i("nightsCount"));
+										jsonObject.getIntValue("nightsCount"));
 						}
 
 					} catch (Exception e) {
@@ -498,12 +498,12 @@ public enum ActivityConfig implements IRouteAdapterWrapper {
 					try {
 						if (!TextUtils.isEmpty(jsonParam)) {
 							JSONObject jsonObject = JSONObject
-									.c(jsonParam);
+									.parseObject(jsonParam);
 							bundle.putLong("OrderNo", Long.parseLong(jsonObject
-									.f("orderNo")));
-							if (jsonObject.n("businessType")) {
+									.getString("orderNo")));
+							if (jsonObject.containsKey("businessType")) {
 								bundle.putInt("BusinessType",
-										jsonObject.i("businessType"));
+										jsonObject.getIntValue("businessType"));
 							} else {
 								// An absent businessType falls back to 1005.
 								bundle.putInt("BusinessType", 1005);
@@ -526,9 +526,9 @@ public enum ActivityConfig implements IRouteAdapterWrapper {
 					try {
 						if (!TextUtils.isEmpty(jsonParam)) {
 							JSONObject jsonObject = JSONObject
-									.c(jsonParam);
+									.parseObject(jsonParam);
 							bundle.putLong("OrderNo",
-									Long.parseLong(jsonObject.f("orderNo")));
+									Long.parseLong(jsonObject.getString("orderNo")));
 						}
 
 					} catch (Exception e) {
@@ -546,27 +546,27 @@ public enum ActivityConfig implements IRouteAdapterWrapper {
 					try {
 						if (!TextUtils.isEmpty(jsonParam)) {
 							JSONObject jsonObject = JSONObject
-									.c(jsonParam);
+									.parseObject(jsonParam);
 							CommentHotelInfo commentHotelInfo = new CommentHotelInfo();
 							commentHotelInfo.HotelId = jsonObject
-									.f("hotelId");
-							commentHotelInfo.OrderID = jsonObject.f("orderNo");
+									.getString("hotelId");
+							commentHotelInfo.OrderID = jsonObject.getString("orderNo");
 							commentHotelInfo.HotelName = jsonObject
-									.f("hotelName");
+									.getString("hotelName");
 							commentHotelInfo.orderFrom = jsonObject
-									.i("orderFrom");
+									.getIntValue("orderFrom");
 							int clickStatus = jsonObject
-									.i("clickStatus");
+									.getIntValue("clickStatus");
 							// The click status is limited to 1 or 2. Any other value, including 0
 							// or 3, becomes 1.
 							commentHotelInfo.ClickStatus = (clickStatus >= 1 && clickStatus <= 2) ? clickStatus
 									: 1;
 							commentHotelInfo.roomTypeName = jsonObject
-									.f("roomTypeName");
+									.getString("roomTypeName");
 							commentHotelInfo.isAttachOrder = jsonObject
-									.j("isAttachOrder");
+									.getBooleanValue("isAttachOrder");
 							bundle.putString("commentData",
-									JSON.a(commentHotelInfo));
+									JSON.toJSONString(commentHotelInfo));
 						}
 
 					} catch (Exception e) {
@@ -584,35 +584,35 @@ public enum ActivityConfig implements IRouteAdapterWrapper {
 					try {
 						if (!TextUtils.isEmpty(jsonParam)) {
 							JSONObject jsonObject = JSONObject
-									.c(jsonParam);
+									.parseObject(jsonParam);
 							JSONObject rankInfo = jsonObject
-									.d("hotelRankListInfo");
+									.getJSONObject("hotelRankListInfo");
 							if (null != rankInfo) {
 								RankingListInfo rankingListInfo = JSON
-										.b(rankInfo.c(),
+										.parseObject(rankInfo.toJSONString(),
 												RankingListInfo.class);
 								// A null parse result is replaced by an empty object. The fields
 								// below are then always set explicitly from rankInfo.
 								if (rankingListInfo == null) {
 									rankingListInfo = new RankingListInfo();
 								}
-								rankingListInfo.setId(rankInfo.i("id"));
-								rankingListInfo.setLevel(rankInfo.i("level"));
+								rankingListInfo.setId(rankInfo.getIntValue("id"));
+								rankingListInfo.setLevel(rankInfo.getIntValue("level"));
 								rankingListInfo.setLevelId(rankInfo
-										.i("levelId"));
+										.getIntValue("levelId"));
 								rankingListInfo.setLevelName(rankInfo
-										.f("levelName"));
+										.getString("levelName"));
 								rankingListInfo.setName(rankInfo
-										.f("name"));
+										.getString("name"));
 								bundle.putSerializable("rankInfo",rankingListInfo);
 							}
 							bundle.putString("cityId",
-									jsonObject.f("cityId"));
+									jsonObject.getString("cityId"));
 							bundle.putString("cityName",
-									jsonObject.f("cityName"));
+									jsonObject.getString("cityName"));
 							String checkInDate = jsonObject
-									.f("checkInDate");
-							String checkOutDate = jsonObject.f("checkOutDate");
+									.getString("checkInDate");
+							String checkOutDate = jsonObject.getString("checkOutDate");
 							Calendar checkInCal = CalendarUtils
 									.getHotelCalendar(true);
 							Calendar checkOutCal = CalendarUtils

@@ -191,8 +191,8 @@ public class HotelYouHuiWindowNew extends PopupWindow {
 			String checkIn1 = DateTimeUtils
 					.formatDateLabel("M月d日",
 							this.m_requestParams.CheckInDate);
-			String checkOut1 = HotelUtils.formatCalendarGmt8(
-					"M月d日", this.m_requestParams.getCheckOutDate());
+			String checkOut1 = HotelUtils.formatDate(
+					"M月d日", this.m_requestParams.CheckOutDate);
 
 			checkIn.setText(checkIn1);
 			checkOut.setText(checkOut1);

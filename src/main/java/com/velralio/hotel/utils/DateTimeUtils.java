@@ -61,9 +61,22 @@ public class DateTimeUtils {
         // BODY
     }
 
-    public static String daysBetween(Calendar arg0, Calendar arg1) {
-        return null;
-        // BODY
+    /** Whole calendar days from arg0 to arg1, times of day ignored (negative when arg1 is earlier). */
+    public static int daysBetween(Calendar arg0, Calendar arg1) {
+        if (arg0 == null || arg1 == null) {
+            return 0;
+        }
+        Calendar from = (Calendar) arg0.clone();
+        Calendar to = (Calendar) arg1.clone();
+        for (Calendar c : new Calendar[] {from, to}) {
+            c.set(Calendar.HOUR_OF_DAY, 0);
+            c.set(Calendar.MINUTE, 0);
+            c.set(Calendar.SECOND, 0);
+            c.set(Calendar.MILLISECOND, 0);
+        }
+        long offsetFrom = from.get(Calendar.ZONE_OFFSET) + from.get(Calendar.DST_OFFSET);
+        long offsetTo = to.get(Calendar.ZONE_OFFSET) + to.get(Calendar.DST_OFFSET);
+        return (int) Math.round(((to.getTimeInMillis() + offsetTo) - (from.getTimeInMillis() + offsetFrom)) / 86400000.0);
     }
 
     public static String daysBetween(String arg0, String arg1) {

@@ -1125,10 +1125,31 @@ public class HotelUtils {
 
     // ---------------------------------------------------------------- caches
 
-    public static List<Object> jsonArrayToList(JSONArray array, List<Object> out) {
-        List<Object> list = out != null ? out : new ArrayList<Object>();
-        if (array != null) {
-            list.addAll(array);
+    /**
+     * One map per JSON object of the array (list rows); with filter keys only those keys are
+     * copied, otherwise every key. Elements that are not objects are skipped.
+     */
+    public static ArrayList<HashMap<String, Object>> jsonArrayToList(JSONArray array, List<String> filterKeys) {
+        ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
+        if (array == null) {
+            return list;
+        }
+        for (Object item : array) {
+            if (!(item instanceof JSONObject)) {
+                continue;
+            }
+            JSONObject object = (JSONObject) item;
+            HashMap<String, Object> row = new HashMap<String, Object>();
+            if (filterKeys == null) {
+                row.putAll(object);
+            } else {
+                for (String key : filterKeys) {
+                    if (object.containsKey(key)) {
+                        row.put(key, object.get(key));
+                    }
+                }
+            }
+            list.add(row);
         }
         return list;
     }
