@@ -1,119 +1,98 @@
 package com.velralio.hotel.utils;
 
-import com.velralio.hotel.activity.CitySelectHotelActivity;
-import com.velralio.hotel.activity.HotelDetailPopPhotoActivity;
-import com.velralio.hotel.activity.HotelDetailsActivityNew;
-import com.velralio.hotel.activity.HotelFacilitiesActivity;
-import com.velralio.hotel.activity.HotelOrderActivity;
-import com.velralio.hotel.activity.HotelSearchKeyWordSelectActivityNew;
-import com.velralio.hotel.activity.HotelSelectEmailActivity;
-import com.velralio.hotel.activity.HotelSelectTicketCustomerActivity;
-import com.velralio.hotel.activity.HotelSupplyImageActivity;
-import com.velralio.hotel.activity.HotelSupplyInfoActivity;
-import com.velralio.hotel.activity.NewHotelListActivity;
-import com.velralio.hotel.activity.customer.HotelSelectCustomerNewActivity;
-import com.velralio.hotel.activity.hotelorder.HotelOrderHongbaoSelectActivity;
-import com.velralio.hotel.activity.hotelorder.HotelOrderRoomCouponSelectActivity;
-import com.velralio.hotel.activity.specialneed.GlobalHotelSpecialNeedActivity;
-import com.velralio.hotel.base.PluginBaseActivity;
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 
+/**
+ * Status bar of the hotel pages: its colour, transparent status bar with the page drawn under it,
+ * and dark or light status bar text. Each call does nothing for a null activity or window.
+ */
 public class StatusBarUtil {
 
-
-    public static String a(NewHotelListActivity arg0, int arg1) {
-        return null;
-        // BODY
+    private static Window window(Activity activity) {
+        return activity == null ? null : activity.getWindow();
     }
 
-    public static String applyStatusBarStyle(CitySelectHotelActivity arg0) {
-        return null;
-        // BODY
+    /** The status bar in the colour, with dark text when the system allows it. */
+    public static void a(Activity arg0, int arg1) {
+        setStatusBarColor(arg0, arg1);
+        setStatusBarMode(arg0, true);
     }
 
-    public static String b(HotelOrderRoomCouponSelectActivity arg0) {
-        return null;
-        // BODY
+    /** A white status bar with dark text (pages with a white title bar). */
+    public static void applyStatusBarStyle(Activity arg0) {
+        initStatusBar(arg0);
     }
 
-    public static void initStatusBar(GlobalHotelSpecialNeedActivity arg0) {
-        // BODY
+    public static void b(Activity arg0) {
+        initStatusBar(arg0);
     }
 
-    public static void initStatusBar(HotelFacilitiesActivity arg0) {
-        // BODY
+    /** A white status bar with dark text; where dark text is not possible, a dimmed bar instead. */
+    public static void initStatusBar(Activity arg0) {
+        if (setStatusBarMode(arg0, true)) {
+            setStatusBarColor(arg0, Color.WHITE);
+        } else {
+            setStatusBarColor(arg0, 0x55000000);
+        }
     }
 
-    public static void initStatusBar(HotelOrderHongbaoSelectActivity arg0) {
-        // BODY
+    public static void setDarkMode(Activity arg0, boolean arg1) {
+        setStatusBarMode(arg0, arg1);
     }
 
-    public static void initStatusBar(HotelSelectEmailActivity arg0) {
-        // BODY
+    public static boolean setDarkStatusBarText(Activity arg0, boolean arg1) {
+        return setStatusBarMode(arg0, arg1);
     }
 
-    public static void initStatusBar(HotelSupplyInfoActivity arg0) {
-        // BODY
+    /** Whether the page's root view leaves room for the status bar. */
+    public static void setFitsSystemWindows(Activity arg0, boolean arg1) {
+        if (window(arg0) == null) {
+            return;
+        }
+        ViewGroup content = (ViewGroup) arg0.findViewById(android.R.id.content);
+        if (content != null && content.getChildCount() > 0) {
+            View root = content.getChildAt(0);
+            root.setFitsSystemWindows(arg1);
+            root.requestApplyInsets();
+        }
     }
 
-    public static void setDarkMode(PluginBaseActivity arg0, boolean arg1) {
-        // BODY
+    public static void setRootViewFitsSystemWindows(Activity arg0, boolean arg1) {
+        setFitsSystemWindows(arg0, arg1);
     }
 
-    public static void setDarkStatusBarText(HotelDetailsActivityNew arg0, boolean arg1) {
-        // BODY
+    /** A transparent status bar with dark text (search and customer pages). */
+    public static void setStatusBar(Activity arg0) {
+        setTranslucentStatus(arg0);
+        setStatusBarMode(arg0, true);
     }
 
-    public static void setFitsSystemWindows(HotelDetailsActivityNew arg0, boolean arg1) {
-        // BODY
+    public static void setStatusBarColor(Activity arg0, int arg1) {
+        Window window = window(arg0);
+        if (window == null) {
+            return;
+        }
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(arg1);
     }
 
-    public static void setFitsSystemWindows(NewHotelListActivity arg0, boolean arg1) {
-        // BODY
+    public static boolean setStatusBarDarkText(Activity arg0, boolean arg1) {
+        return setStatusBarMode(arg0, arg1);
     }
 
-    public static void setRootViewFitsSystemWindows(HotelOrderActivity arg0, boolean arg1) {
-        // BODY
+    public static boolean setStatusBarDarkTheme(Activity arg0, boolean arg1) {
+        return setStatusBarMode(arg0, arg1);
     }
 
-    public static void setStatusBar(HotelSearchKeyWordSelectActivityNew arg0) {
-        // BODY
-    }
-
-    public static void setStatusBar(HotelSelectCustomerNewActivity arg0) {
-        // BODY
-    }
-
-    public static void setStatusBarColor(HotelDetailPopPhotoActivity arg0, int arg1) {
-        // BODY
-    }
-
-    public static void setStatusBarColor(HotelDetailsActivityNew arg0, int arg1) {
-        // BODY
-    }
-
-    public static void setStatusBarColor(HotelOrderActivity arg0, int arg1) {
-        // BODY
-    }
-
-    public static void setStatusBarColor(HotelSupplyImageActivity arg0, int arg1) {
-        // BODY
-    }
-
-    public static void setStatusBarColor(NewHotelListActivity arg0, int arg1) {
-        // BODY
-    }
-
-    public static void setStatusBarDarkText(NewHotelListActivity arg0, boolean arg1) {
-        // BODY
-    }
-
-    public static String setStatusBarDarkTheme(HotelOrderActivity arg0, boolean arg1) {
-        return null;
-        // BODY
-    }
-
-    public static void setStatusBarLightMode(HotelDetailPopPhotoActivity arg0, boolean arg1) {
-        // BODY
+    public static boolean setStatusBarLightMode(Activity arg0, boolean arg1) {
+        return setStatusBarMode(arg0, arg1);
     }
 
     /**
@@ -132,23 +111,25 @@ public class StatusBarUtil {
         return true;
     }
 
-    public static void setTranslucent(HotelSelectTicketCustomerActivity arg0) {
-        // BODY
+    public static void setTranslucent(Activity arg0) {
+        setTranslucentStatus(arg0);
     }
 
-    public static void setTranslucentStatus(HotelDetailsActivityNew arg0) {
-        // BODY
+    /** The page is drawn under a transparent status bar. */
+    public static void setTranslucentStatus(Activity arg0) {
+        Window window = window(arg0);
+        if (window == null) {
+            return;
+        }
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        View decor = window.getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        window.setStatusBarColor(Color.TRANSPARENT);
     }
 
-    public static void setTranslucentStatus(HotelOrderActivity arg0) {
-        // BODY
-    }
-
-    public static void setTranslucentStatus(NewHotelListActivity arg0) {
-        // BODY
-    }
-
-    public static void setTransparent(PluginBaseActivity arg0) {
-        // BODY
+    public static void setTransparent(Activity arg0) {
+        setTranslucentStatus(arg0);
     }
 }
