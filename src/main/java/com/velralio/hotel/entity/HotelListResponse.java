@@ -7,7 +7,7 @@ import java.util.List;
 public class HotelListResponse implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public String DestinationCorrection;
+    public DestinationCorrection DestinationCorrection;
     public String HasHongbao;
     public int HotelCount;
     public ArrayList<HotelListItem> HotelList;
@@ -28,13 +28,12 @@ public class HotelListResponse implements Serializable {
     private List<HotelListItem> bookedHotelList;
     private int enHanceCouponTipType;
     private ArrayList<String> enhanceCouponBannerDes;
-    private String errorCorrection;
+    private int errorCorrection;
     private int hotelCount;
     private HotelFilterRemakeInfo hotelFilterRemakeInfo;
-    private List<Object> hotelList;
     private String locationRecallInfo;
     private String mileageImgUrl;
-    private String milesTipActivity;
+    private BigOperatingTip milesTipActivity;
     private HotelListItem praiseHotelTop1;
     private List<String> promoteLoginBannerList;
     private int mRecallRadius;
@@ -72,11 +71,11 @@ public class HotelListResponse implements Serializable {
         return enhanceCouponBannerDes;
     }
 
-    public String getErrorCorrection() {
+    public int getErrorCorrection() {
         return errorCorrection;
     }
 
-    public void setErrorCorrection(String errorCorrection) {
+    public void setErrorCorrection(int errorCorrection) {
         this.errorCorrection = errorCorrection;
     }
 
@@ -92,8 +91,8 @@ public class HotelListResponse implements Serializable {
         this.hotelFilterRemakeInfo = hotelFilterRemakeInfo;
     }
 
-    public List<Object> getHotelList() {
-        return hotelList;
+    public List<HotelListItem> getHotelList() {
+        return HotelList;
     }
 
     public String getLocationRecallInfo() {
@@ -108,11 +107,11 @@ public class HotelListResponse implements Serializable {
         return mileageImgUrl;
     }
 
-    public String getMilesTipActivity() {
+    public BigOperatingTip getMilesTipActivity() {
         return milesTipActivity;
     }
 
-    public void setMilesTipActivity(String milesTipActivity) {
+    public void setMilesTipActivity(BigOperatingTip milesTipActivity) {
         this.milesTipActivity = milesTipActivity;
     }
 
@@ -180,7 +179,17 @@ public class HotelListResponse implements Serializable {
         this.isShowSubCouponPrice = isShowSubCouponPrice;
     }
 
+    /** Empties the hotels held (the lists stay, empty), so the list can be loaded afresh. */
     public void clearHotelData() {
-        // BODY
+        if (HotelList != null) {
+            HotelList.clear();
+        }
+        if (SurroundRecomHotels != null) {
+            SurroundRecomHotels.clear();
+        }
+        if (bookedHotelList != null) {
+            bookedHotelList.clear();
+        }
+        HotelCount = 0;
     }
 }

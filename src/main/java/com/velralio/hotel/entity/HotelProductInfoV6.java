@@ -1,10 +1,12 @@
 package com.velralio.hotel.entity;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
 
-public class HotelProductInfoV6 implements Serializable {
+public class HotelProductInfoV6 implements Serializable, MultiItemEntity {
 
     private static final long serialVersionUID = 1L;
     private List<RoomAdditionInfoV6> additionList;
@@ -20,10 +22,10 @@ public class HotelProductInfoV6 implements Serializable {
     private List<Integer> newCancelType;
     private Price price;
     private String productId;
-    private int rebateAllDouble;
+    private double rebateAllDouble;
     private BigDecimal rebateSum;
-    private int rebateTotal;
-    private String rebateTotalDouble;
+    private BigDecimal rebateTotal;
+    private double rebateTotalDouble;
     private int recType;
     private String resaleTips;
     private String roomArea;
@@ -98,7 +100,7 @@ public class HotelProductInfoV6 implements Serializable {
         return productId;
     }
 
-    public int getRebateAllDouble() {
+    public double getRebateAllDouble() {
         return rebateAllDouble;
     }
 
@@ -106,11 +108,11 @@ public class HotelProductInfoV6 implements Serializable {
         return rebateSum;
     }
 
-    public int getRebateTotal() {
+    public BigDecimal getRebateTotal() {
         return rebateTotal;
     }
 
-    public String getRebateTotalDouble() {
+    public double getRebateTotalDouble() {
         return rebateTotalDouble;
     }
 
@@ -222,5 +224,11 @@ public class HotelProductInfoV6 implements Serializable {
         public String bedTypeId;
         public String bedTypeName;
         public boolean isSelected;
+    }
+
+    /** Row type in the room list: a product row under a room type (HotelDetailsAdapterV6 layout type 1). */
+    @Override
+    public int getItemType() {
+        return 1;
     }
 }

@@ -1,14 +1,16 @@
 package com.velralio.hotel.entity;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.List;
 
-public class HotelProductInfoV6Rp implements Serializable {
+public class HotelProductInfoV6Rp implements Serializable, MultiItemEntity {
 
     private static final long serialVersionUID = 1L;
     private List<RoomAdditionInfoV6> additionList;
-    private String dayPrices;
+    private List<ProductDayPriceInfo> dayPrices;
     private long flags;
     private HourRoomInfo hourInfo;
     private int index;
@@ -21,13 +23,13 @@ public class HotelProductInfoV6Rp implements Serializable {
     private List<Integer> newCancelType;
     private Price price;
     private String productId;
-    private String rebateAllDouble;
+    private double rebateAllDouble;
     private BigDecimal rebateSum;
-    private int rebateTotal;
-    private String rebateTotalDouble;
+    private BigDecimal rebateTotal;
+    private double rebateTotalDouble;
     private String resaleTips;
-    private boolean roomArea;
-    private boolean roomBedType;
+    private String roomArea;
+    private String roomBedType;
     private RoomGroupInfo roomGroupInfo;
     private String roomId;
     private String roomTypeName;
@@ -51,7 +53,7 @@ public class HotelProductInfoV6Rp implements Serializable {
         return additionList;
     }
 
-    public String getDayPrices() {
+    public List<ProductDayPriceInfo> getDayPrices() {
         return dayPrices;
     }
 
@@ -111,7 +113,7 @@ public class HotelProductInfoV6Rp implements Serializable {
         return productId;
     }
 
-    public String getRebateAllDouble() {
+    public double getRebateAllDouble() {
         return rebateAllDouble;
     }
 
@@ -119,11 +121,11 @@ public class HotelProductInfoV6Rp implements Serializable {
         return rebateSum;
     }
 
-    public int getRebateTotal() {
+    public BigDecimal getRebateTotal() {
         return rebateTotal;
     }
 
-    public String getRebateTotalDouble() {
+    public double getRebateTotalDouble() {
         return rebateTotalDouble;
     }
 
@@ -131,11 +133,11 @@ public class HotelProductInfoV6Rp implements Serializable {
         return resaleTips;
     }
 
-    public boolean getRoomArea() {
+    public String getRoomArea() {
         return roomArea;
     }
 
-    public boolean getRoomBedType() {
+    public String getRoomBedType() {
         return roomBedType;
     }
 
@@ -227,5 +229,11 @@ public class HotelProductInfoV6Rp implements Serializable {
     public String parseFlags() {
         return null;
         // BODY
+    }
+
+    /** Row type in the room list: a rate-plan row under a room type (HotelDetailsAdapterV6 layout type 3). */
+    @Override
+    public int getItemType() {
+        return 3;
     }
 }

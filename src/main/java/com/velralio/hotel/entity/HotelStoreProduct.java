@@ -8,7 +8,7 @@ public class HotelStoreProduct implements Serializable {
     private static final long serialVersionUID = 1L;
     private double amountOri;
     private String amountOriDesc;
-    private String amountRMB;
+    private double amountRMB;
     private String explainDesc;
     private String explainDescFontColor;
     private String picLabel;
@@ -18,7 +18,7 @@ public class HotelStoreProduct implements Serializable {
     private List<ProductTagInfo> productLabel;
     private String productName;
     private String productUnit;
-    private String showAmount;
+    private double showAmount;
     private String showCurrency;
 
     public double getAmountOri() {
@@ -29,7 +29,7 @@ public class HotelStoreProduct implements Serializable {
         return amountOriDesc;
     }
 
-    public String getAmountRMB() {
+    public double getAmountRMB() {
         return amountRMB;
     }
 
@@ -69,7 +69,7 @@ public class HotelStoreProduct implements Serializable {
         return productUnit;
     }
 
-    public String getShowAmount() {
+    public double getShowAmount() {
         return showAmount;
     }
 

@@ -18,7 +18,7 @@ public class PSGHotelInfo implements Serializable {
     private double lowestPriceSubCoupon;
     private String newStarCode;
     private String picUrl;
-    private String recommendReasons;
+    private List<RecommendReason> recommendReasons;
     private List<ProductTagInfo> rightTagInfos;
     private int totalCommentCount;
     private boolean isAroundSale;
@@ -72,7 +72,7 @@ public class PSGHotelInfo implements Serializable {
         return picUrl;
     }
 
-    public String getRecommendReasons() {
+    public List<RecommendReason> getRecommendReasons() {
         return recommendReasons;
     }
 

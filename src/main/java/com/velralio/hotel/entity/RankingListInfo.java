@@ -13,7 +13,7 @@ public class RankingListInfo implements Serializable {
     private int level;
     private int levelId;
     private String name;
-    private String rank;
+    private int rank;
     private int type;
     private String levelName;
 
@@ -65,7 +65,7 @@ public class RankingListInfo implements Serializable {
         this.name = name;
     }
 
-    public String getRank() {
+    public int getRank() {
         return rank;
     }
 

@@ -8,7 +8,7 @@ public class RatePlanInfoV6 implements Serializable {
     private static final long serialVersionUID = 1L;
     private String bedType;
     private String breName;
-    private String cancelRule;
+    private CancelRuleVisualization cancelRule;
     private FlashSaleInfo flashSaleInfo;
     private boolean hourRoom;
     private String mainTitle;
@@ -18,7 +18,7 @@ public class RatePlanInfoV6 implements Serializable {
     private AttachRpPackInfo rpPack;
     private String specialWindowTip;
     private List<String> subTitle;
-    private String tags;
+    private List<TagInfoV6> tags;
 
     public String getBedType() {
         return bedType;
@@ -28,7 +28,7 @@ public class RatePlanInfoV6 implements Serializable {
         return breName;
     }
 
-    public String getCancelRule() {
+    public CancelRuleVisualization getCancelRule() {
         return cancelRule;
     }
 
@@ -68,7 +68,7 @@ public class RatePlanInfoV6 implements Serializable {
         return subTitle;
     }
 
-    public String getTags() {
+    public List<TagInfoV6> getTags() {
         return tags;
     }
 }

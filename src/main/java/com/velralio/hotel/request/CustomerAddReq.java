@@ -1,5 +1,7 @@
 package com.velralio.hotel.request;
 
+import com.velralio.framework.netmid.request.RequestOption;
+
 import com.velralio.hotel.entity.Certificate;
 import com.velralio.framework.netmid.request.RequestOption;
 import java.io.Serializable;

@@ -42,6 +42,7 @@ import com.velralio.hotel.entity.CityHeadPic;
 import com.velralio.hotel.entity.GPSPoint;
 import com.velralio.hotel.entity.HotelDetailsResponseNew;
 import com.velralio.hotel.entity.HotelListResponse;
+import com.velralio.hotel.entity.HotelListItem;
 import com.velralio.hotel.entity.HotelOrderSubmitParam;
 import com.velralio.hotel.entity.MappingResult;
 import com.velralio.hotel.entity.PriceRangeData;
@@ -920,6 +921,22 @@ public class HotelUtils {
         showToast(context, message, longTime);
     }
 
+    /**
+     * 刷新限时抢购时间: a flash sale whose response carried no countdown has no deadline to count
+     * down to (getCountdown() stays 0), so it is dropped and the item shows its normal promotion
+     * tip; sales with a deadline keep it (an elapsed one shows its "ended" picture).
+     */
+    public static void refreshFlashSale(HotelListResponse response) {
+        if (response == null || response.HotelList == null) {
+            return;
+        }
+        for (HotelListItem item : response.HotelList) {
+            if (item != null && item.getFlashSaleInfo() != null && item.getFlashSaleInfo().getCountdown() <= 0) {
+                item.setFlashSaleInfo(null);
+            }
+        }
+    }
+
     public static void dialPhone(Context context, String phone) {
         if (context == null || TextUtils.isEmpty(phone)) {
             return;
@@ -1044,14 +1061,6 @@ public class HotelUtils {
 
     public static GPSPoint getGPSPoint(BDLocation location, boolean hongKongOrMacao) {
         return bdLocationToGps(location, hongKongOrMacao);
-    }
-
-    /** A map point as the hotel service wants it (Hong Kong/Macau points are kept as given). */
-    public static GPSPoint latLngToGps(com.baidu.mapapi.model.LatLng latLng, boolean hongKongOrMacao) {
-        if (latLng == null) {
-            return null;
-        }
-        return new GPSPoint(latLng.latitude, latLng.longitude);
     }
 
     // ---------------------------------------------------------------- mappings and products

@@ -1,50 +1,46 @@
 package com.velralio.hotel.utils;
 
 import android.app.Application;
+
 import java.lang.reflect.Field;
 
 public class ReflectUtils {
 
-
     /**
-     * Follows a dotted path of field names from the application, e.g.
-     * "mLoadedApk.mActivityThread.mActivities", reading each field (private ones too, found in the
-     * class or its superclasses) of the value before it.
+     * Reads a field path such as "mLoadedApk.mActivityThread.mActivities" from the application,
+     * one declared field (of the class or a superclass) per dotted step.
      *
-     * @throws ReflectException when a field is missing, unreadable, or a value on the way is null
+     * @throws ReflectException when a step is missing, null or cannot be read
      */
-    public static Object getFieldValue(Application arg0, String arg1) throws ReflectException {
-        Object value = arg0;
-        for (String name : arg1.split("\\.")) {
-            if (value == null) {
-                throw new ReflectException("null before field " + name);
+    public static Object getFieldValue(Application target, String fieldPath) {
+        Object current = target;
+        for (String name : fieldPath.split("\\.")) {
+            if (current == null) {
+                throw new ReflectException("null before field " + name, null);
             }
-            Field field = null;
-            for (Class<?> type = value.getClass(); type != null && field == null; type = type.getSuperclass()) {
-                try {
-                    field = type.getDeclaredField(name);
-                } catch (NoSuchFieldException e) {
-                    // looked up in the superclass next
-                }
-            }
-            if (field == null) {
-                throw new ReflectException("no field " + name + " in " + value.getClass().getName());
-            }
-            try {
-                field.setAccessible(true);
-                value = field.get(value);
-            } catch (Exception e) {
-                throw new ReflectException("cannot read field " + name + ": " + e);
-            }
+            current = readField(current, name);
         }
-        return value;
+        return current;
     }
 
-    public static class ReflectException extends Exception {
-        private static final long serialVersionUID = 1L;
+    private static Object readField(Object target, String name) {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(target);
+            } catch (NoSuchFieldException e) {
+                // try the superclass
+            } catch (Exception e) {
+                throw new ReflectException("cannot read field " + name, e);
+            }
+        }
+        throw new ReflectException("no field " + name + " in " + target.getClass().getName(), null);
+    }
 
-        public ReflectException(String message) {
-            super(message);
+    public static class ReflectException extends RuntimeException {
+        public ReflectException(String message, Throwable cause) {
+            super(message, cause);
         }
     }
 }
