@@ -36,6 +36,10 @@ public class RatePlanInfoV6 implements Serializable {
         return flashSaleInfo;
     }
 
+    public void setFlashSaleInfo(FlashSaleInfo flashSaleInfo) {
+        this.flashSaleInfo = flashSaleInfo;
+    }
+
     public boolean getHourRoom() {
         return hourRoom;
     }

@@ -126,4 +126,16 @@ public class ABTUtils {
 	public static boolean isNearbyAutoSearch(Context context) {
 		return true;
 	}
+	/** Order page experiments (entitlement cloud in the price, new mileage, new promotion style): on, as every flag here. */
+	public static boolean isEntitlementCloudInPrice(Context context) {
+		return true;
+	}
+
+	public static boolean isNewMileageAbTest(Context context) {
+		return true;
+	}
+
+	public static boolean isNewPromotionStyle(Context context) {
+		return true;
+	}
 }

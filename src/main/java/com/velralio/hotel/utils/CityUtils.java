@@ -627,6 +627,11 @@ public class CityUtils {
 		editor.commit();
 	}
 	
+	/** The city the user is in: the located city's id (see getLocationCityId). */
+	public static String getUserCityId() {
+		return getLocationCityId();
+	}
+
 	public static String getLastLocationCityId(){
 		SharedPreferences shared = BaseApplication.getContext().getSharedPreferences(
 				"hotel_last_location", Context.MODE_PRIVATE);
