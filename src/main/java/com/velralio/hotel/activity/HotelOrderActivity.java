@@ -6547,7 +6547,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 		// An empty description shows no popup at all.
 		if(!StringUtils.isEmpty(desc))
 		{
-			PopupWindowUtils.showPopupWindow(this, R.layout.ih_hotel_rp_share_des, "分享说明", desc,
+			PopupWindowUtils.showCenterTextPopup(this, R.layout.ih_hotel_rp_share_des, "分享说明", desc,
 					R.id.hotel_popup_center_close);
 		}
 	}

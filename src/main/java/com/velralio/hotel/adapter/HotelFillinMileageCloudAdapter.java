@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.velralio.android.hotel.R;
 import com.velralio.base.utils.ToastUtil;
 import com.velralio.hotel.entity.DayUpperLimitInfo;
+import com.velralio.hotel.utils.HotelUtils;
 import com.velralio.hotel.entity.EntitlementCloudInfo;
 import com.velralio.hotel.utils.StringUtils;
 
@@ -354,7 +355,7 @@ public class HotelFillinMileageCloudAdapter extends BaseAdapter {
 
             view.setTag(holder);
             final DayUpperLimitInfo info = dayUpperLimit.get(position);
-            holder.date.setText(info.getDate());
+            holder.date.setText(HotelUtils.formatDate("yyyy-MM-dd", info.getDate()));
 
             holder.minus.setOnClickListener(new View.OnClickListener() {
                 @Override

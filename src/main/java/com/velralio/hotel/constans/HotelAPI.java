@@ -36,6 +36,7 @@ public enum HotelAPI implements IHusky {
     getBonusForEnhanceCouponActivity("getBonusForEnhanceCouponActivity", "hotel/", ReqType.JAVA_POST_BODY),
     getContractUrl("getContractUrl", "hotel/", ReqType.JAVA_POST_BODY),
     getDestinationText("getDestinationText", "hotel/", ReqType.JAVA_POST_BODY),
+    getDynamicCode4BindPartner("getDynamicCode4BindPartner", "hotel/", ReqType.JAVA_POST_BODY),
     getDynamicFormTemplate("getDynamicFormTemplate", "hotel/", ReqType.JAVA_POST_BODY),
     getFilterItemSearch("getFilterItemSearch", "hotel/", ReqType.JAVA_POST_BODY),
     getHotelAdvInfos("getHotelAdvInfos", "hotel/", ReqType.JAVA_POST_BODY),

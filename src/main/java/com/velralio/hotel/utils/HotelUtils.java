@@ -367,9 +367,12 @@ public class HotelUtils {
         return parseCalendar(value);
     }
 
-    public static Calendar parseDate(String value) {
+    public static Date parseDate(String value) {
         Calendar calendar = parseJsonDateCalendar(value);
-        return calendar != null ? calendar : parseCalendar(value);
+        if (calendar == null) {
+            calendar = parseCalendar(value);
+        }
+        return calendar != null ? calendar.getTime() : null;
     }
 
     /** Parses a date that may carry a suffix after the date part (e.g. "2024-05-01 00:00:00.0"). */

@@ -483,7 +483,7 @@ public class HotelPolicyHolderAddActivity extends BaseVolleyActivity<IResponse<?
 		}
 		// Data is set again on every open, so the panel always lists idTypeList.
 		idTypeAdapter.setData(idTypeList);
-		PopupWindowUtils.showSelectWindow(this, VALUE_SELECTOR_IDTYPE, getString(R.string.ih_hotel_policyholder_add_idtype_title),
+		PopupWindowUtils.showBottomPopupWithCloseOption(this, VALUE_SELECTOR_IDTYPE, getString(R.string.ih_hotel_policyholder_add_idtype_title),
 				idTypeAdapter, selectIDTypeIndex, this, "", false, null);
 		HotelUtils.hideSoftInput(this);
 	}
@@ -497,7 +497,7 @@ public class HotelPolicyHolderAddActivity extends BaseVolleyActivity<IResponse<?
 			sexAdapter = new HotelOrderPolicyHolderSexAdapter();
 		}
 		sexAdapter.setData(sexList);
-		PopupWindowUtils.showSelectWindow(this, VALUE_SELECTOR_SEX, getString(R.string.ih_hotel_policyholder_add_sex_title),
+		PopupWindowUtils.showBottomPopupWithCloseOption(this, VALUE_SELECTOR_SEX, getString(R.string.ih_hotel_policyholder_add_sex_title),
 				sexAdapter, selectSexIndex, this, "", false, null);
 		HotelUtils.hideSoftInput(this);
 	}

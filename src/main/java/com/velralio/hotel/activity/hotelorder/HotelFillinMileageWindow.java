@@ -27,6 +27,7 @@ import com.velralio.android.hotel.R;
 import com.velralio.base.utils.ToastUtil;
 import com.velralio.hotel.activity.HotelOrderActivity;
 import com.velralio.hotel.entity.DayUpperLimitInfo;
+import com.velralio.hotel.utils.HotelUtils;
 import com.velralio.hotel.entity.EntitlementCloudInfo;
 import com.velralio.hotel.utils.StringUtils;
 
@@ -324,7 +325,7 @@ public class HotelFillinMileageWindow extends PopupWindow {
 			holder.minusButton = (ImageView) view.findViewById(R.id.minus);
 			view.setTag(holder);
 			final DayUpperLimitInfo info = dayUpperLimit.get(position);
-			holder.dateText.setText(info.getDate());
+			holder.dateText.setText(HotelUtils.formatDate("yyyy-MM-dd", info.getDate()));
 			holder.minusButton.setOnClickListener(new OnClickListener() {
 
 				@Override
