@@ -135,7 +135,8 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
             @Override
             public void goAskShare(String mroomId) {
                 if (parentActivity.getFunctionSkipAbout() != null) {
-                    parentActivity.getFunctionSkipAbout().askShare(mroomId);
+                    parentActivity.getFunctionSkipAbout().setShareRoomId(mroomId);
+                    parentActivity.getFunctionSkipAbout().shareHotel();
                 }
                 refreshAboutPage();
             }
@@ -146,7 +147,7 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
                 // is skipped in that case.
                 if (parentActivity != null && !parentActivity.isFinishing()) {
                     if (parentActivity != null && parentActivity.getFunctionSkipAbout() != null) {
-                        parentActivity.getFunctionSkipAbout().popShareDescription(true);
+                        parentActivity.getFunctionSkipAbout().showShareDescription(parentActivity.getFunctionSkipAbout().getShareDescription());
                     }
                 }
 
@@ -157,7 +158,9 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
 
     public void refreshAboutPage() {
         if (parentActivity != null && !parentActivity.isFinishing() && parentActivity.getFunctionSkipAbout() != null) {
-            parentActivity.getFunctionSkipAbout().refreshShareStatus();
+            if (parentActivity.getFunctionSkipAbout().isShareSucceeded()) {
+                parentActivity.getFunctionSkipAbout().refreshAfterShare();
+            }
         }
     }
 
@@ -600,7 +603,7 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
 
         HotelTagUtils tagUtil = new HotelTagUtils(parentActivity);
         if (productInfo.getRpInfo() != null && productInfo.getRpInfo().getTags() != null && productInfo.getRpInfo().getTags().size() > 0) {
-            tagUtil.showTags(viewHolder.tagLayout, productInfo.getRpInfo().getTags(), imageWidth, bookWidth, !productInfo.isRoomAvailable());
+            tagUtil.addTagV6Views(viewHolder.tagLayout, productInfo.getRpInfo().getTags(), imageWidth, bookWidth, !productInfo.isRoomAvailable());
         }
     }
 
@@ -1059,7 +1062,7 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
                 // While share promotion is pending, the room details popup also receives the share
                 // callback so the user can share from there.
                 if (sharePromoEnabled && bookable) {
-                    HotelProductHelper.openRoomDetailsPop(parentActivity, HotelUtilsDetailsTrans.toRoom(productInfo), parentActivity.getM_submitParams(), HotelUtilsDetailsTrans.convertDetailsResponse(parentActivity.getHotelDetailResponse()), 3, 5, 3, false, parentActivity.isShowAllPrice(), parentActivity.getFunctionSkipAbout().getShareCallback());
+                    HotelProductHelper.openRoomDetailsPop(parentActivity, HotelUtilsDetailsTrans.toRoom(productInfo), parentActivity.getM_submitParams(), HotelUtilsDetailsTrans.convertDetailsResponse(parentActivity.getHotelDetailResponse()), 3, 5, 3, false, parentActivity.isShowAllPrice(), parentActivity.getFunctionSkipAbout().getShareInfo());
                 } else {
                     HotelProductHelper.openRoomDetailsPop(parentActivity, HotelUtilsDetailsTrans.toRoom(productInfo), parentActivity.getM_submitParams(), HotelUtilsDetailsTrans.convertDetailsResponse(parentActivity.getHotelDetailResponse()), 3, 5, 3, parentActivity.isShowAllPrice());
                 }
@@ -1213,7 +1216,7 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
                         }
                     } else {
                         if (StringUtils.isNotEmpty(loginHint)) {
-                            DialogUtils.showInfoDialog(parentActivity, null, loginHint);
+                            DialogUtils.showDialog(parentActivity, null, loginHint);
                         } else {
                             // callerListener is never assigned in this class, so this line needs
                             // it to be set from outside.
@@ -1562,7 +1565,7 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
         if (!StringUtils.isNotEmpty(des) || parentActivity == null) {
             return;
         }
-        PopupWindowUtils.showCenterPopup(parentActivity, R.layout.ih_hotel_rp_share_des, "分享说明", des, R.id.hotel_popup_center_close);
+        PopupWindowUtils.showCenterTextPopup(parentActivity, R.layout.ih_hotel_rp_share_des, "分享说明", des, R.id.hotel_popup_center_close);
     }
 
     private void bindFooter(ViewHolder holder) {
