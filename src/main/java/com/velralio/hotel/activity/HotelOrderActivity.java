@@ -4937,8 +4937,8 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 		Bundle bundle = new Bundle();
 		ReissueInvoicesParams reissueInvoicesParams = new ReissueInvoicesParams();
 		ReissueInvoiceEntity reissueInvoiceEntity = new ReissueInvoiceEntity();
-		reissueInvoiceEntity.setCheckInDate(HotelUtils.formatDateString("yyyy-MM-dd", m_submitParams.getArriveDate()));
-		reissueInvoiceEntity.setCheckOutDate(HotelUtils.formatDateString("yyyy-MM-dd", m_submitParams.getLeaveDate()));
+		reissueInvoiceEntity.setCheckInDate(HotelUtils.formatDate("yyyy-MM-dd", m_submitParams.getArriveDate()));
+		reissueInvoiceEntity.setCheckOutDate(HotelUtils.formatDate("yyyy-MM-dd", m_submitParams.getLeaveDate()));
 		reissueInvoiceEntity.setHotelName(m_submitParams.HotelName);
 		reissueInvoiceEntity.setRoomNum(m_submitParams.RoomCount);
 		reissueInvoiceEntity.setCreditChannelId("");

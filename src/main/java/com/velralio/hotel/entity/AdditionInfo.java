@@ -12,6 +12,13 @@ public class AdditionInfo implements Serializable {
     private String rateplanId;
     private int rpFlag;
     private int supplierId;
+    private String mHotelId;
+    private String mRoomId;
+    private String sHotelId;
+    private String sRoomTypeId;
+    /** 联系人手机（带区号）与入住人姓名，附加产品下单时透传 */
+    private String mobile;
+    private String guestNames;
 
     public void setCheckInDate(String checkInDate) {
         this.checkInDate = checkInDate;
@@ -41,19 +48,27 @@ public class AdditionInfo implements Serializable {
         this.supplierId = supplierId;
     }
 
-    public void setmHotelId(String arg0) {
-        // BODY
+    public void setmHotelId(String mHotelId) {
+        this.mHotelId = mHotelId;
     }
 
-    public void setmRoomId(String arg0) {
-        // BODY
+    public void setmRoomId(String mRoomId) {
+        this.mRoomId = mRoomId;
     }
 
-    public void setsHotelId(String arg0) {
-        // BODY
+    public void setsHotelId(String sHotelId) {
+        this.sHotelId = sHotelId;
     }
 
-    public void setsRoomTypeId(String arg0) {
-        // BODY
+    public void setsRoomTypeId(String sRoomTypeId) {
+        this.sRoomTypeId = sRoomTypeId;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setGuestNames(String guestNames) {
+        this.guestNames = guestNames;
     }
 }

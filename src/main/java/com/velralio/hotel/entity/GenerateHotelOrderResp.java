@@ -9,7 +9,8 @@ import java.util.Map;
 
 public class GenerateHotelOrderResp implements Serializable {
 
-    public static final String canUseRoomCoupon = "canUseRoomCoupon";
+    /** 本单可否使用房券 */
+    public boolean canUseRoomCoupon = true;
     private static final long serialVersionUID = 1L;
     private AppraisePriceGather appraisePriceGather;
     private HotelOrderCheckResultInfo checkResultInfo;
@@ -18,7 +19,7 @@ public class GenerateHotelOrderResp implements Serializable {
     private double ctripDiscountMoney;
     private List<DayCtripPromotion> ctripPromotionPriceInfo;
     private String customerServicePhone;
-    private String depositCheckResultInfo;
+    private DepositCheckResultInfo depositCheckResultInfo;
     private DupOrderOp dupOrderOp;
     private String elongOrderId;
     private EntitleErrorInfo entitleErrorInfo;
@@ -68,7 +69,7 @@ public class GenerateHotelOrderResp implements Serializable {
         return customerServicePhone;
     }
 
-    public String getDepositCheckResultInfo() {
+    public DepositCheckResultInfo getDepositCheckResultInfo() {
         return depositCheckResultInfo;
     }
 

@@ -12,7 +12,7 @@ public class GetHotelProductsByRoomTypeResp implements Serializable {
     private static final long serialVersionUID = 1L;
     public ArrayList<MemberCouponInfoEntity> tcHongBaoList;
     private Map<String, String> commonParams;
-    private List<Object> products;
+    private List<Room> products;
     private RoomGroupInfo roomInfo;
     private boolean useNewVouchCancelRule;
 
@@ -20,7 +20,7 @@ public class GetHotelProductsByRoomTypeResp implements Serializable {
         return commonParams;
     }
 
-    public List<Object> getProducts() {
+    public List<Room> getProducts() {
         return products;
     }
 

@@ -12,6 +12,8 @@ import java.util.Map;
 public class GetProductPromotionInRoomNightReq implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    /** 担保金额类型 */
+    private int vouchMoneyType;
     private boolean accidentInsurance;
     private AdditionInfo additionInfo;
     private int cancelRuleType;
@@ -146,5 +148,9 @@ public class GetProductPromotionInRoomNightReq implements Serializable {
 
     public void setVouchMoneyRMB(BigDecimal vouchMoneyRMB) {
         this.vouchMoneyRMB = vouchMoneyRMB;
+    }
+
+    public void setVouchMoneyType(int vouchMoneyType) {
+        this.vouchMoneyType = vouchMoneyType;
     }
 }

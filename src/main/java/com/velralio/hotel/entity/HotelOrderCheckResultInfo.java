@@ -1,5 +1,6 @@
 package com.velralio.hotel.entity;
 
+import com.alibaba.fastjson.JSONObject;
 import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.PriceChangeInfo;
 import java.io.Serializable;
 
@@ -12,7 +13,7 @@ public class HotelOrderCheckResultInfo implements Serializable {
     private String beforePrice;
     private String beforePriceTitle;
     private String cancelRuleText;
-    private String ctripOrderPriceChangeInfo;
+    private JSONObject ctripOrderPriceChangeInfo;
     private String currency;
     private String description;
     private double originalTotalPrice;
@@ -41,7 +42,7 @@ public class HotelOrderCheckResultInfo implements Serializable {
         return cancelRuleText;
     }
 
-    public String getCtripOrderPriceChangeInfo() {
+    public JSONObject getCtripOrderPriceChangeInfo() {
         return ctripOrderPriceChangeInfo;
     }
 

@@ -63,7 +63,7 @@ public class HotelOrderSubmitParam implements Serializable {
     public double VouchMoneyRMB;
     public int VouchSetType;
     public String bottomUrl;
-    public String cLongProduct;
+    public boolean cLongProduct;
     public boolean chooseDiscountCard;
     public String cityId;
     public String commentDes;

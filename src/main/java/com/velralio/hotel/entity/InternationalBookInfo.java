@@ -7,6 +7,8 @@ import java.io.Serializable;
 public class InternationalBookInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    /** 所选床型 */
+    private String bedTypeId;
     private int adultNum;
     private List<Integer> childAge;
     private String timezone;
@@ -21,5 +23,9 @@ public class InternationalBookInfo implements Serializable {
 
     public void setTimezone(String timezone) {
         this.timezone = timezone;
+    }
+
+    public void setBedTypeId(String bedTypeId) {
+        this.bedTypeId = bedTypeId;
     }
 }

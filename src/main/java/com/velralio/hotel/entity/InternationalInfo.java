@@ -7,6 +7,9 @@ import java.io.Serializable;
 public class InternationalInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    /** 入住人/联系人与所选特殊需求 */
+    private List<HotelCustomerEntity> contacts;
+    private List<HotelSpecialNeed.HotelSpecailNeedSelect> specialNeeds;
     private String prePagePriceInv;
     private int reqSequence;
     private String requestGroupId;
@@ -78,5 +81,13 @@ public class InternationalInfo implements Serializable {
 
     public void setTimeZone(String timeZone) {
         this.timeZone = timeZone;
+    }
+
+    public void setContacts(List<HotelCustomerEntity> contacts) {
+        this.contacts = contacts;
+    }
+
+    public void setSpecialNeeds(List<HotelSpecialNeed.HotelSpecailNeedSelect> specialNeeds) {
+        this.specialNeeds = specialNeeds;
     }
 }

@@ -11,6 +11,8 @@ import java.util.Map;
 public class OrderBeforeReq implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    /** 是否走新担保取消规则 */
+    private boolean newVouchCancelRule;
     private EntitlementCloud entitlementCloud;
     private int roomNum;
     private Calendar checkInDate;
@@ -94,5 +96,9 @@ public class OrderBeforeReq implements Serializable {
 
     public void setSelectFreeRoom(boolean selectFreeRoom) {
         this.selectFreeRoom = selectFreeRoom;
+    }
+
+    public void setNewVouchCancelRule(boolean newVouchCancelRule) {
+        this.newVouchCancelRule = newVouchCancelRule;
     }
 }

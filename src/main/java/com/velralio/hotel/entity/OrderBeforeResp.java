@@ -11,9 +11,9 @@ public class OrderBeforeResp implements Serializable {
     private String cancelRuleDesc;
     private List<String> cancelRuleOptions;
     private int cancelType;
-    private String crv;
+    private CancelRuleVisualization crv;
     private String ctripChangeDesc;
-    private String ctripPromotions;
+    private List<DayCtripPromotion> ctripPromotions;
     private List<HoldingTimeItem> defaultOptionsForToday;
     private String entitlementCloudRes;
     private String errorCode;
@@ -52,7 +52,7 @@ public class OrderBeforeResp implements Serializable {
         return cancelType;
     }
 
-    public String getCrv() {
+    public CancelRuleVisualization getCrv() {
         return crv;
     }
 
@@ -60,7 +60,7 @@ public class OrderBeforeResp implements Serializable {
         return ctripChangeDesc;
     }
 
-    public String getCtripPromotions() {
+    public List<DayCtripPromotion> getCtripPromotions() {
         return ctripPromotions;
     }
 

@@ -7,7 +7,7 @@ import java.util.Map;
 public class ProductPromotionInRoomNightResp implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public String advantageReminders;
+    public List<AdvantageReminder> advantageReminders;
     private AccidentInsurance accidentInsurance;
     private AdditionMemberRightInfo additionMemberRightInfo;
     private List<AdditionProductItem> additionProducts;

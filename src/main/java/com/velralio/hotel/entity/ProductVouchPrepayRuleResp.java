@@ -13,7 +13,7 @@ public class ProductVouchPrepayRuleResp implements Serializable {
     private CancelRuleVisualization cancelRuleVisualization;
     private String ctripChangeDesc;
     private List<DayCtripPromotion> ctripPromotions;
-    private String entitlementCloudRes;
+    private EntitlementCloudRes entitlementCloudRes;
     private List<HoldingTimeItem> holdingTimeOptions;
     private String newCancelDesc;
     private int newCancelType;
@@ -64,11 +64,11 @@ public class ProductVouchPrepayRuleResp implements Serializable {
         this.ctripPromotions = ctripPromotions;
     }
 
-    public String getEntitlementCloudRes() {
+    public EntitlementCloudRes getEntitlementCloudRes() {
         return entitlementCloudRes;
     }
 
-    public void setEntitlementCloudRes(String entitlementCloudRes) {
+    public void setEntitlementCloudRes(EntitlementCloudRes entitlementCloudRes) {
         this.entitlementCloudRes = entitlementCloudRes;
     }
 

@@ -7,7 +7,8 @@ import java.util.Map;
 
 public class Room implements Serializable {
 
-    public static final String IsAvailable = "IsAvailable";
+    /** 产品当前是否可订 */
+    public boolean IsAvailable;
     private static final long serialVersionUID = 1L;
     public List<ProductDayPriceInfo> DayPrices;
     public List<HoldingTimeItem> DefaultOptionsForToday;
@@ -26,9 +27,9 @@ public class Room implements Serializable {
     public String SHotelId;
     public int SupplierId;
     public String SupplierName;
-    public String TimeOptionsSwitchForBookToday;
+    public boolean TimeOptionsSwitchForBookToday;
     public VouchSet VouchSet;
-    public String advantageReminder;
+    public List<AdvantageReminder> advantageReminder;
     public String expandForRoomNight;
     public int extraCouponMemberType;
     public String interInfo;
@@ -39,7 +40,7 @@ public class Room implements Serializable {
     private String[] availableInvoiceTypeDes;
     private String beforeUpgradeMRoomTypeId;
     private BoTao121Product boTao121Product;
-    private String boTaoNewMemberProduct;
+    private boolean boTaoNewMemberProduct;
     private String bonusId;
     private String breakfastNum;
     private String brightDesc;
@@ -159,7 +160,7 @@ public class Room implements Serializable {
         return boTao121Product;
     }
 
-    public String getBoTaoNewMemberProduct() {
+    public boolean getBoTaoNewMemberProduct() {
         return boTaoNewMemberProduct;
     }
 
@@ -698,9 +699,11 @@ public class Room implements Serializable {
         // BODY
     }
 
-    public String iscLongProduct() {
-        return null;
-        // BODY
+    /** 是否长包房（c-long）产品 */
+    private boolean cLongProduct;
+
+    public boolean iscLongProduct() {
+        return cLongProduct;
     }
 
     /** The nightly prices, from whichever of the two JSON spellings was filled. */

@@ -8,6 +8,8 @@ import java.util.Map;
 public class VerifyProductBeforeCreateOrderReq implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    /** 是否走新担保取消规则 */
+    private boolean newVouchCancelRule;
     private Calendar checkInDate;
     private Calendar checkOutDate;
     private String hotelId;
@@ -57,5 +59,9 @@ public class VerifyProductBeforeCreateOrderReq implements Serializable {
 
     public void setRoomNum(int roomNum) {
         this.roomNum = roomNum;
+    }
+
+    public void setNewVouchCancelRule(boolean newVouchCancelRule) {
+        this.newVouchCancelRule = newVouchCancelRule;
     }
 }

@@ -1,0 +1,30 @@
+package com.velralio.hotel.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 权益云：担保/预付规则返回的权益列表及其模块标题
+ */
+public class EntitlementCloudRes implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+    private List<EntitlementCloudInfo> entitlementCloudInfo;
+    private String title;
+
+    public List<EntitlementCloudInfo> getEntitlementCloudInfo() {
+        return entitlementCloudInfo;
+    }
+
+    public void setEntitlementCloudInfo(List<EntitlementCloudInfo> entitlementCloudInfo) {
+        this.entitlementCloudInfo = entitlementCloudInfo;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}
