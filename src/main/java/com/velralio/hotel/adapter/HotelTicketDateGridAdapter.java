@@ -97,7 +97,7 @@ public class HotelTicketDateGridAdapter extends BaseSelectionAdapter {
 		String dateString = dateformatter.format(date);
 		list.ticket_date_day.setText(dateString);
 
-		String temp = HotelUtils.b(calendar);
+		String temp = HotelUtils.formatWeekDay(calendar);
 
 		// compareTo checks down to the millisecond, so the check-in and check-out marks appear
 		// only if arriveDate and leaveDate are set to midnight the way the parsed date is.

@@ -55,4 +55,8 @@ public class AccidentInsured implements Serializable {
     public String getSexDesc() {
         return sexDesc;
     }
+
+    public void setSexDesc(String sexDesc) {
+        this.sexDesc = sexDesc;
+    }
 }

@@ -9,7 +9,7 @@ public class GetHotelTicketProduct implements Serializable {
     private static final long serialVersionUID = 1L;
     private Integer minTicketSalePriceTotal;
     private List<GetTicketInfo> ticketInfoes;
-    private String ticketNum;
+    private int ticketNum;
 
     public Integer getMinTicketSalePriceTotal() {
         return minTicketSalePriceTotal;
@@ -19,7 +19,7 @@ public class GetHotelTicketProduct implements Serializable {
         return ticketInfoes;
     }
 
-    public String getTicketNum() {
+    public int getTicketNum() {
         return ticketNum;
     }
 }

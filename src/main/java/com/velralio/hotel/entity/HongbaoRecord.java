@@ -2,17 +2,19 @@ package com.velralio.hotel.entity;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 public class HongbaoRecord implements Serializable {
 
-    public static final String fullReturnRules = "fullReturnRules";
     private static final long serialVersionUID = 1L;
     public boolean discountRedPacket;
+    /** 阶梯满返规则 */
+    public List<FullReturnRule> fullReturnRules;
     private String activityId;
     private String activityName;
     private String assistTitle;
     private String discountPercent;
-    private String faceValue;
+    private double faceValue;
     private FullReturnRule fullReturnRule;
     private String hongbaoDescription;
     private String incomeId;
@@ -45,7 +47,7 @@ public class HongbaoRecord implements Serializable {
         return discountPercent;
     }
 
-    public String getFaceValue() {
+    public double getFaceValue() {
         return faceValue;
     }
 

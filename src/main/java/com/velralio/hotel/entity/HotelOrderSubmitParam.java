@@ -31,7 +31,7 @@ public class HotelOrderSubmitParam implements Serializable {
     public CustomerInvoice CustomerInvoice;
     public String DiscountPromotionInfo;
     public String DistanceFromHotelWhenBooking;
-    public String GuestNames;
+    public List<String> GuestNames;
     public String GuestType;
     public RequestHeader Header;
     public String HotelAdress;

@@ -14,6 +14,6 @@ public class HotelTicketInfo implements Serializable {
     public String productId;
     public String productName;
     public int ticketCount;
-    public int ticketType;
-    public Calendar useDate;
+    public String ticketType;
+    public String useDate;
 }

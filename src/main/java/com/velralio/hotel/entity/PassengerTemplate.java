@@ -1,14 +1,15 @@
 package com.velralio.hotel.entity;
 
+import java.util.ArrayList;
 import java.io.Serializable;
 import java.util.List;
 
 public class PassengerTemplate implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private List<Object> idCardTypeList;
+    private ArrayList<ItemTemplate> idCardTypeList;
 
-    public List<Object> getIdCardTypeList() {
+    public ArrayList<ItemTemplate> getIdCardTypeList() {
         return idCardTypeList;
     }
 }

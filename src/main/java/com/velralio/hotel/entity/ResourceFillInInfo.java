@@ -6,13 +6,13 @@ public class ResourceFillInInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private PassengerTemplate passengerTemplate;
-    private int ticketType;
+    private String ticketType;
 
     public PassengerTemplate getPassengerTemplate() {
         return passengerTemplate;
     }
 
-    public int getTicketType() {
+    public String getTicketType() {
         return ticketType;
     }
 }

@@ -126,4 +126,19 @@ public class ABTUtils {
 	public static boolean isNearbyAutoSearch(Context context) {
 		return true;
 	}
+
+	/** 填写页优惠模块用新样式 */
+	public static boolean isNewPromotionStyle(Context context) {
+		return true;
+	}
+
+	/** 填写页权益云放在价格模块（否则放在里程模块） */
+	public static boolean isEntitlementCloudInPrice(Context context) {
+		return true;
+	}
+
+	/** 填写页新版里程抵现 */
+	public static boolean isNewMileageAbTest(Context context) {
+		return true;
+	}
 }

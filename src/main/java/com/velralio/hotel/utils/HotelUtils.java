@@ -71,6 +71,11 @@ import java.util.regex.Pattern;
 public class HotelUtils {
 
     private static final String PREF_NAME = "hotel_utils";
+    /**
+     * Text of the notice last cached for the order page (hotel id, title and text on separate
+     * lines); null while nothing is cached, and the pages then show their default notice.
+     */
+    public static String cacheKey;
     private static final String GMT8 = "GMT+8";
     /** Where a hotel's share-room action was last seen: a details page saved it. */
     private static boolean shareRoomAction;
@@ -288,6 +293,15 @@ public class HotelUtils {
             return "";
         }
         return newGmt8DateFormat(pattern).format(date);
+    }
+
+    /**
+     * Reformats a date sent as text (the JSON "/Date(ms)/" form or a plain date) with the pattern;
+     * text that is not a date is returned unchanged.
+     */
+    public static String formatDate(String pattern, String value) {
+        Date date = parseDate(value);
+        return date == null ? value : formatDate(pattern, date);
     }
 
     public static String formatDate(String pattern, long millis) {

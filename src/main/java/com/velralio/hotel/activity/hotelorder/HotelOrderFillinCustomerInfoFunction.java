@@ -734,7 +734,7 @@ public class HotelOrderFillinCustomerInfoFunction extends HotelOrderFillinFuncti
 	 */
 	public void fillSubmitParam(HotelOrderSubmitParam param) {
 		syncCustomerEntities();
-		param.GuestNames = getAllCustomerNameStr();
+		param.GuestNames = getAllCustomerName();
 		param.ConnectorMobile = getTempPhone();
 		param.setPhone(getPhoneWithAreaCode());
 		param.ConnectorEmail = getTempEmail();

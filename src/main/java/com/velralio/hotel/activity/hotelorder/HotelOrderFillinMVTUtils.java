@@ -985,7 +985,7 @@ public class HotelOrderFillinMVTUtils {
                             // multiplication from unboxing null.
                             if (srcPriceInfo.getAvergeSaleCost() != null) {
                                 // 底价
-                                double baseprice = srcPriceInfo.getAvergeSaleCost() * roomnights;
+                                double baseprice = srcPriceInfo.getAvergeSaleCost().doubleValue() * roomnights;
                                 etinfObj.put("abaseprice", baseprice);
                             }
                         }
@@ -1013,7 +1013,7 @@ public class HotelOrderFillinMVTUtils {
                             etinfObj.put("bdiscountprice", discountPrice);
                             if (recommendPriceInfo.getAvergeSaleCost() != null) {
                                 // 底价
-                                double baseprice = recommendPriceInfo.getAvergeSaleCost() * roomnights;
+                                double baseprice = recommendPriceInfo.getAvergeSaleCost().doubleValue() * roomnights;
                                 etinfObj.put("bbaseprice", baseprice);
                             }
                         }
@@ -1187,7 +1187,7 @@ public class HotelOrderFillinMVTUtils {
 
                             if (srcPriceInfo.getAvergeSaleCost() != null) {
                                 // 底价
-                                double baseprice = srcPriceInfo.getAvergeSaleCost() * roomnights;
+                                double baseprice = srcPriceInfo.getAvergeSaleCost().doubleValue() * roomnights;
                                 etinfObj.put("abaseprice", baseprice);
                             }
                         }
@@ -1216,7 +1216,7 @@ public class HotelOrderFillinMVTUtils {
 
                             if (recommendPriceInfo.getAvergeSaleCost() != null) {
                                 // 底价
-                                double baseprice = recommendPriceInfo.getAvergeSaleCost() * roomnights;
+                                double baseprice = recommendPriceInfo.getAvergeSaleCost().doubleValue() * roomnights;
                                 etinfObj.put("bbaseprice", baseprice);
                             }
                         }
