@@ -71,6 +71,11 @@ import java.util.regex.Pattern;
 public class HotelUtils {
 
     private static final String PREF_NAME = "hotel_utils";
+    /**
+     * Text of the notice last cached for the order page (hotel id, title and text on separate
+     * lines); null while nothing is cached, and the pages then show their default notice.
+     */
+    public static String cacheKey;
     private static final String GMT8 = "GMT+8";
     /** Where a hotel's share-room action was last seen: a details page saved it. */
     private static boolean shareRoomAction;
@@ -290,6 +295,15 @@ public class HotelUtils {
         return newGmt8DateFormat(pattern).format(date);
     }
 
+    /**
+     * Reformats a date sent as text (the JSON "/Date(ms)/" form or a plain date) with the pattern;
+     * text that is not a date is returned unchanged.
+     */
+    public static String formatDate(String pattern, String value) {
+        Date date = parseDate(value);
+        return date == null ? value : formatDate(pattern, date);
+    }
+
     public static String formatDate(String pattern, long millis) {
         return formatDate(pattern, new Date(millis));
     }
@@ -368,9 +382,12 @@ public class HotelUtils {
         return parseCalendar(value);
     }
 
-    public static Calendar parseDate(String value) {
+    public static Date parseDate(String value) {
         Calendar calendar = parseJsonDateCalendar(value);
-        return calendar != null ? calendar : parseCalendar(value);
+        if (calendar == null) {
+            calendar = parseCalendar(value);
+        }
+        return calendar != null ? calendar.getTime() : null;
     }
 
     /** Parses a date that may carry a suffix after the date part (e.g. "2024-05-01 00:00:00.0"). */
