@@ -393,7 +393,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                     // present. Otherwise the caller is asked to load it.
                     if ((StringUtils.isNotEmpty(promotionLabel))
                             && activity != null && !User.getInstance().isLogin()) {
-                        if (com.velralio.utils.StringUtils.isNotEmptyString(promotionDialogContent)) {
+                        if (com.velralio.utils.StringUtils.isNotEmpty(promotionDialogContent)) {
                             DialogUtils.showDialog(activity, null, promotionDialogContent);
                         } else if (callerListener != null) {
                             callerListener.getContentResourece();
@@ -2059,7 +2059,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             hotel_detail_room_bottom_atmosphere_label.setLoadingListener(
                     new ImageLoadingListener() {
                         @Override
-                        public void onLoadingComplete(String imageUri) {
+                        public void onStringLoaded(String imageUri) {
                             if (activity == null || activity.isFinishing() || activity.getResources() == null) {
                                 return;
                             }
@@ -2555,7 +2555,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         hotel_detail_room_bottom_atmosphere_label.setLoadingListener(
                 new ImageLoadingListener() {
                     @Override
-                    public void onLoadingComplete(String imageUri) {
+                    public void onStringLoaded(String imageUri) {
                         if (activity == null || activity.isFinishing() || activity.getResources() == null) {
                             return;
                         }
@@ -3161,7 +3161,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 ImageLoader.displayImage(flashSaleInfo.getLabelPicUrl(), startOfSale);
                 long countDownTime = flashSaleInfo.getCountdown();
                 final TextView tv = (TextView) holder.a(R.id.hotel_list_item_flash_sale_text);
-                countDownTimerUtils.start(tv, countDownTime, 1000L, new CountDownTimerUtils.CountDownListener() {
+                countDownTimerUtils.startCountDown(tv, countDownTime, 1000L, new CountDownTimerUtils.CountDownListener() {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         tv.setText((HotelUtils.formatCountdown(millisUntilFinished)));

@@ -14,7 +14,7 @@ public class HotelDetailsResponseNew implements Serializable {
     private static final long serialVersionUID = 1L;
     public short countriesBelong;
     public boolean hasCoupon;
-    public String interHotelInfo;
+    public InterHotelInfo interHotelInfo;
     public boolean isFlashSalePromotion;
     public boolean notFinalPrice;
     public List<Object> recordList;

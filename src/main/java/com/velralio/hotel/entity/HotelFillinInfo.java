@@ -15,7 +15,7 @@ public class HotelFillinInfo implements Serializable {
     public Map<String,String> commonParams;
     public CommonPromotion commonPromotion;
     public ImportantInfo importantInfo;
-    public String interHotelInfo;
+    public InterHotelInfo interHotelInfo;
     public boolean isNeedUnloginBtn;
     public LimitingCondition limitingCondition;
     public List<ModelInfo> modelInfos;

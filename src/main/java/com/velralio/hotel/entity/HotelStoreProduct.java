@@ -1,9 +1,11 @@
 package com.velralio.hotel.entity;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
 import java.io.Serializable;
 import java.util.List;
 
-public class HotelStoreProduct implements Serializable {
+public class HotelStoreProduct implements Serializable, MultiItemEntity {
 
     private static final long serialVersionUID = 1L;
     private double amountOri;
@@ -75,5 +77,11 @@ public class HotelStoreProduct implements Serializable {
 
     public String getShowCurrency() {
         return showCurrency;
+    }
+
+    /** Row type in the store adapters (HotelShoppingAdapter/HotelShoppingDAdapter): a product row. */
+    @Override
+    public int getItemType() {
+        return 0;
     }
 }

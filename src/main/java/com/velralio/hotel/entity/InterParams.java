@@ -1,5 +1,6 @@
 package com.velralio.hotel.entity;
 
+import java.util.List;
 import java.io.Serializable;
 
 public class InterParams implements Serializable {
@@ -8,7 +9,7 @@ public class InterParams implements Serializable {
     public String personHold;
     private String prePagePriceInv;
     private int adultsNumber;
-    private String childrenAges;
+    private List<Integer> childrenAges;
     private String hotelTimeZone;
     private int reqSequence;
     private String requestGroupId;
@@ -25,7 +26,7 @@ public class InterParams implements Serializable {
         this.adultsNumber = adultsNumber;
     }
 
-    public void setChildrenAges(String childrenAges) {
+    public void setChildrenAges(List<Integer> childrenAges) {
         this.childrenAges = childrenAges;
     }
 

@@ -107,7 +107,7 @@ public class Room implements Serializable {
     private String supplierName;
     private List<ProductTagInfo> tags;
     private String timeLimit;
-    private List<Object> tipsList;
+    private List<RoomTips> tipsList;
     private String vouchPayTypeDesc;
     private VouchResult vouchResult;
     private VouchSet vouchSet;
@@ -487,7 +487,7 @@ public class Room implements Serializable {
         return timeLimit;
     }
 
-    public List<Object> getTipsList() {
+    public List<RoomTips> getTipsList() {
         return tipsList;
     }
 

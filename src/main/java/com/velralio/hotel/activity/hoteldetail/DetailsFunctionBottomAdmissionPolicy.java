@@ -40,7 +40,8 @@ public class DetailsFunctionBottomAdmissionPolicy extends HotelDetailsModel {
 		if (policyLayout == null) {
 			return;
 		}
-		String policy = m_hotelDetailsInfo == null ? null : m_hotelDetailsInfo.getImportantInfo();
+		String policy = m_hotelDetailsInfo == null || m_hotelDetailsInfo.getImportantInfo() == null ? null
+				: m_hotelDetailsInfo.getImportantInfo().getElongPolicy();
 		String dates = openDates();
 		policyText.setText(policy);
 		policyText.setVisibility(TextUtils.isEmpty(policy) ? View.GONE : View.VISIBLE);
@@ -55,16 +56,23 @@ public class DetailsFunctionBottomAdmissionPolicy extends HotelDetailsModel {
 			return "";
 		}
 		StringBuilder sb = new StringBuilder();
-		if (!TextUtils.isEmpty(m_hotelDetailsInfo.getOpenDate())) {
-			sb.append("开业：").append(m_hotelDetailsInfo.getOpenDate());
+		if (m_hotelDetailsInfo.getOpenDate() > 0) {
+			sb.append("开业：").append(year(m_hotelDetailsInfo.getOpenDate()));
 		}
-		if (!TextUtils.isEmpty(m_hotelDetailsInfo.getDecorateDate())) {
+		if (m_hotelDetailsInfo.getDecorateDate() > 0) {
 			if (sb.length() > 0) {
 				sb.append("  ");
 			}
-			sb.append("装修：").append(m_hotelDetailsInfo.getDecorateDate());
+			sb.append("装修：").append(year(m_hotelDetailsInfo.getDecorateDate()));
 		}
 		return sb.toString();
+	}
+
+	/** 时间戳（毫秒）所在的年份，按东八区 */
+	private static int year(long millis) {
+		java.util.Calendar c = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("GMT+8"));
+		c.setTimeInMillis(millis);
+		return c.get(java.util.Calendar.YEAR);
 	}
 
 	@Override

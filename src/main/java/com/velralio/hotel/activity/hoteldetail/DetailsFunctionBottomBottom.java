@@ -1,5 +1,6 @@
 package com.velralio.hotel.activity.hoteldetail;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
@@ -174,7 +175,7 @@ public class DetailsFunctionBottomBottom extends HotelDetailsModel implements Vi
         // The adapter is shared by the header and bottom panels, but only one of them is ever used
         // for a given store type.
         if (shoppingAdapter == null) {
-            shoppingAdapter = new HotelShoppingDAdapter(parentActivity, (ArrayList<HotelStoreProduct>) storeInfos.getProducts());
+            shoppingAdapter = new HotelShoppingDAdapter(parentActivity, new ArrayList<MultiItemEntity>(storeInfos.getProducts()));
             shoppingAdapter.setIsTop(1);
 
             // The item decoration is added only when the adapter is first created, so each refresh
@@ -192,7 +193,7 @@ public class DetailsFunctionBottomBottom extends HotelDetailsModel implements Vi
         } else {
             // The top flag is set again because setProducts may reset the adapter state.
             shoppingAdapter.setIsTop(1);
-            shoppingAdapter.setProducts((ArrayList<HotelStoreProduct>) storeInfos.getProducts());
+            shoppingAdapter.setProducts(new ArrayList<MultiItemEntity>(storeInfos.getProducts()));
             shoppingAdapter.notifyDataSetChanged();
         }
 
@@ -224,11 +225,11 @@ public class DetailsFunctionBottomBottom extends HotelDetailsModel implements Vi
         String moduleTitle = storeInfos.getModuleTitle();
         quanTitle.setText(moduleTitle);
         if (shoppingAdapter == null) {
-            shoppingAdapter = new HotelShoppingDAdapter(parentActivity, (ArrayList<HotelStoreProduct>) storeInfos.getProducts());
+            shoppingAdapter = new HotelShoppingDAdapter(parentActivity, new ArrayList<MultiItemEntity>(storeInfos.getProducts()));
             quanListView.setLayoutManager(new LinearLayoutManager(parentActivity, LinearLayoutManager.VERTICAL, false));
             quanListView.setAdapter(shoppingAdapter);
         } else {
-            shoppingAdapter.setProducts((ArrayList<HotelStoreProduct>) storeInfos.getProducts());
+            shoppingAdapter.setProducts(new ArrayList<MultiItemEntity>(storeInfos.getProducts()));
             shoppingAdapter.notifyDataSetChanged();
         }
 

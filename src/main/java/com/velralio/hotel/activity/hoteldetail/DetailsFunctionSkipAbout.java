@@ -232,9 +232,9 @@ public class DetailsFunctionSkipAbout extends HotelDetailsModel implements
         // Without request params, the share request is sent with no check-in or check-out dates.
         if (m_requestParams != null) {
             param.setCheckInDate(HotelUtils.formatDate("yyyy-MM-dd",
-                    m_requestParams.getCheckInDate()));
+                    m_requestParams.CheckInDate));
             param.setCheckOutDate(HotelUtils.formatDate("yyyy-MM-dd",
-                    m_requestParams.getCheckOutDate()));
+                    m_requestParams.CheckOutDate));
         }
 
         RequestOption option = new RequestOption();
