@@ -1,6 +1,7 @@
 package com.velralio.hotel.entity;
 
 import java.math.BigDecimal;
+
 import com.velralio.hotel.engine.HotelImageSimple;
 import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.MemberCouponInfoEntity;
 import java.io.Serializable;
@@ -70,7 +71,7 @@ public class HotelDetailsResponseNew implements Serializable {
     private List<HotelProductInfoV6> products;
     private List<String> promoteLoginBannerList;
     private List<RankingListInfo> rankList;
-    private RecommendReason recReason;
+    private RecommendReasonV6 recReason;
     private List<RoomTypeInfoV6> roomTypes;
     private String sessionId;
     private int star;
@@ -321,7 +322,7 @@ public class HotelDetailsResponseNew implements Serializable {
         this.rankList = rankList;
     }
 
-    public RecommendReason getRecReason() {
+    public RecommendReasonV6 getRecReason() {
         return recReason;
     }
 

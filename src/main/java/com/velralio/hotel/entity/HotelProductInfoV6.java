@@ -33,7 +33,7 @@ public class HotelProductInfoV6 implements Serializable, MultiItemEntity {
     private RoomGroupInfo roomGroupInfo;
     private String roomId;
     private RatePlanInfoV6 rpInfo;
-    private List<Object> show;
+    private List<PromotionSummaryShow> show;
     private int showTotal;
     private HotelProductInfoV6 srcRp;
     private String structureName;
@@ -148,7 +148,7 @@ public class HotelProductInfoV6 implements Serializable, MultiItemEntity {
         return rpInfo;
     }
 
-    public List<Object> getShow() {
+    public List<PromotionSummaryShow> getShow() {
         return show;
     }
 
@@ -218,7 +218,12 @@ public class HotelProductInfoV6 implements Serializable, MultiItemEntity {
         // BODY
     }
 
+    /** One bed-type choice of a product; isSelected marks the one the user picked. */
     public static class BedType implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public String bedTypeId;
+        public String bedTypeName;
+        public boolean isSelected;
     }
 
     /** Row type in the room list: a product row under a room type (HotelDetailsAdapterV6 layout type 1). */

@@ -35,7 +35,7 @@ public class HotelProductInfoV6Rp implements Serializable, MultiItemEntity {
     private String roomTypeName;
     private String rpId;
     private RatePlanInfoV6 rpInfo;
-    private List<Object> show;
+    private List<PromotionSummaryShow> show;
     private int showTotal;
     private HotelProductInfoV6Rp srcRp;
     private String structureName;
@@ -165,7 +165,7 @@ public class HotelProductInfoV6Rp implements Serializable, MultiItemEntity {
         return rpInfo;
     }
 
-    public List<Object> getShow() {
+    public List<PromotionSummaryShow> getShow() {
         return show;
     }
 

@@ -1,6 +1,7 @@
 package com.velralio.hotel.entity;
 
 import java.math.BigDecimal;
+
 import java.io.Serializable;
 
 public class HotelRequestShareParam implements Serializable {

@@ -1,6 +1,7 @@
 package com.velralio.hotel.entity;
 
 import java.util.List;
+
 import java.io.Serializable;
 
 public class InterParams implements Serializable {

@@ -5,11 +5,11 @@ import java.io.Serializable;
 public class ProductPromotionInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    private String id;
+    private int id;
     private double trueUpperlimit;
     private int type;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 

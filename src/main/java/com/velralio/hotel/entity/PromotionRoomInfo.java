@@ -6,13 +6,13 @@ public class PromotionRoomInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
     private ProductPromotionInfo promotionInfo;
-    private String promotionTag;
+    private ProductTagInfo promotionTag;
 
     public ProductPromotionInfo getPromotionInfo() {
         return promotionInfo;
     }
 
-    public String getPromotionTag() {
+    public ProductTagInfo getPromotionTag() {
         return promotionTag;
     }
 }

@@ -16,7 +16,7 @@ public class RatePlanInfo implements Serializable {
     private CancelRuleVisualization cancelRuleVisualization;
     private int dotStatus;
     private int elongIntegralType;
-    private String excitationText;
+    private List<PromotionDescriptionInfo> excitationText;
     private String goodsUniqId;
     private String heChengRpBedTypeProperty;
     private List<String> heChengSubTitle;
@@ -62,7 +62,7 @@ public class RatePlanInfo implements Serializable {
         return elongIntegralType;
     }
 
-    public String getExcitationText() {
+    public List<PromotionDescriptionInfo> getExcitationText() {
         return excitationText;
     }
 
