@@ -71,7 +71,7 @@ public class HotelDetailsResponseNew implements Serializable {
     private List<HotelProductInfoV6> products;
     private List<String> promoteLoginBannerList;
     private List<RankingListInfo> rankList;
-    private RecommendReasonV6 recReason;
+    private RecommendReason recReason;
     private List<RoomTypeInfoV6> roomTypes;
     private String sessionId;
     private int star;
@@ -322,7 +322,7 @@ public class HotelDetailsResponseNew implements Serializable {
         this.rankList = rankList;
     }
 
-    public RecommendReasonV6 getRecReason() {
+    public RecommendReason getRecReason() {
         return recReason;
     }
 

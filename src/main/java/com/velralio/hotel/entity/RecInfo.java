@@ -15,6 +15,10 @@ public class RecInfo implements Serializable {
         return countdown;
     }
 
+    public void setCountdown(long countdown) {
+        this.countdown = countdown;
+    }
+
     public String getCountdownPicUrl() {
         return countdownPicUrl;
     }

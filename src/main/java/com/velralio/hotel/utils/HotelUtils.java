@@ -41,6 +41,14 @@ import com.velralio.utils.HotelMergeUtils;
 import com.velralio.hotel.entity.CityHeadPic;
 import com.velralio.hotel.entity.GPSPoint;
 import com.velralio.hotel.entity.HotelDetailsResponseNew;
+import com.velralio.hotel.entity.RoomTypeInfoV6;
+import com.velralio.hotel.entity.ResourceContent;
+import com.velralio.hotel.entity.RecInfo;
+import com.velralio.hotel.entity.RatePlanInfoV6;
+import com.velralio.hotel.entity.PromotionCompositeInfo;
+import com.velralio.hotel.entity.ProductTagInfo;
+import com.velralio.hotel.entity.HotelProductInfoV6Rp;
+import com.velralio.hotel.entity.HotelProductInfoV6;
 import com.velralio.hotel.entity.HotelListResponse;
 import com.velralio.hotel.entity.HotelListItem;
 import com.velralio.hotel.entity.HotelOrderSubmitParam;
@@ -1335,5 +1343,79 @@ public class HotelUtils {
         } catch (Exception e) {
             return encrypted;
         }
+    }
+
+    /**
+     * The details response carries each recommended rate plan's countdown as seconds left; the
+     * detail page counts down to a local deadline in milliseconds (CountDownTimerUtils). Every
+     * countdown still in seconds (below 10^10) becomes now + seconds * 1000; deadlines are kept.
+     */
+    public static void refreshDetailsCountdowns(HotelDetailsResponseNew details) {
+        if (details == null) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        if (details.getPreProducts() != null) {
+            for (HotelProductInfoV6 product : details.getPreProducts()) {
+                rebaseCountdown(product == null ? null : product.getRpInfo(), now);
+            }
+        }
+        if (details.getProducts() != null) {
+            for (HotelProductInfoV6 product : details.getProducts()) {
+                rebaseCountdown(product == null ? null : product.getRpInfo(), now);
+            }
+        }
+        if (details.getRoomTypes() != null) {
+            for (RoomTypeInfoV6 roomType : details.getRoomTypes()) {
+                if (roomType == null || roomType.getProducts() == null) {
+                    continue;
+                }
+                for (HotelProductInfoV6Rp rp : roomType.getProducts()) {
+                    rebaseCountdown(rp == null ? null : rp.getRpInfo(), now);
+                }
+            }
+        }
+    }
+
+    private static void rebaseCountdown(RatePlanInfoV6 rpInfo, long now) {
+        if (rpInfo == null || rpInfo.getRecInfo() == null) {
+            return;
+        }
+        RecInfo recInfo = rpInfo.getRecInfo();
+        long countdown = recInfo.getCountdown();
+        if (countdown > 0 && countdown < 10000000000L) {
+            recInfo.setCountdown(now + countdown * 1000);
+        }
+    }
+
+    /**
+     * The discount (折扣) or full-reduction (满减) tag of a room's composite promotion, described by
+     * the first content the content service returned for it. Null when the product type has no
+     * such tag or there is no text.
+     */
+    public static ProductTagInfo buildDiscountTag(PromotionCompositeInfo compositeInfo, List<ResourceContent> contents) {
+        if (compositeInfo == null || contents == null || contents.isEmpty() || contents.get(0) == null
+                || TextUtils.isEmpty(contents.get(0).getContent())) {
+            return null;
+        }
+        String name;
+        switch (compositeInfo.getProductType()) {
+            case 2:
+            case 3:
+            case 7:
+            case 8:
+                name = "折扣";
+                break;
+            case 4:
+            case 5:
+                name = "满减";
+                break;
+            default:
+                return null;
+        }
+        ProductTagInfo tag = new ProductTagInfo();
+        tag.setName(name);
+        tag.setDescription(contents.get(0).getContent());
+        return tag;
     }
 }
