@@ -41,9 +41,9 @@ public class DateTimeUtils {
         // BODY
     }
 
+    /** By date only (each in its own time zone): -1 when arg0 is an earlier day, 0 the same day, 1 a later one. */
     public static int compareDays(Calendar arg0, Calendar arg1) {
-        return 0;
-        // BODY
+        return Integer.signum(getNightCount(arg1, arg0));
     }
 
     public static int compareDays(Calendar arg0, String arg1) {
@@ -71,9 +71,12 @@ public class DateTimeUtils {
         // BODY
     }
 
+    /** The date as "M月d日", e.g. "3月8日"; "" for none. */
     public static String formatChineseDate(Calendar arg0) {
-        return null;
-        // BODY
+        if (arg0 == null) {
+            return "";
+        }
+        return (arg0.get(Calendar.MONTH) + 1) + "月" + arg0.get(Calendar.DAY_OF_MONTH) + "日";
     }
 
     public static String formatDate(Calendar arg0) {
@@ -183,14 +186,35 @@ public class DateTimeUtils {
         // BODY
     }
 
+    /** Nights from check-in arg0 to check-out arg1, by date only (negative when arg1 is earlier). */
     public static int getNightCount(Calendar arg0, Calendar arg1) {
-        return 0;
-        // BODY
+        return (int) (epochDay(arg1) - epochDay(arg0));
     }
 
+    /** Days since 1970-01-01 of the calendar's own date (in its time zone). */
+    private static long epochDay(Calendar c) {
+        return java.time.LocalDate.of(c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1,
+                c.get(Calendar.DAY_OF_MONTH)).toEpochDay();
+    }
+
+    /**
+     * The word for a stay date: "今天" (only when arg2 asks for it), "明天", "后天", otherwise the
+     * weekday ("周一" ... "周日"); days are counted in Beijing time. arg0 (the label style of
+     * the screen) does not change the words.
+     */
     public static String getTimeOfDayLabel(int arg0, Calendar arg1, boolean arg2) {
-        return null;
-        // BODY
+        if (arg1 == null) {
+            return "";
+        }
+        int days = getNightCount(Calendar.getInstance(java.util.TimeZone.getTimeZone("GMT+8")), arg1);
+        if (days == 0 && arg2) {
+            return "今天";
+        } else if (days == 1) {
+            return "明天";
+        } else if (days == 2) {
+            return "后天";
+        }
+        return new String[] { "周日", "周一", "周二", "周三", "周四", "周五", "周六" }[arg1.get(Calendar.DAY_OF_WEEK) - 1];
     }
 
     public static String getTimeOfDayLabel(int arg0, String arg1, boolean arg2, IHotelTimeZoneService arg3) {

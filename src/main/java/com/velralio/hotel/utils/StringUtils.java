@@ -23,9 +23,9 @@ public class StringUtils {
         // BODY
     }
 
+    /** True for null or "". */
     public static boolean isEmpty(String arg0) {
-        return false;
-        // BODY
+        return arg0 == null || arg0.length() == 0;
     }
 
     public static boolean isEmpty(boolean arg0) {
@@ -33,14 +33,13 @@ public class StringUtils {
         // BODY
     }
 
+    /** True when the text holds something other than white space. */
     public static boolean isNotBlank(String arg0) {
-        return false;
-        // BODY
+        return arg0 != null && arg0.trim().length() > 0;
     }
 
     public static boolean isNotEmpty(String arg0) {
-        return false;
-        // BODY
+        return !isEmpty(arg0);
     }
 
     /** The number in the text, or 0 when it is empty or not a number. */
