@@ -27,9 +27,14 @@ public class DateTimeUtils {
         // BODY
     }
 
-    public static int addDays(Calendar arg0, int arg1) {
-        return 0;
-        // BODY
+    /** A copy of the date moved by the given number of days; the argument is left unchanged. */
+    public static Calendar addDays(Calendar arg0, int arg1) {
+        if (arg0 == null) {
+            return null;
+        }
+        Calendar result = (Calendar) arg0.clone();
+        result.add(Calendar.DAY_OF_MONTH, arg1);
+        return result;
     }
 
     public static void clearTimeOfDay(Calendar arg0) {
@@ -114,14 +119,14 @@ public class DateTimeUtils {
         // BODY
     }
 
-    public static String getCurrentCalendar() {
-        return null;
-        // BODY
+    /** Now, Beijing time. */
+    public static Calendar getCurrentCalendar() {
+        return com.velralio.lib.ui.view.calendar.CalendarUtils.getLocalCalendar();
     }
 
-    public static String getCurrentDate() {
-        return null;
-        // BODY
+    /** Today at midnight, Beijing time. */
+    public static Calendar getCurrentDate() {
+        return com.velralio.lib.ui.view.calendar.CalendarUtils.getToday();
     }
 
     public static String getCurrentTime() {
