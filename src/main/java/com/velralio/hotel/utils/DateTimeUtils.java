@@ -61,9 +61,9 @@ public class DateTimeUtils {
         // BODY
     }
 
-    public static String daysBetween(Calendar arg0, Calendar arg1) {
-        return null;
-        // BODY
+    /** Days between the two dates, by date only, whichever comes first (e.g. nights of a stay). */
+    public static int daysBetween(Calendar arg0, Calendar arg1) {
+        return Math.abs(getNightCount(arg0, arg1));
     }
 
     public static String daysBetween(String arg0, String arg1) {
@@ -99,9 +99,14 @@ public class DateTimeUtils {
         // BODY
     }
 
+    /** The date in the pattern arg0 (e.g. "M月d日"), read in the calendar's own time zone; "" for none. */
     public static String formatDateLabel(String arg0, Calendar arg1) {
-        return null;
-        // BODY
+        if (arg1 == null) {
+            return "";
+        }
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(arg0, java.util.Locale.CHINA);
+        format.setTimeZone(arg1.getTimeZone());
+        return format.format(arg1.getTime());
     }
 
     public static String formatDateLabel(String arg0, Calendar arg1, IHotelTimeZoneService arg2) {
