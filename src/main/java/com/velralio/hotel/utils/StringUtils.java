@@ -47,6 +47,7 @@ public class StringUtils {
         return spannable;
     }
 
+    /** True for null or "". */
     public static boolean isEmpty(String arg0) {
         return arg0 == null || arg0.length() == 0;
     }
