@@ -1,5 +1,7 @@
 package com.velralio.hotel.entity;
 
+import java.util.ArrayList;
+
 import java.io.Serializable;
 import java.util.List;
 
