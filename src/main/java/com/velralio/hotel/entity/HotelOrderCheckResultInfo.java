@@ -1,7 +1,6 @@
 package com.velralio.hotel.entity;
 
 import com.alibaba.fastjson.JSONObject;
-
 import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.PriceChangeInfo;
 import java.io.Serializable;
 
