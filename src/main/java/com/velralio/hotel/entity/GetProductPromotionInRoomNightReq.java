@@ -153,4 +153,14 @@ public class GetProductPromotionInRoomNightReq implements Serializable {
     public void setVouchMoneyType(int vouchMoneyType) {
         this.vouchMoneyType = vouchMoneyType;
     }
+
+    private String userCityId;
+
+    public void setUserCityId(String userCityId) {
+        this.userCityId = userCityId;
+    }
+
+    public String getUserCityId() {
+        return userCityId;
+    }
 }

@@ -8,7 +8,7 @@ import java.util.Map;
 
 public class HotelFillinInfo implements Serializable {
 
-    public static final String tcPriceChangeInfo = "tcPriceChangeInfo";
+    public com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.PriceChangeInfo tcPriceChangeInfo;
     private static final long serialVersionUID = 1L;
     public int adultNum;
     public List<Integer> childAge;

@@ -10,4 +10,23 @@ public class InterParam implements Serializable {
     public void setGoodsUniqId(String goodsUniqId) {
         this.goodsUniqId = goodsUniqId;
     }
+
+    private String productFeatures;
+    private String countryCode;
+
+    public void setProductFeatures(String productFeatures) {
+        this.productFeatures = productFeatures;
+    }
+
+    public String getProductFeatures() {
+        return productFeatures;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
 }

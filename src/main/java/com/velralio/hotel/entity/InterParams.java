@@ -7,7 +7,11 @@ import java.io.Serializable;
 public class InterParams implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public String personHold;
+    /** How many guests one room holds (international products). */
+    public PersonHold personHold;
+    /** Supplier (OTA) of an international product and its settlement account. */
+    public String otaId;
+    public String otaSettlementId;
     private String prePagePriceInv;
     private int adultsNumber;
     private List<Integer> childrenAges;
@@ -41,5 +45,10 @@ public class InterParams implements Serializable {
 
     public void setRequestGroupId(String requestGroupId) {
         this.requestGroupId = requestGroupId;
+    }
+
+    public static class PersonHold implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public int maxPersonNum;
     }
 }

@@ -90,4 +90,14 @@ public class InternationalInfo implements Serializable {
     public void setSpecialNeeds(List<HotelSpecialNeed.HotelSpecailNeedSelect> specialNeeds) {
         this.specialNeeds = specialNeeds;
     }
+
+    private String countryCode;
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
 }

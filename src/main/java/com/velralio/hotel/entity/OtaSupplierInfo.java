@@ -5,4 +5,22 @@ import java.io.Serializable;
 public class OtaSupplierInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private String otaId;
+    private String otaSettlementId;
+
+    public String getOtaId() {
+        return otaId;
+    }
+
+    public void setOtaId(String otaId) {
+        this.otaId = otaId;
+    }
+
+    public String getOtaSettlementId() {
+        return otaSettlementId;
+    }
+
+    public void setOtaSettlementId(String otaSettlementId) {
+        this.otaSettlementId = otaSettlementId;
+    }
 }

@@ -32,7 +32,7 @@ public class Room implements Serializable {
     public List<AdvantageReminder> advantageReminder;
     public String expandForRoomNight;
     public int extraCouponMemberType;
-    public String interInfo;
+    public InterParams interInfo;
     public Meals meals;
     public String smokeInfo;
     private List<RoomAdditionInfo> additionInfoList;

@@ -225,8 +225,83 @@ public class ElongShare implements DialogInterface.OnClickListener {
 	public void onShareComplete(Activity activity, Bitmap screenshot, String key) {
 	}
 
+	/** The channel keys shown, in shareChannels order; position i of the panel is entry i. */
+	private final List<String> shownChannels = new ArrayList<String>();
+
+	/**
+	 * Opens the share panel with the enabled channels (wechat, moments, sms, qq, copy, in that
+	 * order). The screenshot, when given, is kept for the chosen channel and recycled with
+	 * recycleScreenshot; an empty title keeps the panel's own title.
+	 */
+	public void show(Activity activity, Bitmap screenshot, String title) {
+		this.screenshot = screenshot;
+		boolean[] enabled = { showWechat, showMoments, showSms, showQq, showCopy };
+		int[] names = { R.string.ih_share_channel_wechat, R.string.ih_share_channel_moments,
+				R.string.ih_share_channel_sms, R.string.ih_share_channel_qq, R.string.ih_share_channel_copy };
+		shareItems.clear();
+		shownChannels.clear();
+		for (int i = 0; i < shareChannels.length; i++) {
+			if (!enabled[i]) {
+				continue;
+			}
+			HashMap<String, Object> item = new HashMap<String, Object>();
+			item.put("icon", R.drawable.ih_shared_icon);
+			item.put("name", context.getString(names[i]));
+			shareItems.add(item);
+			shownChannels.add(shareChannels[i]);
+		}
+		adapter.notifyDataSetChanged();
+		if (title != null && title.length() > 0) {
+			shareLoader.titleView.setText(title);
+		}
+		shareLoader.popupWindow.setOnDismissListener(dismissListener);
+		shareLoader.handler.sendEmptyMessage(ShareLoader.MSG_SHOW_POPUP);
+		initialized = true;
+	}
+
+	/**
+	 * A channel of the panel was chosen: its text comes from the share listener, then copy puts
+	 * it on the clipboard, sms opens the message editor and the other channels the system share
+	 * sheet.
+	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
+		if (which < 0 || which >= shownChannels.size()) {
+			return;
+		}
+		String key = shownChannels.get(which);
+		sendMarkEvent(key);
+		String content = shareListener != null ? shareListener.getShareContent(which) : null;
+		if (content == null) {
+			content = "";
+		}
+		try {
+			if ("copy".equals(key)) {
+				android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context
+						.getSystemService(Context.CLIPBOARD_SERVICE);
+				if (clipboard != null) {
+					clipboard.setPrimaryClip(android.content.ClipData.newPlainText("share", content));
+				}
+			} else if ("sms".equals(key)) {
+				android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SENDTO,
+						android.net.Uri.parse("smsto:"));
+				intent.putExtra("sms_body", content);
+				context.startActivity(intent);
+			} else {
+				android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND);
+				intent.setType("text/plain");
+				intent.putExtra(android.content.Intent.EXTRA_TEXT, content);
+				context.startActivity(android.content.Intent.createChooser(intent, null));
+			}
+		} catch (Exception e) {
+			com.dp.android.elong.crash.LogWriter.logError("ElongShare", key, e);
+		}
+		if (context instanceof Activity) {
+			onShareComplete((Activity) context, screenshot, key);
+		}
+		if (autoDismiss || dismissable) {
+			shareLoader.popupWindow.dismiss();
+		}
 	}
 
 	/**

@@ -962,36 +962,6 @@ public class HotelUtils {
         }
     }
 
-    /**
-     * The detail page's counterpart of refreshFlashSale: rate plans (of every room type, of the
-     * products and of the pre-products) whose flash sale has no countdown lose the flash sale.
-     */
-    public static void refreshDetailsCountdowns(HotelDetailsResponseNew details) {
-        if (details == null) {
-            return;
-        }
-        if (details.getRoomTypes() != null) {
-            for (com.velralio.hotel.entity.RoomTypeInfoV6 roomType : details.getRoomTypes()) {
-                if (roomType != null && roomType.getProducts() != null) {
-                    for (com.velralio.hotel.entity.HotelProductInfoV6Rp product : roomType.getProducts()) {
-                        dropFlashSaleWithoutCountdown(product == null ? null : product.getRpInfo());
-                    }
-                }
-            }
-        }
-        List<List<com.velralio.hotel.entity.HotelProductInfoV6>> productLists =
-                new ArrayList<List<com.velralio.hotel.entity.HotelProductInfoV6>>();
-        productLists.add(details.getProducts());
-        productLists.add(details.getPreProducts());
-        for (List<com.velralio.hotel.entity.HotelProductInfoV6> products : productLists) {
-            if (products != null) {
-                for (com.velralio.hotel.entity.HotelProductInfoV6 product : products) {
-                    dropFlashSaleWithoutCountdown(product == null ? null : product.getRpInfo());
-                }
-            }
-        }
-    }
-
     private static void dropFlashSaleWithoutCountdown(com.velralio.hotel.entity.RatePlanInfoV6 rpInfo) {
         if (rpInfo != null && rpInfo.getFlashSaleInfo() != null && rpInfo.getFlashSaleInfo().getCountdown() <= 0) {
             rpInfo.setFlashSaleInfo(null);
@@ -1423,6 +1393,9 @@ public class HotelUtils {
      * The details response carries each recommended rate plan's countdown as seconds left; the
      * detail page counts down to a local deadline in milliseconds (CountDownTimerUtils). Every
      * countdown still in seconds (below 10^10) becomes now + seconds * 1000; deadlines are kept.
+     * It is also the detail page's counterpart of refreshFlashSale: rate plans (of every room
+     * type, of the products and of the pre-products) whose flash sale has no countdown lose the
+     * flash sale.
      */
     public static void refreshDetailsCountdowns(HotelDetailsResponseNew details) {
         if (details == null) {
@@ -1432,11 +1405,13 @@ public class HotelUtils {
         if (details.getPreProducts() != null) {
             for (HotelProductInfoV6 product : details.getPreProducts()) {
                 rebaseCountdown(product == null ? null : product.getRpInfo(), now);
+                dropFlashSaleWithoutCountdown(product == null ? null : product.getRpInfo());
             }
         }
         if (details.getProducts() != null) {
             for (HotelProductInfoV6 product : details.getProducts()) {
                 rebaseCountdown(product == null ? null : product.getRpInfo(), now);
+                dropFlashSaleWithoutCountdown(product == null ? null : product.getRpInfo());
             }
         }
         if (details.getRoomTypes() != null) {
@@ -1446,6 +1421,7 @@ public class HotelUtils {
                 }
                 for (HotelProductInfoV6Rp rp : roomType.getProducts()) {
                     rebaseCountdown(rp == null ? null : rp.getRpInfo(), now);
+                    dropFlashSaleWithoutCountdown(rp == null ? null : rp.getRpInfo());
                 }
             }
         }
