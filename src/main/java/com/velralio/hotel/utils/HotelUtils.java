@@ -962,42 +962,6 @@ public class HotelUtils {
         }
     }
 
-    /**
-     * The detail page's counterpart of refreshFlashSale: rate plans (of every room type, of the
-     * products and of the pre-products) whose flash sale has no countdown lose the flash sale.
-     */
-    public static void refreshDetailsCountdowns(HotelDetailsResponseNew details) {
-        if (details == null) {
-            return;
-        }
-        if (details.getRoomTypes() != null) {
-            for (com.velralio.hotel.entity.RoomTypeInfoV6 roomType : details.getRoomTypes()) {
-                if (roomType != null && roomType.getProducts() != null) {
-                    for (com.velralio.hotel.entity.HotelProductInfoV6Rp product : roomType.getProducts()) {
-                        dropFlashSaleWithoutCountdown(product == null ? null : product.getRpInfo());
-                    }
-                }
-            }
-        }
-        List<List<com.velralio.hotel.entity.HotelProductInfoV6>> productLists =
-                new ArrayList<List<com.velralio.hotel.entity.HotelProductInfoV6>>();
-        productLists.add(details.getProducts());
-        productLists.add(details.getPreProducts());
-        for (List<com.velralio.hotel.entity.HotelProductInfoV6> products : productLists) {
-            if (products != null) {
-                for (com.velralio.hotel.entity.HotelProductInfoV6 product : products) {
-                    dropFlashSaleWithoutCountdown(product == null ? null : product.getRpInfo());
-                }
-            }
-        }
-    }
-
-    private static void dropFlashSaleWithoutCountdown(com.velralio.hotel.entity.RatePlanInfoV6 rpInfo) {
-        if (rpInfo != null && rpInfo.getFlashSaleInfo() != null && rpInfo.getFlashSaleInfo().getCountdown() <= 0) {
-            rpInfo.setFlashSaleInfo(null);
-        }
-    }
-
     public static void dialPhone(Context context, String phone) {
         if (context == null || TextUtils.isEmpty(phone)) {
             return;
