@@ -2837,7 +2837,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
         orderContinueInfo.setActionType(0);
         m_submitParams.setContinueInfo(orderContinueInfo);
         // A new continue info with action type 0 replaces any earlier one on every submit.
-        m_submitParams.SessionId = HotelSearchUtils.sessionId;
+        m_submitParams.SessionId = HotelSearchUtils.searchCity;
         m_submitParams.setOrderTraceId(getOrderTraceId());
 
         if (!HotelUtils.shouldSkipMemberInfo(this)) {

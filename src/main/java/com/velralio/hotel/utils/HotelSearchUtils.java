@@ -50,6 +50,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class HotelSearchUtils {
+    /** The session id of the current search, as the list and detail answers give it (SessionId). */
     public static String searchCity;
     public static LatAndLonInfo latLonInfo;
     public static boolean[] starStateFlags = {true, false, false, false, false};

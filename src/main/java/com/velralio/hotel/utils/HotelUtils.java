@@ -315,6 +315,10 @@ public class HotelUtils {
         return formatDate(pattern, calendar);
     }
 
+    public static String formatDateString(String pattern, Calendar calendar) {
+        return formatDate(pattern, calendar);
+    }
+
     public static String formatDateYmd(Calendar calendar) {
         return formatDate("yyyy-MM-dd", calendar);
     }
@@ -368,9 +372,13 @@ public class HotelUtils {
         return parseCalendar(value);
     }
 
-    public static Calendar parseDate(String value) {
+    /** The moment of a JSON date or a "yyyy-MM-dd[ HH:mm:ss]" text; null when it is neither. */
+    public static Date parseDate(String value) {
         Calendar calendar = parseJsonDateCalendar(value);
-        return calendar != null ? calendar : parseCalendar(value);
+        if (calendar == null) {
+            calendar = parseCalendar(value);
+        }
+        return calendar == null ? null : calendar.getTime();
     }
 
     /** Parses a date that may carry a suffix after the date part (e.g. "2024-05-01 00:00:00.0"). */
