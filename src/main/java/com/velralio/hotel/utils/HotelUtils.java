@@ -337,6 +337,10 @@ public class HotelUtils {
         return formatDate(pattern, calendar);
     }
 
+    public static String formatDateString(String pattern, Calendar calendar) {
+        return formatDate(pattern, calendar);
+    }
+
     public static String formatDateYmd(Calendar calendar) {
         return formatDate("yyyy-MM-dd", calendar);
     }
