@@ -1970,7 +1970,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
     public void getRoomNightPromotionInfo(boolean hasClickPromotion, int hasChoosedPromotionCount, boolean isClickMoreCoupons)
     {
         GetProductPromotionInRoomNightReq getProductPromotionInRoomNightReq = new GetProductPromotionInRoomNightReq();
-        getProductPromotionInRoomNightReq.setUserCityId(CityUtils.getUserCityId());
+        getProductPromotionInRoomNightReq.setUserCityId(CityUtils.getLocationCityId());
         getProductPromotionInRoomNightReq.setHotelCityName(m_submitParams.CityName);
         getProductPromotionInRoomNightReq.setHotelCityId(m_submitParams.cityId);
         getProductPromotionInRoomNightReq.setRoomNum(m_roomCount);
@@ -2837,7 +2837,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
         orderContinueInfo.setActionType(0);
         m_submitParams.setContinueInfo(orderContinueInfo);
         // A new continue info with action type 0 replaces any earlier one on every submit.
-        m_submitParams.SessionId = HotelSearchUtils.sessionId;
+        m_submitParams.SessionId = HotelSearchUtils.searchCity;
         m_submitParams.setOrderTraceId(getOrderTraceId());
 
         if (!HotelUtils.shouldSkipMemberInfo(this)) {
@@ -4835,7 +4835,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 
 	private void showDateTimeTip(String tip1, String tip2)
 	{
-		HotelOrderFillinMVTUtils.trackBeforeDawnCheckinPopup(this, m_submitParams.getArriveDate(), m_submitParams.getLeaveDate());
+		HotelOrderFillinMVTUtils.trackBeforeDawnCheckinPopup(this, HotelUtils.formatDate("yyyy-MM-dd", m_submitParams.getArriveDate()), HotelUtils.formatDate("yyyy-MM-dd", m_submitParams.getLeaveDate()));
 
 		HotelOrderFillinMVTUtils.trackOrderError(this, m_submitParams, "fillOperaFlow_beforeDownBook_native", "90003", "", "");
 

@@ -7,7 +7,8 @@ import java.io.Serializable;
 public class InterParams implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    public String personHold;
+    /** 房间可住人数 */
+    public PersonHold personHold;
     private String prePagePriceInv;
     private int adultsNumber;
     private List<Integer> childrenAges;
@@ -41,5 +42,11 @@ public class InterParams implements Serializable {
 
     public void setRequestGroupId(String requestGroupId) {
         this.requestGroupId = requestGroupId;
+    }
+
+    /** 房间可住人数信息 */
+    public static class PersonHold implements Serializable {
+        private static final long serialVersionUID = 1L;
+        public int maxPersonNum;
     }
 }

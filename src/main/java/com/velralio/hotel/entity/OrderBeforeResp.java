@@ -15,7 +15,7 @@ public class OrderBeforeResp implements Serializable {
     private String ctripChangeDesc;
     private List<DayCtripPromotion> ctripPromotions;
     private List<HoldingTimeItem> defaultOptionsForToday;
-    private String entitlementCloudRes;
+    private EntitlementCloudRes entitlementCloudRes;
     private String errorCode;
     private String errorMessage;
     private List<HoldingTimeItem> holdingTimeOptions;
@@ -68,7 +68,7 @@ public class OrderBeforeResp implements Serializable {
         return defaultOptionsForToday;
     }
 
-    public String getEntitlementCloudRes() {
+    public EntitlementCloudRes getEntitlementCloudRes() {
         return entitlementCloudRes;
     }
 

@@ -32,7 +32,8 @@ public class Room implements Serializable {
     public List<AdvantageReminder> advantageReminder;
     public String expandForRoomNight;
     public int extraCouponMemberType;
-    public String interInfo;
+    /** 国际产品的供应商信息 */
+    public InterInfo interInfo;
     public Meals meals;
     public String smokeInfo;
     private List<RoomAdditionInfo> additionInfoList;
@@ -710,5 +711,12 @@ public class Room implements Serializable {
     private List<ProductDayPriceInfo> dayPriceList() {
         List<ProductDayPriceInfo> days = DayPrices;
         return days != null ? days : new java.util.ArrayList<ProductDayPriceInfo>();
+    }
+
+    /** 国际产品的供应商（OTA）标识 */
+    public static class InterInfo implements java.io.Serializable {
+        private static final long serialVersionUID = 1L;
+        public String otaId;
+        public String otaSettlementId;
     }
 }
