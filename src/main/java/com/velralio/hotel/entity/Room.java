@@ -109,7 +109,7 @@ public class Room implements Serializable {
     private String supplierName;
     private List<ProductTagInfo> tags;
     private String timeLimit;
-    private List<Object> tipsList;
+    private List<RoomTips> tipsList;
     private String vouchPayTypeDesc;
     private VouchResult vouchResult;
     private VouchSet vouchSet;
@@ -489,7 +489,7 @@ public class Room implements Serializable {
         return timeLimit;
     }
 
-    public List<Object> getTipsList() {
+    public List<RoomTips> getTipsList() {
         return tipsList;
     }
 

@@ -126,19 +126,16 @@ public class ABTUtils {
 	public static boolean isNearbyAutoSearch(Context context) {
 		return true;
 	}
-
-	/** 填写页优惠模块用新样式 */
-	public static boolean isNewPromotionStyle(Context context) {
-		return true;
-	}
-
-	/** 填写页权益云放在价格模块（否则放在里程模块） */
+	/** Order page experiments (entitlement cloud in the price, new mileage, new promotion style): on, as every flag here. */
 	public static boolean isEntitlementCloudInPrice(Context context) {
 		return true;
 	}
 
-	/** 填写页新版里程抵现 */
 	public static boolean isNewMileageAbTest(Context context) {
+		return true;
+	}
+
+	public static boolean isNewPromotionStyle(Context context) {
 		return true;
 	}
 }
