@@ -149,7 +149,7 @@ public class HotelDetailsSkeleton {
 
         //Date/Month - week
         String checkInDate = DateTimeUtils.formatDateLabel("M月d日", requestParam.CheckInDate);
-        String checkOutDate = HotelUtils.formatDateString("M月d日", requestParam.CheckOutDate);
+        String checkOutDate = HotelUtils.formatDateString(requestParam.CheckOutDate, "M月d日");
         checkInDateText.setText(checkInDate);
         checkOutDateText.setText(checkOutDate);
         checkInWeekText.setText(DateTimeUtils.getTimeOfDayLabel(1, requestParam.CheckInDate, true));
