@@ -192,7 +192,7 @@ public class HotelYouHuiWindowNew extends PopupWindow {
 					.formatDateLabel("M月d日",
 							this.m_requestParams.CheckInDate);
 			String checkOut1 = HotelUtils.formatCalendarGmt8(
-					"M月d日", this.m_requestParams.getCheckOutDate());
+					this.m_requestParams.CheckOutDate, "M月d日");
 
 			checkIn.setText(checkIn1);
 			checkOut.setText(checkOut1);

@@ -7,7 +7,7 @@ public class HotelRankListInfo implements Serializable {
     private static final long serialVersionUID = 1L;
     private int level;
     private int levelId;
-    private String rankListId;
+    private int rankListId;
 
     public void setLevel(int level) {
         this.level = level;
@@ -17,7 +17,7 @@ public class HotelRankListInfo implements Serializable {
         this.levelId = levelId;
     }
 
-    public void setRankListId(String rankListId) {
+    public void setRankListId(int rankListId) {
         this.rankListId = rankListId;
     }
 }

@@ -61,9 +61,9 @@ public class DateTimeUtils {
         // BODY
     }
 
-    public static String daysBetween(Calendar arg0, Calendar arg1) {
-        return null;
-        // BODY
+    /** Nights between two dates, by calendar day in either order (check-in 1st, check-out 3rd gives 2). */
+    public static int daysBetween(Calendar arg0, Calendar arg1) {
+        return Math.abs(HotelUtils.daysFieldDiff(arg0, arg1));
     }
 
     public static String daysBetween(String arg0, String arg1) {
@@ -96,14 +96,17 @@ public class DateTimeUtils {
         // BODY
     }
 
+    /** The date written with the pattern (e.g. "MM-dd" gives "06-01"); "" for no date. */
     public static String formatDateLabel(String arg0, Calendar arg1) {
-        return null;
-        // BODY
+        return arg1 == null ? "" : HotelUtils.formatDate(arg0, arg1);
     }
 
+    /**
+     * Same as {@link #formatDateLabel(String, Calendar)}: the dates handled here already are the
+     * hotel's local dates the time zone service worked out, so it is not asked again.
+     */
     public static String formatDateLabel(String arg0, Calendar arg1, IHotelTimeZoneService arg2) {
-        return null;
-        // BODY
+        return formatDateLabel(arg0, arg1);
     }
 
     public static String formatDateTime(Calendar arg0) {

@@ -185,7 +185,7 @@ public class HotelListSkeleton2 {
         if (param != null && param.CheckInDate != null) {
             checkInText.setTextColor(mainColor);
             checkOutText.setTextColor(mainColor);
-            checkInText.setText(DateTimeUtils.a("MM-dd", param.CheckInDate));
+            checkInText.setText(DateTimeUtils.formatDateLabel("MM-dd", param.CheckInDate));
             // Only CheckInDate is null-checked; CheckOutDate is assumed present whenever a
             // check-in date is set.
             checkOutText.setText(HotelUtils.a("MM-dd", param.CheckOutDate.getTime()));
