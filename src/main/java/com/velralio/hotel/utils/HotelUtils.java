@@ -41,6 +41,14 @@ import com.velralio.utils.HotelMergeUtils;
 import com.velralio.hotel.entity.CityHeadPic;
 import com.velralio.hotel.entity.GPSPoint;
 import com.velralio.hotel.entity.HotelDetailsResponseNew;
+import com.velralio.hotel.entity.RoomTypeInfoV6;
+import com.velralio.hotel.entity.ResourceContent;
+import com.velralio.hotel.entity.RecInfo;
+import com.velralio.hotel.entity.RatePlanInfoV6;
+import com.velralio.hotel.entity.PromotionCompositeInfo;
+import com.velralio.hotel.entity.ProductTagInfo;
+import com.velralio.hotel.entity.HotelProductInfoV6Rp;
+import com.velralio.hotel.entity.HotelProductInfoV6;
 import com.velralio.hotel.entity.HotelListResponse;
 import com.velralio.hotel.entity.HotelListItem;
 import com.velralio.hotel.entity.HotelOrderSubmitParam;
@@ -71,6 +79,11 @@ import java.util.regex.Pattern;
 public class HotelUtils {
 
     private static final String PREF_NAME = "hotel_utils";
+    /**
+     * Text of the notice last cached for the order page (hotel id, title and text on separate
+     * lines); null while nothing is cached, and the pages then show their default notice.
+     */
+    public static String cacheKey;
     private static final String GMT8 = "GMT+8";
     /** Where a hotel's share-room action was last seen: a details page saved it. */
     private static boolean shareRoomAction;
@@ -290,6 +303,15 @@ public class HotelUtils {
         return newGmt8DateFormat(pattern).format(date);
     }
 
+    /**
+     * Reformats a date sent as text (the JSON "/Date(ms)/" form or a plain date) with the pattern;
+     * text that is not a date is returned unchanged.
+     */
+    public static String formatDate(String pattern, String value) {
+        Date date = parseDate(value);
+        return date == null ? value : formatDate(pattern, date);
+    }
+
     public static String formatDate(String pattern, long millis) {
         return formatDate(pattern, new Date(millis));
     }
@@ -368,9 +390,12 @@ public class HotelUtils {
         return parseCalendar(value);
     }
 
-    public static Calendar parseDate(String value) {
+    public static Date parseDate(String value) {
         Calendar calendar = parseJsonDateCalendar(value);
-        return calendar != null ? calendar : parseCalendar(value);
+        if (calendar == null) {
+            calendar = parseCalendar(value);
+        }
+        return calendar != null ? calendar.getTime() : null;
     }
 
     /** Parses a date that may carry a suffix after the date part (e.g. "2024-05-01 00:00:00.0"). */
@@ -937,6 +962,42 @@ public class HotelUtils {
         }
     }
 
+    /**
+     * The detail page's counterpart of refreshFlashSale: rate plans (of every room type, of the
+     * products and of the pre-products) whose flash sale has no countdown lose the flash sale.
+     */
+    public static void refreshDetailsCountdowns(HotelDetailsResponseNew details) {
+        if (details == null) {
+            return;
+        }
+        if (details.getRoomTypes() != null) {
+            for (com.velralio.hotel.entity.RoomTypeInfoV6 roomType : details.getRoomTypes()) {
+                if (roomType != null && roomType.getProducts() != null) {
+                    for (com.velralio.hotel.entity.HotelProductInfoV6Rp product : roomType.getProducts()) {
+                        dropFlashSaleWithoutCountdown(product == null ? null : product.getRpInfo());
+                    }
+                }
+            }
+        }
+        List<List<com.velralio.hotel.entity.HotelProductInfoV6>> productLists =
+                new ArrayList<List<com.velralio.hotel.entity.HotelProductInfoV6>>();
+        productLists.add(details.getProducts());
+        productLists.add(details.getPreProducts());
+        for (List<com.velralio.hotel.entity.HotelProductInfoV6> products : productLists) {
+            if (products != null) {
+                for (com.velralio.hotel.entity.HotelProductInfoV6 product : products) {
+                    dropFlashSaleWithoutCountdown(product == null ? null : product.getRpInfo());
+                }
+            }
+        }
+    }
+
+    private static void dropFlashSaleWithoutCountdown(com.velralio.hotel.entity.RatePlanInfoV6 rpInfo) {
+        if (rpInfo != null && rpInfo.getFlashSaleInfo() != null && rpInfo.getFlashSaleInfo().getCountdown() <= 0) {
+            rpInfo.setFlashSaleInfo(null);
+        }
+    }
+
     public static void dialPhone(Context context, String phone) {
         if (context == null || TextUtils.isEmpty(phone)) {
             return;
@@ -1335,5 +1396,48 @@ public class HotelUtils {
         } catch (Exception e) {
             return encrypted;
         }
+    }
+
+
+    private static void rebaseCountdown(RatePlanInfoV6 rpInfo, long now) {
+        if (rpInfo == null || rpInfo.getRecInfo() == null) {
+            return;
+        }
+        RecInfo recInfo = rpInfo.getRecInfo();
+        long countdown = recInfo.getCountdown();
+        if (countdown > 0 && countdown < 10000000000L) {
+            recInfo.setCountdown(now + countdown * 1000);
+        }
+    }
+
+    /**
+     * The discount (折扣) or full-reduction (满减) tag of a room's composite promotion, described by
+     * the first content the content service returned for it. Null when the product type has no
+     * such tag or there is no text.
+     */
+    public static ProductTagInfo buildDiscountTag(PromotionCompositeInfo compositeInfo, List<ResourceContent> contents) {
+        if (compositeInfo == null || contents == null || contents.isEmpty() || contents.get(0) == null
+                || TextUtils.isEmpty(contents.get(0).getContent())) {
+            return null;
+        }
+        String name;
+        switch (compositeInfo.getProductType()) {
+            case 2:
+            case 3:
+            case 7:
+            case 8:
+                name = "折扣";
+                break;
+            case 4:
+            case 5:
+                name = "满减";
+                break;
+            default:
+                return null;
+        }
+        ProductTagInfo tag = new ProductTagInfo();
+        tag.setName(name);
+        tag.setDescription(contents.get(0).getContent());
+        return tag;
     }
 }
