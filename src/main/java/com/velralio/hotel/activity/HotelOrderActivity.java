@@ -4937,8 +4937,8 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 		Bundle bundle = new Bundle();
 		ReissueInvoicesParams reissueInvoicesParams = new ReissueInvoicesParams();
 		ReissueInvoiceEntity reissueInvoiceEntity = new ReissueInvoiceEntity();
-		reissueInvoiceEntity.setCheckInDate(HotelUtils.formatDateString("yyyy-MM-dd", m_submitParams.getArriveDate()));
-		reissueInvoiceEntity.setCheckOutDate(HotelUtils.formatDateString("yyyy-MM-dd", m_submitParams.getLeaveDate()));
+		reissueInvoiceEntity.setCheckInDate(HotelUtils.formatDate("yyyy-MM-dd", m_submitParams.getArriveDate()));
+		reissueInvoiceEntity.setCheckOutDate(HotelUtils.formatDate("yyyy-MM-dd", m_submitParams.getLeaveDate()));
 		reissueInvoiceEntity.setHotelName(m_submitParams.HotelName);
 		reissueInvoiceEntity.setRoomNum(m_submitParams.RoomCount);
 		reissueInvoiceEntity.setCreditChannelId("");
@@ -6547,7 +6547,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 		// An empty description shows no popup at all.
 		if(!StringUtils.isEmpty(desc))
 		{
-			PopupWindowUtils.showPopupWindow(this, R.layout.ih_hotel_rp_share_des, "分享说明", desc,
+			PopupWindowUtils.showCenterTextPopup(this, R.layout.ih_hotel_rp_share_des, "分享说明", desc,
 					R.id.hotel_popup_center_close);
 		}
 	}
