@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowToast;
  * stand-in serves no cashier (payment), so the user is told of the failure.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class HotelGoToPayActionTest {
 
     private BackendServer backend;
