@@ -7,11 +7,8 @@ import java.io.Serializable;
 public class InterParams implements Serializable {
 
     private static final long serialVersionUID = 1L;
-    /** How many guests one room holds (international products). */
+    /** 房间可住人数 */
     public PersonHold personHold;
-    /** Supplier (OTA) of an international product and its settlement account. */
-    public String otaId;
-    public String otaSettlementId;
     private String prePagePriceInv;
     private int adultsNumber;
     private List<Integer> childrenAges;
@@ -47,6 +44,7 @@ public class InterParams implements Serializable {
         this.requestGroupId = requestGroupId;
     }
 
+    /** 房间可住人数信息 */
     public static class PersonHold implements Serializable {
         private static final long serialVersionUID = 1L;
         public int maxPersonNum;

@@ -2,6 +2,9 @@ package com.velralio.hotel.entity;
 
 import java.io.Serializable;
 
+/**
+ * 国际订单的供应商（OTA）信息，取自所订产品
+ */
 public class OtaSupplierInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
