@@ -258,40 +258,6 @@ public class ElongShare implements DialogInterface.OnClickListener {
 	public void onShareComplete(Activity activity, Bitmap screenshot, String key) {
 	}
 
-	/** The channel keys shown, in shareChannels order; position i of the panel is entry i. */
-	private final List<String> shownChannels = new ArrayList<String>();
-
-	/**
-	 * Opens the share panel with the enabled channels (wechat, moments, sms, qq, copy, in that
-	 * order). The screenshot, when given, is kept for the chosen channel and recycled with
-	 * recycleScreenshot; an empty title keeps the panel's own title.
-	 */
-	public void show(Activity activity, Bitmap screenshot, String title) {
-		this.screenshot = screenshot;
-		boolean[] enabled = { showWechat, showMoments, showSms, showQq, showCopy };
-		int[] names = { R.string.ih_share_channel_wechat, R.string.ih_share_channel_moments,
-				R.string.ih_share_channel_sms, R.string.ih_share_channel_qq, R.string.ih_share_channel_copy };
-		shareItems.clear();
-		shownChannels.clear();
-		for (int i = 0; i < shareChannels.length; i++) {
-			if (!enabled[i]) {
-				continue;
-			}
-			HashMap<String, Object> item = new HashMap<String, Object>();
-			item.put("icon", R.drawable.ih_shared_icon);
-			item.put("name", context.getString(names[i]));
-			shareItems.add(item);
-			shownChannels.add(shareChannels[i]);
-		}
-		adapter.notifyDataSetChanged();
-		if (title != null && title.length() > 0) {
-			shareLoader.titleView.setText(title);
-		}
-		shareLoader.popupWindow.setOnDismissListener(dismissListener);
-		shareLoader.handler.sendEmptyMessage(ShareLoader.MSG_SHOW_POPUP);
-		initialized = true;
-	}
-
 	/**
 	 * A channel of the panel was chosen: its text comes from the share listener, then copy puts
 	 * it on the clipboard, sms opens the message editor and the other channels the system share
@@ -299,10 +265,10 @@ public class ElongShare implements DialogInterface.OnClickListener {
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (which < 0 || which >= shownChannels.size()) {
+		if (which < 0 || which >= shareItems.size()) {
 			return;
 		}
-		String key = shownChannels.get(which);
+		String key = String.valueOf(shareItems.get(which).get("channel"));
 		sendMarkEvent(key);
 		String content = shareListener != null ? shareListener.getShareContent(which) : null;
 		if (content == null) {

@@ -1388,6 +1388,50 @@ public class HotelUtils {
     }
 
 
+    /**
+     * The details response carries each recommended rate plan's countdown as seconds left; the
+     * detail page counts down to a local deadline in milliseconds (CountDownTimerUtils). Every
+     * countdown still in seconds (below 10^10) becomes now + seconds * 1000; deadlines are kept.
+     * It is also the detail page's counterpart of refreshFlashSale: rate plans (of every room
+     * type, of the products and of the pre-products) whose flash sale has no countdown lose the
+     * flash sale.
+     */
+    public static void refreshDetailsCountdowns(HotelDetailsResponseNew details) {
+        if (details == null) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        if (details.getPreProducts() != null) {
+            for (HotelProductInfoV6 product : details.getPreProducts()) {
+                rebaseCountdown(product == null ? null : product.getRpInfo(), now);
+                dropFlashSaleWithoutCountdown(product == null ? null : product.getRpInfo());
+            }
+        }
+        if (details.getProducts() != null) {
+            for (HotelProductInfoV6 product : details.getProducts()) {
+                rebaseCountdown(product == null ? null : product.getRpInfo(), now);
+                dropFlashSaleWithoutCountdown(product == null ? null : product.getRpInfo());
+            }
+        }
+        if (details.getRoomTypes() != null) {
+            for (RoomTypeInfoV6 roomType : details.getRoomTypes()) {
+                if (roomType == null || roomType.getProducts() == null) {
+                    continue;
+                }
+                for (HotelProductInfoV6Rp rp : roomType.getProducts()) {
+                    rebaseCountdown(rp == null ? null : rp.getRpInfo(), now);
+                    dropFlashSaleWithoutCountdown(rp == null ? null : rp.getRpInfo());
+                }
+            }
+        }
+    }
+
+    private static void dropFlashSaleWithoutCountdown(com.velralio.hotel.entity.RatePlanInfoV6 rpInfo) {
+        if (rpInfo != null && rpInfo.getFlashSaleInfo() != null && rpInfo.getFlashSaleInfo().getCountdown() <= 0) {
+            rpInfo.setFlashSaleInfo(null);
+        }
+    }
+
     private static void rebaseCountdown(RatePlanInfoV6 rpInfo, long now) {
         if (rpInfo == null || rpInfo.getRecInfo() == null) {
             return;
