@@ -341,6 +341,19 @@ public class HotelUtils {
         return formatDate(pattern, calendar);
     }
 
+    /** A date given as the service's JSON date (or "yyyy-MM-dd") in the pattern; "" when unreadable. */
+    public static String formatDateString(String pattern, String date) {
+        Calendar calendar = parseJsonDateCalendar(date);
+        if (calendar == null) {
+            calendar = parseCalendar(date);
+        }
+        return calendar == null ? "" : formatDate(pattern, calendar);
+    }
+
+    public static String formatCalendarGmt8(String pattern, String date) {
+        return formatDateString(pattern, date);
+    }
+
     public static String formatDateYmd(Calendar calendar) {
         return formatDate("yyyy-MM-dd", calendar);
     }

@@ -157,7 +157,7 @@ public class HotelFillinRoomDetailBaseView extends FrameLayout implements
 		}
 
 		hotelName.setText(submitParam.HotelName);
-		hotelStarType.setText(HotelUtils.a(false, submitParam.star));
+		hotelStarType.setText(HotelUtils.getLevelName(false, submitParam.star));
 		// A missing or zero score hides the score; otherwise it is shown to one decimal, for
 		// example 4.65 gives "4.7分".
 		if (submitParam.commentScore != null
@@ -177,7 +177,7 @@ public class HotelFillinRoomDetailBaseView extends FrameLayout implements
 			checkOutTimeTitle.setVisibility(View.GONE);
 			checkInNights.setVisibility(View.GONE);
 
-			String arriveData = HotelUtils.a(submitParam.ArriveDate, "M月d日");
+			String arriveData = HotelUtils.formatDateString(submitParam.ArriveDate, "M月d日");
 			Calendar current;
 			// When the time-zone service is present its current time is used and its b() decides
 			// whether to show today's date; otherwise the device calendar is compared with the
@@ -220,7 +220,7 @@ public class HotelFillinRoomDetailBaseView extends FrameLayout implements
 			checkOutTime.setText(leaveData + "  " + leaveTime);
 			checkInNights
 					.setText("共"
-							+ HotelUtils.b(submitParam.ArriveDate,
+							+ DateTimeUtils.daysBetween(submitParam.ArriveDate,
 									submitParam.LeaveDate) + "晚");
 		}
 
@@ -273,7 +273,7 @@ public class HotelFillinRoomDetailBaseView extends FrameLayout implements
 		} else {
 			// facilities
 			List<RoomAdditionInfo> facilitiesData = HotelProductHelper
-					.a(submitParam.RoomInfo.getRoomGroupInfo());
+					.getDisplayAdditions(submitParam.RoomInfo.getRoomGroupInfo());
 			// When the facility list is empty no adapter is set, so the grid keeps whatever
 			// adapter it already had.
 			if (!HotelUtils.a((Object) facilitiesData)) {
