@@ -177,7 +177,7 @@ public class HotelFillinRoomDetailBaseView extends FrameLayout implements
 			checkOutTimeTitle.setVisibility(View.GONE);
 			checkInNights.setVisibility(View.GONE);
 
-			String arriveData = HotelUtils.formatDateString(submitParam.ArriveDate, "M月d日");
+			String arriveData = HotelUtils.formatDate("M月d日", submitParam.ArriveDate);
 			Calendar current;
 			// When the time-zone service is present its current time is used and its b() decides
 			// whether to show today's date; otherwise the device calendar is compared with the
@@ -220,7 +220,7 @@ public class HotelFillinRoomDetailBaseView extends FrameLayout implements
 			checkOutTime.setText(leaveData + "  " + leaveTime);
 			checkInNights
 					.setText("共"
-							+ DateTimeUtils.daysBetween(submitParam.ArriveDate,
+							+ HotelUtils.daysFieldDiff(submitParam.ArriveDate,
 									submitParam.LeaveDate) + "晚");
 		}
 
