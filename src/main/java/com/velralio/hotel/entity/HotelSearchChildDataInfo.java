@@ -106,8 +106,18 @@ public class HotelSearchChildDataInfo implements Serializable {
         this.select = select;
     }
 
+    /** Whether this node, or any node below it, is a selected leaf. */
     public boolean hasSelectedLeaf() {
+        if (leaf) {
+            return select;
+        }
+        if (childDataInfos != null) {
+            for (HotelSearchChildDataInfo child : childDataInfos) {
+                if (child != null && child.hasSelectedLeaf()) {
+                    return true;
+                }
+            }
+        }
         return false;
-        // BODY
     }
 }

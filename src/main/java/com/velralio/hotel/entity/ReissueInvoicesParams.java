@@ -16,7 +16,16 @@ public class ReissueInvoicesParams implements Serializable {
         this.availableInvoiceTypeDes = availableInvoiceTypeDes;
     }
 
+    private java.util.List<ReissueInvoiceEntity> reissueInvoices = new java.util.ArrayList<ReissueInvoiceEntity>();
+
+    public java.util.List<ReissueInvoiceEntity> getReissueInvoices() {
+        return reissueInvoices;
+    }
+
+    /** Adds one invoice to reissue; null is ignored. */
     public void addReissueInvoice(ReissueInvoiceEntity arg0) {
-        // BODY
+        if (arg0 != null) {
+            reissueInvoices.add(arg0);
+        }
     }
 }

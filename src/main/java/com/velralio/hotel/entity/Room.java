@@ -695,9 +695,9 @@ public class Room implements Serializable {
         return arg1 == VouchSet.VOUCH_MONEY_TYPE_FIRST_NIGHT_VOUCH ? getRoomFirstDayPriceRmb(arg0) : getRoomTotalPriceRmb(arg0);
     }
 
+    /** An exclusive product is one that carries an exclusive discount. */
     public boolean getisExclusiveProduct() {
-        return false;
-        // BODY
+        return exclusiveDiscount != null && exclusiveDiscount.signum() > 0;
     }
 
     /** 是否长包房（c-long）产品 */
