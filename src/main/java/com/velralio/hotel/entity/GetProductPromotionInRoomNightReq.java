@@ -12,6 +12,8 @@ import java.util.Map;
 public class GetProductPromotionInRoomNightReq implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    /** 用户所在（定位）城市 */
+    private String userCityId;
     /** 担保金额类型 */
     private int vouchMoneyType;
     private boolean accidentInsurance;
@@ -152,5 +154,9 @@ public class GetProductPromotionInRoomNightReq implements Serializable {
 
     public void setVouchMoneyType(int vouchMoneyType) {
         this.vouchMoneyType = vouchMoneyType;
+    }
+
+    public void setUserCityId(String userCityId) {
+        this.userCityId = userCityId;
     }
 }

@@ -1,6 +1,7 @@
 package com.velralio.hotel.entity;
 
 import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.MemberCouponInfoEntity;
+import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.PriceChangeInfo;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +9,8 @@ import java.util.Map;
 
 public class HotelFillinInfo implements Serializable {
 
-    public static final String tcPriceChangeInfo = "tcPriceChangeInfo";
+    /** 同程变价信息，下单时透传 */
+    public PriceChangeInfo tcPriceChangeInfo;
     private static final long serialVersionUID = 1L;
     public int adultNum;
     public List<Integer> childAge;

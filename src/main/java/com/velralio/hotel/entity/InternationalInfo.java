@@ -7,6 +7,8 @@ import java.io.Serializable;
 public class InternationalInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    /** 酒店所在国家二字码 */
+    private String countryCode;
     /** 入住人/联系人与所选特殊需求 */
     private List<HotelCustomerEntity> contacts;
     private List<HotelSpecialNeed.HotelSpecailNeedSelect> specialNeeds;
@@ -89,5 +91,9 @@ public class InternationalInfo implements Serializable {
 
     public void setSpecialNeeds(List<HotelSpecialNeed.HotelSpecailNeedSelect> specialNeeds) {
         this.specialNeeds = specialNeeds;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
     }
 }

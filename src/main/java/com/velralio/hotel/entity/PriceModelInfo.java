@@ -190,11 +190,11 @@ public class PriceModelInfo implements Serializable {
 		ShowPromotionType showPromotionType = null;
 		// Added only for exclusive products with a positive discount. Type 26, communal and
 		// preselected, so setSinglePromotionCheckable never toggles it.
-		if (roomInfo.getisExclusiveProduct() && roomInfo.getExclusiveDiscount() > 0) {
+		if (roomInfo.getisExclusiveProduct() && roomInfo.getExclusiveDiscount() != null && roomInfo.getExclusiveDiscount().doubleValue() > 0) {
 			showPromotionType = new ShowPromotionType();
 			showPromotionType.setPromotionName(activity.getString(R.string.ih_hotel_order_minus_exclusive));
 			showPromotionType.setPromotionType(26);
-			showPromotionType.setMoney(roomInfo.getExclusiveDiscount());
+			showPromotionType.setMoney(roomInfo.getExclusiveDiscount().doubleValue());
 			showPromotionType.setCommunal(1);
 			showPromotionType.setRecPromotion(0);
 			showPromotionType.setSelectedDiscount(1);
@@ -1319,7 +1319,7 @@ public class PriceModelInfo implements Serializable {
 					if (promotion.getPromotionType() == 9
 							|| promotion.getPromotionType() == 20) {
 						total += promotion.getMoney();
-					} else if (HotelOrderFillinUtils.b()
+					} else if (HotelOrderFillinUtils.isDirectDiscountEnabled()
 							&& promotion.getPromotionType() == 26) {
 						total += promotion.getMoney();
 					} else if (promotion.getPromotionType() == 11) {

@@ -695,9 +695,11 @@ public class Room implements Serializable {
         return arg1 == VouchSet.VOUCH_MONEY_TYPE_FIRST_NIGHT_VOUCH ? getRoomFirstDayPriceRmb(arg0) : getRoomTotalPriceRmb(arg0);
     }
 
+    /** 是否专享产品（有专享立减） */
+    private boolean isExclusiveProduct;
+
     public boolean getisExclusiveProduct() {
-        return false;
-        // BODY
+        return isExclusiveProduct;
     }
 
     /** 是否长包房（c-long）产品 */
