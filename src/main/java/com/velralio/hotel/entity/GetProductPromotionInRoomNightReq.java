@@ -12,6 +12,8 @@ import java.util.Map;
 public class GetProductPromotionInRoomNightReq implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    /** 用户所在（定位）城市 */
+    private String userCityId;
     /** 担保金额类型 */
     private int vouchMoneyType;
     private boolean accidentInsurance;
@@ -154,13 +156,7 @@ public class GetProductPromotionInRoomNightReq implements Serializable {
         this.vouchMoneyType = vouchMoneyType;
     }
 
-    private String userCityId;
-
     public void setUserCityId(String userCityId) {
         this.userCityId = userCityId;
-    }
-
-    public String getUserCityId() {
-        return userCityId;
     }
 }
