@@ -39,6 +39,10 @@ public class HotelDetailsResponse implements Serializable {
         return roomGroups;
     }
 
+    public void setRoomGroups(List<RoomGroup> roomGroups) {
+        this.roomGroups = roomGroups;
+    }
+
     public boolean isShowSubCouponPrice() {
         return showSubCouponPrice;
     }

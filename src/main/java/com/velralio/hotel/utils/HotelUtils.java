@@ -337,6 +337,10 @@ public class HotelUtils {
         return formatDate(pattern, calendar);
     }
 
+    public static String formatDateString(String pattern, Calendar calendar) {
+        return formatDate(pattern, calendar);
+    }
+
     public static String formatDateYmd(Calendar calendar) {
         return formatDate("yyyy-MM-dd", calendar);
     }
@@ -1150,10 +1154,31 @@ public class HotelUtils {
 
     // ---------------------------------------------------------------- caches
 
-    public static List<Object> jsonArrayToList(JSONArray array, List<Object> out) {
-        List<Object> list = out != null ? out : new ArrayList<Object>();
-        if (array != null) {
-            list.addAll(array);
+    /**
+     * One map per JSON object of the array (list rows); with filter keys only those keys are
+     * copied, otherwise every key. Elements that are not objects are skipped.
+     */
+    public static ArrayList<HashMap<String, Object>> jsonArrayToList(JSONArray array, List<String> filterKeys) {
+        ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
+        if (array == null) {
+            return list;
+        }
+        for (Object item : array) {
+            if (!(item instanceof JSONObject)) {
+                continue;
+            }
+            JSONObject object = (JSONObject) item;
+            HashMap<String, Object> row = new HashMap<String, Object>();
+            if (filterKeys == null) {
+                row.putAll(object);
+            } else {
+                for (String key : filterKeys) {
+                    if (object.containsKey(key)) {
+                        row.put(key, object.get(key));
+                    }
+                }
+            }
+            list.add(row);
         }
         return list;
     }
@@ -1362,37 +1387,6 @@ public class HotelUtils {
         }
     }
 
-    /**
-     * The details response carries each recommended rate plan's countdown as seconds left; the
-     * detail page counts down to a local deadline in milliseconds (CountDownTimerUtils). Every
-     * countdown still in seconds (below 10^10) becomes now + seconds * 1000; deadlines are kept.
-     */
-    public static void refreshDetailsCountdowns(HotelDetailsResponseNew details) {
-        if (details == null) {
-            return;
-        }
-        long now = System.currentTimeMillis();
-        if (details.getPreProducts() != null) {
-            for (HotelProductInfoV6 product : details.getPreProducts()) {
-                rebaseCountdown(product == null ? null : product.getRpInfo(), now);
-            }
-        }
-        if (details.getProducts() != null) {
-            for (HotelProductInfoV6 product : details.getProducts()) {
-                rebaseCountdown(product == null ? null : product.getRpInfo(), now);
-            }
-        }
-        if (details.getRoomTypes() != null) {
-            for (RoomTypeInfoV6 roomType : details.getRoomTypes()) {
-                if (roomType == null || roomType.getProducts() == null) {
-                    continue;
-                }
-                for (HotelProductInfoV6Rp rp : roomType.getProducts()) {
-                    rebaseCountdown(rp == null ? null : rp.getRpInfo(), now);
-                }
-            }
-        }
-    }
 
     private static void rebaseCountdown(RatePlanInfoV6 rpInfo, long now) {
         if (rpInfo == null || rpInfo.getRecInfo() == null) {
