@@ -7,6 +7,8 @@ import java.io.Serializable;
 public class InternationalInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    /** 酒店所在国家二字码 */
+    private String countryCode;
     /** 入住人/联系人与所选特殊需求 */
     private List<HotelCustomerEntity> contacts;
     private List<HotelSpecialNeed.HotelSpecailNeedSelect> specialNeeds;
@@ -91,13 +93,7 @@ public class InternationalInfo implements Serializable {
         this.specialNeeds = specialNeeds;
     }
 
-    private String countryCode;
-
     public void setCountryCode(String countryCode) {
         this.countryCode = countryCode;
-    }
-
-    public String getCountryCode() {
-        return countryCode;
     }
 }
