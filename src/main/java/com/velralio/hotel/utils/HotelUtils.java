@@ -979,43 +979,6 @@ public class HotelUtils {
         }
     }
 
-    /**
-     * The tag that explains a composite product's discount on the room page. The room page asks
-     * the content service for the description at the position of the product type (discount
-     * "折扣": types 2, 3, 7, 8; full reduction "满减": types 4, 5); the first non-empty content
-     * answered becomes the tag's description. Null for other types or without content.
-     */
-    public static com.velralio.hotel.entity.ProductTagInfo buildDiscountTag(com.velralio.hotel.entity.CompositeInfo compositeInfo,
-            List<com.velralio.hotel.entity.ResourceContent> contents) {
-        if (compositeInfo == null || contents == null) {
-            return null;
-        }
-        String name;
-        switch (compositeInfo.getProductType()) {
-            case 2:
-            case 3:
-            case 7:
-            case 8:
-                name = "折扣";
-                break;
-            case 4:
-            case 5:
-                name = "满减";
-                break;
-            default:
-                return null;
-        }
-        for (com.velralio.hotel.entity.ResourceContent content : contents) {
-            if (content != null && !TextUtils.isEmpty(content.getContent())) {
-                com.velralio.hotel.entity.ProductTagInfo tag = new com.velralio.hotel.entity.ProductTagInfo();
-                tag.setName(name);
-                tag.setDescription(content.getContent());
-                return tag;
-            }
-        }
-        return null;
-    }
-
     public static void dialPhone(Context context, String phone) {
         if (context == null || TextUtils.isEmpty(phone)) {
             return;
