@@ -407,7 +407,7 @@ public class Utils {
 							PackageManager.GET_META_DATA);
 			// The channel first saved to preferences takes precedence over the manifest metadata.
 			// The manifest value is stored only when nothing is saved yet.
-			String msg = appInfo.metaData.getString("UMENG_CHANNEL");
+			String msg = appInfo.metaData == null ? null : appInfo.metaData.getString("UMENG_CHANNEL");
 			header.Version = Globals.getContext().getPackageManager()
 					.getPackageInfo(Globals.getContext().getPackageName(), 0).versionName;
 			String channelId = getChannelId();

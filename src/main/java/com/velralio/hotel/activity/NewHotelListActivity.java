@@ -585,7 +585,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
     });
     private HotelKeyword mKeyWordInfo = null;
     /** 是否需要展示定位文字文案 */
-    private Boolean bNeedShowLocation;
+    private Boolean bNeedShowLocation = false;
 
     /**
      * 推荐弹窗
