@@ -337,6 +337,23 @@ public class HotelUtils {
         return formatDate(pattern, calendar);
     }
 
+    public static String formatDateString(String pattern, Calendar calendar) {
+        return formatDate(pattern, calendar);
+    }
+
+    /** A date given as the service's JSON date (or "yyyy-MM-dd") in the pattern; "" when unreadable. */
+    public static String formatDateString(String pattern, String date) {
+        Calendar calendar = parseJsonDateCalendar(date);
+        if (calendar == null) {
+            calendar = parseCalendar(date);
+        }
+        return calendar == null ? "" : formatDate(pattern, calendar);
+    }
+
+    public static String formatCalendarGmt8(String pattern, String date) {
+        return formatDateString(pattern, date);
+    }
+
     public static String formatDateYmd(Calendar calendar) {
         return formatDate("yyyy-MM-dd", calendar);
     }
@@ -963,39 +980,40 @@ public class HotelUtils {
     }
 
     /**
-     * The detail page's counterpart of refreshFlashSale: rate plans (of every room type, of the
-     * products and of the pre-products) whose flash sale has no countdown lose the flash sale.
+     * The tag that explains a composite product's discount on the room page. The room page asks
+     * the content service for the description at the position of the product type (discount
+     * "折扣": types 2, 3, 7, 8; full reduction "满减": types 4, 5); the first non-empty content
+     * answered becomes the tag's description. Null for other types or without content.
      */
-    public static void refreshDetailsCountdowns(HotelDetailsResponseNew details) {
-        if (details == null) {
-            return;
+    public static com.velralio.hotel.entity.ProductTagInfo buildDiscountTag(com.velralio.hotel.entity.CompositeInfo compositeInfo,
+            List<com.velralio.hotel.entity.ResourceContent> contents) {
+        if (compositeInfo == null || contents == null) {
+            return null;
         }
-        if (details.getRoomTypes() != null) {
-            for (com.velralio.hotel.entity.RoomTypeInfoV6 roomType : details.getRoomTypes()) {
-                if (roomType != null && roomType.getProducts() != null) {
-                    for (com.velralio.hotel.entity.HotelProductInfoV6Rp product : roomType.getProducts()) {
-                        dropFlashSaleWithoutCountdown(product == null ? null : product.getRpInfo());
-                    }
-                }
+        String name;
+        switch (compositeInfo.getProductType()) {
+            case 2:
+            case 3:
+            case 7:
+            case 8:
+                name = "折扣";
+                break;
+            case 4:
+            case 5:
+                name = "满减";
+                break;
+            default:
+                return null;
+        }
+        for (com.velralio.hotel.entity.ResourceContent content : contents) {
+            if (content != null && !TextUtils.isEmpty(content.getContent())) {
+                com.velralio.hotel.entity.ProductTagInfo tag = new com.velralio.hotel.entity.ProductTagInfo();
+                tag.setName(name);
+                tag.setDescription(content.getContent());
+                return tag;
             }
         }
-        List<List<com.velralio.hotel.entity.HotelProductInfoV6>> productLists =
-                new ArrayList<List<com.velralio.hotel.entity.HotelProductInfoV6>>();
-        productLists.add(details.getProducts());
-        productLists.add(details.getPreProducts());
-        for (List<com.velralio.hotel.entity.HotelProductInfoV6> products : productLists) {
-            if (products != null) {
-                for (com.velralio.hotel.entity.HotelProductInfoV6 product : products) {
-                    dropFlashSaleWithoutCountdown(product == null ? null : product.getRpInfo());
-                }
-            }
-        }
-    }
-
-    private static void dropFlashSaleWithoutCountdown(com.velralio.hotel.entity.RatePlanInfoV6 rpInfo) {
-        if (rpInfo != null && rpInfo.getFlashSaleInfo() != null && rpInfo.getFlashSaleInfo().getCountdown() <= 0) {
-            rpInfo.setFlashSaleInfo(null);
-        }
+        return null;
     }
 
     public static void dialPhone(Context context, String phone) {
@@ -1186,10 +1204,31 @@ public class HotelUtils {
 
     // ---------------------------------------------------------------- caches
 
-    public static List<Object> jsonArrayToList(JSONArray array, List<Object> out) {
-        List<Object> list = out != null ? out : new ArrayList<Object>();
-        if (array != null) {
-            list.addAll(array);
+    /**
+     * One map per JSON object of the array (list rows); with filter keys only those keys are
+     * copied, otherwise every key. Elements that are not objects are skipped.
+     */
+    public static ArrayList<HashMap<String, Object>> jsonArrayToList(JSONArray array, List<String> filterKeys) {
+        ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
+        if (array == null) {
+            return list;
+        }
+        for (Object item : array) {
+            if (!(item instanceof JSONObject)) {
+                continue;
+            }
+            JSONObject object = (JSONObject) item;
+            HashMap<String, Object> row = new HashMap<String, Object>();
+            if (filterKeys == null) {
+                row.putAll(object);
+            } else {
+                for (String key : filterKeys) {
+                    if (object.containsKey(key)) {
+                        row.put(key, object.get(key));
+                    }
+                }
+            }
+            list.add(row);
         }
         return list;
     }
@@ -1398,6 +1437,38 @@ public class HotelUtils {
         }
     }
 
+
+    /**
+     * The details response carries each recommended rate plan's countdown as seconds left; the
+     * detail page counts down to a local deadline in milliseconds (CountDownTimerUtils). Every
+     * countdown still in seconds (below 10^10) becomes now + seconds * 1000; deadlines are kept.
+     */
+    public static void refreshDetailsCountdowns(HotelDetailsResponseNew details) {
+        if (details == null) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        if (details.getPreProducts() != null) {
+            for (HotelProductInfoV6 product : details.getPreProducts()) {
+                rebaseCountdown(product == null ? null : product.getRpInfo(), now);
+            }
+        }
+        if (details.getProducts() != null) {
+            for (HotelProductInfoV6 product : details.getProducts()) {
+                rebaseCountdown(product == null ? null : product.getRpInfo(), now);
+            }
+        }
+        if (details.getRoomTypes() != null) {
+            for (RoomTypeInfoV6 roomType : details.getRoomTypes()) {
+                if (roomType == null || roomType.getProducts() == null) {
+                    continue;
+                }
+                for (HotelProductInfoV6Rp rp : roomType.getProducts()) {
+                    rebaseCountdown(rp == null ? null : rp.getRpInfo(), now);
+                }
+            }
+        }
+    }
 
     private static void rebaseCountdown(RatePlanInfoV6 rpInfo, long now) {
         if (rpInfo == null || rpInfo.getRecInfo() == null) {
