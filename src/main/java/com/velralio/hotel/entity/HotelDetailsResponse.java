@@ -11,7 +11,7 @@ public class HotelDetailsResponse implements Serializable {
     private CommentScoreString commentScoreString;
     private String hotelId;
     private String hotelName;
-    private String roomGroups;
+    private List<RoomGroup> roomGroups;
     private boolean showSubCouponPrice;
     private List<RoomGroup> groupRooms;
 
@@ -35,7 +35,7 @@ public class HotelDetailsResponse implements Serializable {
         return hotelName;
     }
 
-    public String getRoomGroups() {
+    public List<RoomGroup> getRoomGroups() {
         return roomGroups;
     }
 
