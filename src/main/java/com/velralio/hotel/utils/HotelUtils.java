@@ -337,6 +337,23 @@ public class HotelUtils {
         return formatDate(pattern, calendar);
     }
 
+    public static String formatDateString(String pattern, Calendar calendar) {
+        return formatDate(pattern, calendar);
+    }
+
+    /** A date given as the service's JSON date (or "yyyy-MM-dd") in the pattern; "" when unreadable. */
+    public static String formatDateString(String pattern, String date) {
+        Calendar calendar = parseJsonDateCalendar(date);
+        if (calendar == null) {
+            calendar = parseCalendar(date);
+        }
+        return calendar == null ? "" : formatDate(pattern, calendar);
+    }
+
+    public static String formatCalendarGmt8(String pattern, String date) {
+        return formatDateString(pattern, date);
+    }
+
     public static String formatDateYmd(Calendar calendar) {
         return formatDate("yyyy-MM-dd", calendar);
     }
@@ -962,6 +979,43 @@ public class HotelUtils {
         }
     }
 
+    /**
+     * The tag that explains a composite product's discount on the room page. The room page asks
+     * the content service for the description at the position of the product type (discount
+     * "折扣": types 2, 3, 7, 8; full reduction "满减": types 4, 5); the first non-empty content
+     * answered becomes the tag's description. Null for other types or without content.
+     */
+    public static com.velralio.hotel.entity.ProductTagInfo buildDiscountTag(com.velralio.hotel.entity.CompositeInfo compositeInfo,
+            List<com.velralio.hotel.entity.ResourceContent> contents) {
+        if (compositeInfo == null || contents == null) {
+            return null;
+        }
+        String name;
+        switch (compositeInfo.getProductType()) {
+            case 2:
+            case 3:
+            case 7:
+            case 8:
+                name = "折扣";
+                break;
+            case 4:
+            case 5:
+                name = "满减";
+                break;
+            default:
+                return null;
+        }
+        for (com.velralio.hotel.entity.ResourceContent content : contents) {
+            if (content != null && !TextUtils.isEmpty(content.getContent())) {
+                com.velralio.hotel.entity.ProductTagInfo tag = new com.velralio.hotel.entity.ProductTagInfo();
+                tag.setName(name);
+                tag.setDescription(content.getContent());
+                return tag;
+            }
+        }
+        return null;
+    }
+
     public static void dialPhone(Context context, String phone) {
         if (context == null || TextUtils.isEmpty(phone)) {
             return;
@@ -1150,10 +1204,31 @@ public class HotelUtils {
 
     // ---------------------------------------------------------------- caches
 
-    public static List<Object> jsonArrayToList(JSONArray array, List<Object> out) {
-        List<Object> list = out != null ? out : new ArrayList<Object>();
-        if (array != null) {
-            list.addAll(array);
+    /**
+     * One map per JSON object of the array (list rows); with filter keys only those keys are
+     * copied, otherwise every key. Elements that are not objects are skipped.
+     */
+    public static ArrayList<HashMap<String, Object>> jsonArrayToList(JSONArray array, List<String> filterKeys) {
+        ArrayList<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
+        if (array == null) {
+            return list;
+        }
+        for (Object item : array) {
+            if (!(item instanceof JSONObject)) {
+                continue;
+            }
+            JSONObject object = (JSONObject) item;
+            HashMap<String, Object> row = new HashMap<String, Object>();
+            if (filterKeys == null) {
+                row.putAll(object);
+            } else {
+                for (String key : filterKeys) {
+                    if (object.containsKey(key)) {
+                        row.put(key, object.get(key));
+                    }
+                }
+            }
+            list.add(row);
         }
         return list;
     }
@@ -1361,6 +1436,7 @@ public class HotelUtils {
             return encrypted;
         }
     }
+
 
     /**
      * The details response carries each recommended rate plan's countdown as seconds left; the
