@@ -1,5 +1,6 @@
 package com.velralio.hotel.activity;
 
+import com.qualerel.urlroute.URLBridge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,6 +33,8 @@ public class HotelOrderActivityTest {
 
     @Test
     public void opensWithChosenRoomAndShowsContactForm() {
+        // The older hotel framework starts through its route at launch (globals, API base, location).
+        URLBridge.createInnerRouter("hotel", "appAction").openContext(RuntimeEnvironment.getApplication());
         Room room = JSON.parseObject("{\"roomGroupInfo\":{\"name\":\"高级大床房\"},\"ratePlanInfo\":{},"
                 + "\"PriceInfo\":{\"Currency\":\"RMB\"}}", Room.class, Feature.SupportNonPublicField);
         HotelOrderSubmitParam param = new HotelOrderSubmitParam();
