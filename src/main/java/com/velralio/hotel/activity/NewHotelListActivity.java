@@ -4816,7 +4816,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 				RankingListInfo rankInfo = rankList.get(i);
 				if (rankInfo != null) {
 					HotelRankListInfo hotelRankInfo = new HotelRankListInfo();
-					hotelRankInfo.setRankListId(String.valueOf(rankInfo.getId()));
+					hotelRankInfo.setRankListId(rankInfo.getId());
 					hotelRankInfo.setLevel(rankInfo.getLevel());
 					hotelRankInfo.setLevelId(rankInfo.getLevelId());
 					intent.putExtra("HotelRankListInfo", hotelRankInfo);
@@ -4876,7 +4876,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                 if (temp != null) {
                     HotelRankListInfo rankListInfo =
                             new HotelRankListInfo();
-                    rankListInfo.setRankListId(String.valueOf(temp.getId()));
+                    rankListInfo.setRankListId(temp.getId());
                     rankListInfo.setLevel(temp.getLevel());
                     rankListInfo.setLevelId(temp.getLevelId());
                     intent.putExtra("HotelRankListInfo", rankListInfo);

@@ -12,6 +12,7 @@ import java.util.Map;
 public class GetProductPromotionInRoomNightReq implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private String userCityId;
     /** 担保金额类型 */
     private int vouchMoneyType;
     private boolean accidentInsurance;
@@ -152,5 +153,13 @@ public class GetProductPromotionInRoomNightReq implements Serializable {
 
     public void setVouchMoneyType(int vouchMoneyType) {
         this.vouchMoneyType = vouchMoneyType;
+    }
+
+    public String getUserCityId() {
+        return userCityId;
+    }
+
+    public void setUserCityId(String userCityId) {
+        this.userCityId = userCityId;
     }
 }

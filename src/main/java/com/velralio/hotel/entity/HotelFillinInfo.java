@@ -1,5 +1,6 @@
 package com.velralio.hotel.entity;
 
+import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.PriceChangeInfo;
 import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.MemberCouponInfoEntity;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -8,7 +9,7 @@ import java.util.Map;
 
 public class HotelFillinInfo implements Serializable {
 
-    public static final String tcPriceChangeInfo = "tcPriceChangeInfo";
+    public PriceChangeInfo tcPriceChangeInfo;
     private static final long serialVersionUID = 1L;
     public int adultNum;
     public List<Integer> childAge;

@@ -7,6 +7,7 @@ import java.io.Serializable;
 public class InternationalInfo implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    private String countryCode;
     /** 入住人/联系人与所选特殊需求 */
     private List<HotelCustomerEntity> contacts;
     private List<HotelSpecialNeed.HotelSpecailNeedSelect> specialNeeds;
@@ -89,5 +90,13 @@ public class InternationalInfo implements Serializable {
 
     public void setSpecialNeeds(List<HotelSpecialNeed.HotelSpecailNeedSelect> specialNeeds) {
         this.specialNeeds = specialNeeds;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
     }
 }

@@ -1388,6 +1388,39 @@ public class HotelUtils {
     }
 
 
+
+    /**
+     * The details response carries each recommended rate plan's countdown as seconds left; the
+     * detail page counts down to a local deadline in milliseconds (CountDownTimerUtils). Every
+     * countdown still in seconds (below 10^10) becomes now + seconds * 1000; deadlines are kept.
+     */
+    public static void refreshDetailsCountdowns(HotelDetailsResponseNew details) {
+        if (details == null) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        if (details.getPreProducts() != null) {
+            for (HotelProductInfoV6 product : details.getPreProducts()) {
+                rebaseCountdown(product == null ? null : product.getRpInfo(), now);
+            }
+        }
+        if (details.getProducts() != null) {
+            for (HotelProductInfoV6 product : details.getProducts()) {
+                rebaseCountdown(product == null ? null : product.getRpInfo(), now);
+            }
+        }
+        if (details.getRoomTypes() != null) {
+            for (RoomTypeInfoV6 roomType : details.getRoomTypes()) {
+                if (roomType == null || roomType.getProducts() == null) {
+                    continue;
+                }
+                for (HotelProductInfoV6Rp rp : roomType.getProducts()) {
+                    rebaseCountdown(rp == null ? null : rp.getRpInfo(), now);
+                }
+            }
+        }
+    }
+
     private static void rebaseCountdown(RatePlanInfoV6 rpInfo, long now) {
         if (rpInfo == null || rpInfo.getRecInfo() == null) {
             return;

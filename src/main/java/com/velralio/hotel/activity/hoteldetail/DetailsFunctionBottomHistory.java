@@ -176,7 +176,7 @@ public class DetailsFunctionBottomHistory extends HotelDetailsModel implements H
                 RankingListInfo temp = rankingListInfo.get(i);
                 if (temp != null) {
                     info = new HotelRankListInfo();
-                    info.setRankListId(String.valueOf(temp.getId()));
+                    info.setRankListId(temp.getId());
                     info.setLevel(temp.getLevel());
                     info.setLevelId(temp.getLevelId());
                     intent.putExtra("HotelRankListInfo", info);
