@@ -1,7 +1,7 @@
 package com.velralio.hotel.entity;
 
-import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.PriceChangeInfo;
 import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.MemberCouponInfoEntity;
+import com.velralio.hotel.tchotel.hotelorderfill.invoice.entity.PriceChangeInfo;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -9,6 +9,7 @@ import java.util.Map;
 
 public class HotelFillinInfo implements Serializable {
 
+    /** 同程变价信息，下单时透传 */
     public PriceChangeInfo tcPriceChangeInfo;
     private static final long serialVersionUID = 1L;
     public int adultNum;

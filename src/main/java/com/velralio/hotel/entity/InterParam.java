@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class InterParam implements Serializable {
 
     private static final long serialVersionUID = 1L;
+    /** 国际酒店产品特性与所在国家二字码 */
     private String productFeatures;
     private String countryCode;
     private String goodsUniqId;
@@ -13,16 +14,8 @@ public class InterParam implements Serializable {
         this.goodsUniqId = goodsUniqId;
     }
 
-    public String getProductFeatures() {
-        return productFeatures;
-    }
-
     public void setProductFeatures(String productFeatures) {
         this.productFeatures = productFeatures;
-    }
-
-    public String getCountryCode() {
-        return countryCode;
     }
 
     public void setCountryCode(String countryCode) {
