@@ -139,6 +139,39 @@ public class ElongShare implements DialogInterface.OnClickListener {
 	};
 
 	/**
+	 * Opens the share panel (grid at the bottom) with the channels switched on, in the fixed
+	 * channel order. The screenshot, if any, is kept for the channel that sends it; a non-empty
+	 * markTag replaces the tracking tag.
+	 */
+	public void show(Activity activity, Bitmap screenshot, String markTag) {
+		if (activity == null || activity.isFinishing()) {
+			return;
+		}
+		this.screenshot = screenshot;
+		if (!HotelUtils.isEmptyValue((Object) markTag)) {
+			this.markTag = markTag;
+		}
+		shareItems.clear();
+		boolean[] shown = { showWechat, showMoments, showSms, showQq, showCopy };
+		String[] names = { "微信", "朋友圈", "短信", "QQ", "复制链接" };
+		for (int i = 0; i < shareChannels.length; i++) {
+			if (shown[i]) {
+				HashMap<String, Object> item = new HashMap<String, Object>();
+				item.put("icon", R.drawable.ih_shared_icon);
+				item.put("name", names[i]);
+				item.put("channel", shareChannels[i]);
+				shareItems.add(item);
+			}
+		}
+		initialized = true;
+		adapter.notifyDataSetChanged();
+		shareLoader.popupWindow.setOnDismissListener(dismissListener);
+		shareLoader.showGrid(SharePanelType.AUTO_SELECT);
+		shareLoader.showPopup();
+		sendMarkEvent("show");
+	}
+
+	/**
 	 * No tracking event is sent until a non-empty markTag has been set.
 	 */
 	private void sendMarkEvent(String uLabel) {
