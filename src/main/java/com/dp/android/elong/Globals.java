@@ -9,8 +9,9 @@ import com.velralio.base.service.ServiceCenter;
 public class Globals {
     private static Context context;
 
+    /** The context given to init; before init, the application's. */
     public static Context getContext() {
-        return context;
+        return context != null ? context : com.velralio.base.BaseApplication.getContext();
     }
 
     /**
