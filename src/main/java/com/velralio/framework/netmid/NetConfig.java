@@ -28,7 +28,9 @@ public class NetConfig {
     }
 
     public static Context getContext() {
-        return context;
+        // Before init, the application's context (the network layer only reads preferences and
+        // package data from it).
+        return context != null ? context : com.velralio.base.BaseApplication.getContext();
     }
 
     public static void setDebugMode(boolean debug) {
