@@ -107,7 +107,7 @@ public class HotelOrderSubmitParam implements Serializable {
     private List<EquityItem> equityItemList;
     private GivingMileage giveMileage;
     private Header header;
-    private HotelFillinInfo hotelFillinInfo;
+    private HotelFillinInfo hotelFillinInfo = new HotelFillinInfo();
     private String hotelId;
     private InternationalInfo interInfo;
     private String leaveDate;
