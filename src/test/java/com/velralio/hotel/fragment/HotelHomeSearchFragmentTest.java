@@ -21,6 +21,7 @@ import java.util.Calendar;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -39,6 +40,9 @@ public class HotelHomeSearchFragmentTest {
         HotelSearchUtils.saveCitySelection(false, BaseApplication.getContext(), "上海", "0201", false, false);
         HotelSearchUtils.saveSearchDates(checkIn, checkOut);
 
+        // The user has allowed the storage access the search tab asks for.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getFragmentManager().beginTransaction()
                 .add(android.R.id.content, new TabSearchFragment()).commitNow();
