@@ -549,9 +549,9 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
         // Once the local time arrives, the calendar is rebuilt with the hotel-local "today" as its
         // first day. This triggers another holiday request and recomputes the top hint.
         startDate = iHotelTimeZoneService.getLocalStartDate();
-        // startDate is passed to CalendarUtils.b together with "GMT+8" before the range is
+        // startDate is moved into "GMT+8" (hotel days are Beijing days) before the range is
         // rebuilt.
-        CalendarUtils.formatTime(startDate.getTimeInMillis(), "GMT+8");
+        startDate = CalendarUtils.createCalendarAt(startDate.getTimeInMillis(), "GMT+8");
         setData(pickerFromCheckout, checkinDate, checkoutDate);
         updateViewInfo();
         Log.e("dd-----", " HotelDatePickerNew  ===  acquireLocalTime " + DateTimeUtils.d(startDate));
