@@ -415,7 +415,7 @@ public class HotelUtils {
         if (calendar == null && v.length() >= 10) {
             calendar = parseCalendar(v.substring(0, 10));
         }
-        return calendar;
+        return calendar != null ? calendar : parseJsonDateCalendar(v);
     }
 
     /** Same as {@link #parseCalendarWithSuffix(String, String)}. */

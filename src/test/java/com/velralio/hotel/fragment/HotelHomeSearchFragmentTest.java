@@ -2,14 +2,14 @@ package com.velralio.hotel.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
+import com.qualerel.android.start.AppStart;
+import com.qualerel.stub.server.BackendServer;
 import com.velralio.android.hotel.R;
 import com.velralio.base.BaseApplication;
 import com.velralio.hotel.activity.NewHotelListActivity;
@@ -17,10 +17,10 @@ import com.velralio.hotel.entity.HotelSearchParam;
 import com.velralio.hotel.utils.HotelSearchUtils;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
@@ -32,26 +32,23 @@ import org.robolectric.RobolectricTestRunner;
 public class HotelHomeSearchFragmentTest {
 
     @Test
-    public void searchOpensListWithChosenCityAndDates() {
-        Calendar checkIn = Calendar.getInstance();
+    public void searchOpensListWithChosenCityAndDates() throws Exception {
+        // The app keeps its dates in China time.
+        Calendar checkIn = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
         checkIn.add(Calendar.DAY_OF_MONTH, 2);
         Calendar checkOut = (Calendar) checkIn.clone();
         checkOut.add(Calendar.DAY_OF_MONTH, 3);
         HotelSearchUtils.saveCitySelection(false, BaseApplication.getContext(), "上海", "0201", false, false);
         HotelSearchUtils.saveSearchDates(checkIn, checkOut);
 
-        // The user has allowed the storage access the search tab asks for.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getFragmentManager().beginTransaction()
-                .add(android.R.id.content, new TabSearchFragment()).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The app shows the search tab inside the home page of its main screen.
+        BackendServer.start().install();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity activity = AppStart.follow(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertNotNull(activity.getFragmentManager().findFragmentByTag("hotel_tab_search"));
 
         activity.findViewById(R.id.hotelsearch_general_submit).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent list = shadowOf(activity).getNextStartedActivity();
+        Intent list = AppStart.settle(app, activity);
         assertNotNull(list);
         assertEquals(NewHotelListActivity.class.getName(), list.getComponent().getClassName());
         HotelSearchParam param = new Gson().fromJson(list.getStringExtra("HotelSearchParam"), HotelSearchParam.class);
