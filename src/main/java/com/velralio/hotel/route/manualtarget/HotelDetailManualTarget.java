@@ -11,6 +11,7 @@ import com.velralio.common.route.RouteCenter;
 import com.velralio.countly.bean.InfoEvent;
 import com.velralio.hotel.constans.HotelConstants;
 import com.velralio.hotel.entity.HotelInfoRequestParam;
+import com.velralio.hotel.entity.HotelKeyword;
 import com.velralio.hotel.performance.Shunt.ShuntConstant;
 import com.velralio.hotel.scancode.QRCodeInfo;
 import com.velralio.hotel.scancode.ScanCodeUtils;
@@ -92,7 +93,13 @@ public class HotelDetailManualTarget extends BaseHotelActionTarget
         }
         ScanCodeUtils.getInstance().codeFlag = isCodeFlag;
         intent.putExtra("HotelInfoRequestParam", param);
-        intent.putExtra("keywordinfo", tagName);
+        // The detail page reads "keywordinfo" as a HotelKeyword (as the list puts it), not as text.
+        HotelKeyword keyword = null;
+        if (!TextUtils.isEmpty(tagName)) {
+            keyword = new HotelKeyword();
+            keyword.setName(tagName);
+        }
+        intent.putExtra("keywordinfo", keyword);
         intent.putExtra("isSearchHourRoom", TextUtils.equals("1", isHour));
         intent.putExtra("codeflag", isCodeFlag);
         intent.putExtra(AppConstants.searchEntranceIdKey, context.getClass().getSimpleName());
