@@ -72,4 +72,40 @@ public class HotelSearchKeyWordSelectActivityNewTest {
                 shadowOf(activity).getResultIntent().getStringExtra("keyword_object"), HotelKeyword.class);
         assertEquals("外滩", back.getName());
     }
+
+    /**
+     * Through its route, as the hotel list opens it (the search parameter and keyword as
+     * Serializable, no extra_indexfrom): the keyword comes back in that same form.
+     */
+    @Test
+    public void fromTheListRouteTheKeywordComesBackSerializable() {
+        URLBridge.createInnerRouter("hotel", "appAction").openContext(RuntimeEnvironment.getApplication());
+        HotelSearchParam param = new HotelSearchParam();
+        param.CityName = "上海";
+        param.CityID = "0201";
+        Bundle b = new Bundle();
+        b.putString("city_name", "上海");
+        b.putString("city_id", "0201");
+        b.putBoolean("isfadeout", true);
+        b.putSerializable("keyword_object", new HotelKeyword());
+        b.putSerializable("HotelSearchParam", param);
+        b.putInt("isFrom", 3);
+        URLBridge.createInnerRouter("hotel", "HotelSearchKeyWordSelectActivityNew").withExtras(b)
+                .openContext(RuntimeEnvironment.getApplication());
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HotelSearchKeyWordSelectActivityNew.class.getName(), started.getComponent().getClassName());
+        HotelSearchKeyWordSelectActivityNew activity =
+                Robolectric.buildActivity(HotelSearchKeyWordSelectActivityNew.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+        EditText edit = activity.findViewById(R.id.hotel_keyword_head_search_edit);
+        edit.setText("人民广场");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        HotelKeyword back = (HotelKeyword) shadowOf(activity).getResultIntent().getSerializableExtra("keyword_object");
+        assertEquals("人民广场", back.getName());
+    }
 }
