@@ -1,8 +1,13 @@
 package com.velralio.hotel.entity;
 
+import com.alibaba.fastjson.annotation.JSONType;
+import com.alibaba.fastjson.parser.Feature;
+
 import java.io.Serializable;
 import java.util.List;
 
+// The suggestion answer fills the private fields directly (the class has getters only).
+@JSONType(parseFeatures = Feature.SupportNonPublicField)
 public class KeyWordSuggestV5 implements Serializable {
 
     private static final long serialVersionUID = 1L;

@@ -8,15 +8,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.dp.android.elong.AppConstants;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
+import com.qualerel.stub.server.BackendServer;
 import com.qualerel.urlroute.URLBridge;
 import com.velralio.android.hotel.R;
 import com.velralio.hotel.entity.HotelKeyword;
 import com.velralio.hotel.entity.HotelSearchParam;
+import com.velralio.hotel.utils.HotelSearchUtils;
 
 import java.time.Duration;
 
@@ -71,6 +76,8 @@ public class HotelSearchKeyWordSelectActivityNewTest {
         HotelKeyword back = new Gson().fromJson(
                 shadowOf(activity).getResultIntent().getStringExtra("keyword_object"), HotelKeyword.class);
         assertEquals("外滩", back.getName());
+        assertEquals("外滩", HotelSearchUtils.loadKeywordHistory(RuntimeEnvironment.getApplication(), "0201", false)
+                .get(0).getName());   // kept in the city's search history
     }
 
     /**
@@ -107,5 +114,35 @@ public class HotelSearchKeyWordSelectActivityNewTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         HotelKeyword back = (HotelKeyword) shadowOf(activity).getResultIntent().getSerializableExtra("keyword_object");
         assertEquals("人民广场", back.getName());
+    }
+
+    /** Typed text brings the city's suggestions from the backend; a tapped business area is handed back. */
+    @Test
+    public void suggestedBusinessAreaTappedIsHandedBack() throws Exception {
+        BackendServer server = BackendServer.start().install();
+        try {
+            HotelSearchKeyWordSelectActivityNew activity = open();
+            ((EditText) activity.findViewById(R.id.hotel_keyword_head_search_edit)).setText("外滩");
+            RecyclerView list = activity.findViewById(R.id.recy_sug_search_list);
+            for (long end = System.currentTimeMillis() + 10_000; (list.getAdapter() == null
+                    || list.getVisibility() != View.VISIBLE) && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertEquals(2, list.getAdapter().getItemCount());   // the hotel 外滩江景酒店, the area 外滩
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            assertTrue(activity.isFinishing());
+            HotelKeyword back = new Gson().fromJson(
+                    shadowOf(activity).getResultIntent().getStringExtra("keyword_object"), HotelKeyword.class);
+            assertEquals("外滩", back.getName());
+            assertEquals(99, back.getType());   // business area
+        } finally {
+            server.stop();
+        }
     }
 }

@@ -57,6 +57,8 @@ final class HotelDesk {
                     return content(p);
                 case "hotellistv4":
                     return hotelList(p);
+                case "keywordssuggestv5":
+                    return suggest(p);
                 case "gethoteldetailwithoutproductv6":
                     return detail(p);
                 case "gethotelproductsbyroomtypev6":
@@ -238,6 +240,48 @@ final class HotelDesk {
             text.append(' ').append(word);
         }
         return text.toString().toLowerCase().contains(k);
+    }
+
+    /**
+     * Keyword suggestions for {@code Q} in {@code CityId}: the city's hotels whose name holds it
+     * (type 0, opens the hotel), then its business areas that hold it (type 6), each once, at most
+     * {@code limit}.
+     */
+    private JSONObject suggest(JSONObject p) {
+        JSONObject city = cityById(str(p, "CityId", "cityId"));
+        String q = str(p, "Q");
+        int limit = (int) num(p, 10, "limit");
+        JSONArray hotels = new JSONArray();
+        JSONArray areas = new JSONArray();
+        List<String> seen = new ArrayList<>();
+        for (Object o : list(data, "hotels")) {
+            JSONObject h = (JSONObject) o;
+            if (city == null || q == null || q.isEmpty() || !h.getString("cityId").equals(city.getString("id"))) {
+                continue;
+            }
+            if (h.getString("name").contains(q)) {
+                JSONObject s = new JSONObject(true);
+                s.put("type", 0);
+                s.put("hotelid", h.getString("id"));
+                s.put("name", h.getString("name"));
+                s.put("address", h.getString("address"));
+                hotels.add(s);
+            }
+            String area = h.getString("businessArea");
+            if (area != null && area.contains(q) && !seen.contains(area)) {
+                seen.add(area);
+                JSONObject s = new JSONObject(true);
+                s.put("type", 6);
+                s.put("name", area);
+                s.put("keywordTypeName", "商圈");
+                areas.add(s);
+            }
+        }
+        hotels.addAll(areas);
+        JSONObject out = ok();
+        out.put("SuggestList", new JSONArray(hotels.subList(0, Math.min(limit, hotels.size()))));
+        out.put("RegionSuggestList", new JSONArray());
+        return out;
     }
 
     /** StarCode is "-1" (any) or a list of "12" (economy: 0-2 stars), "3", "4", "5". */
