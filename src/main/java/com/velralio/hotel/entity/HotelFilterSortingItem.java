@@ -21,6 +21,10 @@ public class HotelFilterSortingItem implements Serializable {
         return sortingName;
     }
 
+    public void setSortingName(String sortingName) {
+        this.sortingName = sortingName;
+    }
+
     public int getTypeId() {
         return typeId;
     }

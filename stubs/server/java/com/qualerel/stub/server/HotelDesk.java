@@ -57,6 +57,10 @@ final class HotelDesk {
                     return content(p);
                 case "hotellistv4":
                     return hotelList(p);
+                case "getfilteritemsearch": // the filter tree of the list's filter panel
+                    JSONObject filters = ok();
+                    filters.put("filter", list(data, "filters"));
+                    return filters;
                 case "gethoteldetailwithoutproductv6":
                     return detail(p);
                 case "gethotelproductsbyroomtypev6":
@@ -173,6 +177,27 @@ final class HotelDesk {
         double lat = num(p, 0, "Latitude");
         double lng = num(p, 0, "Longitude");
         int orderBy = (int) num(p, 0, "OrderBy");
+        // Sorts and filters chosen on the list travel as hotelFilterDatas {typeId, filterId}: a
+        // sort option (sortingItems) sets the order, brand filters (typeId 3) keep those brands.
+        JSONArray checked = list(p, "hotelFilterDatas");
+        List<String> brands = new ArrayList<>();
+        for (Object c : checked) {
+            JSONObject f = (JSONObject) c;
+            for (Object s : list(data, "sortingItems")) {
+                if (sameFilter((JSONObject) s, f)) {
+                    orderBy = ((JSONObject) s).getIntValue("orderBy");
+                }
+            }
+            for (Object group : list(data, "filters")) {
+                for (Object sub : list((JSONObject) group, "filterList")) {
+                    for (Object item : list((JSONObject) sub, "filterList")) {
+                        if (f.getIntValue("typeId") == 3 && sameFilter((JSONObject) item, f)) {
+                            brands.add(((JSONObject) item).getString("filterName"));
+                        }
+                    }
+                }
+            }
+        }
         int pageIndex = Math.max(0, (int) num(p, 0, "PageIndex"));
         int pageSize = Math.min(50, Math.max(1, (int) num(p, 20, "PageSize")));
 
@@ -183,7 +208,8 @@ final class HotelDesk {
                 continue;
             }
             BigDecimal lowest = lowestPrice(h, stay);
-            if (lowest == null || !keywordMatches(h, keyword) || !starMatches(h.getIntValue("star"), stars)) {
+            if (lowest == null || !keywordMatches(h, keyword) || !starMatches(h.getIntValue("star"), stars)
+                    || (!brands.isEmpty() && !brands.contains(h.getString("brand")))) {
                 continue;
             }
             if (lowest.doubleValue() < low || (high > 0 && lowest.doubleValue() > high)) {
@@ -204,8 +230,16 @@ final class HotelDesk {
         out.put("HotelCount", found.size());
         out.put("HotelList", new JSONArray(new ArrayList<>(found.subList(from, to))));
         out.put("PageIndex", pageIndex);
-        out.put("traceToken", BackendServer.md5(city.getString("id") + stay + keyword + stars + low + high + orderBy));
+        out.put("traceToken", BackendServer.md5(city.getString("id") + stay + keyword + stars + low + high + orderBy + brands));
+        JSONObject remake = new JSONObject(true);
+        remake.put("sortingItems", list(data, "sortingItems"));
+        remake.put("checkedItems", checked);
+        out.put("hotelFilterRemakeInfo", remake);
         return out;
+    }
+
+    private static boolean sameFilter(JSONObject a, JSONObject b) {
+        return a.getIntValue("typeId") == b.getIntValue("typeId") && a.getIntValue("filterId") == b.getIntValue("filterId");
     }
 
     private static Comparator<JSONObject> order(int orderBy, boolean located) {

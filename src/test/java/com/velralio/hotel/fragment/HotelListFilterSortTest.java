@@ -1,0 +1,149 @@
+package com.velralio.hotel.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.qualerel.stub.server.BackendServer;
+import com.qualerel.urlroute.URLBridge;
+import com.velralio.android.hotel.R;
+import com.velralio.hotel.activity.NewHotelListActivity;
+import com.velralio.hotel.entity.HotelFilterData;
+import com.velralio.hotel.entity.HotelListItem;
+import com.velralio.hotel.entity.HotelListResponse;
+import com.velralio.hotel.entity.HotelSearchParam;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The hotel list's sort and filter panels (opened from the list's bottom tabs, the list opened as
+ * the home search opens it): a chosen sort or brand filter goes out with the list's next search
+ * and the list reloads with its answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotelListFilterSortTest {
+
+    private BackendServer backend;
+    private NewHotelListActivity list;
+
+    @Before
+    public void openList() throws Exception {
+        backend = BackendServer.start().install();
+        URLBridge.createInnerRouter("hotel", "appAction").openContext(RuntimeEnvironment.getApplication());
+        HotelSearchParam param = new HotelSearchParam();
+        param.CityName = "上海";
+        param.CityID = "0201";
+        Bundle bundle = new Bundle();
+        bundle.putString("pageOpenEvent", "hotelListPage");
+        bundle.putBoolean("isGlobal", false);
+        bundle.putBoolean("isGat", false);
+        bundle.putBoolean("isFromHomePage", true);
+        bundle.putInt("search_type", 0);
+        bundle.putBoolean("extra_indexfrom", true);
+        bundle.putBoolean("isSearchByMyLocation", false);
+        bundle.putString("HotelSearchParam", new Gson().toJson(param));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewHotelListActivity.class);
+        intent.putExtras(bundle);
+        list = Robolectric.buildActivity(NewHotelListActivity.class, intent).setup().get();
+        awaitAnswer(null);
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    /** Lets the main looper run until the list holds the answer to a search other than {@code previous}. */
+    private void awaitAnswer(String previous) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            HotelListResponse now = list.getHotelListResponse();
+            if (now != null && now.getTraceToken() != null && !now.getTraceToken().equals(previous)) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("the list got no answer");
+    }
+
+    /** The page takes a tap only some time after the last one (its window lock), as a user taps. */
+    private void tap(int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.findViewById(id).performClick();
+    }
+
+    private boolean shown(int id) {
+        View view = list.findViewById(id);
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
+    private String shownHotel(int index) {
+        ListView hotels = list.findViewById(R.id.hotel_list_results);
+        return ((HotelListItem) hotels.getAdapter().getItem(hotels.getHeaderViewsCount() + index)).getHotelName();
+    }
+
+    private boolean searchHas(int typeId, int filterId) {
+        for (HotelFilterData data : list.getSearchParam().getHotelFilterDatas()) {
+            if (data.getTypeId() == typeId && data.getFilterId() == filterId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void chosenSortGoesOutWithTheSearch() throws Exception {
+        assertEquals("外滩江景酒店", shownHotel(0));
+        String first = list.getHotelListResponse().getTraceToken();
+
+        tap(R.id.hotel_list_filter_container_four);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView sorts = list.findViewById(R.id.hotel_sort_list);
+        View row = sorts.getAdapter().getView(1, null, sorts);
+        sorts.performItemClick(row, 1, 1);
+        awaitAnswer(first);
+
+        assertTrue(searchHas(8888, 3));
+        assertEquals("低价优先", ((TextView) list.findViewById(R.id.hotel_list_filter_tagfour)).getText().toString());
+        assertEquals("虹桥枢纽商旅酒店", shownHotel(0));
+    }
+
+    @Test
+    public void chosenBrandFilterGoesOutWithTheSearch() throws Exception {
+        String first = list.getHotelListResponse().getTraceToken();
+
+        tap(R.id.hotel_list_filter_container_one);
+        // The panel builds its tree on a worker thread after the filter tree request is answered.
+        for (int i = 0; i < 60 && !shown(R.id.hotel_filter_tree_view); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        ListView groups = ((com.velralio.hotel.ui.TreeSelectView) list.findViewById(R.id.hotel_filter_tree_view)).getRightListView();
+        View group = groups.getAdapter().getView(0, null, groups);
+        ViewGroup tags = group.findViewById(R.id.hotel_filter_right_flowlayout);
+        tags.getChildAt(5).performClick(); // 商旅
+        list.findViewById(R.id.hotel_filter_confirm).performClick();
+        awaitAnswer(first);
+
+        assertTrue(searchHas(3, 306));
+        assertEquals("虹桥枢纽商旅酒店", shownHotel(0));
+        assertEquals(1, list.getHotelListResponse().getHotelList().size());
+    }
+}
