@@ -35,6 +35,10 @@ public class HotelFilterData implements Serializable {
         this.typeId = typeId;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

@@ -14,7 +14,15 @@ public class PromotionTypeInfo implements Serializable {
         return carrier;
     }
 
+    public void setCarrier(int carrier) {
+        this.carrier = carrier;
+    }
+
     public ArrayList<Integer> getMethods() {
         return methods;
+    }
+
+    public void setMethods(ArrayList<Integer> methods) {
+        this.methods = methods;
     }
 }
