@@ -10,9 +10,9 @@ import android.content.Context;
 import com.velralio.framework.netmid.response.StringResponse;
 
 import java.time.Instant;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class IHotelTimeZoneServiceTest {
 
-    private final List<String> reported = new ArrayList<>();
+    /** Zones the service reports; its own request (not answered here) may report from another thread. */
+    private final List<String> reported = new CopyOnWriteArrayList<>();
 
     private IHotelTimeZoneService answered(String region, String utcTime, String offset) {
         IHotelTimeZoneService service = new IHotelTimeZoneService(RuntimeEnvironment.getApplication());
@@ -53,7 +54,7 @@ public class IHotelTimeZoneServiceTest {
         assertEquals("3-8", day(newYork.getYesterday()));
         assertEquals("3-10", day(newYork.getTomorrow()));
         assertFalse(newYork.isBeforeSixAm());
-        assertEquals("-5", reported.get(0));
+        assertTrue(reported.contains("-5"));
 
         // 05:00 on 10 March in Tokyo (UTC+9): before six, tonight still books as the night of the 9th.
         IHotelTimeZoneService tokyo = answered("TYO", "2026-03-09T20:00:00Z", "9");
