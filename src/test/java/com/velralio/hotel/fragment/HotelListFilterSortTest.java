@@ -21,6 +21,7 @@ import com.velralio.hotel.entity.HotelFilterData;
 import com.velralio.hotel.entity.HotelListItem;
 import com.velralio.hotel.entity.HotelListResponse;
 import com.velralio.hotel.entity.HotelSearchParam;
+import com.velralio.hotel.ui.TreeSelectView;
 
 import java.time.Duration;
 
@@ -117,7 +118,7 @@ public class HotelListFilterSortTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView sorts = list.findViewById(R.id.hotel_sort_list);
         View row = sorts.getAdapter().getView(1, null, sorts);
-        sorts.performItemClick(row, 1, 1);
+        sorts.performItemClick(row, 1, 1); // 低价优先, price low to high
         awaitAnswer(first);
 
         assertTrue(searchHas(8888, 3));
@@ -135,7 +136,7 @@ public class HotelListFilterSortTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        ListView groups = ((com.velralio.hotel.ui.TreeSelectView) list.findViewById(R.id.hotel_filter_tree_view)).getRightListView();
+        ListView groups = ((TreeSelectView) list.findViewById(R.id.hotel_filter_tree_view)).getRightListView();
         View group = groups.getAdapter().getView(0, null, groups);
         ViewGroup tags = group.findViewById(R.id.hotel_filter_right_flowlayout);
         tags.getChildAt(5).performClick(); // 商旅
