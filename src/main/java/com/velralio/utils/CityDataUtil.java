@@ -19,7 +19,7 @@ public class CityDataUtil {
     public static boolean needRefreshPriceRange;
 
     public static ArrayList getCityData(Context context, boolean isInternational) {
-        return LbsUtils.loadCityData(context, isInternational);
+        return com.velralio.hotel.utils.CityUtils.loadCityData(context, isInternational); // the hotel CityInfo its callers read
     }
 
     public static ArrayList readCityData(Context context, boolean isInternational) {

@@ -339,7 +339,7 @@ public class TabSearchFragment extends PluginBaseNetFragment<IResponse<?>> imple
 					case cities:
 						// 获取国内或者国际城市列表成功后，针对是否是国际进行格式化
 						JSONObject body = mElongRequest.getRequestOption()
-								.getJsonParam().getJSONObject("body");
+								.getJsonParam(); // requestCities sets the params without a "body" wrapper
 						if (null != body) {
 							HotelInitDataUtil.initCities(jsonObject,
 									body.getBoolean("international"));

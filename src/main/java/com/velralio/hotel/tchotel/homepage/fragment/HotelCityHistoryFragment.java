@@ -493,6 +493,7 @@ public class HotelCityHistoryFragment extends PluginBaseNetFragment<IResponse<?>
      */
     public void setIsGlobal(boolean isGlobal) {
         this.isGlobal = isGlobal;
+        if (view == null) return; // not shown yet: onCreateView loads the history of this scope
         if (isGlobal) {
             setCityHistoryData("city_history_ihotel_json_search");
         } else {

@@ -1,0 +1,63 @@
+package com.velralio.hotel.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.qualerel.android.start.AppStart;
+import com.qualerel.stub.server.BackendServer;
+import com.velralio.android.hotel.R;
+import com.velralio.hotel.utils.HotelSearchUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The city picker opened from the city field of the home search tab: a tap on a hot city closes
+ * it with that city, which the home tab then shows and keeps as its search city.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CitySelectHotelActivityTest {
+
+    @Test
+    public void hotCityPickedGoesBackToHomeSearch() throws Exception {
+        BackendServer.start().install();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity home = AppStart.follow(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        home.findViewById(R.id.hotelsearch_general_city_layout).performClick();
+        Intent open = AppStart.settle(app, home);
+        assertEquals(CitySelectHotelActivity.class.getName(), open.getComponent().getClassName());
+
+        Activity picker = Robolectric.buildActivity(CitySelectHotelActivity.class, open).setup().get();
+        AppStart.settle(app, picker);
+        GridView hot = picker.findViewById(R.id.hot_city_gv);
+        int shanghai = 1;
+        assertEquals("上海", ((TextView) hot.getChildAt(shanghai)).getText().toString());
+        hot.performItemClick(hot.getChildAt(shanghai), shanghai, shanghai);
+
+        assertTrue(picker.isFinishing());
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        JSONObject city = JSONObject.parseObject(result.getStringExtra("cityInfo"));
+        assertEquals("0201", city.getString("id"));
+        assertEquals("上海", city.getString("name"));
+        assertFalse(result.getBooleanExtra("isGlobal", true));
+        assertTrue(HotelSearchUtils.getSearchHistory("city_history_new_hotel_json_search").contains("上海"));
+
+        shadowOf(home).receiveResult(open, Activity.RESULT_OK, result);
+        AppStart.settle(app, home);
+        assertEquals("上海", ((TextView) home.findViewById(R.id.hotelsearch_general_city)).getText().toString());
+        assertEquals("0201", HotelSearchUtils.getSearchParam(app).CityID);
+    }
+}
