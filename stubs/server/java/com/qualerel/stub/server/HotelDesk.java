@@ -63,9 +63,12 @@ final class HotelDesk {
                 case "gethotelproductsbyroomtype":
                     return roomProducts(p);
                 case "orderbefore":
-                case "getroomnightpromotioninfo":
+                case "getroomnightvouchprepayruleinfo":
                 case "verifyproductbeforecreateorder":
                     return preview(quote(p));
+                case "getroomnightpromotioninfo":
+                    // The room nights' promotions: the data holds none (the request names no hotel).
+                    return ok();
                 case "generatehotelorderv2":
                     return createOrder(p);
                 default:
@@ -439,7 +442,7 @@ final class HotelDesk {
 
     Quote quote(JSONObject p) {
         Quote q = new Quote();
-        q.hotel = hotel(str(p, "HotelId", "hotelId"));
+        q.hotel = hotel(str(p, "HotelId", "hotelId", "mHotelId"));
         q.stay = stay(p, "ArriveDate", "LeaveDate", "CheckInDate", "CheckOutDate", "checkInDate", "checkOutDate");
         // The chosen product travels in RoomInfo / productInfo under the names the client gives
         // it: any of its ids that names one of this hotel's rate plans (or rooms) picks it.

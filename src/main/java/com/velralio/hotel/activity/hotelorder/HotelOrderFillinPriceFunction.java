@@ -3049,7 +3049,11 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
 	public AdditionMemberRight getSelectedRoomCoupon(){
 		return selectedRoomCoupon;
 	}
+	/**
+	 * 首次加载、促销接口返回前：先按所选产品自带的携程促销给出价格模型的优惠汇总，价格计算据此进行
+	 */
 	public void onPlaceholder() {
+		updateCtripPromotion(activity.getHotelOrderSumitParam());
 	}
 
 }

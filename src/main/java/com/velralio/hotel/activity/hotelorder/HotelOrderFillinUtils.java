@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.velralio.android.hotel.R;
-import com.dp.android.elong.Utils;
 import com.velralio.hotel.activity.HotelOrderActivity;
 import com.velralio.hotel.base.DialogUtils;
 import com.velralio.hotel.constans.HotelConstants;
@@ -513,24 +512,25 @@ public class HotelOrderFillinUtils {
 	}
 
 	/**
-	 * 取消险开关，由配置项 hotelFillinCancelInsurance 控制，未下发时默认打开
+	 * 取消险开关。没有下发它的配置：是否带保险由调用处持有的产品数据决定
+	 * （Room.canCancelInsurance、RatePlanInfo.accidentInsurance，且须预付或担保）
 	 */
 	public static boolean isNeedInsurance() {
-		return Utils.getBooleanPref("hotelFillinCancelInsurance", true);
+		return true;
 	}
 
 	/**
-	 * 立减（促销类型 26）开关，由配置项 hotelFillinDirectDiscount 控制，未下发时默认打开
+	 * 立减（促销类型 26）开关。没有下发它的配置：立减是否可用由服务端下发的促销列表里有没有类型 26 决定
 	 */
 	public static boolean isDirectDiscountEnabled() {
-		return Utils.getBooleanPref("hotelFillinDirectDiscount", true);
+		return true;
 	}
 
 	/**
-	 * 返现立减活动打点开关，由配置项 hotelFillinReturnPromotion 控制，未下发时默认打开
+	 * 返现立减活动打点开关。没有下发它的配置：打点内容由价格模型里已勾选的返现项决定
 	 */
 	public static boolean isShowReturnPromotion() {
-		return Utils.getBooleanPref("hotelFillinReturnPromotion", true);
+		return true;
 	}
 
 	/**
