@@ -5128,7 +5128,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 
         @Override
         protected Object doInBackground(Object[] objects) {
-            return parseDetails((Void[]) objects);
+            return parseDetails();
         }
 
         protected Void parseDetails(Void... params) {
@@ -5314,7 +5314,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 
         @Override
         protected Object doInBackground(Object[] objects) {
-            return parseProducts((Void[]) objects);
+            return parseProducts();
         }
 
         protected Void parseProducts(Void... params) {
@@ -5395,7 +5395,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 
         @Override
         protected Object doInBackground(Object[] objects) {
-            return collectHongBaoStats((Void[]) objects);
+            return collectHongBaoStats();
         }
 
         protected Void collectHongBaoStats(Void... params) {

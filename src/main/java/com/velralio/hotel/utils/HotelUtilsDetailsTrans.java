@@ -149,7 +149,12 @@ public class HotelUtilsDetailsTrans {
     }
 
     public static RoomGroupInfo toRoomGroupInfo(RoomTypeInfoV6 roomType) {
-        return copyAs(roomType, RoomGroupInfo.class);
+        RoomGroupInfo info = copyAs(roomType, RoomGroupInfo.class);
+        // The room type names its photos imgList, the room group ImageList: copied by hand.
+        if (info != null) {
+            info.setImageList(roomType.getImgList());
+        }
+        return info;
     }
 
     /** One room group per room type of the answer, in order; an empty list when there are none. */
