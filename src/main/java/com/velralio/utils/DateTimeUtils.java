@@ -58,7 +58,9 @@ public class DateTimeUtils {
 		if (date == null) {
 			return "";
 		}
-		return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date.getTime());
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+		format.setTimeZone(date.getTimeZone()); // the day in the calendar's own zone (the app keeps Beijing time)
+		return format.format(date.getTime());
 	}
 
 	/**

@@ -17,6 +17,10 @@ import com.qualerel.stub.server.BackendServer;
 import com.velralio.android.hotel.R;
 import com.velralio.hotel.utils.HotelSearchUtils;
 
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,19 +29,29 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The city picker opened from the city field of the home search tab: a tap on a hot city closes
- * it with that city, which the home tab then shows and keeps as its search city.
+ * it with that city, which the home tab then shows and keeps as its search city. The picker gets
+ * the stay's check-in day as the home tab holds it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectHotelActivityTest {
 
     @Test
     public void hotCityPickedGoesBackToHomeSearch() throws Exception {
+        // The stay chosen on the home tab, in the app's Beijing time, starts at midnight there.
+        Calendar checkIn = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+        checkIn.set(Calendar.HOUR_OF_DAY, 0);
+        checkIn.add(Calendar.DAY_OF_MONTH, 2);
+        Calendar checkOut = (Calendar) checkIn.clone();
+        checkOut.add(Calendar.DAY_OF_MONTH, 1);
+        HotelSearchUtils.saveSearchDates(checkIn, checkOut);
         BackendServer.start().install();
         Application app = RuntimeEnvironment.getApplication();
         Activity home = AppStart.follow(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         home.findViewById(R.id.hotelsearch_general_city_layout).performClick();
         Intent open = AppStart.settle(app, home);
         assertEquals(CitySelectHotelActivity.class.getName(), open.getComponent().getClassName());
+        String day = String.format(Locale.ROOT, "%tF", checkIn);
+        assertEquals(day, open.getStringExtra(CitySelectHotelActivity.EXTRA_COME_DATE));
 
         Activity picker = Robolectric.buildActivity(CitySelectHotelActivity.class, open).setup().get();
         AppStart.settle(app, picker);
