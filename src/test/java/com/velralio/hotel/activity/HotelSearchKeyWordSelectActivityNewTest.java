@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -141,6 +142,34 @@ public class HotelSearchKeyWordSelectActivityNewTest {
                     shadowOf(activity).getResultIntent().getStringExtra("keyword_object"), HotelKeyword.class);
             assertEquals("外滩", back.getName());
             assertEquals(99, back.getType());   // business area
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The city's search history shows once the page's hot items have come; a tapped entry is handed back. */
+    @Test
+    public void keywordFromHistoryIsHandedBack() throws Exception {
+        BackendServer server = BackendServer.start().install();
+        try {
+            HotelKeyword earlier = new HotelKeyword();
+            earlier.setName("静安寺");
+            HotelSearchUtils.saveKeywordHistory(RuntimeEnvironment.getApplication(), "0201", earlier, false);
+            HotelSearchKeyWordSelectActivityNew activity = open();
+            View history = activity.findViewById(R.id.hotel_keyword_select_history_layout);
+            for (long end = System.currentTimeMillis() + 10_000;
+                 history.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            ViewGroup flow = activity.findViewById(R.id.hotel_keyword_select_history_flow);
+            flow.getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            assertTrue(activity.isFinishing());
+            HotelKeyword back = new Gson().fromJson(
+                    shadowOf(activity).getResultIntent().getStringExtra("keyword_object"), HotelKeyword.class);
+            assertEquals("静安寺", back.getName());
         } finally {
             server.stop();
         }

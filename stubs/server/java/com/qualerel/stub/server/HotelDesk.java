@@ -59,6 +59,8 @@ final class HotelDesk {
                     return hotelList(p);
                 case "keywordssuggestv5":
                     return suggest(p);
+                case "getregionhotsearch":
+                    return hotSearch(p);
                 case "getfilteritemsearch": // the filter tree of the list's filter panel
                     JSONObject filters = ok();
                     filters.put("filter", list(data, "filters"));
@@ -318,6 +320,37 @@ final class HotelDesk {
         JSONObject out = ok();
         out.put("SuggestList", new JSONArray(hotels.subList(0, Math.min(limit, hotels.size()))));
         out.put("RegionSuggestList", new JSONArray());
+        return out;
+    }
+
+    /** The keyword page's hot items for {@code cityId}: one group, the city's hotels by rank (type 1036, hot hotel). */
+    private JSONObject hotSearch(JSONObject p) {
+        JSONObject city = cityById(str(p, "cityId", "CityId"));
+        List<JSONObject> hotels = new ArrayList<>();
+        for (Object o : list(data, "hotels")) {
+            if (city != null && ((JSONObject) o).getString("cityId").equals(city.getString("id"))) {
+                hotels.add((JSONObject) o);
+            }
+        }
+        hotels.sort(Comparator.comparingInt(h -> h.getIntValue("rank")));
+        JSONArray items = new JSONArray();
+        for (JSONObject h : hotels) {
+            JSONObject item = new JSONObject(true);
+            item.put("typeId", 1036);
+            item.put("filterId", h.getIntValue("id"));
+            item.put("filterName", h.getString("name"));
+            items.add(item);
+        }
+        JSONArray groups = new JSONArray();
+        if (!items.isEmpty()) {
+            JSONObject group = new JSONObject(true);
+            group.put("typeId", 1036);
+            group.put("filterName", "热门酒店");
+            group.put("filterList", items);
+            groups.add(group);
+        }
+        JSONObject out = ok();
+        out.put("hotItems", groups);
         return out;
     }
 
