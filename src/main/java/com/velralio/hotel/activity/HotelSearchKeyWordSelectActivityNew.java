@@ -687,7 +687,7 @@ public class HotelSearchKeyWordSelectActivityNew extends BaseVolleyActivity<IRes
                     // The mapping type is read back from the request body built in
                     // creatMappingRequest, which always holds exactly one item. This is why index
                     // 0 is read.
-                    String type = request.getRequestOption().getJsonParam().getJSONObject("body").getJSONArray("mappingList").getJSONObject(0).getString("type");
+                    String type = request.getRequestOption().getJsonParam().getJSONArray("mappingList").getJSONObject(0).getString("type");
                     MappingEntity mapping = JSONObject.parseObject(obj.toJSONString(), MappingEntity.class);
                     Map<String, MappingResult> mappingResultMap = mapping.getMappingMap();
                     //根据请求时传的type判断是酒店还是区域

@@ -598,7 +598,7 @@ public class CitySearchFragment extends PluginBaseNetFragment<IResponse<?>> impl
 			case getSugMapping: // 映射反查的mapping
 				// The mapping type is read back from the first item of the request body, so
 				// creatMappingRequest must keep a single item list under "mappingList".
-				String type = elongRequest.getRequestOption().getJsonParam().getJSONObject("body").getJSONArray("mappingList").getJSONObject(0).getString("type");
+				String type = elongRequest.getRequestOption().getJsonParam().getJSONArray("mappingList").getJSONObject(0).getString("type");
 				MappingResult result;
 				// A hotel mapping opens a detail page; any other type maps a region. An invalid or
 				// missing mapping only shows a generic error toast.

@@ -271,7 +271,7 @@ public class HotelCityHotSearchFragment extends PluginBaseNetFragment<IResponse<
                     // The type is read back from the request body: the first entry of mappingList.
                     // creatMappingRequest always sends exactly one entry, so index 0 always
                     // exists.
-                    String type = mElongRequest.getRequestOption().getJsonParam().getJSONObject("body")
+                    String type = mElongRequest.getRequestOption().getJsonParam()
                             .getJSONArray("mappingList").getJSONObject(0).getString("type");
                     String responseString = json.toJSONString();
                     MappingEntity mappingEntity = JSONObject.parseObject(responseString, MappingEntity.class);
