@@ -57,8 +57,8 @@ public class HotelDatePickerNewActivityTest {
         return activity;
     }
 
-    /** Taps the cell of the given day in the month list, as the user does. */
-    private static void tapDay(Activity activity, Calendar day) {
+    /** Taps the cell of the given day in the month list, as the user does; false when no month shows it. */
+    private static boolean tapDay(Activity activity, Calendar day) {
         DatePickerRecyclerView rv = activity.findViewById(R.id.datepickerview_hotel_civil);
         String title = day.get(Calendar.YEAR) + "年" + (day.get(Calendar.MONTH) + 1) + "月";
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
@@ -78,12 +78,12 @@ public class HotelDatePickerNewActivityTest {
                             .split("\n")[0].equals(String.valueOf(day.get(Calendar.DAY_OF_MONTH)))) {
                         cell.performClick();
                         shadowOf(Looper.getMainLooper()).idle();
-                        return;
+                        return true;
                     }
                 }
             }
         }
-        throw new AssertionError("no cell for " + title + day.get(Calendar.DAY_OF_MONTH));
+        return false;
     }
 
     @Test
@@ -94,9 +94,9 @@ public class HotelDatePickerNewActivityTest {
         Calendar out = (Calendar) in.clone();
         out.add(Calendar.DAY_OF_MONTH, 2);
 
-        tapDay(activity, in);
+        assertTrue(tapDay(activity, in));
         assertEquals("请选择离店日期", ShadowToast.getTextOfLatestToast());
-        tapDay(activity, out);
+        assertTrue(tapDay(activity, out));
 
         assertEquals("(共 2 晚)", ((TextView) activity.findViewById(R.id.hotel_date_picker_total_night)).getText().toString());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -116,8 +116,8 @@ public class HotelDatePickerNewActivityTest {
         Calendar out = (Calendar) in.clone();
         out.add(Calendar.DAY_OF_MONTH, 21);   // one night over the default 20
 
-        tapDay(activity, in);
-        tapDay(activity, out);
+        assertTrue(tapDay(activity, in));
+        assertTrue(tapDay(activity, out));
 
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.te.proxy.R.id.tv_custom_info);
         assertTrue(message.getText().toString(), message.getText().toString().startsWith("入住时间不能超过20晚"));
@@ -148,9 +148,9 @@ public class HotelDatePickerNewActivityTest {
             assertTrue("time-zone answer not handled", checkin.getText().length() > 0);
             Calendar yesterday = CalendarUtils.getYesterday();
             ShadowToast.reset();
-            tapDay(activity, yesterday);
+            tapDay(activity, yesterday);   // (not shown at all on the 1st of a month)
             assertNull(ShadowToast.getTextOfLatestToast());
-            tapDay(activity, CalendarUtils.getToday());
+            assertTrue(tapDay(activity, CalendarUtils.getToday()));
             assertEquals("请选择离店日期", ShadowToast.getTextOfLatestToast());
         } finally {
             TimeZone.setDefault(saved);
