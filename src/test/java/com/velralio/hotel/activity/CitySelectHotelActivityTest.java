@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -30,7 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The city picker opened from the city field of the home search tab: a tap on a hot city closes
  * it with that city, which the home tab then shows and keeps as its search city. The picker gets
- * the stay's check-in day as the home tab holds it.
+ * the stay's check-in day as the home tab holds it. A city typed in the search bar is offered by
+ * the destination suggestions; tapping it closes the picker with that region.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CitySelectHotelActivityTest {
@@ -73,5 +77,40 @@ public class CitySelectHotelActivityTest {
         AppStart.settle(app, home);
         assertEquals("上海", ((TextView) home.findViewById(R.id.hotelsearch_general_city)).getText().toString());
         assertEquals("0201", HotelSearchUtils.getSearchParam(app).CityID);
+    }
+
+    @Test
+    public void typedCitySuggestionPickedGoesBackToHomeSearch() throws Exception {
+        BackendServer.start().install();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity home = AppStart.follow(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        home.findViewById(R.id.hotelsearch_general_city_layout).performClick();
+        Intent open = AppStart.settle(app, home);
+        Activity picker = Robolectric.buildActivity(CitySelectHotelActivity.class, open).setup().get();
+        AppStart.settle(app, picker);
+
+        EditText search = picker.findViewById(R.id.train_search_input_keyword);
+        search.requestFocus();
+        search.setText("杭州");
+        AppStart.settle(app, picker);
+        ListView sug = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.search_dropdown_list);
+        assertEquals(1, sug.getAdapter().getCount());
+        View row = sug.getAdapter().getView(0, null, sug);
+        assertEquals("杭州", ((TextView) row.findViewById(R.id.hotel_destination_sug_name)).getText().toString());
+        sug.performItemClick(row, 0, 0);
+        AppStart.settle(app, picker);
+
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Intent result = shadowOf(picker).getResultIntent();
+        JSONObject region = JSONObject.parseObject(result.getStringExtra("regionResult"));
+        assertEquals("1201", region.getString("cityId"));
+        assertEquals("杭州", region.getString("cityName"));
+        assertFalse(result.getBooleanExtra("isGlobal", true));
+
+        shadowOf(home).receiveResult(open, Activity.RESULT_OK, result);
+        AppStart.settle(app, home);
+        assertEquals("杭州", ((TextView) home.findViewById(R.id.hotelsearch_general_city)).getText().toString());
+        assertEquals("1201", HotelSearchUtils.getSearchParam(app).CityID);
     }
 }

@@ -61,6 +61,8 @@ final class HotelDesk {
                     return suggest(p);
                 case "getregionhotsearch":
                     return hotSearch(p);
+                case "gethoteldestinationsug":
+                    return destinationSug(p);
                 case "getfilteritemsearch": // the filter tree of the list's filter panel
                     JSONObject filters = ok();
                     filters.put("filter", list(data, "filters"));
@@ -321,6 +323,57 @@ final class HotelDesk {
         out.put("SuggestList", new JSONArray(hotels.subList(0, Math.min(limit, hotels.size()))));
         out.put("RegionSuggestList", new JSONArray());
         return out;
+    }
+
+    /**
+     * The city picker's suggestions for {@code search}: the cities whose name holds it (region type
+     * 0), then the business areas holding it (type 1, under their city), each once. The data's
+     * cities are all mainland, so a search limited to overseas ({@code sugOrientation} 1) finds none.
+     */
+    private JSONObject destinationSug(JSONObject p) {
+        String q = str(p, "search");
+        JSONArray found = new JSONArray();
+        JSONArray areas = new JSONArray();
+        List<String> seen = new ArrayList<>();
+        if (q != null && !q.isEmpty() && !"1".equals(str(p, "sugOrientation"))) {
+            for (Object o : list(data, "cities")) {
+                JSONObject c = (JSONObject) o;
+                if (c.getString("name").contains(q)) {
+                    found.add(region(c, 0, c.getString("id"), c.getString("name")));
+                }
+            }
+            for (Object o : list(data, "hotels")) {
+                JSONObject h = (JSONObject) o;
+                String area = h.getString("businessArea");
+                JSONObject c = cityById(h.getString("cityId"));
+                if (area != null && c != null && area.contains(q) && !seen.contains(c.getString("id") + area)) {
+                    seen.add(c.getString("id") + area);
+                    areas.add(region(c, 1, null, area));
+                }
+            }
+        }
+        found.addAll(areas);
+        JSONObject out = ok();
+        out.put("regionResponseData", found);
+        return out;
+    }
+
+    private static JSONObject region(JSONObject city, int type, String id, String name) {
+        JSONObject r = new JSONObject(true);
+        r.put("regionType", type);
+        r.put("regionId", id);
+        r.put("regionNameCn", name);
+        r.put("composedName", type == 0 ? name : name + "," + city.getString("name"));
+        if (type != 0) {
+            r.put("parentId", city.getString("id"));
+            r.put("parentNameCn", city.getString("name"));
+        }
+        r.put("cityId", city.getString("id"));
+        r.put("cityName", city.getString("name"));
+        r.put("countryCode", "CN");
+        r.put("sugOrigin", 0);
+        r.put("hmt", 0);
+        return r;
     }
 
     /** The keyword page's hot items for {@code cityId}: one group, the city's hotels by rank (type 1036, hot hotel). */
