@@ -152,4 +152,25 @@ public class GenerateHotelOrderResp implements Serializable {
     public boolean isRefreshDetailProductInfo() {
         return refreshDetailProductInfo;
     }
+
+    // Setters of what the create-order flow reads, so that JSON fills them.
+    public void setIsSucceed(boolean isSucceed) {
+        this.isSucceed = isSucceed;
+    }
+
+    public void setOrderNo(long orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public void setIsPrePay(boolean isPrePay) {
+        this.isPrePay = isPrePay;
+    }
+
+    public void setIsVouch(boolean isVouch) {
+        this.isVouch = isVouch;
+    }
+
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
 }

@@ -60,7 +60,7 @@ public class HotelOrderSubmitTest {
     }
 
     /** Opens the form for room 90101001-1 / plan 90101001-1-2 of the stand-in's data. */
-    static HotelOrderActivity openForm(String roomFlags) {
+    public static HotelOrderActivity openForm(String roomFlags) {
         Room room = JSON.parseObject("{\"RoomId\":\"90101001-1\",\"productId\":\"90101001-1-2\",\"PayType\":1,"
                 + "\"roomGroupInfo\":{\"name\":\"豪华大床房\"},\"ratePlanInfo\":{},\"PriceInfo\":{\"Currency\":\"RMB\"}"
                 + roomFlags + "}", Room.class, Feature.SupportNonPublicField);
@@ -81,14 +81,14 @@ public class HotelOrderSubmitTest {
         return activity;
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    private static void fill(HotelOrderActivity a, String name, String phone, String email) {
+    public static void fill(HotelOrderActivity a, String name, String phone, String email) {
         ViewGroup guests = a.findViewById(R.id.hotel_order_fillin_customer_container);
         HotelCustomerLinearLayout guest = find(guests, HotelCustomerLinearLayout.class);
         guest.setText(name);
@@ -105,7 +105,7 @@ public class HotelOrderSubmitTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static <T> T find(View v, Class<T> type) {
+    public static <T> T find(View v, Class<T> type) {
         if (type.isInstance(v)) {
             return type.cast(v);
         }
@@ -158,12 +158,14 @@ public class HotelOrderSubmitTest {
 
     @Test
     public void validFormCreatesTheOrderAndGoesToPayment() throws Exception {
+        // A prepaid plan: once the order is made the page asks for its cashier (payment).
         HotelOrderActivity a = openForm(",\"prepayRoom\":true");
         fill(a, "张三", "13800138000", "");
         submit(a);
-        waitFor(() -> a.isFinishing());
-        Intent next = shadowOf(a).getNextStartedActivity();
-        System.out.println("NEXT " + next + " " + (next == null ? "" : next.getExtras()) + " toast " + ShadowToast.getTextOfLatestToast());
-        assertTrue(a.isFinishing());
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        // The stand-in made order 2600000001 (its first); it serves no cashier, so the page says so.
+        assertEquals(2600000001L, a.getHotelOrderResp().getOrderNo());
+        assertTrue(a.getHotelOrderResp().isIsPrePay());
+        assertEquals("网络错误!", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -40,9 +40,15 @@ final class HotelDesk {
     /** Orders made since start; each holds its rooms on its nights. */
     private final List<JSONObject> orders = new CopyOnWriteArrayList<>();
 
+    /** The member's saved guests (name, mobile, e-mail): the data's, then those added since start. */
+    private final List<JSONObject> guests = new CopyOnWriteArrayList<>();
+
     HotelDesk(BackendServer server) {
         data = server.data("hotel.json");
         orderNo = new AtomicLong(data.getLongValue("orderNoStart"));
+        for (Object o : list(data, "customers")) {
+            guests.add((JSONObject) o);
+        }
     }
 
     /** Answers an action of the hotel API, or null when the action is not one of its own. */
@@ -71,6 +77,11 @@ final class HotelDesk {
                     return ok();
                 case "generatehotelorderv2":
                     return createOrder(p);
+                case "hotelcustomeremail":
+                    return customers();
+                case "addlinker4t":
+                case "customerv2_add":
+                    return addCustomer(p);
                 default:
                     return null;
             }
@@ -589,6 +600,33 @@ final class HotelDesk {
         out.put("GuestNames", q.guests);
         BackendServer.log("order " + no + ": " + q.hotel.getString("name") + " " + q.room.getString("name") + " x" + q.rooms
                 + " " + q.stay + " = " + q.total);
+        return out;
+    }
+
+    // --------------------------------------------------------------------------------- guests
+
+    private JSONObject customers() {
+        JSONObject out = ok();
+        out.put("totalCount", guests.size());
+        out.put("customers", new JSONArray(new ArrayList<Object>(guests)));
+        return out;
+    }
+
+    private JSONObject addCustomer(JSONObject p) {
+        String full = str(p, "fullName");
+        String first = str(p, "firstName");
+        String last = str(p, "lastName");
+        if (full == null && (first == null || last == null)) {
+            throw new Refusal("NAME", "请填写入住人姓名");
+        }
+        JSONObject guest = new JSONObject(true);
+        guest.put("customerId", guests.size() + 1);
+        guest.put("fullName", full != null ? full : last + "/" + first);
+        guest.put("firstName", first);
+        guest.put("lastName", last);
+        guests.add(guest);
+        JSONObject out = ok();
+        out.put("customerId", guest.get("customerId"));
         return out;
     }
 

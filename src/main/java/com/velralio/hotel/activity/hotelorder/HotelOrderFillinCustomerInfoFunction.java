@@ -18,6 +18,7 @@ import com.velralio.android.hotel.R;
 import com.velralio.framework.netmid.request.RequestOption;
 import com.velralio.framework.netmid.response.StringResponse;
 import com.velralio.hotel.activity.HotelOrderActivity;
+import com.velralio.hotel.activity.HotelSelectEmailActivity;
 import com.velralio.hotel.activity.customer.HotelSelectCustomerNewActivity;
 import com.velralio.hotel.activity.specialneed.GlobalHotelSpecialNeedActivity;
 import com.velralio.hotel.base.DialogUtils;
@@ -142,6 +143,7 @@ public class HotelOrderFillinCustomerInfoFunction extends HotelOrderFillinFuncti
 		findView(R.id.hotel_order_fillin_contact_book).setOnClickListener(this);
 		findView(R.id.hotel_order_fillin_customer_select).setOnClickListener(this);
 		specialNeedLayout.setOnClickListener(this);
+		findView(R.id.hotel_order_fillin_contact_email_select).setOnClickListener(this);
 	}
 
 	@Override
@@ -159,6 +161,9 @@ public class HotelOrderFillinCustomerInfoFunction extends HotelOrderFillinFuncti
 			selectCustomers(0);
 		} else if (id == R.id.hotel_order_fillin_special_need) {
 			selectSpecialNeeds();
+		} else if (id == R.id.hotel_order_fillin_contact_email_select) {
+			startActivityForResult(HotelSelectEmailActivity.selectEmailOrPhone(activity, getTempEmail(),
+					HotelSelectEmailActivity.SELECT_EMAIL), HotelOrderActivity.ACTIVITY_NATIVE_EMAIL_PHONE);
 		} else if (id == R.id.hotel_order_fillin_contact_areacode) {
 			// 区号按列表顺序轮换
 			if (areaCodeEntities.size() > 0) {
@@ -609,18 +614,12 @@ public class HotelOrderFillinCustomerInfoFunction extends HotelOrderFillinFuncti
 	}
 
 	/**
-	 * 联系人来源：0 为常用联系人（取已填入住人的手机），1 为通讯录（选中的号码经 handleCustomerInfoResult 填入）。
+	 * 联系人来源：0 为常用联系人（常用联系人手机页，结果经 handleCouponResult 填入），1 为通讯录（选中的号码经 handleCustomerInfoResult 填入）。
 	 */
 	public void onContactSourceSelected(int position) {
 		if (position == 0) {
-			for (HotelCustomerRoomUIEntity room : roomUIEntities) {
-				for (HotelCustomerNameUIEntity name : room.getCustomerNames()) {
-					if (name.getCustomer() != null && !TextUtils.isEmpty(name.getCustomer().phoneNo)) {
-						phoneInput.setText(name.getCustomer().phoneNo);
-						return;
-					}
-				}
-			}
+			startActivityForResult(HotelSelectEmailActivity.selectEmailOrPhone(activity, getTempPhone(),
+					HotelSelectEmailActivity.SELECT_PHONE), HotelOrderActivity.ACTIVITY_NATIVE_EMAIL_PHONE);
 		} else if (position == 1) {
 			Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
 			startActivityForResult(intent, REQUEST_SELECT_CUSTOMER);
@@ -839,8 +838,19 @@ public class HotelOrderFillinCustomerInfoFunction extends HotelOrderFillinFuncti
 		}
 	}
 
+	/**
+	 * 常用联系人邮箱/手机页（ACTIVITY_NATIVE_EMAIL_PHONE）返回：按类型填入联系邮箱或联系手机。
+	 */
 	public void handleCouponResult(Intent data) {
-		activity.resetPrice(false);
+		if (data == null || TextUtils.isEmpty(data.getStringExtra(HotelSelectEmailActivity.SELECT_RESULT))) {
+			return;
+		}
+		String value = data.getStringExtra(HotelSelectEmailActivity.SELECT_RESULT);
+		if (data.getIntExtra(HotelSelectEmailActivity.SELECT_TYPE, HotelSelectEmailActivity.SELECT_EMAIL) == HotelSelectEmailActivity.SELECT_PHONE) {
+			phoneInput.setText(value);
+		} else {
+			emailInput.setText(value);
+		}
 	}
 
 	@SuppressWarnings("unchecked")
