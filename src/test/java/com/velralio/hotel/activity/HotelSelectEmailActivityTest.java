@@ -51,7 +51,9 @@ public class HotelSelectEmailActivityTest {
 
         HotelSelectEmailActivity page = Robolectric.buildActivity(HotelSelectEmailActivity.class, open).setup().get();
         RecyclerView list = page.findViewById(R.id.recyclerView);
-        HotelOrderSubmitTest.waitFor(() -> list.getChildCount() > 0);
+        HotelOrderSubmitTest.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
         list.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -5,8 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.qualerel.urlroute.URLBridge;
 import com.velralio.android.hotel.R;
@@ -35,7 +36,9 @@ public class GlobalHotelSpecialNeedActivityTest {
         assertEquals(GlobalHotelSpecialNeedActivity.class.getName(), open.getComponent().getClassName());
 
         GlobalHotelSpecialNeedActivity page = Robolectric.buildActivity(GlobalHotelSpecialNeedActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
         ((EditText) page.findViewById(R.id.editText)).setText("High floor, quiet room");
         page.findViewById(R.id.confirm_button).performClick();
 
