@@ -313,6 +313,8 @@ final class HotelDesk {
         out.put("baiduLongitude", h.getDoubleValue("lng"));
         out.put("openDate", h.getString("openYear"));
         out.put("imgList", new JSONArray());
+        // Per-hotel switches and texts; the detail page reads this map without a null check.
+        out.put("commonKV", new JSONObject());
         out.put("checkInDate", stay.in.toString());
         out.put("checkOutDate", stay.out.toString());
         out.put("nights", stay.nights());
