@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.io.Serializable;
 import java.util.List;
 
+// Sent as JSON.toJSON(req): the fields are public (there are no getters), and the flags go out as "flags".
 public class GetHotelRedPacketsReq implements Serializable {
 
     private static final long serialVersionUID = 1L;
@@ -13,19 +14,19 @@ public class GetHotelRedPacketsReq implements Serializable {
     public boolean isFlashSalePromotion;
     public int memberLevel;
     public int regionBelong;
-    private boolean appNewCustomer;
-    private int entrance;
+    public boolean appNewCustomer;
+    public int entrance;
     private long mFlags;
-    private int groupId;
-    private String hotelCityId;
-    private String hotelDetailRedPacketJson;
-    private List<HotelDetailTicketPromotionInfo> hotelDetailTicketPromotionInfo;
-    private String hotelId;
-    private boolean hotelNewCustomer;
-    private int hotelStar;
-    private String memberId;
-    private int newDetailValue;
-    private String searchCity;
+    public int groupId;
+    public String hotelCityId;
+    public String hotelDetailRedPacketJson;
+    public List<HotelDetailTicketPromotionInfo> hotelDetailTicketPromotionInfo;
+    public String hotelId;
+    public boolean hotelNewCustomer;
+    public int hotelStar;
+    public String memberId;
+    public int newDetailValue;
+    public String searchCity;
 
     public void setAppNewCustomer(boolean appNewCustomer) {
         this.appNewCustomer = appNewCustomer;
@@ -36,7 +37,7 @@ public class GetHotelRedPacketsReq implements Serializable {
     }
 
     public void setFlags(long mFlags) {
-        this.mFlags = mFlags;
+        this.flags = mFlags;
     }
 
     public void setGroupId(int groupId) {

@@ -75,12 +75,38 @@ final class HotelDesk {
                     return ok();
                 case "generatehotelorderv2":
                     return createOrder(p);
+                case "gettcredpackage":
+                    return redPackets(p);
                 default:
                     return null;
             }
         } catch (Refusal r) {
             return error(r.code, r.getMessage());
         }
+    }
+
+    // ------------------------------------------------------------------------------ red packets
+
+    /** The red packets a signed-in member can take for the hotel's city (or for every city). */
+    private JSONObject redPackets(JSONObject p) {
+        if (str(p, "memberId") == null) {
+            throw new Refusal("NOT_LOGIN", "请先登录");
+        }
+        String cityId = str(p, "hotelCityId", "searchCity");
+        JSONArray receivable = new JSONArray();
+        for (Object o : list(data, "redPackets")) {
+            JSONObject packet = (JSONObject) o;
+            if (packet.getString("cityId") == null || packet.getString("cityId").equals(cityId)) {
+                JSONObject coupon = new JSONObject(true);
+                coupon.putAll(packet);
+                coupon.remove("cityId");
+                receivable.add(coupon);
+            }
+        }
+        JSONObject out = ok();
+        out.put("receivableCoupons", receivable);
+        out.put("usableCoupons", new JSONArray());
+        return out;
     }
 
     // ----------------------------------------------------------------------------------- cities

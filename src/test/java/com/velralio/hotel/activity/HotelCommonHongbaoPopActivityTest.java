@@ -1,0 +1,116 @@
+package com.velralio.hotel.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.qualerel.android.account.AccountManager;
+import com.qualerel.android.account.LoginActivity;
+import com.qualerel.android.account.provider.AccountContentProvider;
+import com.qualerel.netframe.chain.ChainContext;
+import com.qualerel.netframe.chain.gateway.WrapperConfig;
+import com.qualerel.stub.server.BackendServer;
+import com.qualerel.urlroute.URLBridge;
+import com.velralio.android.hotel.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The red packet pop-up opened the way the detail page's red packet banner opens it
+ * (HotelModuleRedPackageCommon): for a signed-in member it asks the backend for the hotel city's
+ * red packets and lists them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HotelCommonHongbaoPopActivityTest {
+
+    private BackendServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void detailBannerPopListsCityRedPackets() throws Exception {
+        server = BackendServer.start().install();
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(AccountContentProvider.class);
+        ChainContext.init(app);
+        ChainContext.bindWrapperConfig(new WrapperConfig(
+                new WrapperConfig.RequestAccount("1.0", "android-travel", "YOUR_ACCOUNT_SIGN_KEY"), Collections::emptyMap));
+        ChainContext.bindUrlController(path -> server.url() + "/" + path);
+        URLBridge.createInnerRouter("hotel", "appAction").openContext(app);
+        // The member signs in with a code first (red packets are only asked for a member).
+        URLBridge.createInnerRouter("account", "login").openContext(app);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        login.findViewById(com.qualerel.android.account.R.id.ll_login_mobile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(com.qualerel.android.account.R.id.et_login_dynamic_account_input)).setText("13800138000");
+        login.findViewById(com.qualerel.android.account.R.id.tv_login_dynamic_code_send).performClick();
+        waitFor(() -> server.lastSmsCode("13800138000") != null);
+        ((EditText) login.findViewById(com.qualerel.android.account.R.id.et_login_dynamic_code_input))
+                .setText(server.lastSmsCode("13800138000"));
+        login.findViewById(com.qualerel.android.account.R.id.btn_dynamic_login_commit).performClick();
+        waitFor(AccountManager.INSTANCE::isLogin);
+
+        Intent intent = new Intent(app, HotelCommonHongbaoPopActivity.class);
+        intent.putExtra("cityId", "0101");
+        intent.putExtra("hotelStar", 5);
+        intent.putExtra("newDetailValue", 0);
+        intent.putExtra("hotelId", "90101001");
+        intent.putExtra("hotelNewCustomer", false);
+        intent.putExtra("isGlobal", false);
+        intent.putExtra("isGat", false);
+        intent.putExtra("flags", 0L);
+        intent.putExtra("isFlashSalePromotion", false);
+        HotelCommonHongbaoPopActivity pop = Robolectric.buildActivity(HotelCommonHongbaoPopActivity.class, intent)
+                .setup().get();
+        ListView coupons = pop.findViewById(R.id.rv_coupon_list);
+        waitFor(() -> coupons.getAdapter() != null);
+
+        List<String> texts = new ArrayList<>();
+        for (int i = coupons.getHeaderViewsCount(); i < coupons.getAdapter().getCount(); i++) {
+            collect(coupons.getAdapter().getView(i, null, coupons), texts);
+        }
+        assertEquals(2, coupons.getAdapter().getCount() - coupons.getHeaderViewsCount());
+        assertTrue(texts.toString(), texts.contains("北京酒店满减红包"));
+        assertTrue(texts.toString(), texts.contains("酒店通用红包"));
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
