@@ -2,6 +2,8 @@ package com.velralio.hotel.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.qualerel.urlroute.URLBridge;
 import com.velralio.android.hotel.R;
 import com.velralio.hotel.entity.HotelDetailsResponseNew;
+import com.velralio.hotel.entity.HotelOrderSubmitParam;
 import com.velralio.hotel.entity.HotelInfoRequestParam;
 import com.velralio.hotel.entity.RoomTypeInfoV6;
 import com.velralio.hotel.utils.HotelProductHelper;
@@ -69,5 +72,22 @@ public class HotelDetailPopPhotoActivityTest {
         assertFalse(photos.isFinishing());
         assertEquals("豪华大床房", ((TextView) photos.findViewById(R.id.hotel_room_name)).getText().toString());
         assertEquals(2, ((SimpleGallery) photos.findViewById(R.id.hotel_photoview_image)).getAdapter().getCount());
+    }
+
+    /** A room without photos opens no photo page; a photo page without a room group closes at once. */
+    @Test
+    public void nothingToShowOpensOrKeepsNoPhotoPage() {
+        URLBridge.createInnerRouter("hotel", "appAction").openContext(RuntimeEnvironment.getApplication());
+        HotelDetailsActivityNew detail = Robolectric.buildActivity(HotelDetailsActivityNew.class,
+                UtilHotelDetailsAbout.createDetailsIntent(RuntimeEnvironment.getApplication())).get();
+        RoomTypeInfoV6 bare = new RoomTypeInfoV6();
+        bare.setName("标准间");
+        HotelProductHelper.openRoomPhotoPageForResult(detail, new HotelDetailsResponseNew(),
+                HotelUtilsDetailsTrans.toRoomGroupInfo(bare), 0, 15);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+
+        Intent noGroup = new Intent(RuntimeEnvironment.getApplication(), HotelDetailPopPhotoActivity.class);
+        noGroup.putExtra("HotelOrderPhotoParam", new HotelOrderSubmitParam());
+        assertTrue(Robolectric.buildActivity(HotelDetailPopPhotoActivity.class, noGroup).setup().get().isFinishing());
     }
 }
