@@ -57,6 +57,10 @@ final class HotelDesk {
                     return content(p);
                 case "hotellistv4":
                     return hotelList(p);
+                case "keywordssuggestv5":
+                    return suggest(p);
+                case "getregionhotsearch":
+                    return hotSearch(p);
                 case "getfilteritemsearch": // the filter tree of the list's filter panel
                     JSONObject filters = ok();
                     filters.put("filter", list(data, "filters"));
@@ -301,6 +305,79 @@ final class HotelDesk {
             text.append(' ').append(word);
         }
         return text.toString().toLowerCase().contains(k);
+    }
+
+    /**
+     * Keyword suggestions for {@code Q} in {@code CityId}: the city's hotels whose name holds it
+     * (type 0, opens the hotel), then its business areas that hold it (type 6), each once, at most
+     * {@code limit}.
+     */
+    private JSONObject suggest(JSONObject p) {
+        JSONObject city = cityById(str(p, "CityId", "cityId"));
+        String q = str(p, "Q");
+        int limit = (int) num(p, 10, "limit");
+        JSONArray hotels = new JSONArray();
+        JSONArray areas = new JSONArray();
+        List<String> seen = new ArrayList<>();
+        for (Object o : list(data, "hotels")) {
+            JSONObject h = (JSONObject) o;
+            if (city == null || q == null || q.isEmpty() || !h.getString("cityId").equals(city.getString("id"))) {
+                continue;
+            }
+            if (h.getString("name").contains(q)) {
+                JSONObject s = new JSONObject(true);
+                s.put("type", 0);
+                s.put("hotelid", h.getString("id"));
+                s.put("name", h.getString("name"));
+                s.put("address", h.getString("address"));
+                hotels.add(s);
+            }
+            String area = h.getString("businessArea");
+            if (area != null && area.contains(q) && !seen.contains(area)) {
+                seen.add(area);
+                JSONObject s = new JSONObject(true);
+                s.put("type", 6);
+                s.put("name", area);
+                s.put("keywordTypeName", "商圈");
+                areas.add(s);
+            }
+        }
+        hotels.addAll(areas);
+        JSONObject out = ok();
+        out.put("SuggestList", new JSONArray(hotels.subList(0, Math.min(limit, hotels.size()))));
+        out.put("RegionSuggestList", new JSONArray());
+        return out;
+    }
+
+    /** The keyword page's hot items for {@code cityId}: one group, the city's hotels by rank (type 1036, hot hotel). */
+    private JSONObject hotSearch(JSONObject p) {
+        JSONObject city = cityById(str(p, "cityId", "CityId"));
+        List<JSONObject> hotels = new ArrayList<>();
+        for (Object o : list(data, "hotels")) {
+            if (city != null && ((JSONObject) o).getString("cityId").equals(city.getString("id"))) {
+                hotels.add((JSONObject) o);
+            }
+        }
+        hotels.sort(Comparator.comparingInt(h -> h.getIntValue("rank")));
+        JSONArray items = new JSONArray();
+        for (JSONObject h : hotels) {
+            JSONObject item = new JSONObject(true);
+            item.put("typeId", 1036);
+            item.put("filterId", h.getIntValue("id"));
+            item.put("filterName", h.getString("name"));
+            items.add(item);
+        }
+        JSONArray groups = new JSONArray();
+        if (!items.isEmpty()) {
+            JSONObject group = new JSONObject(true);
+            group.put("typeId", 1036);
+            group.put("filterName", "热门酒店");
+            group.put("filterList", items);
+            groups.add(group);
+        }
+        JSONObject out = ok();
+        out.put("hotItems", groups);
+        return out;
     }
 
     /** StarCode is "-1" (any) or a list of "12" (economy: 0-2 stars), "3", "4", "5". */
