@@ -92,12 +92,38 @@ final class HotelDesk {
                 case "addlinker4t":
                 case "customerv2_add":
                     return addCustomer(p);
+                case "gettcredpackage":
+                    return redPackets(p);
                 default:
                     return null;
             }
         } catch (Refusal r) {
             return error(r.code, r.getMessage());
         }
+    }
+
+    // ------------------------------------------------------------------------------ red packets
+
+    /** The red packets a signed-in member can take for the hotel's city (or for every city). */
+    private JSONObject redPackets(JSONObject p) {
+        if (str(p, "memberId") == null) {
+            throw new Refusal("NOT_LOGIN", "请先登录");
+        }
+        String cityId = str(p, "hotelCityId", "searchCity");
+        JSONArray receivable = new JSONArray();
+        for (Object o : list(data, "redPackets")) {
+            JSONObject packet = (JSONObject) o;
+            if (packet.getString("cityId") == null || packet.getString("cityId").equals(cityId)) {
+                JSONObject coupon = new JSONObject(true);
+                coupon.putAll(packet);
+                coupon.remove("cityId");
+                receivable.add(coupon);
+            }
+        }
+        JSONObject out = ok();
+        out.put("receivableCoupons", receivable);
+        out.put("usableCoupons", new JSONArray());
+        return out;
     }
 
     // ----------------------------------------------------------------------------------- cities
@@ -491,6 +517,8 @@ final class HotelDesk {
         out.put("baiduLongitude", h.getDoubleValue("lng"));
         out.put("openDate", h.getString("openYear"));
         out.put("imgList", new JSONArray());
+        // Per-hotel switches and texts; the detail page reads this map without a null check.
+        out.put("commonKV", new JSONObject());
         out.put("checkInDate", stay.in.toString());
         out.put("checkOutDate", stay.out.toString());
         out.put("nights", stay.nights());
