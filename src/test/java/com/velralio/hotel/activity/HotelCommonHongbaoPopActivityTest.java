@@ -1,6 +1,8 @@
 package com.velralio.hotel.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,7 +48,9 @@ public class HotelCommonHongbaoPopActivityTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     @Test
@@ -95,6 +99,22 @@ public class HotelCommonHongbaoPopActivityTest {
         assertEquals(2, coupons.getAdapter().getCount() - coupons.getHeaderViewsCount());
         assertTrue(texts.toString(), texts.contains("北京酒店满减红包"));
         assertTrue(texts.toString(), texts.contains("酒店通用红包"));
+    }
+
+    /** A guest asks for no red packets: the pop stays open with an empty list. */
+    @Test
+    public void guestGetsNoRedPackets() {
+        Application app = RuntimeEnvironment.getApplication();
+        URLBridge.createInnerRouter("hotel", "appAction").openContext(app);
+        AccountManager.INSTANCE.logout();
+        Intent intent = new Intent(app, HotelCommonHongbaoPopActivity.class);
+        intent.putExtra("cityId", "0101");
+        intent.putExtra("hotelId", "90101001");
+        HotelCommonHongbaoPopActivity pop = Robolectric.buildActivity(HotelCommonHongbaoPopActivity.class, intent)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pop.isFinishing());
+        assertNull(((ListView) pop.findViewById(R.id.rv_coupon_list)).getAdapter());
     }
 
     private static void collect(View view, List<String> texts) {
