@@ -4930,7 +4930,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
      */
     private void parseRefreshRoomPrice(JSONObject jsonRes) {
         if (jsonRes != null) {
-            HotelDetailsResponseNew hotelDetailsInfo = com.alibaba.fastjson.JSON.toJavaObject(jsonRes, HotelDetailsResponseNew.class);
+            HotelDetailsResponseNew hotelDetailsInfo = JSON.parseObject(jsonRes.toJSONString(), HotelDetailsResponseNew.class, com.alibaba.fastjson.parser.Feature.SupportNonPublicField);
             if (hotelDetailsInfo != null) {
                 // Replaces the current details and rebuilds every derived structure from them, so
                 // the response, room groups and room group infos always come from the same
@@ -5134,7 +5134,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
         protected Void parseDetails(Void... params) {
             try {
                 long s = System.currentTimeMillis();
-                detailsInfo = com.alibaba.fastjson.JSON.toJavaObject(requestJson, HotelDetailsResponseNew.class);
+                detailsInfo = JSON.parseObject(requestJson.toJSONString(), HotelDetailsResponseNew.class, com.alibaba.fastjson.parser.Feature.SupportNonPublicField);
                 if (HotelUtils.isContextNotNull(context)) {
                     HotelUtils.refreshDetailsCountdowns(detailsInfo);
                 }

@@ -3,10 +3,14 @@ package com.velralio.hotel.activity;
 import com.qualerel.urlroute.URLBridge;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.velralio.android.hotel.R;
@@ -15,6 +19,11 @@ import com.velralio.hotel.entity.HotelInfoRequestParam;
 import com.velralio.hotel.utils.UtilHotelDetailsAbout;
 
 import java.util.Calendar;
+
+import com.qualerel.stub.server.BackendServer;
+import com.velralio.hotel.entity.HotelListItem;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +63,72 @@ public class HotelDetailsActivityNewTest {
 
         assertFalse(activity.isFinishing());
         assertNotNull(activity.findViewById(R.id.hotel_detail_rooms_list));
+    }
+
+    /** Opened as the hotel list opens it, the page loads the hotel from the backend and lists its rooms with prices. */
+    @Test
+    public void opensFromListAndShowsHotelAndRooms() throws Exception {
+        BackendServer server = BackendServer.start().install();
+        try {
+            URLBridge.createInnerRouter("hotel", "appAction").openContext(RuntimeEnvironment.getApplication());
+            HotelInfoRequestParam requestParam = new HotelInfoRequestParam();
+            requestParam.HotelId = "90101001";
+            requestParam.CityID = "0101";
+            requestParam.CityName = "北京";
+            requestParam.CheckInDate = Calendar.getInstance();
+            do {   // a Monday night: weekday price
+                requestParam.CheckInDate.add(Calendar.DAY_OF_MONTH, 1);
+            } while (requestParam.CheckInDate.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY);
+            requestParam.CheckOutDate = (Calendar) requestParam.CheckInDate.clone();
+            requestParam.CheckOutDate.add(Calendar.DAY_OF_MONTH, 1);
+            HotelListItem item = new HotelListItem();
+            item.setHotelId("90101001");
+            item.setHotelName("京华国贸大酒店");
+            Intent intent = UtilHotelDetailsAbout.createDetailsIntent(RuntimeEnvironment.getApplication());
+            intent.putExtra("HotelInfoRequestParam", requestParam);
+            intent.putExtra("isFromHotelList", true);
+            intent.putExtra("isGlobal", false);
+            intent.putExtra("isGat", false);
+            intent.putExtra("orderEntrance", 1003);
+            intent.putExtra("showCheckInDateTip", false);
+            UtilHotelDetailsAbout.putHotelDetails(intent, item, RuntimeEnvironment.getApplication());
+            HotelDetailsActivityNew activity = Robolectric.buildActivity(HotelDetailsActivityNew.class, intent)
+                    .setup().get();
+            for (long end = System.currentTimeMillis() + 10_000; !shown(activity).contains("|¥880|")
+                    && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertFalse(activity.isFinishing());
+            String shown = shown(activity);   // visible texts in screen order
+            assertTrue(shown, shown.startsWith("京华国贸大酒店|"));
+            assertTrue(shown, shown.contains("|¥880|") && shown.contains("|豪华大床房(不含早)|"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static String shown(android.app.Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 8000);
+        StringBuilder out = new StringBuilder();
+        collectTexts(root, out);
+        return out.toString();
+    }
+
+    private static void collectTexts(View v, StringBuilder out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 }

@@ -18,6 +18,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
+import java.util.Collections;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -561,6 +562,7 @@ final class HotelDesk {
         rt.put("name", room.getString("name"));
         rt.put("bedType", room.getString("bed"));
         rt.put("area", room.getString("area"));
+        rt.put("window", room.getString("window"));
         rt.put("maxGuests", room.getIntValue("maxGuests"));
         rt.put("coverImg", "");
         rt.put("imgList", new JSONArray());
@@ -603,7 +605,19 @@ final class HotelDesk {
         product.put("roomId", room.getString("id"));
         product.put("mRoomId", room.getString("id"));
         product.put("name", room.getString("name"));
-        product.put("subtitle", plan.getString("name"));
+        product.put("roomArea", room.getString("area"));
+        product.put("roomBedType", room.getString("bed"));
+        product.put("window", room.getString("window"));
+        JSONObject rpInfo = new JSONObject(true);   // the app's RatePlanInfoV6
+        rpInfo.put("mainTitle", plan.getString("name"));
+        rpInfo.put("breName", plan.getString("name"));
+        rpInfo.put("bedType", room.getString("bed"));
+        rpInfo.put("cancelRule", Collections.singletonMap("freeCancelRuleShowDesc", plan.getString("cancel")));
+        product.put("rpInfo", rpInfo);
+        JSONObject subtitle = new JSONObject(true);   // the app reads ProductSubtitleInfo {name, available}
+        subtitle.put("name", plan.getString("name"));
+        subtitle.put("available", true);
+        product.put("subtitle", subtitle);
         product.put("breakfastNum", plan.getIntValue("breakfast"));
         product.put("prepayRoom", plan.getBooleanValue("prepay"));
         product.put("roomAvailable", left > 0);
