@@ -153,6 +153,7 @@ public class HotelUtilsDetailsTrans {
         // The room type names its photos imgList, the room group ImageList: copied by hand.
         if (info != null) {
             info.setImageList(roomType.getImgList());
+            info.setMroomId(roomType.getmId());   // mId there, mRoomId here: also by hand
         }
         return info;
     }

@@ -1,15 +1,18 @@
 package com.velralio.hotel.activity;
 
 import com.qualerel.urlroute.URLBridge;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -20,10 +23,18 @@ import com.velralio.hotel.utils.UtilHotelDetailsAbout;
 
 import java.util.Calendar;
 
+import com.qualerel.android.account.AccountManager;
+import com.qualerel.android.account.LoginActivity;
+import com.qualerel.android.account.provider.AccountContentProvider;
+import com.qualerel.netframe.chain.ChainContext;
+import com.qualerel.netframe.chain.gateway.WrapperConfig;
 import com.qualerel.stub.server.BackendServer;
+import com.velralio.hotel.entity.HotelOrderSubmitParam;
 import com.velralio.hotel.entity.HotelListItem;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,40 +82,89 @@ public class HotelDetailsActivityNewTest {
         BackendServer server = BackendServer.start().install();
         try {
             URLBridge.createInnerRouter("hotel", "appAction").openContext(RuntimeEnvironment.getApplication());
-            HotelInfoRequestParam requestParam = new HotelInfoRequestParam();
-            requestParam.HotelId = "90101001";
-            requestParam.CityID = "0101";
-            requestParam.CityName = "北京";
-            requestParam.CheckInDate = Calendar.getInstance();
-            do {   // a Monday night: weekday price
-                requestParam.CheckInDate.add(Calendar.DAY_OF_MONTH, 1);
-            } while (requestParam.CheckInDate.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY);
-            requestParam.CheckOutDate = (Calendar) requestParam.CheckInDate.clone();
-            requestParam.CheckOutDate.add(Calendar.DAY_OF_MONTH, 1);
-            HotelListItem item = new HotelListItem();
-            item.setHotelId("90101001");
-            item.setHotelName("京华国贸大酒店");
-            Intent intent = UtilHotelDetailsAbout.createDetailsIntent(RuntimeEnvironment.getApplication());
-            intent.putExtra("HotelInfoRequestParam", requestParam);
-            intent.putExtra("isFromHotelList", true);
-            intent.putExtra("isGlobal", false);
-            intent.putExtra("isGat", false);
-            intent.putExtra("orderEntrance", 1003);
-            intent.putExtra("showCheckInDateTip", false);
-            UtilHotelDetailsAbout.putHotelDetails(intent, item, RuntimeEnvironment.getApplication());
-            HotelDetailsActivityNew activity = Robolectric.buildActivity(HotelDetailsActivityNew.class, intent)
-                    .setup().get();
-            for (long end = System.currentTimeMillis() + 10_000; !shown(activity).contains("|¥880|")
-                    && System.currentTimeMillis() < end; ) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            }
+            HotelDetailsActivityNew activity = openFromList();
             assertFalse(activity.isFinishing());
             String shown = shown(activity);   // visible texts in screen order
             assertTrue(shown, shown.startsWith("京华国贸大酒店|"));
             assertTrue(shown, shown.contains("|¥880|") && shown.contains("|豪华大床房(不含早)|"));
         } finally {
             server.stop();
+        }
+    }
+
+    /** A signed-in member taps the recommended room's book button: the order page starts with the chosen room. */
+    @Test
+    public void bookingARoomOpensTheOrderPage() throws Exception {
+        BackendServer server = BackendServer.start().install();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Robolectric.setupContentProvider(AccountContentProvider.class);
+            ChainContext.init(app);
+            ChainContext.bindWrapperConfig(new WrapperConfig(
+                    new WrapperConfig.RequestAccount("1.0", "android-travel", "YOUR_ACCOUNT_SIGN_KEY"), Collections::emptyMap));
+            ChainContext.bindUrlController(path -> server.url() + "/" + path);
+            URLBridge.createInnerRouter("hotel", "appAction").openContext(app);
+            URLBridge.createInnerRouter("account", "login").openContext(app);
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity())
+                    .setup().get();
+            login.findViewById(com.qualerel.android.account.R.id.ll_login_mobile).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((EditText) login.findViewById(com.qualerel.android.account.R.id.et_login_dynamic_account_input)).setText("13800138000");
+            login.findViewById(com.qualerel.android.account.R.id.tv_login_dynamic_code_send).performClick();
+            waitFor(() -> server.lastSmsCode("13800138000") != null);
+            ((EditText) login.findViewById(com.qualerel.android.account.R.id.et_login_dynamic_code_input))
+                    .setText(server.lastSmsCode("13800138000"));
+            login.findViewById(com.qualerel.android.account.R.id.btn_dynamic_login_commit).performClick();
+            waitFor(AccountManager.INSTANCE::isLogin);
+            while (shadowOf(app).getNextStartedActivity() != null) { }   // drop the pages the sign-in started
+
+            HotelDetailsActivityNew activity = openFromList();
+            activity.findViewById(R.id.recommend_book_ll).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertEquals(HotelOrderActivity.class.getName(), next.getComponent().getClassName());
+            HotelOrderSubmitParam submit = (HotelOrderSubmitParam) next.getSerializableExtra("HotelOrderSubmitParam");
+            assertEquals("90101001", submit.HotelId);
+            assertEquals("90101001-1", submit.RoomInfo.getMroomId());   // the recommended (cheapest) room
+            assertEquals("豪华大床房", submit.RoomInfo.getRoomGroupInfo().getName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static HotelDetailsActivityNew openFromList() throws InterruptedException {
+        HotelInfoRequestParam requestParam = new HotelInfoRequestParam();
+        requestParam.HotelId = "90101001";
+        requestParam.CityID = "0101";
+        requestParam.CityName = "北京";
+        requestParam.CheckInDate = Calendar.getInstance();
+        do {   // a Monday night: weekday price
+            requestParam.CheckInDate.add(Calendar.DAY_OF_MONTH, 1);
+        } while (requestParam.CheckInDate.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY);
+        requestParam.CheckOutDate = (Calendar) requestParam.CheckInDate.clone();
+        requestParam.CheckOutDate.add(Calendar.DAY_OF_MONTH, 1);
+        HotelListItem item = new HotelListItem();
+        item.setHotelId("90101001");
+        item.setHotelName("京华国贸大酒店");
+        Intent intent = UtilHotelDetailsAbout.createDetailsIntent(RuntimeEnvironment.getApplication());
+        intent.putExtra("HotelInfoRequestParam", requestParam);
+        intent.putExtra("isFromHotelList", true);
+        intent.putExtra("isGlobal", false);
+        intent.putExtra("isGat", false);
+        intent.putExtra("orderEntrance", 1003);
+        intent.putExtra("showCheckInDateTip", false);
+        UtilHotelDetailsAbout.putHotelDetails(intent, item, RuntimeEnvironment.getApplication());
+        HotelDetailsActivityNew activity = Robolectric.buildActivity(HotelDetailsActivityNew.class, intent)
+                .setup().get();
+        waitFor(() -> shown(activity).contains("|¥880|"));
+        return activity;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 

@@ -603,7 +603,7 @@ final class HotelDesk {
         product.put("productId", plan.getString("id"));
         product.put("ratePlanId", plan.getString("id"));
         product.put("roomId", room.getString("id"));
-        product.put("mRoomId", room.getString("id"));
+        product.put("mroomId", room.getString("id"));
         product.put("name", room.getString("name"));
         product.put("roomArea", room.getString("area"));
         product.put("roomBedType", room.getString("bed"));
