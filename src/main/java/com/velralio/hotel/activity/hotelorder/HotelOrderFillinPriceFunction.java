@@ -120,6 +120,8 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
 		this.priceModel = priceModel;
 		if (null != m_submitParams && null != m_submitParams.RoomInfo) {
 			bookingProduct = m_submitParams.RoomInfo.isBookingProduct();
+			// 促销接口返回前，价格模型的优惠汇总先取所选产品自带的携程促销（页面首次计算价格时就要用到）
+			updateCtripPromotion(m_submitParams);
 		}
 	}
 
@@ -3049,11 +3051,7 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
 	public AdditionMemberRight getSelectedRoomCoupon(){
 		return selectedRoomCoupon;
 	}
-	/**
-	 * 首次加载、促销接口返回前：先按所选产品自带的携程促销给出价格模型的优惠汇总，价格计算据此进行
-	 */
 	public void onPlaceholder() {
-		updateCtripPromotion(activity.getHotelOrderSumitParam());
 	}
 
 }
