@@ -63,6 +63,12 @@ final class HotelDesk {
                     return content(p);
                 case "hotellistv4":
                     return hotelList(p);
+                case "keywordssuggestv5":
+                    return suggest(p);
+                case "getregionhotsearch":
+                    return hotSearch(p);
+                case "gethoteldestinationsug":
+                    return destinationSug(p);
                 case "getfilteritemsearch": // the filter tree of the list's filter panel
                     JSONObject filters = ok();
                     filters.put("filter", list(data, "filters"));
@@ -86,12 +92,38 @@ final class HotelDesk {
                 case "addlinker4t":
                 case "customerv2_add":
                     return addCustomer(p);
+                case "gettcredpackage":
+                    return redPackets(p);
                 default:
                     return null;
             }
         } catch (Refusal r) {
             return error(r.code, r.getMessage());
         }
+    }
+
+    // ------------------------------------------------------------------------------ red packets
+
+    /** The red packets a signed-in member can take for the hotel's city (or for every city). */
+    private JSONObject redPackets(JSONObject p) {
+        if (str(p, "memberId") == null) {
+            throw new Refusal("NOT_LOGIN", "请先登录");
+        }
+        String cityId = str(p, "hotelCityId", "searchCity");
+        JSONArray receivable = new JSONArray();
+        for (Object o : list(data, "redPackets")) {
+            JSONObject packet = (JSONObject) o;
+            if (packet.getString("cityId") == null || packet.getString("cityId").equals(cityId)) {
+                JSONObject coupon = new JSONObject(true);
+                coupon.putAll(packet);
+                coupon.remove("cityId");
+                receivable.add(coupon);
+            }
+        }
+        JSONObject out = ok();
+        out.put("receivableCoupons", receivable);
+        out.put("usableCoupons", new JSONArray());
+        return out;
     }
 
     // ----------------------------------------------------------------------------------- cities
@@ -288,6 +320,130 @@ final class HotelDesk {
         return text.toString().toLowerCase().contains(k);
     }
 
+    /**
+     * Keyword suggestions for {@code Q} in {@code CityId}: the city's hotels whose name holds it
+     * (type 0, opens the hotel), then its business areas that hold it (type 6), each once, at most
+     * {@code limit}.
+     */
+    private JSONObject suggest(JSONObject p) {
+        JSONObject city = cityById(str(p, "CityId", "cityId"));
+        String q = str(p, "Q");
+        int limit = (int) num(p, 10, "limit");
+        JSONArray hotels = new JSONArray();
+        JSONArray areas = new JSONArray();
+        List<String> seen = new ArrayList<>();
+        for (Object o : list(data, "hotels")) {
+            JSONObject h = (JSONObject) o;
+            if (city == null || q == null || q.isEmpty() || !h.getString("cityId").equals(city.getString("id"))) {
+                continue;
+            }
+            if (h.getString("name").contains(q)) {
+                JSONObject s = new JSONObject(true);
+                s.put("type", 0);
+                s.put("hotelid", h.getString("id"));
+                s.put("name", h.getString("name"));
+                s.put("address", h.getString("address"));
+                hotels.add(s);
+            }
+            String area = h.getString("businessArea");
+            if (area != null && area.contains(q) && !seen.contains(area)) {
+                seen.add(area);
+                JSONObject s = new JSONObject(true);
+                s.put("type", 6);
+                s.put("name", area);
+                s.put("keywordTypeName", "商圈");
+                areas.add(s);
+            }
+        }
+        hotels.addAll(areas);
+        JSONObject out = ok();
+        out.put("SuggestList", new JSONArray(hotels.subList(0, Math.min(limit, hotels.size()))));
+        out.put("RegionSuggestList", new JSONArray());
+        return out;
+    }
+
+    /**
+     * The city picker's suggestions for {@code search}: the cities whose name holds it (region type
+     * 0), then the business areas holding it (type 1, under their city), each once. The data's
+     * cities are all mainland, so a search limited to overseas ({@code sugOrientation} 1) finds none.
+     */
+    private JSONObject destinationSug(JSONObject p) {
+        String q = str(p, "search");
+        JSONArray found = new JSONArray();
+        JSONArray areas = new JSONArray();
+        List<String> seen = new ArrayList<>();
+        if (q != null && !q.isEmpty() && !"1".equals(str(p, "sugOrientation"))) {
+            for (Object o : list(data, "cities")) {
+                JSONObject c = (JSONObject) o;
+                if (c.getString("name").contains(q)) {
+                    found.add(region(c, 0, c.getString("id"), c.getString("name")));
+                }
+            }
+            for (Object o : list(data, "hotels")) {
+                JSONObject h = (JSONObject) o;
+                String area = h.getString("businessArea");
+                JSONObject c = cityById(h.getString("cityId"));
+                if (area != null && c != null && area.contains(q) && !seen.contains(c.getString("id") + area)) {
+                    seen.add(c.getString("id") + area);
+                    areas.add(region(c, 1, null, area));
+                }
+            }
+        }
+        found.addAll(areas);
+        JSONObject out = ok();
+        out.put("regionResponseData", found);
+        return out;
+    }
+
+    private static JSONObject region(JSONObject city, int type, String id, String name) {
+        JSONObject r = new JSONObject(true);
+        r.put("regionType", type);
+        r.put("regionId", id);
+        r.put("regionNameCn", name);
+        r.put("composedName", type == 0 ? name : name + "," + city.getString("name"));
+        if (type != 0) {
+            r.put("parentId", city.getString("id"));
+            r.put("parentNameCn", city.getString("name"));
+        }
+        r.put("cityId", city.getString("id"));
+        r.put("cityName", city.getString("name"));
+        r.put("countryCode", "CN");
+        r.put("sugOrigin", 0);
+        r.put("hmt", 0);
+        return r;
+    }
+
+    /** The keyword page's hot items for {@code cityId}: one group, the city's hotels by rank (type 1036, hot hotel). */
+    private JSONObject hotSearch(JSONObject p) {
+        JSONObject city = cityById(str(p, "cityId", "CityId"));
+        List<JSONObject> hotels = new ArrayList<>();
+        for (Object o : list(data, "hotels")) {
+            if (city != null && ((JSONObject) o).getString("cityId").equals(city.getString("id"))) {
+                hotels.add((JSONObject) o);
+            }
+        }
+        hotels.sort(Comparator.comparingInt(h -> h.getIntValue("rank")));
+        JSONArray items = new JSONArray();
+        for (JSONObject h : hotels) {
+            JSONObject item = new JSONObject(true);
+            item.put("typeId", 1036);
+            item.put("filterId", h.getIntValue("id"));
+            item.put("filterName", h.getString("name"));
+            items.add(item);
+        }
+        JSONArray groups = new JSONArray();
+        if (!items.isEmpty()) {
+            JSONObject group = new JSONObject(true);
+            group.put("typeId", 1036);
+            group.put("filterName", "热门酒店");
+            group.put("filterList", items);
+            groups.add(group);
+        }
+        JSONObject out = ok();
+        out.put("hotItems", groups);
+        return out;
+    }
+
     /** StarCode is "-1" (any) or a list of "12" (economy: 0-2 stars), "3", "4", "5". */
     static boolean starMatches(int star, String starCode) {
         if (starCode == null || starCode.isEmpty()) {
@@ -361,6 +517,8 @@ final class HotelDesk {
         out.put("baiduLongitude", h.getDoubleValue("lng"));
         out.put("openDate", h.getString("openYear"));
         out.put("imgList", new JSONArray());
+        // Per-hotel switches and texts; the detail page reads this map without a null check.
+        out.put("commonKV", new JSONObject());
         out.put("checkInDate", stay.in.toString());
         out.put("checkOutDate", stay.out.toString());
         out.put("nights", stay.nights());
