@@ -164,9 +164,9 @@ public class HotelOrderSubmitTest {
         fill(a, "张三", "13800138000", "");
         submit(a);
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        // The stand-in made order 2600000001 (its first); it serves no cashier, so the page says so.
+        // The stand-in made order 2600000001 (its first); its payment answers that order unpaid.
         assertEquals(2600000001L, a.getHotelOrderResp().getOrderNo());
         assertTrue(a.getHotelOrderResp().isIsPrePay());
-        assertEquals("网络错误!", ShadowToast.getTextOfLatestToast());
+        assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
     }
 }

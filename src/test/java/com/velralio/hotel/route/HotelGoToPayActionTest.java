@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * hotel.hotelgotopayment: the action asks the backend for the order's cashier page; the backend
- * stand-in serves no cashier (payment), so the user is told of the failure.
+ * stand-in knows no order 9001, so the user is told the server's answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelGoToPayActionTest {
@@ -48,6 +48,6 @@ public class HotelGoToPayActionTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("网络错误!", ShadowToast.getTextOfLatestToast());
+        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -94,12 +94,27 @@ final class HotelDesk {
                     return addCustomer(p);
                 case "gettcredpackage":
                     return redPackets(p);
+                case "getappcashierurl":
+                    return cashier(p);
                 default:
                     return null;
             }
         } catch (Refusal r) {
             return error(r.code, r.getMessage());
         }
+    }
+
+    // ------------------------------------------------------------------------------ payment
+
+    /** Payment is not rebuilt: an order made here is answered as unpaid, with no cashier page. */
+    private JSONObject cashier(JSONObject p) {
+        String id = str(p, "orderId");
+        for (JSONObject o : orders) {
+            if (String.valueOf(o.getLongValue("orderNo")).equals(id)) {
+                throw new Refusal("UNPAID", "订单未支付");
+            }
+        }
+        throw new Refusal("NO_ORDER", "订单不存在");
     }
 
     // ------------------------------------------------------------------------------ red packets
