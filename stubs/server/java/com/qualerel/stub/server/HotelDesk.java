@@ -43,6 +43,9 @@ final class HotelDesk {
     /** The member's saved guests (name, mobile, e-mail): the data's, then those added since start. */
     private final List<JSONObject> guests = new CopyOnWriteArrayList<>();
 
+    /** The member's insurance policy holders (name, certificate), added or edited since start. */
+    private final List<JSONObject> insureds = new CopyOnWriteArrayList<>();
+
     HotelDesk(BackendServer server) {
         data = server.data("hotel.json");
         orderNo = new AtomicLong(data.getLongValue("orderNoStart"));
@@ -92,6 +95,12 @@ final class HotelDesk {
                 case "addlinker4t":
                 case "customerv2_add":
                     return addCustomer(p);
+                case "getaccidentcustomers":
+                    JSONObject holders = ok();
+                    holders.put("insureds", new JSONArray(new ArrayList<Object>(insureds)));
+                    return holders;
+                case "setaccidentcustomers":
+                    return saveInsured(p.getJSONObject("accidentInsured"));
                 case "gettcredpackage":
                     return redPackets(p);
                 case "getappcashierurl":
@@ -835,6 +844,22 @@ final class HotelDesk {
         JSONObject out = ok();
         out.put("customerId", guest.get("customerId"));
         return out;
+    }
+
+    /** Adds a policy holder, or replaces the one of the same customerId; needs name and ID number. */
+    private JSONObject saveInsured(JSONObject holder) {
+        JSONObject cert = holder == null ? null : holder.getJSONObject("certificate");
+        if (holder == null || str(holder, "fullName") == null || cert == null || str(cert, "idNumber") == null) {
+            throw new Refusal("INSURED", "请填写投保人姓名和证件号码");
+        }
+        String id = str(holder, "customerId");
+        if (id == null) {
+            holder.put("customerId", String.valueOf(insureds.size() + 1));
+        } else {
+            insureds.removeIf(h -> id.equals(h.getString("customerId")));
+        }
+        insureds.add(holder);
+        return ok();
     }
 
     // ---------------------------------------------------------------------------------- pricing
