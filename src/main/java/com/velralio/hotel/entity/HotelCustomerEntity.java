@@ -15,7 +15,14 @@ public class HotelCustomerEntity implements Serializable {
     private Certificate customerFistCertificate;
     private HotelCustomerEntity customerCertificate;
 
+    /** The guest's certificates as the member's customer list sends them (customerV2_add sends the same name). */
+    public java.util.List<Certificate> certificates;
+
+    /** The first certificate; an empty one when the guest has none (callers read it unchecked). */
     public Certificate getCustomerFistCertificate() {
+        if (customerFistCertificate == null) {
+            customerFistCertificate = certificates != null && !certificates.isEmpty() ? certificates.get(0) : new Certificate();
+        }
         return customerFistCertificate;
     }
 

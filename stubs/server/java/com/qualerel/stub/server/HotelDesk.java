@@ -91,6 +91,7 @@ final class HotelDesk {
                 case "generatehotelorderv2":
                     return createOrder(p);
                 case "hotelcustomeremail":
+                case "customerv2_get":
                     return customers();
                 case "addlinker4t":
                 case "customerv2_add":
