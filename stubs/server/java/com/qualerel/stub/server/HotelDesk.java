@@ -44,6 +44,9 @@ final class HotelDesk {
     /** The member's saved guests (name, mobile, e-mail): the data's, then those added since start. */
     private final List<JSONObject> guests = new CopyOnWriteArrayList<>();
 
+    /** The member's insurance policy holders (name, certificate), added or edited since start. */
+    private final List<JSONObject> insureds = new CopyOnWriteArrayList<>();
+
     HotelDesk(BackendServer server) {
         data = server.data("hotel.json");
         orderNo = new AtomicLong(data.getLongValue("orderNoStart"));
@@ -89,18 +92,40 @@ final class HotelDesk {
                 case "generatehotelorderv2":
                     return createOrder(p);
                 case "hotelcustomeremail":
+                case "customerv2_get":
                     return customers();
                 case "addlinker4t":
                 case "customerv2_add":
                     return addCustomer(p);
+                case "getaccidentcustomers":
+                    JSONObject holders = ok();
+                    holders.put("insureds", new JSONArray(new ArrayList<Object>(insureds)));
+                    return holders;
+                case "setaccidentcustomers":
+                    return saveInsured(p.getJSONObject("accidentInsured"));
                 case "gettcredpackage":
                     return redPackets(p);
+                case "getappcashierurl":
+                    return cashier(p);
                 default:
                     return null;
             }
         } catch (Refusal r) {
             return error(r.code, r.getMessage());
         }
+    }
+
+    // ------------------------------------------------------------------------------ payment
+
+    /** Payment is not rebuilt: an order made here is answered as unpaid, with no cashier page. */
+    private JSONObject cashier(JSONObject p) {
+        String id = str(p, "orderId");
+        for (JSONObject o : orders) {
+            if (String.valueOf(o.getLongValue("orderNo")).equals(id)) {
+                throw new Refusal("UNPAID", "订单未支付");
+            }
+        }
+        throw new Refusal("NO_ORDER", "订单不存在");
     }
 
     // ------------------------------------------------------------------------------ red packets
@@ -834,6 +859,22 @@ final class HotelDesk {
         JSONObject out = ok();
         out.put("customerId", guest.get("customerId"));
         return out;
+    }
+
+    /** Adds a policy holder, or replaces the one of the same customerId; needs name and ID number. */
+    private JSONObject saveInsured(JSONObject holder) {
+        JSONObject cert = holder == null ? null : holder.getJSONObject("certificate");
+        if (holder == null || str(holder, "fullName") == null || cert == null || str(cert, "idNumber") == null) {
+            throw new Refusal("INSURED", "请填写投保人姓名和证件号码");
+        }
+        String id = str(holder, "customerId");
+        if (id == null) {
+            holder.put("customerId", String.valueOf(insureds.size() + 1));
+        } else {
+            insureds.removeIf(h -> id.equals(h.getString("customerId")));
+        }
+        insureds.add(holder);
+        return ok();
     }
 
     // ---------------------------------------------------------------------------------- pricing
