@@ -541,7 +541,8 @@ final class HotelDesk {
         out.put("totalCommentCount", h.getIntValue("comments"));
         out.put("baiduLatitude", h.getDoubleValue("lat"));
         out.put("baiduLongitude", h.getDoubleValue("lng"));
-        out.put("openDate", h.getString("openYear"));
+        // The app reads the opening date as epoch milliseconds (China time).
+        out.put("openDate", LocalDate.of(h.getIntValue("openYear"), 1, 1).atStartOfDay(ZoneId.of("GMT+8")).toInstant().toEpochMilli());
         out.put("imgList", new JSONArray());
         // Per-hotel switches and texts; the detail page reads this map without a null check.
         out.put("commonKV", new JSONObject());
