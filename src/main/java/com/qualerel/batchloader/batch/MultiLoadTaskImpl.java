@@ -38,10 +38,8 @@ public class MultiLoadTaskImpl extends BatchLoadTaskImpl {
 
     @Override
     protected Map<String, String> buildHeaders(DownloaderInfo downloaderInfo, BatchInfo batchInfo) {
-        // This writes into the shared headers map, so each range task overwrites the Range value
-        // that the others also read.
         // A copy per batch: the batches run side by side and each sends its own Range.
-        Map<String, String> headers = new HashMap<>(downloaderInfo.getHeaders());
+        Map<String, String> headers = downloaderInfo.getHeaders() == null ? new HashMap<>() : new HashMap<>(downloaderInfo.getHeaders());
         // Range ends are inclusive, e.g. start 0, progress 100, end 499 gives "bytes=100-499".
         headers.put("Range", "bytes=" + (batchInfo.getStart() + batchInfo.getProgress()) + "-" + batchInfo.getEnd());
         return headers;

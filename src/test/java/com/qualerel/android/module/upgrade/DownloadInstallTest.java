@@ -31,7 +31,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Routes download.start and app.install: the package is fetched to the given folder with progress
- * events, then the installer is asked to open it through the app's file provider.
+ * events (request without headers, from a server answering 206 to Range), then the installer is
+ * asked to open it through the app's file provider.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadInstallTest {
@@ -41,8 +42,13 @@ public class DownloadInstallTest {
         byte[] apk = "package bytes".getBytes(StandardCharsets.UTF_8);
         HttpServer host = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         host.createContext("/app.apk", exchange -> {
-            exchange.sendResponseHeaders(200, apk.length);
-            exchange.getResponseBody().write(apk);
+            // Answers the Range asked ("bytes=from-" or "bytes=from-to") with 206 and that part.
+            String[] range = exchange.getRequestHeaders().getFirst("Range").substring(6).split("-", -1);
+            int from = Integer.parseInt(range[0]);
+            int to = range[1].isEmpty() ? apk.length - 1 : Integer.parseInt(range[1]);
+            exchange.getResponseHeaders().add("Content-Range", "bytes " + from + "-" + to + "/" + apk.length);
+            exchange.sendResponseHeaders(206, to - from + 1);
+            exchange.getResponseBody().write(apk, from, to - from + 1);
             exchange.close();
         });
         host.start();
