@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
  * the launcher intent, or opens the URL given in -Dstart.url through the app's own Intent handling,
  * then lets the main looper run, answers permission requests as the system does (granted), plays
  * the user who agrees to the consent dialogs, starts each activity the app asks for, and prints the
- * resumed activity and the texts on its screen.
+ * resumed activity and the texts on its screen. The host's GPS reports the point given in
+ * -Dstart.location=latitude,longitude (WGS-84); none given: the device has no fix.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -75,6 +80,7 @@ public class AppStart {
     public static Intent settle(Application app, Activity activity) throws InterruptedException {
         ShadowActivity.PermissionsRequest answered = null;
         for (int round = 0; round < 30; round++) {
+            gpsFix(app);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
@@ -90,6 +96,24 @@ public class AppStart {
             }
         }
         return null;
+    }
+
+    /** The host's GPS provider reports the fix of -Dstart.location, as a device keeps doing while it has one. */
+    private static void gpsFix(Application app) {
+        String fix = System.getProperty("start.location");
+        if (fix == null || fix.isEmpty()) {
+            return;
+        }
+        String[] latLng = fix.split(",");
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(Double.parseDouble(latLng[0].trim()));
+        location.setLongitude(Double.parseDouble(latLng[1].trim()));
+        location.setAccuracy(10);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).simulateLocation(location);
     }
 
     /** Taps the agreeing button of a consent dialog that is showing. */
