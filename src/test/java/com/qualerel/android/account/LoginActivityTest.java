@@ -8,19 +8,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.qualerel.android.account.provider.AccountContentProvider;
+import com.qualerel.android.bombscreen.BombScreenRequest;
+import com.qualerel.android.module.webapp.jsinterface.WebViewJavaScript;
 import com.qualerel.netframe.chain.ChainContext;
 import com.qualerel.netframe.chain.gateway.WrapperConfig;
+import com.qualerel.netframe.track.FlowHandler;
+import com.qualerel.netframe.track.RequestFlow;
 import com.qualerel.stub.server.BackendServer;
 import com.qualerel.urlroute.URLBridge;
 
+import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,6 +109,32 @@ public class LoginActivityTest {
         assertTrue(AccountManager.INSTANCE.isLogin());
         assertEquals("100001", AccountManager.INSTANCE.memberId());
         assertFalse(AccountManager.INSTANCE.memberIdNew().isEmpty());
+
+        // the web bridge and the clipboard activity request carry the member; after logout neither does
+        assertEquals("100001", new JSONObject(new WebViewJavaScript(null).getDataFromAndroid()).getString("memberId"));
+        assertTrue(clipboardRequest(login).contains("\"memberId\":\"100001\""));
+        AccountManager.INSTANCE.logout();
+        assertFalse(new JSONObject(new WebViewJavaScript(null).getDataFromAndroid()).has("memberId"));
+        assertFalse(clipboardRequest(login).contains("100001"));
+    }
+
+    /** The body of the activity request the app sends for a command on the clipboard. */
+    private static String clipboardRequest(Activity activity) throws InterruptedException {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        ChainContext.bindFlowHandler(new FlowHandler() {
+            @Override
+            public void onFlowStart(RequestFlow flow) {
+                if (flow.getRequest().url().endsWith("getactivityrecord")) {
+                    sent.add(flow.getRequest().body().string());
+                }
+            }
+        });
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("", "打开App领券 $TCCOUPON2025ID$"));
+        new BombScreenRequest(activity).checkClipboard(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> !sent.isEmpty());
+        return sent.get(0);
     }
 
     /** The code page's checks: empty and bad phone numbers send nothing, an empty code cannot be sent, a wrong code signs nobody in. */

@@ -6,6 +6,7 @@ import com.qualerel.android.account.service.internal.entity.AccountLocalData
 import com.qualerel.android.account.service.internal.entity.LoginResponse
 import com.qualerel.android.account.service.internal.entity.clean
 import com.qualerel.android.account.service.internal.entity.copyTo
+import com.qualerel.android.global.MemoryCache
 
 /**
  * Process-wide singleton; the login flag lives only in memory and starts false on every launch.
@@ -42,6 +43,8 @@ internal object AccountRuntimeServiceImpl : AccountRuntimeService {
             response.copyTo(loginData)
         }
         loggedIn = true
+        MemoryCache.Instance.memberId = AccountCacheManager.loginData2.memberId
+        MemoryCache.Instance.externalMemberId = AccountCacheManager.loginData2.memberId
         listeners.forEach { it(AccountDataServiceImpl) }
     }
 
@@ -50,6 +53,8 @@ internal object AccountRuntimeServiceImpl : AccountRuntimeService {
         // cached data is cleaned.
         loggedIn = false
         AccountCacheManager.modify { loginData.clean() }
+        MemoryCache.Instance.memberId = AccountCacheManager.loginData2.memberId
+        MemoryCache.Instance.externalMemberId = AccountCacheManager.loginData2.memberId
         listeners.forEach { it(AccountDataServiceImpl) }
     }
 }
