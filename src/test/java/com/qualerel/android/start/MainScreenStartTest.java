@@ -2,12 +2,16 @@ package com.qualerel.android.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -17,7 +21,12 @@ import com.qualerel.android.home.R;
 import com.qualerel.android.home.tab.HomeTabBar;
 import com.qualerel.android.home.tab.TabType;
 import com.qualerel.android.mine.MineFragment;
+import com.qualerel.android.module.webapp.WebViewActivity;
 import com.qualerel.stub.server.BackendServer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The start: launcher intent, privacy consent, loading, then the main screen with its tab bar; a
- * tap on a tab shows that tab's page; a deep link names the tab to open.
+ * tap on a tab shows that tab's page; a deep link names the tab to open; the mine tab's services
+ * block is rendered from the template package and the config the backend sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenStartTest {
@@ -61,5 +71,39 @@ public class MainScreenStartTest {
 
         assertTrue(String.valueOf(shown), shown instanceof TCLiteMainActivity);
         assertEquals(TabType.MINE, ((HomeTabBar) shown.findViewById(R.id.tabs_homepage)).getCurrentTab());
+    }
+
+    @Test
+    public void mineTabShowsServicesThatOpenTheirLinks() throws Exception {
+        BackendServer.start().install();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity shown = AppStart.follow(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        ((ViewGroup) shown.findViewById(R.id.ll_home_tab_container)).getChildAt(2).performClick();
+        AppStart.settle(app, shown);
+
+        List<TextView> entries = new ArrayList<>();
+        collectTexts(shown.findViewById(R.id.ll_mine_main), entries);
+        List<String> titles = new ArrayList<>();
+        for (TextView entry : entries) {
+            titles.add(entry.getText().toString());
+        }
+        assertEquals(Arrays.asList("酒店订单", "北京酒店", "扫一扫", "帮助中心"), titles);
+
+        View help = (View) entries.get(3).getParent();
+        help.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        help.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("https://app.example/help", opened.getStringExtra("url"));
+    }
+
+    private static void collectTexts(View view, List<TextView> out) {
+        if (view instanceof TextView) {
+            out.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }

@@ -1,6 +1,6 @@
 // Backend stand-in (the app's backend cannot be had): the app's own services - home layout,
 // clipboard activities, gateway and switch config, client id, A/B groups, HTTP DNS and heartbeat,
-// template package updates and tracking - computed from the request and
+// template package updates, the mine page's config and tracking - computed from the request and
 // stubs/server/data/app.json. Gateway services go to the account desk first.
 package com.qualerel.stub.server;
 
@@ -67,6 +67,8 @@ final class AppDesk {
                 return report(service, body);
             case "getpackagesupdate":
                 return Reply.ok(new JSONObject().fluentPut("remotePackages", packageUpdates(body, call)));
+            case "mineconfig":
+                return Reply.ok(mineConfig(body));
             default:
                 return null;
         }
@@ -219,7 +221,7 @@ final class AppDesk {
                 }
             }
             byte[] file = packageFile(pkg.getString("file"));
-            if (file != null && (local == null || Integer.parseInt(pkg.getString("version")) > Integer.parseInt(local))) {
+            if (file != null && (local == null || local.isEmpty() || Integer.parseInt(pkg.getString("version")) > Integer.parseInt(local))) {
                 JSONObject update = new JSONObject(true);
                 update.put("name", pkg.getString("name"));
                 update.put("version", pkg.getString("version"));
@@ -230,6 +232,23 @@ final class AppDesk {
             }
         }
         return updates;
+    }
+
+    /**
+     * The mine page's data, a JSON text in mineData: its services (each names its item template in
+     * type) for a client whose template package (dynamicVersion) is the version they are written
+     * for; none for a client without it, which asks again once it has the package.
+     */
+    private JSONObject mineConfig(JSONObject body) {
+        JSONObject mine = data.getJSONObject("mine");
+        JSONObject out = new JSONObject();
+        for (Object o : list(data, "packages")) {
+            JSONObject pkg = (JSONObject) o;
+            if (pkg.getString("vvId").equals(mine.getString("vvId")) && pkg.getString("version").equals(str(body, "dynamicVersion"))) {
+                out.put("mineData", new JSONObject().fluentPut("services", list(mine, "services")).toJSONString());
+            }
+        }
+        return out;
     }
 
     byte[] packageFile(String name) {
