@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,9 +35,10 @@ import org.robolectric.shadows.ShadowDialog;
  * the launcher intent, or opens the URL given in -Dstart.url through the app's own Intent handling,
  * then lets the main looper run, answers permission requests as the system does (granted), plays
  * the user who agrees to the consent dialogs, starts each activity the app asks for, and prints the
- * resumed activity and the texts on its screen.
+ * resumed activity and the texts on its screen. Web pages load through the web engine stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowWebEngine.class)
 public class AppStart {
 
     @Test

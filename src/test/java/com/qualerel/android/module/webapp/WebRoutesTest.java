@@ -17,18 +17,25 @@ import android.widget.FrameLayout;
 
 import com.qualerel.android.module.webapp.activity.ModalWebViewActivity;
 import com.qualerel.android.module.webapp.activity.StaticWebViewActivity;
+import com.qualerel.android.start.ShadowWebEngine;
 import com.qualerel.urlroute.URLBridge;
 import com.qualerel.urlroute.core.invoke.Invoker;
 import com.qualerel.webview.WebView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The web routes, each started through URLBridge as the app starts them.
@@ -59,15 +66,36 @@ public class WebRoutesTest {
         return "url=" + URLEncoder.encode(PAGE, "UTF-8");
     }
 
-    /** web.main opens the web page and loads the url in its own WebView when fromTools is set. */
+    /**
+     * web.main opens one web page, which loads the page it is given once (served on loopback) and
+     * takes the page's title.
+     */
     @Test
-    public void webMainLoadsTheUrl() throws Exception {
-        Bundle extras = new Bundle();
-        extras.putBoolean(WebViewActivity.KEY_FROMTOOLS, true);
-        Intent intent = route("tctclient://web/main?" + pageParam(), extras);
-        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        assertEquals(PAGE, shadowOf(webkit(activity.getWebView())).getLastLoadedUrl());
+    @Config(shadows = ShadowWebEngine.class)
+    public void webMainLoadsThePage() throws Exception {
+        AtomicInteger requests = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/page.html", exchange -> {
+            requests.incrementAndGet();
+            byte[] body = "<html><head><title>Loopback page</title></head><body></body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            String page = "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/page.html";
+            Intent intent = route("tctclient://web/main?url=" + URLEncoder.encode(page, "UTF-8"), new Bundle());
+            assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+            WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+            idle();
+            assertNull(shadowOf(app).getNextStartedActivity());
+            assertEquals(page, shadowOf(webkit(activity.getWebView())).getLastLoadedUrl());
+            assertEquals(1, requests.get());
+            assertEquals("Loopback page", activity.getWebViewTitle());
+        } finally {
+            server.stop(0);
+        }
     }
 
     /** web.modal sizes the page window from width/height in dp. */
