@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,9 +40,11 @@ import org.robolectric.shadows.ShadowDialog;
  * then lets the main looper run, answers permission requests as the system does (granted), plays
  * the user who agrees to the consent dialogs, starts each activity the app asks for, and prints the
  * resumed activity and the texts on its screen. The host's GPS reports the point given in
- * -Dstart.location=latitude,longitude (WGS-84); none given: the device has no fix.
+ * -Dstart.location=latitude,longitude (WGS-84); none given: the device has no fix. Web pages load
+ * through the web engine stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowWebEngine.class)
 public class AppStart {
 
     @Test
