@@ -1553,13 +1553,13 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 		handleKeywordSugRecommedTypeData();
 		if (getIntent().hasExtra("curSortType")) {
 			mCurSortItem = HotelListInfoUtils.createSortingItem(getIntent().getIntExtra("curSortType", 0));
-			if (mCurSortItem != null) {
-				itemResult = new FilterItemResult();
-				itemResult.setFilterId(mCurSortItem.getFilterId());
-				itemResult.setTypeId(mCurSortItem.getTypeId());
-			}
 		} else {
 			mCurSortItem = HotelListInfoUtils.createSortingItem(mSearchParam.OrderBy);
+		}
+		if (mCurSortItem != null) {
+			itemResult = new FilterItemResult();
+			itemResult.setFilterId(mCurSortItem.getFilterId());
+			itemResult.setTypeId(mCurSortItem.getTypeId());
 		}
 		if (getIntent().hasExtra("search_type")) {
 			mSearchParam.SearchType = getIntent().getIntExtra("search_type", 0);
@@ -2941,6 +2941,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
         }
         setOperationBar();
         resetBottomAreaIcon();
+        setSortIconRedpot();
         showSimpleRecommend();
 
         //刷新顶部已订酒店列表通知模块

@@ -29,7 +29,6 @@ public class HotelListResponse implements Serializable {
     private int enHanceCouponTipType;
     private ArrayList<String> enhanceCouponBannerDes;
     private int errorCorrection;
-    private int hotelCount;
     private HotelFilterRemakeInfo hotelFilterRemakeInfo;
     private String locationRecallInfo;
     private String mileageImgUrl;
@@ -80,7 +79,7 @@ public class HotelListResponse implements Serializable {
     }
 
     public int getHotelCount() {
-        return hotelCount;
+        return HotelCount;
     }
 
     public HotelFilterRemakeInfo getHotelFilterRemakeInfo() {

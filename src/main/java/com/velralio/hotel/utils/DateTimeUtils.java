@@ -1,5 +1,8 @@
 package com.velralio.hotel.utils;
 
+import android.content.SharedPreferences;
+
+import com.velralio.base.BaseApplication;
 import com.velralio.hotel.engine.IHotelTimeZoneService;
 import com.velralio.hotel.entity.HotelOrderSubmitParam;
 import java.util.Calendar;
@@ -200,12 +203,21 @@ public class DateTimeUtils {
     }
 
     /**
-     * The dates a new search starts with: check-in today, check-out tomorrow. Domestic searches
-     * (arg0 false) count days in Beijing time, global ones in the device's time zone.
+     * The dates a new search starts with: the dates last searched (HotelSearchUtils.saveSearchDates,
+     * kept apart for domestic and global searches) while their check-in is not past, else check-in
+     * today, check-out tomorrow. Domestic searches (arg0 false) count days in Beijing time, global
+     * ones in the device's time zone.
      */
     public static Calendar[] getDefaultSearchDates(boolean arg0) {
         Calendar checkIn = arg0 ? Calendar.getInstance()
                 : Calendar.getInstance(BEIJING);
+        SharedPreferences prefs = BaseApplication.getContext().getSharedPreferences(arg0 ? "ihotel_search_city" : "new_hotel_search_city", 0);
+        String key = arg0 ? "ihotel_search_general_" : "hotelsearch_general_";
+        Calendar savedIn = HotelUtils.parseJsonDateCalendar(prefs.getString(key + "checkin_date", ""));
+        Calendar savedOut = HotelUtils.parseJsonDateCalendar(prefs.getString(key + "checkout_date", ""));
+        if (savedIn != null && savedOut != null && compareDays(savedIn, checkIn) >= 0) {
+            return new Calendar[] { savedIn, savedOut };
+        }
         Calendar checkOut = (Calendar) checkIn.clone();
         checkOut.add(Calendar.DAY_OF_MONTH, 1);
         return new Calendar[] { checkIn, checkOut };

@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.dp.android.elong.AppConstants;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,8 +25,11 @@ import com.velralio.android.hotel.R;
 import com.velralio.hotel.entity.HotelKeyword;
 import com.velralio.hotel.entity.HotelSearchParam;
 import com.velralio.hotel.utils.HotelSearchUtils;
+import com.velralio.hotel.utils.HotelUtils;
 
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The keyword page opened the way the home search tab's keyword field opens it (city, empty
  * keyword and search parameter as JSON, extra_indexfrom): a typed keyword sent with the search
- * key is handed back as the keyword object and the page closes.
+ * key is handed back as the keyword object and the page closes; a hotel suggestion opens its detail
+ * for the dates of the home search tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelSearchKeyWordSelectActivityNewTest {
@@ -117,24 +123,29 @@ public class HotelSearchKeyWordSelectActivityNewTest {
         assertEquals("人民广场", back.getName());
     }
 
+    /** Types 外滩 and waits for the city's suggestions from the backend: the hotel 外滩江景酒店, the area 外滩. */
+    private static RecyclerView suggestionsOfBund(HotelSearchKeyWordSelectActivityNew activity) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.hotel_keyword_head_search_edit)).setText("外滩");
+        RecyclerView list = activity.findViewById(R.id.recy_sug_search_list);
+        for (long end = System.currentTimeMillis() + 10_000; (list.getAdapter() == null
+                || list.getVisibility() != View.VISIBLE) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
     /** Typed text brings the city's suggestions from the backend; a tapped business area is handed back. */
     @Test
     public void suggestedBusinessAreaTappedIsHandedBack() throws Exception {
         BackendServer server = BackendServer.start().install();
         try {
             HotelSearchKeyWordSelectActivityNew activity = open();
-            ((EditText) activity.findViewById(R.id.hotel_keyword_head_search_edit)).setText("外滩");
-            RecyclerView list = activity.findViewById(R.id.recy_sug_search_list);
-            for (long end = System.currentTimeMillis() + 10_000; (list.getAdapter() == null
-                    || list.getVisibility() != View.VISIBLE) && System.currentTimeMillis() < end; ) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            }
-            assertEquals(2, list.getAdapter().getItemCount());   // the hotel 外滩江景酒店, the area 外滩
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            suggestionsOfBund(activity).findViewHolderForAdapterPosition(1).itemView.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
             assertTrue(activity.isFinishing());
@@ -142,6 +153,31 @@ public class HotelSearchKeyWordSelectActivityNewTest {
                     shadowOf(activity).getResultIntent().getStringExtra("keyword_object"), HotelKeyword.class);
             assertEquals("外滩", back.getName());
             assertEquals(99, back.getType());   // business area
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A hotel suggestion tapped after dates were picked on the home search tab opens its detail for those dates. */
+    @Test
+    public void suggestedHotelOpensForTheSearchDates() throws Exception {
+        BackendServer server = BackendServer.start().install();
+        try {
+            // The home search tab keeps the picked dates (China time) with saveSearchDates.
+            Calendar checkIn = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+            checkIn.add(Calendar.DAY_OF_MONTH, 4);
+            Calendar checkOut = (Calendar) checkIn.clone();
+            checkOut.add(Calendar.DAY_OF_MONTH, 3);
+            HotelSearchUtils.saveSearchDates(checkIn, checkOut);
+            HotelSearchKeyWordSelectActivityNew activity = open();
+            suggestionsOfBund(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            JSONObject param = JSON.parseObject(
+                    shadowOf(activity).getNextStartedActivity().getStringExtra("HotelInfoRequestParam"));
+            assertEquals("90201001", param.getString("HotelId"));
+            assertEquals(HotelUtils.toJsonDateString(checkIn), param.getString("CheckInDate"));
+            assertEquals(HotelUtils.toJsonDateString(checkOut), param.getString("CheckOutDate"));
         } finally {
             server.stop();
         }

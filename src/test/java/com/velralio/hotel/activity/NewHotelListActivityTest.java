@@ -8,34 +8,42 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.qualerel.stub.server.BackendServer;
 import com.qualerel.urlroute.URLBridge;
 import com.velralio.android.hotel.R;
+import com.velralio.hotel.entity.HotelListItem;
+import com.velralio.hotel.entity.HotelListResponse;
 import com.velralio.hotel.entity.HotelSearchParam;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The hotel list opened the way the home search tab opens it (domestic search from the home page,
  * search parameter as JSON, after the app's start-up route): it stays open and shows the searched
- * city above the result list.
+ * city above the result list; scrolled to its end it loads the next page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewHotelListActivityTest {
 
-    @Test
-    public void opensFromHomeSearchAndShowsCityAndList() {
+    /** Opens the list as the home search tab does for the city. */
+    private static NewHotelListActivity open(String cityName, String cityId) {
         // The older hotel framework starts through its route at launch (globals, API base, location).
         URLBridge.createInnerRouter("hotel", "appAction").openContext(RuntimeEnvironment.getApplication());
         HotelSearchParam param = new HotelSearchParam();
-        param.CityName = "上海";
-        param.CityID = "0201";
+        param.CityName = cityName;
+        param.CityID = cityId;
 
         Bundle bundle = new Bundle();
         bundle.putString("pageOpenEvent", "hotelListPage");
@@ -51,9 +59,51 @@ public class NewHotelListActivityTest {
 
         NewHotelListActivity activity = Robolectric.buildActivity(NewHotelListActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Lets the main looper run until the list holds {@code count} hotels. */
+    private static void awaitHotels(NewHotelListActivity activity, int count) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            HotelListResponse now = activity.getHotelListResponse();
+            if (now != null && now.getHotelList() != null && now.getHotelList().size() == count) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("the list did not get " + count + " hotels");
+    }
+
+    @Test
+    public void opensFromHomeSearchAndShowsCityAndList() {
+        NewHotelListActivity activity = open("上海", "0201");
 
         assertFalse(activity.isFinishing());
         assertEquals("上海", ((TextView) activity.findViewById(R.id.tv_city_select)).getText().toString());
         assertNotNull(activity.findViewById(R.id.hotel_list_results));
+    }
+
+    /** Scrolled to its end, the list loads the city's next page (20 a page; 杭州 has 21) and shows it. */
+    @Test
+    public void scrolledToTheEndLoadsTheNextPage() throws Exception {
+        BackendServer backend = BackendServer.start().install();
+        try {
+            NewHotelListActivity activity = open("杭州", "1201");
+            awaitHotels(activity, 20);
+            assertEquals(21, activity.getHotelListResponse().getHotelCount());
+
+            ListView hotels = activity.findViewById(R.id.hotel_list_results);
+            // The list view reports a scroll that reached its last rows, then the scroll coming to rest.
+            AbsListView.OnScrollListener scrolled = ReflectionHelpers.getField(hotels, "mOnScrollListener");
+            scrolled.onScroll(hotels, hotels.getCount() - 5, 5, hotels.getCount());
+            scrolled.onScrollStateChanged(hotels, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            awaitHotels(activity, 21);
+
+            assertEquals("良渚文化村酒店", ((HotelListItem) hotels.getAdapter()
+                    .getItem(hotels.getHeaderViewsCount() + 20)).getHotelName());
+        } finally {
+            backend.stop();
+        }
     }
 }

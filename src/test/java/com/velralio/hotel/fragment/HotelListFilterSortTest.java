@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -23,7 +25,10 @@ import com.velralio.hotel.entity.HotelListResponse;
 import com.velralio.hotel.entity.HotelSearchParam;
 import com.velralio.hotel.ui.TreeSelectView;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The hotel list's sort and filter panels (opened from the list's bottom tabs, the list opened as
  * the home search opens it): a chosen sort or brand filter goes out with the list's next search
- * and the list reloads with its answer.
+ * and the list reloads with its answer; a list link's sort is the list's sort.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelListFilterSortTest {
@@ -124,6 +129,26 @@ public class HotelListFilterSortTest {
         assertTrue(searchHas(8888, 3));
         assertEquals("低价优先", ((TextView) list.findViewById(R.id.hotel_list_filter_tagfour)).getText().toString());
         assertEquals("虹桥枢纽商旅酒店", shownHotel(0));
+    }
+
+    /** A list link's sortType (2: price, high first) is the list's sort: its search, rows and tab. */
+    @Test
+    public void sortOfTheLinkGoesOutWithTheSearch() throws Exception {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        day.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        long now = System.currentTimeMillis();
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        URLBridge.createOuterRouter("tctclient://hotel/searchHotelNewList?cityId=0101&cityName=" + Uri.encode("北京")
+                + "&checkInDate=" + day.format(new Date(now + 7 * 86_400_000L))
+                + "&checkOutDate=" + day.format(new Date(now + 8 * 86_400_000L)) + "&sortType=2").openContext(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        list = Robolectric.buildActivity(NewHotelListActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        awaitAnswer(null);
+
+        assertTrue(searchHas(8888, 5));
+        assertEquals("高价优先", ((TextView) list.findViewById(R.id.hotel_list_filter_tagfour)).getText().toString());
+        assertEquals("京华国贸大酒店", shownHotel(0));
+        assertEquals("望京快捷酒店", shownHotel(4));
     }
 
     @Test
