@@ -4376,7 +4376,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                 }
                 break;
             case getUniqueProduct:
-                final GetHotelProductsByRoomTypeResp productsByRoomTypeResp = JSON.parseObject(josnResp.toString(), GetHotelProductsByRoomTypeResp.class);
+                final GetHotelProductsByRoomTypeResp productsByRoomTypeResp = JSON.parseObject(josnResp.toString(), GetHotelProductsByRoomTypeResp.class, com.alibaba.fastjson.parser.Feature.SupportNonPublicField);
                 // Tag 8 also makes a failed parse retry through doWebQequest, and it selects
                 // thread flag 3 in isRPDataWeb.
                 int tag = (Integer) request.getRequestOption().getTag();

@@ -15,6 +15,7 @@ public class HotelProductInfoV6 implements Serializable, MultiItemEntity {
     private long flags;
     private HourRoomInfo hourInfo;
     private String lastMinDes;
+    private int minCheckInRooms;
     private int minStocks;
     private String mroomId;
     private String name;
@@ -32,6 +33,7 @@ public class HotelProductInfoV6 implements Serializable, MultiItemEntity {
     private String roomBedType;
     private RoomGroupInfo roomGroupInfo;
     private String roomId;
+    private RatePlanInfo ratePlanInfo;
     private RatePlanInfoV6 rpInfo;
     private List<PromotionSummaryShow> show;
     private int showTotal;
@@ -70,6 +72,11 @@ public class HotelProductInfoV6 implements Serializable, MultiItemEntity {
 
     public String getLastMinDes() {
         return lastMinDes;
+    }
+
+    /** The fewest rooms an order of this product takes (Room.MinCheckInRooms). */
+    public int getMinCheckInRooms() {
+        return minCheckInRooms;
     }
 
     public int getMinStocks() {
@@ -142,6 +149,11 @@ public class HotelProductInfoV6 implements Serializable, MultiItemEntity {
 
     public String getRoomId() {
         return roomId;
+    }
+
+    /** The rate plan as the order page reads it (Room.getRatePlanInfo). */
+    public RatePlanInfo getRatePlanInfo() {
+        return ratePlanInfo;
     }
 
     public RatePlanInfoV6 getRpInfo() {

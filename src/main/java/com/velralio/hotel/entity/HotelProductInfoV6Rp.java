@@ -16,6 +16,7 @@ public class HotelProductInfoV6Rp implements Serializable, MultiItemEntity {
     private int index;
     private String lastMinDes;
     private String minPricetDes;
+    private int minCheckInRooms;
     private int minStocks;
     private String mroomId;
     private String name;
@@ -34,6 +35,7 @@ public class HotelProductInfoV6Rp implements Serializable, MultiItemEntity {
     private String roomId;
     private String roomTypeName;
     private String rpId;
+    private RatePlanInfo ratePlanInfo;
     private RatePlanInfoV6 rpInfo;
     private List<PromotionSummaryShow> show;
     private int showTotal;
@@ -79,6 +81,11 @@ public class HotelProductInfoV6Rp implements Serializable, MultiItemEntity {
 
     public String getMinPricetDes() {
         return minPricetDes;
+    }
+
+    /** The fewest rooms an order of this product takes (Room.MinCheckInRooms). */
+    public int getMinCheckInRooms() {
+        return minCheckInRooms;
     }
 
     public int getMinStocks() {
@@ -159,6 +166,11 @@ public class HotelProductInfoV6Rp implements Serializable, MultiItemEntity {
 
     public String getRpId() {
         return rpId;
+    }
+
+    /** The rate plan as the order page reads it (Room.getRatePlanInfo). */
+    public RatePlanInfo getRatePlanInfo() {
+        return ratePlanInfo;
     }
 
     public RatePlanInfoV6 getRpInfo() {

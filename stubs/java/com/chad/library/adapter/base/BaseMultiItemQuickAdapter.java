@@ -43,9 +43,10 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
         return createBaseViewHolder(mLayoutInflater.inflate(layoutResId, parent, false));
     }
 
-    /** Expands the item at data position: its sub items go in after it. Returns how many. */
+    /** Expands the item at adapter position (headers counted): its sub items go in after it. Returns how many. */
     @SuppressWarnings("unchecked")
     public int e(int position) {
+        position -= getHeaderLayoutCount();
         T item = getItem(position);
         if (!(item instanceof IExpandable)) {
             return 0;
@@ -66,8 +67,9 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
         return count;
     }
 
-    /** Collapses the item at data position: its sub items leave the list. Returns how many. */
+    /** Collapses the item at adapter position (headers counted): its sub items leave the list. Returns how many. */
     public int f(int position) {
+        position -= getHeaderLayoutCount();
         T item = getItem(position);
         if (!(item instanceof IExpandable)) {
             return 0;

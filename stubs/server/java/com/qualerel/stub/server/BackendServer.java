@@ -204,6 +204,9 @@ public final class BackendServer {
         } else if (call.path.startsWith("/vvpackages/")) {
             byte[] file = app.packageFile(call.path.substring("/vvpackages/".length()));
             send(call.exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+        } else if (call.path.startsWith("/hotelimg/")) {
+            byte[] image = hotels.image(call.path);
+            send(call.exchange, image == null ? 404 : 200, "image/png", image == null ? new byte[0] : image);
         } else {
             String action = call.path.substring(call.path.lastIndexOf('/') + 1);
             answerApi(call, action);

@@ -11,6 +11,10 @@ import static com.qualerel.stub.server.BackendServer.str;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.DayOfWeek;
@@ -18,6 +22,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -26,13 +31,15 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
+import javax.imageio.ImageIO;
+
 final class HotelDesk {
 
     /**
-     * Dates travel as "/Date(ms+0800)/" (the offset is written fixed, the milliseconds are the
-     * client's own instant) or "yyyy-MM-dd"; both are read in this machine's zone, the client's.
+     * Dates travel as "/Date(ms+0800)/" (the client's Beijing midnight of the day) or "yyyy-MM-dd";
+     * the hotel line's days are Beijing days, so both, and today, are read in GMT+8.
      */
-    static final ZoneId ZONE = ZoneId.systemDefault();
+    static final ZoneId ZONE = ZoneId.of("GMT+8");
     private static final int MAX_NIGHTS = 20;
     private static final int MAX_ROOMS = 10;
 
@@ -82,6 +89,8 @@ final class HotelDesk {
                 case "gethotelproductsbyroomtypev6":
                 case "gethotelproductsbyroomtype":
                     return roomProducts(p);
+                case "getuniqueproduct":
+                    return uniqueProduct(quote(p));
                 case "orderbefore":
                 case "getroomnightvouchprepayruleinfo":
                 case "verifyproductbeforecreateorder":
@@ -113,6 +122,34 @@ final class HotelDesk {
         } catch (Refusal r) {
             return error(r.code, r.getMessage());
         }
+    }
+
+    // ------------------------------------------------------------------------------- photos
+
+    /** A photo the data names for a hotel or room (its URL ends in path): a plain grey PNG; else null. */
+    byte[] image(String path) {
+        for (Object o : list(data, "hotels")) {
+            List<Object> urls = new ArrayList<>(list((JSONObject) o, "images"));
+            for (Object r : list((JSONObject) o, "rooms")) {
+                urls.addAll(list((JSONObject) r, "images"));
+            }
+            for (Object url : urls) {
+                if (String.valueOf(url).endsWith(path)) {
+                    BufferedImage image = new BufferedImage(480, 320, BufferedImage.TYPE_INT_RGB);
+                    int[] grey = new int[480 * 320];
+                    Arrays.fill(grey, 0xCCCCCC);
+                    image.setRGB(0, 0, 480, 320, grey, 0, 480);
+                    ByteArrayOutputStream png = new ByteArrayOutputStream();
+                    try {
+                        ImageIO.write(image, "png", png);
+                    } catch (IOException e) {
+                        throw new UncheckedIOException(e);
+                    }
+                    return png.toByteArray();
+                }
+            }
+        }
+        return null;
     }
 
     // ------------------------------------------------------------------------------ payment
@@ -543,7 +580,12 @@ final class HotelDesk {
         out.put("baiduLongitude", h.getDoubleValue("lng"));
         // The app reads the opening date as epoch milliseconds (China time).
         out.put("openDate", LocalDate.of(h.getIntValue("openYear"), 1, 1).atStartOfDay(ZoneId.of("GMT+8")).toInstant().toEpochMilli());
-        out.put("imgList", new JSONArray());
+        JSONArray images = new JSONArray();   // the app's HotelImageSimple {ImageUrl, ImageId}
+        for (Object url : list(h, "images")) {
+            images.add(new JSONObject(true).fluentPut("ImageUrl", url).fluentPut("ImageId", String.valueOf(images.size() + 1)));
+        }
+        out.put("imgList", images);
+        out.put("imagesCount", images.size());
         // Per-hotel switches and texts; the detail page reads this map without a null check.
         out.put("commonKV", new JSONObject());
         out.put("checkInDate", stay.in.toString());
@@ -580,6 +622,41 @@ final class HotelDesk {
         return out;
     }
 
+    /** The room as the app's RoomGroupInfo: a product's room group (the room list reads its name). */
+    private static JSONObject roomGroup(JSONObject room) {
+        JSONObject group = new JSONObject(true);
+        group.put("RoomId", room.getString("id"));
+        group.put("mRoomId", room.getString("id"));
+        group.put("Name", room.getString("name"));
+        group.put("ImageList", list(room, "images"));
+        group.put("CoverImageUrl", list(room, "images").isEmpty() ? "" : list(room, "images").getString(0));
+        return group;
+    }
+
+    /** The product the order form books, asked again as it opens (app's Room), with its room group. */
+    private JSONObject uniqueProduct(Quote q) {
+        JSONObject out = ok();
+        JSONObject product = product(q.hotel, q.room, q.plan, q.stay, q.left);
+        product.remove("ratePlanId");   // Room reads RatePlanId as a number; productId names the plan
+        product.put("DayPrices", product.remove("dayPrices"));   // Room's nightly prices
+        JSONObject v6 = (JSONObject) product.remove("priceInfo");
+        JSONObject price = new JSONObject(true);   // the app's PriceInfo, as Room holds it (PriceInfo / priceInfo)
+        price.put("Currency", "RMB");
+        price.put("AveragePrice", v6.get("averagePrice"));
+        price.put("AveragePriceRmb", v6.get("averagePrice"));
+        price.put("FirstDayPrice", v6.get("firstDayPrice"));
+        price.put("FirstDayPriceRmb", v6.get("firstDayPrice"));
+        price.put("TotalPrice", v6.get("totalPrice"));
+        price.put("TotalPriceRmb", v6.get("totalPrice"));
+        product.put("PriceInfo", price);
+        product.put("priceInfo", price);
+        product.put("maxBookingNum", Math.min(MAX_ROOMS, q.left));
+        out.put("products", new JSONArray().fluentAdd(product));
+        out.put("roomInfo", roomGroup(q.room));
+        out.put("useNewVouchCancelRule", false);
+        return out;
+    }
+
     private JSONObject roomType(JSONObject h, JSONObject room, Stay stay) {
         int left = roomsLeft(h, room, stay);
         JSONObject rt = new JSONObject(true);
@@ -590,8 +667,9 @@ final class HotelDesk {
         rt.put("area", room.getString("area"));
         rt.put("window", room.getString("window"));
         rt.put("maxGuests", room.getIntValue("maxGuests"));
-        rt.put("coverImg", "");
-        rt.put("imgList", new JSONArray());
+        JSONArray images = list(room, "images");
+        rt.put("coverImg", images.isEmpty() ? "" : images.getString(0));
+        rt.put("imgList", images);
         rt.put("currency", "RMB");
         rt.put("available", left > 0);
         JSONArray products = new JSONArray();
@@ -604,6 +682,7 @@ final class HotelDesk {
             if (lowest == null || avg.compareTo(lowest) < 0) {
                 lowest = avg;
                 rt.put("breakfastNum", plan.getIntValue("breakfast"));
+                rt.put("breType", plan.getIntValue("breakfast") > 0 ? 1 : 0);   // the title's (含早) / (不含早)
             }
         }
         rt.put("price", lowest);
@@ -634,12 +713,18 @@ final class HotelDesk {
         product.put("roomArea", room.getString("area"));
         product.put("roomBedType", room.getString("bed"));
         product.put("window", room.getString("window"));
+        product.put("roomGroupInfo", roomGroup(room));
         JSONObject rpInfo = new JSONObject(true);   // the app's RatePlanInfoV6
         rpInfo.put("mainTitle", plan.getString("name"));
         rpInfo.put("breName", plan.getString("name"));
         rpInfo.put("bedType", room.getString("bed"));
         rpInfo.put("cancelRule", Collections.singletonMap("freeCancelRuleShowDesc", plan.getString("cancel")));
         product.put("rpInfo", rpInfo);
+        JSONObject ratePlanInfo = new JSONObject(true);   // the app's RatePlanInfo, as the order page reads it
+        ratePlanInfo.put("ratePlanBreakFastName", plan.getString("name"));
+        ratePlanInfo.put("cancelRuleVisualization", Collections.singletonMap("freeCancelRuleShowDesc", plan.getString("cancel")));
+        product.put("ratePlanInfo", ratePlanInfo);
+        product.put("minCheckInRooms", 1);   // Room.MinCheckInRooms: an order takes 1 to MAX_ROOMS rooms (quote)
         JSONObject subtitle = new JSONObject(true);   // the app reads ProductSubtitleInfo {name, available}
         subtitle.put("name", plan.getString("name"));
         subtitle.put("available", true);
@@ -650,6 +735,12 @@ final class HotelDesk {
         product.put("minStocks", Math.max(0, left));
         product.put("newCancelDesc", plan.getString("cancel"));
         product.put("priceInfo", price);
+        JSONObject rowPrice = new JSONObject(true);   // the app's Price, as the detail's product rows read it
+        rowPrice.put("priceDouble", average(total, nightly.size()));
+        rowPrice.put("subPriceDouble", average(total, nightly.size()));
+        rowPrice.put("subTotalPriceDouble", total);
+        rowPrice.put("totalRmbDouble", total);
+        product.put("price", rowPrice);
         product.put("dayPrices", dayPrices(plan, stay, nightly));
         return product;
     }
