@@ -186,6 +186,12 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
     private View m_footerView;
     public static final String TAG = "HotelDetailsActivity";
     /**
+     * Fills the detail entities field by field (most of their fields are getter-only). With
+     * SupportNonPublicField instead, fastjson 1.2.83 takes the 32nd property by name as already set
+     * once it has set a getter-only field, and skips it: HotelDetailsResponseNew.star stayed 0.
+     */
+    private static final com.alibaba.fastjson.parser.ParserConfig DETAILS_PARSER = new com.alibaba.fastjson.parser.ParserConfig(true);
+    /**
      * Shares the value 32 with CTRIP_RANK_H5_REQUESTCODE; that is harmless only because one is a
      * request tag and the other an activity request code, so the two must never be compared
      * against each other.
@@ -4930,7 +4936,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
      */
     private void parseRefreshRoomPrice(JSONObject jsonRes) {
         if (jsonRes != null) {
-            HotelDetailsResponseNew hotelDetailsInfo = JSON.parseObject(jsonRes.toJSONString(), HotelDetailsResponseNew.class, com.alibaba.fastjson.parser.Feature.SupportNonPublicField);
+            HotelDetailsResponseNew hotelDetailsInfo = JSON.parseObject(jsonRes.toJSONString(), HotelDetailsResponseNew.class, DETAILS_PARSER);
             if (hotelDetailsInfo != null) {
                 // Replaces the current details and rebuilds every derived structure from them, so
                 // the response, room groups and room group infos always come from the same
@@ -5134,7 +5140,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
         protected Void parseDetails(Void... params) {
             try {
                 long s = System.currentTimeMillis();
-                detailsInfo = JSON.parseObject(requestJson.toJSONString(), HotelDetailsResponseNew.class, com.alibaba.fastjson.parser.Feature.SupportNonPublicField);
+                detailsInfo = JSON.parseObject(requestJson.toJSONString(), HotelDetailsResponseNew.class, DETAILS_PARSER);
                 if (HotelUtils.isContextNotNull(context)) {
                     HotelUtils.refreshDetailsCountdowns(detailsInfo);
                 }

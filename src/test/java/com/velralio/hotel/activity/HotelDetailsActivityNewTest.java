@@ -56,6 +56,7 @@ public class HotelDetailsActivityNewTest {
             assertFalse(activity.isFinishing());
             String shown = shown(activity);   // visible texts in screen order
             assertTrue(shown, shown.startsWith("京华国贸大酒店|"));
+            assertTrue(shown, shown.contains("|豪华型|"));   // the header's star class (5 stars)
             assertTrue(shown, shown.contains("|¥880|") && shown.contains("|豪华大床房(不含早)|"));
         } finally {
             server.stop();
