@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -95,9 +96,10 @@ public class HotelOrderSubmitTest {
     /**
      * Signs in by SMS as 13800138000, opens the hotel's detail page as the list opens it for
      * tonight (Beijing day, as the app counts), taps the recommended room's book button and
-     * starts the order form the page asks for.
+     * starts the order form the page asks for. On the way the page's banner offers the member the
+     * city's red packets (redPackets).
      */
-    private HotelOrderActivity openFromDetail(String hotelId, String cityId, String cityName) throws Exception {
+    private HotelOrderActivity openFromDetail(String hotelId, String cityId, String cityName, String redPackets) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         URLBridge.createInnerRouter("account", "login").openContext(app);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity())
@@ -133,6 +135,8 @@ public class HotelOrderSubmitTest {
         HotelDetailsActivityNew detail = Robolectric.buildActivity(HotelDetailsActivityNew.class, intent).setup().get();
         waitFor(() -> detail.getHotelDetailResponse() != null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // the page takes one tap per half second
+        waitFor(() -> !text(detail, R.id.hotel_module_total_red_package).isEmpty());
+        assertEquals(redPackets, text(detail, R.id.hotel_module_total_red_package));
         detail.findViewById(R.id.recommend_book_ll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -149,6 +153,11 @@ public class HotelOrderSubmitTest {
 
     private static String banner(HotelOrderActivity a) {
         return ((TextView) a.findViewById(R.id.hotel_order_room_price_banner)).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        View v = a.findViewById(id);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : "";
     }
 
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -215,7 +224,8 @@ public class HotelOrderSubmitTest {
     @Test
     public void formShowsThePriceAndItsChecksStopTheSubmit() throws Exception {
         // The recommended room of 90101001: plan 90101001-1-1, 880 a night, 980 on Friday and Saturday nights.
-        HotelOrderActivity a = openFromDetail("90101001", "0101", "北京");
+        // Beijing's red packet (50) and the one for every city (20).
+        HotelOrderActivity a = openFromDetail("90101001", "0101", "北京", "可领2个红包，共70元");
         int weekday = tonight().get(Calendar.DAY_OF_WEEK);
         int night = weekday == Calendar.FRIDAY || weekday == Calendar.SATURDAY ? 980 : 880;
         assertEquals(String.valueOf(night), banner(a));
@@ -244,7 +254,7 @@ public class HotelOrderSubmitTest {
     @Test
     public void validFormCreatesTheOrderAndGoesToPayment() throws Exception {
         // The recommended room of 90201001 is prepaid: once the order is made the page asks for its cashier.
-        HotelOrderActivity a = openFromDetail("90201001", "0201", "上海");
+        HotelOrderActivity a = openFromDetail("90201001", "0201", "上海", "可领1个红包，共20元");
         fill(a, "张三", "13800138000", "");
         submit(a);
         waitFor(() -> ShadowToast.getLatestToast() != null);

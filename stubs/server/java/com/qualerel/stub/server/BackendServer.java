@@ -387,6 +387,8 @@ public final class BackendServer {
             Object inner = json.get("body");
             params.putAll(inner instanceof JSONObject ? (JSONObject) inner : json);
         }
+        // The signed-in member travels in the common header MemberId (the client's HttpHeader).
+        params.putIfAbsent("memberId", call.header("MemberId"));
         return params;
     }
 

@@ -96,7 +96,7 @@ final class HotelDesk {
                 case "verifyproductbeforecreateorder":
                     return preview(quote(p));
                 case "getroomnightpromotioninfo":
-                    // The room nights' promotions: the data holds none (the request names no hotel).
+                    // The room nights' promotions: the data holds none (its red packets are offered, none is the member's).
                     return ok();
                 case "generatehotelorderv2":
                     return createOrder(p);
@@ -174,6 +174,7 @@ final class HotelDesk {
         }
         String cityId = str(p, "hotelCityId", "searchCity");
         JSONArray receivable = new JSONArray();
+        int total = 0;
         for (Object o : list(data, "redPackets")) {
             JSONObject packet = (JSONObject) o;
             if (packet.getString("cityId") == null || packet.getString("cityId").equals(cityId)) {
@@ -181,11 +182,18 @@ final class HotelDesk {
                 coupon.putAll(packet);
                 coupon.remove("cityId");
                 receivable.add(coupon);
+                total += packet.getIntValue("amount");
             }
         }
         JSONObject out = ok();
         out.put("receivableCoupons", receivable);
         out.put("usableCoupons", new JSONArray());
+        if (!receivable.isEmpty()) {
+            // The list's and detail's banner: its text ([..] highlighted) and button.
+            out.put("tcCouponTip", new JSONObject(true).fluentPut("tips", "可领[" + receivable.size() + "]个红包，共[" + total + "]元")
+                    .fluentPut("totalAmount", total));
+            out.put("tipButtonName", "领取");
+        }
         return out;
     }
 
