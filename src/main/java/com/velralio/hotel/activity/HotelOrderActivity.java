@@ -134,7 +134,6 @@ import com.velralio.hotel.entity.RoomPerson;
 import com.velralio.hotel.entity.VouchResult;
 import android.content.DialogInterface;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.serializer.SerializeConfig;
 import com.velralio.base.utils.ToastUtil;
 import com.velralio.countly.bean.InfoEvent;
 import com.velralio.framework.netmid.ElongRequest;
@@ -2115,8 +2114,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
         // International parameters are built every time but attached only for global hotels.
         if (isGlobal())
             getProductPromotionInRoomNightReq.setInterParam(interParam);
-        // Field-based: the request's entities have setters and no getters.
-        JSONObject object = (JSONObject) JSON.toJSON(getProductPromotionInRoomNightReq, new SerializeConfig(true));
+        JSONObject object = (JSONObject) JSON.toJSON(getProductPromotionInRoomNightReq);
 
         RequestOption hyRequstOption = new RequestOption();
         hyRequstOption.setJsonParam(object);

@@ -71,4 +71,56 @@ public class AdditionInfo implements Serializable {
     public void setGuestNames(String guestNames) {
         this.guestNames = guestNames;
     }
+
+    public String getCheckInDate() {
+        return checkInDate;
+    }
+
+    public String getCheckOutDate() {
+        return checkOutDate;
+    }
+
+    public String getGoodsUniqId() {
+        return goodsUniqId;
+    }
+
+    public String getPlanCode() {
+        return planCode;
+    }
+
+    public String getRateplanId() {
+        return rateplanId;
+    }
+
+    public int getRpFlag() {
+        return rpFlag;
+    }
+
+    public int getSupplierId() {
+        return supplierId;
+    }
+
+    public String getmHotelId() {
+        return mHotelId;
+    }
+
+    public String getmRoomId() {
+        return mRoomId;
+    }
+
+    public String getsHotelId() {
+        return sHotelId;
+    }
+
+    public String getsRoomTypeId() {
+        return sRoomTypeId;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getGuestNames() {
+        return guestNames;
+    }
 }

@@ -159,4 +159,120 @@ public class GetProductPromotionInRoomNightReq implements Serializable {
     public void setUserCityId(String userCityId) {
         this.userCityId = userCityId;
     }
+
+    public String getUserCityId() {
+        return userCityId;
+    }
+
+    public int getVouchMoneyType() {
+        return vouchMoneyType;
+    }
+
+    public boolean getAccidentInsurance() {
+        return accidentInsurance;
+    }
+
+    public AdditionInfo getAdditionInfo() {
+        return additionInfo;
+    }
+
+    public int getCancelRuleType() {
+        return cancelRuleType;
+    }
+
+    public Date getCheckInDate() {
+        return checkInDate;
+    }
+
+    public CommonPromotion getCommonPromotion() {
+        return commonPromotion;
+    }
+
+    public long getControlTag() {
+        return controlTag;
+    }
+
+    public List<DayCtripPromotion> getCtripPromotions() {
+        return ctripPromotions;
+    }
+
+    public List<ProductDayPriceInfo> getDayPrices() {
+        return dayPrices;
+    }
+
+    public int getElongIntegralType() {
+        return elongIntegralType;
+    }
+
+    public String getExpandForRoomNight() {
+        return expandForRoomNight;
+    }
+
+    public String getHotelCityId() {
+        return hotelCityId;
+    }
+
+    public String getHotelCityName() {
+        return hotelCityName;
+    }
+
+    public InterParam getInterParam() {
+        return interParam;
+    }
+
+    public String getMemberGradeId() {
+        return memberGradeId;
+    }
+
+    public MileageOffsetDetails getMileageOffsetDetails() {
+        return mileageOffsetDetails;
+    }
+
+    public boolean getNeedInsurance() {
+        return needInsurance;
+    }
+
+    public List<Integer> getNewCancelType() {
+        return newCancelType;
+    }
+
+    public Map<String,Object> getPassthroughInfo() {
+        return passthroughInfo;
+    }
+
+    public int getPayType() {
+        return payType;
+    }
+
+    public String getProductPromotions() {
+        return productPromotions;
+    }
+
+    public String getProductSelectRelationInfo() {
+        return productSelectRelationInfo;
+    }
+
+    public int getRoomNum() {
+        return roomNum;
+    }
+
+    public String getRoomTicketRightId() {
+        return roomTicketRightId;
+    }
+
+    public boolean getSelectFreeRoom() {
+        return selectFreeRoom;
+    }
+
+    public List<ShowPromotionType> getShowPromotionTypeList() {
+        return showPromotionTypeList;
+    }
+
+    public ArrayList<MemberCouponInfoEntity> getTcHotelGiftBagList() {
+        return tcHotelGiftBagList;
+    }
+
+    public BigDecimal getVouchMoneyRMB() {
+        return vouchMoneyRMB;
+    }
 }

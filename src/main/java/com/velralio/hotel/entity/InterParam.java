@@ -21,4 +21,16 @@ public class InterParam implements Serializable {
     public void setCountryCode(String countryCode) {
         this.countryCode = countryCode;
     }
+
+    public String getProductFeatures() {
+        return productFeatures;
+    }
+
+    public String getCountryCode() {
+        return countryCode;
+    }
+
+    public String getGoodsUniqId() {
+        return goodsUniqId;
+    }
 }
