@@ -26,6 +26,7 @@ import com.qualerel.stub.server.BackendServer;
 import com.qualerel.urlroute.URLBridge;
 import com.velralio.android.hotel.R;
 import com.velralio.hotel.activity.hotelorder.HotelCustomerLinearLayout;
+import com.velralio.hotel.entity.HoldingTimeItem;
 import com.velralio.hotel.entity.HotelInfoRequestParam;
 import com.velralio.hotel.entity.HotelListItem;
 import com.velralio.hotel.entity.HotelOrderSubmitParam;
@@ -51,7 +52,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The order form as a signed-in member opens it from the hotel detail page for tonight, on the
  * backend stand-in's own replies: it shows the price, the rooms count changes the total, its own
- * checks stop the submit; a valid form creates the order and goes on to pay.
+ * checks stop the submit; a valid form creates the order and goes on to pay; a latest arrival
+ * picked in its popup is shown and sent with the order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HotelOrderSubmitTest {
@@ -252,5 +254,25 @@ public class HotelOrderSubmitTest {
         assertEquals(2600000001L, a.getHotelOrderResp().getOrderNo());
         assertTrue(a.getHotelOrderResp().isIsPrePay());
         assertEquals("订单未支付", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pickedArrivalTimeIsShownAndSentWithTheOrder() throws Exception {
+        // The recommended room of 90101001 is paid at the hotel: the form asks for the latest arrival.
+        HotelOrderActivity a = openFromDetail("90101001", "0101", "北京");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        a.findViewById(R.id.hotel_order_fillin_selecttimelink).performClick();
+        GridView times = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_bottom_singlecheck_grid);
+        HoldingTimeItem picked = (HoldingTimeItem) times.getAdapter().getItem(1);
+        times.performItemClick(times.getAdapter().getView(1, null, times), 1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(picked.ShowTime, ((TextView) a.findViewById(R.id.hotel_order_fillin_selectedtime)).getText().toString());
+
+        fill(a, "张三", "13800138000", "");
+        submit(a);
+        waitFor(() -> a.getHotelOrderResp() != null);
+        assertEquals(2600000001L, a.getHotelOrderResp().getOrderNo());
+        assertEquals(picked.ArriveTimeLate, a.m_submitParams.ArriveTimeLate);
     }
 }

@@ -651,10 +651,35 @@ final class HotelDesk {
         product.put("PriceInfo", price);
         product.put("priceInfo", price);
         product.put("maxBookingNum", Math.min(MAX_ROOMS, q.left));
+        product.put("showHoldingTime", !q.plan.getBooleanValue("prepay"));
+        product.put("HoldingTimeOptions", holdingTimes(q.stay));
         out.put("products", new JSONArray().fluentAdd(product));
         out.put("roomInfo", roomGroup(q.room));
         out.put("useNewVouchCancelRule", false);
         return out;
+    }
+
+    /**
+     * The latest-arrival choices of the arrival day (the app's HoldingTimeItem), asked of a guest
+     * who pays at the hotel (showHoldingTime): each a window from the previous one's end, from 14:00.
+     */
+    private static JSONArray holdingTimes(Stay stay) {
+        String[] shows = {"18:00", "20:00", "22:00", "23:59", "次日06:00"};
+        int[] minutes = {18 * 60, 20 * 60, 22 * 60, 24 * 60 - 1, 30 * 60};
+        long early = stay.in.atTime(14, 0).atZone(ZONE).toInstant().toEpochMilli();
+        JSONArray options = new JSONArray();
+        for (int i = 0; i < shows.length; i++) {
+            long late = stay.in.atStartOfDay(ZONE).plusMinutes(minutes[i]).toInstant().toEpochMilli();
+            JSONObject item = new JSONObject(true);
+            item.put("ShowTime", shows[i]);
+            item.put("ArriveTimeEarly", "/Date(" + early + "+0800)/");
+            item.put("ArriveTimeLate", "/Date(" + late + "+0800)/");
+            item.put("IsDefault", i == 0);
+            item.put("NeedVouch", false);
+            options.add(item);
+            early = late;
+        }
+        return options;
     }
 
     private JSONObject roomType(JSONObject h, JSONObject room, Stay stay) {
@@ -864,6 +889,8 @@ final class HotelDesk {
         }
         out.put("roomOptions", roomOptions);
         out.put("vouch", false);
+        out.put("showHoldingTime", !q.plan.getBooleanValue("prepay"));
+        out.put("holdingTimeOptions", holdingTimes(q.stay));
         out.put("refreshDetailProductInfo", false);
         out.put("newCancelDesc", q.plan.getString("cancel"));
         out.put("priceList", dayPrices(q.plan, q.stay, q.nightly));
