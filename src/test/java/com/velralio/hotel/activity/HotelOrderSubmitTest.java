@@ -269,7 +269,7 @@ public class HotelOrderSubmitTest {
     @Test
     public void pickedArrivalTimeIsShownAndSentWithTheOrder() throws Exception {
         // The recommended room of 90101001 is paid at the hotel: the form asks for the latest arrival.
-        HotelOrderActivity a = openFromDetail("90101001", "0101", "北京");
+        HotelOrderActivity a = openFromDetail("90101001", "0101", "北京", "可领2个红包，共70元");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         a.findViewById(R.id.hotel_order_fillin_selecttimelink).performClick();
         GridView times = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
