@@ -1,6 +1,7 @@
 package com.velralio.hotel.entity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.annotation.JSONField;
 
 import com.velralio.entity.RequestHeader;
 import com.velralio.hotel.scancode.QRCodeInfo;
@@ -106,7 +107,6 @@ public class HotelOrderSubmitParam implements Serializable {
     private HotelOrderContinueInfo continueInfo;
     private List<EquityItem> equityItemList;
     private GivingMileage giveMileage;
-    private Header header;
     private HotelFillinInfo hotelFillinInfo = new HotelFillinInfo();
     private String hotelId;
     private InternationalInfo interInfo;
@@ -188,8 +188,10 @@ public class HotelOrderSubmitParam implements Serializable {
         this.giveMileage = giveMileage;
     }
 
-    public Header getHeader() {
-        return header;
+    /** The request header (Header); not sent again under its own name. */
+    @JSONField(serialize = false)
+    public RequestHeader getHeader() {
+        return Header;
     }
 
     public HotelFillinInfo getHotelFillinInfo() {

@@ -1,6 +1,7 @@
 package com.velralio.hotel.entity;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.velralio.hotel.utils.HotelUtilsDetailsTrans;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -220,14 +221,14 @@ public class HotelProductInfoV6 implements Serializable, MultiItemEntity {
         return roomAvailable;
     }
 
+    /** Whether bit number arg0 (0 = lowest) of the product's flags is set: 0 guarantee, 2 resale, 19 booking logo, 20 lowest price, 23 past arrival time. */
     public boolean getTheStateFromTheFlags(int arg0) {
-        return false;
-        // BODY
+        return HotelUtilsDetailsTrans.hasFlag(flags, arg0);
     }
 
+    /** The flags as binary digits, highest bit first. */
     public String parseFlags() {
-        return null;
-        // BODY
+        return Long.toBinaryString(flags);
     }
 
     /** One bed-type choice of a product; isSelected marks the one the user picked. */

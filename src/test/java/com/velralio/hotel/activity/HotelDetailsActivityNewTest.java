@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velralio.android.hotel.R;
 import com.velralio.hotel.entity.HotelInfoRequestParam;
 import com.velralio.hotel.utils.UtilHotelDetailsAbout;
@@ -58,6 +60,11 @@ public class HotelDetailsActivityNewTest {
             assertTrue(shown, shown.startsWith("京华国贸大酒店|"));
             assertTrue(shown, shown.contains("|豪华型|"));   // the header's star class (5 stars)
             assertTrue(shown, shown.contains("|¥880|") && shown.contains("|豪华大床房(不含早)|"));
+            // 行政双床房's plan is paid at the hotel under guarantee (product flags bit 0): unfolded, its row says so
+            RecyclerView rooms = activity.findViewById(R.id.hotel_detail_rooms_list);   // header, 豪华大床房, 行政双床房
+            rooms.getChildAt(2).findViewById(R.id.hotel_details_roomgroup_click_back).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shown(activity), shown(activity).contains("|担保|"));
         } finally {
             server.stop();
         }

@@ -731,6 +731,7 @@ final class HotelDesk {
         product.put("subtitle", subtitle);
         product.put("breakfastNum", plan.getIntValue("breakfast"));
         product.put("prepayRoom", plan.getBooleanValue("prepay"));
+        product.put("flags", plan.getLongValue("flags"));   // bit 0: pay at the hotel under guarantee (担保)
         product.put("roomAvailable", left > 0);
         product.put("minStocks", Math.max(0, left));
         product.put("newCancelDesc", plan.getString("cancel"));
