@@ -11,12 +11,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.qualerel.android.account.AccountManager;
-import com.qualerel.android.account.LoginActivity;
 import com.qualerel.android.account.provider.AccountContentProvider;
 import com.qualerel.netframe.chain.ChainContext;
 import com.qualerel.netframe.chain.gateway.WrapperConfig;
@@ -64,18 +62,7 @@ public class HotelCommonHongbaoPopActivityTest {
         ChainContext.bindUrlController(path -> server.url() + "/" + path);
         URLBridge.createInnerRouter("hotel", "appAction").openContext(app);
         // The member signs in with a code first (red packets are only asked for a member).
-        URLBridge.createInnerRouter("account", "login").openContext(app);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().get();
-        login.findViewById(com.qualerel.android.account.R.id.ll_login_mobile).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) login.findViewById(com.qualerel.android.account.R.id.et_login_dynamic_account_input)).setText("13800138000");
-        login.findViewById(com.qualerel.android.account.R.id.tv_login_dynamic_code_send).performClick();
-        waitFor(() -> server.lastSmsCode("13800138000") != null);
-        ((EditText) login.findViewById(com.qualerel.android.account.R.id.et_login_dynamic_code_input))
-                .setText(server.lastSmsCode("13800138000"));
-        login.findViewById(com.qualerel.android.account.R.id.btn_dynamic_login_commit).performClick();
-        waitFor(AccountManager.INSTANCE::isLogin);
+        HotelOrderSubmitTest.signInBySms(server);
 
         Intent intent = new Intent(app, HotelCommonHongbaoPopActivity.class);
         intent.putExtra("cityId", "0101");

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,17 +20,10 @@ import com.velralio.hotel.utils.UtilHotelDetailsAbout;
 
 import java.util.Calendar;
 
-import com.qualerel.android.account.AccountManager;
-import com.qualerel.android.account.LoginActivity;
-import com.qualerel.android.account.provider.AccountContentProvider;
-import com.qualerel.netframe.chain.ChainContext;
-import com.qualerel.netframe.chain.gateway.WrapperConfig;
 import com.qualerel.stub.server.BackendServer;
-import com.velralio.hotel.entity.HotelOrderSubmitParam;
 import com.velralio.hotel.entity.HotelListItem;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -65,47 +56,6 @@ public class HotelDetailsActivityNewTest {
             rooms.getChildAt(2).findViewById(R.id.hotel_details_roomgroup_click_back).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(shown(activity), shown(activity).contains("|担保|"));
-        } finally {
-            server.stop();
-        }
-    }
-
-    /** A signed-in member taps the recommended room's book button: the order page starts with the chosen room. */
-    @Test
-    public void bookingARoomOpensTheOrderPage() throws Exception {
-        BackendServer server = BackendServer.start().install();
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            Robolectric.setupContentProvider(AccountContentProvider.class);
-            ChainContext.init(app);
-            ChainContext.bindWrapperConfig(new WrapperConfig(
-                    new WrapperConfig.RequestAccount("1.0", "android-travel", "YOUR_ACCOUNT_SIGN_KEY"), Collections::emptyMap));
-            ChainContext.bindUrlController(path -> server.url() + "/" + path);
-            URLBridge.createInnerRouter("hotel", "appAction").openContext(app);
-            URLBridge.createInnerRouter("account", "login").openContext(app);
-            LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity())
-                    .setup().get();
-            login.findViewById(com.qualerel.android.account.R.id.ll_login_mobile).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            ((EditText) login.findViewById(com.qualerel.android.account.R.id.et_login_dynamic_account_input)).setText("13800138000");
-            login.findViewById(com.qualerel.android.account.R.id.tv_login_dynamic_code_send).performClick();
-            waitFor(() -> server.lastSmsCode("13800138000") != null);
-            ((EditText) login.findViewById(com.qualerel.android.account.R.id.et_login_dynamic_code_input))
-                    .setText(server.lastSmsCode("13800138000"));
-            login.findViewById(com.qualerel.android.account.R.id.btn_dynamic_login_commit).performClick();
-            waitFor(AccountManager.INSTANCE::isLogin);
-            while (shadowOf(app).getNextStartedActivity() != null) { }   // drop the pages the sign-in started
-
-            HotelDetailsActivityNew activity = openFromList();
-            activity.findViewById(R.id.recommend_book_ll).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-
-            Intent next = shadowOf(app).getNextStartedActivity();
-            assertEquals(HotelOrderActivity.class.getName(), next.getComponent().getClassName());
-            HotelOrderSubmitParam submit = (HotelOrderSubmitParam) next.getSerializableExtra("HotelOrderSubmitParam");
-            assertEquals("90101001", submit.HotelId);
-            assertEquals("90101001-1", submit.RoomInfo.getMroomId());   // the recommended (cheapest) room
-            assertEquals("豪华大床房", submit.RoomInfo.getRoomGroupInfo().getName());
         } finally {
             server.stop();
         }

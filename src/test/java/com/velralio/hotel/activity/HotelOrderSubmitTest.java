@@ -103,19 +103,7 @@ public class HotelOrderSubmitTest {
      */
     private HotelOrderActivity openFromDetail(String hotelId, String cityId, String cityName, String redPackets) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        URLBridge.createInnerRouter("account", "login").openContext(app);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().get();
-        login.findViewById(com.qualerel.android.account.R.id.ll_login_mobile).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) login.findViewById(com.qualerel.android.account.R.id.et_login_dynamic_account_input)).setText("13800138000");
-        login.findViewById(com.qualerel.android.account.R.id.tv_login_dynamic_code_send).performClick();
-        waitFor(() -> backend.lastSmsCode("13800138000") != null);
-        ((EditText) login.findViewById(com.qualerel.android.account.R.id.et_login_dynamic_code_input))
-                .setText(backend.lastSmsCode("13800138000"));
-        login.findViewById(com.qualerel.android.account.R.id.btn_dynamic_login_commit).performClick();
-        waitFor(AccountManager.INSTANCE::isLogin);
-        while (shadowOf(app).getNextStartedActivity() != null) { }   // drop the pages the sign-in started
+        signInBySms(backend);
 
         HotelInfoRequestParam requestParam = new HotelInfoRequestParam();
         requestParam.HotelId = hotelId;
@@ -146,6 +134,24 @@ public class HotelOrderSubmitTest {
         HotelOrderActivity form = Robolectric.buildActivity(HotelOrderActivity.class, next).setup().get();
         waitFor(() -> !"".equals(banner(form)) && !"0".equals(banner(form)));
         return form;
+    }
+
+    /** Signs in from the app's login page with the SMS code the stand-in sent to 13800138000. */
+    static void signInBySms(BackendServer backend) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        URLBridge.createInnerRouter("account", "login").openContext(app);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        login.findViewById(com.qualerel.android.account.R.id.ll_login_mobile).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) login.findViewById(com.qualerel.android.account.R.id.et_login_dynamic_account_input)).setText("13800138000");
+        login.findViewById(com.qualerel.android.account.R.id.tv_login_dynamic_code_send).performClick();
+        waitFor(() -> backend.lastSmsCode("13800138000") != null);
+        ((EditText) login.findViewById(com.qualerel.android.account.R.id.et_login_dynamic_code_input))
+                .setText(backend.lastSmsCode("13800138000"));
+        login.findViewById(com.qualerel.android.account.R.id.btn_dynamic_login_commit).performClick();
+        waitFor(AccountManager.INSTANCE::isLogin);
+        while (shadowOf(app).getNextStartedActivity() != null) { }   // drop the pages the sign-in started
     }
 
     /** Today in Beijing, the day the hotel line counts in. */
