@@ -34,9 +34,8 @@ public class PaymentFramework implements IPaymentFramework {
                     paraBundle = new Bundle();
                 }
                 paraBundle.putInt("platform", 1);
-                // This overload takes no requestCode, so this path never delivers an activity
-                // result to the caller.
-                new URLNativeH5Imp().gotoNativeBridge((Activity) context, paraBundle, "hotel", "orderManage");
+                // The requestCode is passed on so the caller receives the activity result.
+                new URLNativeH5Imp().gotoNativeBridge((Activity) context, paraBundle, "hotel", "orderManage", requestCode);
                 break;
             case GLOBALHOTEL:
                 comp = new ComponentName(context, "com.velralio.globalhotel.payment.GlobalHotelTcPaymentCounterImpl");
