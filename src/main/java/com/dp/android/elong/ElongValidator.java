@@ -30,15 +30,14 @@ public class ElongValidator {
     public static String specialCharactersCity;
 
     /**
-     * The slashes are part of the string, so String.matches here needs a literal '/' at both ends
-     * of the input.
+     * Used with String.matches, which anchors the pattern to the whole input.
      */
-    public static String idCard15Pattern = "/^[1-9]\\d{7}"+
+    public static String idCard15Pattern = "^[1-9]\\d{7}"+
 		    			"((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])" +
-	    				"\\d{3}$/"; 
+	    				"\\d{3}$"; 
     
-    public static String idCard18Pattern="/^[1-9]\\d{5}[1-9]\\d{3}"+ 
-    		"((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{4}$/"; 
+    public static String idCard18Pattern="^[1-9]\\d{5}[1-9]\\d{3}"+ 
+    		"((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{4}$"; 
 
     /**
      * 正则 验证
