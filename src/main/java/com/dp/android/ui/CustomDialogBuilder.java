@@ -41,6 +41,7 @@ public class CustomDialogBuilder extends Object implements View.OnClickListener,
      * other value keeps the layout's own width.
      */
     public CustomDialogBuilder(Context context, int[] layoutAndCloseIds, int widthMode) {
+        this.widthMode = widthMode;
         this.initView(context, layoutAndCloseIds, widthMode);
         this.onCreated();
     }
@@ -100,7 +101,7 @@ public class CustomDialogBuilder extends Object implements View.OnClickListener,
 
     private Observer observer;
     /**
-     * This field is never assigned, so it stays 0 and show() always applies the width minus 40 px.
+     * This field holds the widthMode passed to the constructor, and show() applies it.
      */
     private int widthMode;
 
