@@ -59,14 +59,15 @@ public class AutoAdjustTextView extends AppCompatTextView {
 			// Each pass starts again from the stored original size, so repeated draws do not keep
 			// shrinking the text.
 			int size = (int) this.m_originalTextSize;
+			float scaledDensity = getResources().getDisplayMetrics().scaledDensity;
 			Paint textPaint = new Paint();
-			textPaint.setTextSize(size);
+			textPaint.setTextSize(size * scaledDensity);
 			
 			// The size is decremented before it is compared. If the text never fits, a start of 18
 			// measures at 17 and 16, then stops when --size reaches 15, and returns 15 without
 			// measuring at 15.
 			while (textPaint.measureText(text) > width && --size > MIN_TEXTSIZE) {
-				textPaint.setTextSize(size);
+				textPaint.setTextSize(size * scaledDensity);
 			}
 
 			return size;
