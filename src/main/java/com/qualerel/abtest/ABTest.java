@@ -49,12 +49,12 @@ public class ABTest {
 
 			for (ABTestResult r : results) {
 				if (TextUtils.equals(id, r.key)) {
-					result = r.value;
+					result = r.value != null ? r.value : result;
 					break;
 				}
 			}
 
-			// Upper-casing assumes a matched value is non-null; a result with a null value throws
+			// Upper-casing relies on result being non-null; a matched null value keeps the default
 			// here.
 			result = result.toUpperCase();
 
