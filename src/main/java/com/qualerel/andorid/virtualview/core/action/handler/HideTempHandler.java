@@ -1,5 +1,6 @@
 package com.qualerel.andorid.virtualview.core.action.handler;
 
+import com.libra.virtualview.common.ViewBaseCommon;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 
 /**
@@ -13,7 +14,7 @@ public class HideTempHandler implements IActionHandler {
             return;
         }
         // Hides for this display only; nothing is saved.
-        view.setVisibility(8);
+        view.setVisibility(ViewBaseCommon.GONE);
     }
 
 }
