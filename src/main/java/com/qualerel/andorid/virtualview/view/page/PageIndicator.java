@@ -84,12 +84,11 @@ public class PageIndicator extends ViewBase {
                 default:
                     return false;
                 case 1011386089: // normal color
-                    // With no break, a normal color string also runs the select color branch
-                    // below, so both keys are registered with the same value.
+                    // A normal color string is registered only under the normal color key.
                     if (Utils.isEL(var)) {
                         mViewCache.put(this, 1011386089, var, 3);
                     }
-                    // falls through
+                    break;
                 case 1269533360: // select color
                     if (Utils.isEL(var)) {
                         mViewCache.put(this, 1269533360, var, 3);
