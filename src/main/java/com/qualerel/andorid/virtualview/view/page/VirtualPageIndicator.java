@@ -79,9 +79,9 @@ public class VirtualPageIndicator extends View {
             if (i == position) {  //绘制选中时状态
                 // Circle centres step by one diameter plus one space; an index outside 0..total-1
                 // leaves every dot unselected.
-                canvas.drawCircle(margin + dotRadius + dotRadius * 2 * i + space * i, height / 2 - dotRadius, dotRadius, selectPaint);
+                canvas.drawCircle(margin + dotRadius + dotRadius * 2 * i + space * i, height / 2, dotRadius, selectPaint);
             } else {  //绘制非选中状态
-                canvas.drawCircle(margin + dotRadius + dotRadius * 2 * i + space * i, height / 2 - dotRadius, dotRadius, paint);
+                canvas.drawCircle(margin + dotRadius + dotRadius * 2 * i + space * i, height / 2, dotRadius, paint);
             }
         }
     }
