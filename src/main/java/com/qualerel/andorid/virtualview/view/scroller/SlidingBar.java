@@ -77,12 +77,11 @@ public class SlidingBar extends ViewBase {
                 default:
                     return false;
                 case -1332194002: // background color
-                    // With no break, a background color string also runs the foreground branch, so
-                    // both keys are registered with the same value.
+                    // A background color string is registered only under the background key.
                     if (Utils.isEL(var)) {
                         mViewCache.put(this,-1332194002,var,3);
                     }
-                    // falls through
+                    break;
                 case 94842723: // foreground color
                     if (Utils.isEL(var)) {
                         mViewCache.put(this,94842723,var,3);
