@@ -146,6 +146,7 @@ public class SlidingBarImpl extends View {
                 setVisibility(GONE);
                 return;
             }
+            setVisibility(VISIBLE);
             //2、需要滑动的比例和移动距离RecyclerView 滑动到最右边，滑块也滑动到最右边
             scrollRatio = SlidingBarImpl.this.viewWidth * 1.0f / width;
             //3、设置滑动的滑块长度
