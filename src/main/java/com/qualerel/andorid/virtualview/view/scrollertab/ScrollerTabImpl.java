@@ -77,6 +77,8 @@ public class ScrollerTabImpl extends LinearLayout {
             }
         }
         viewPager.setCurrentItem(0, false);
+        fragments = new ArrayList<>();
+        items = new ArrayList<>();
     }
 
     public void bindData() {
