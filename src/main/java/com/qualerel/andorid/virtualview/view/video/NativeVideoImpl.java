@@ -156,33 +156,43 @@ public class NativeVideoImpl extends FrameLayout implements View.OnAttachStateCh
     }
 
     private void load() {
+        // Without a first-frame image the loader calls back neither way, so the video is fetched
+        // at once.
+        if (TextUtils.isEmpty(firstFrame)) {
+            loadVideo();
+            return;
+        }
         // Image size comes from the last measure, so a load before measurement asks for zero size.
         mContext.getImageLoader().getBitmap(firstFrame, getComMeasuredWidth(), getComMeasuredHeight(), new ImageLoader.Listener() {
             @Override
             public void onImageLoadSuccess(Bitmap bitmap) {
                 setImageDrawable(new BitmapDrawable(mContext.forViewConstruction().getResources(), bitmap));
-                // The video is fetched only after the first-frame image loads; a failed image load
-                // never starts the video.
-                mContext.getService(ResourceLoader.class).loadVideo(videoUrl, new ResourceLoader.Listener() {
-                    @Override
-                    public void onVideoSuccess(String filePath) {
-                        videoView.setVideoPath(filePath);
-                        startVideo();
-                        // Set after startVideo, so a refresh during that call would still take the
-                        // load branch.
-                        hasLoaded = true;
-                    }
-                });
+                // The video is fetched after the first-frame image load finishes, whether it
+                // succeeds or fails.
+                loadVideo();
             }
 
             @Override
             public void onImageLoadFailed() {
-
+                loadVideo();
             }
 
             @Override
             public void onImageLoadSuccess(Drawable drawable) {
 
+            }
+        });
+    }
+
+    private void loadVideo() {
+        mContext.getService(ResourceLoader.class).loadVideo(videoUrl, new ResourceLoader.Listener() {
+            @Override
+            public void onVideoSuccess(String filePath) {
+                videoView.setVideoPath(filePath);
+                startVideo();
+                // Set after startVideo, so a refresh during that call would still take the
+                // load branch.
+                hasLoaded = true;
             }
         });
     }
