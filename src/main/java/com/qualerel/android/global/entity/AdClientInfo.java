@@ -124,7 +124,7 @@ public class AdClientInfo {
         adClientInfo.make = Build.MANUFACTURER;
         adClientInfo.packageName = "com.example.travelapp";
         adClientInfo.appName = "示例出行";
-        adClientInfo.deviceType = "0";
+        adClientInfo.deviceType = "3";
 
         adClientInfo.mac = MacAddressFetcher.getMacAddress(context);
 
