@@ -166,6 +166,11 @@ public class HomeCache {
                 try {
                     bitmap = BitmapFactory.decodeStream(stream);
                 } catch (Exception e) {
+                } finally {
+                    try {
+                        stream.close();
+                    } catch (Exception e) {
+                    }
                 }
             }
         }
