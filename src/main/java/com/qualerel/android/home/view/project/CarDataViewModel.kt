@@ -109,8 +109,8 @@ class CarDataViewModel : ViewModel() {
             // Each entry is "cityJson-cityJson"; splitting on '-' assumes neither city JSON
             // contains a hyphen, otherwise the JSON parse below fails.
             val cities = currentCity.split("-").toTypedArray()
-            defaultStartCity = JSONObject(cities[0])
-            defaultDestCity = JSONObject(cities[1])
+            defaultStartCity = JSONObject(cities[1])
+            defaultDestCity = JSONObject(cities[0])
         }
         return list
     }
