@@ -73,7 +73,7 @@ class HomeCarFragment : BaseFragment(), ProjectContainer.StateChangeListener {
             val url =
                 "https://m.travel.example/app/quick/#/city?name=%s&depcity=%s&wvc3=1".format(
                     URLEncoder.encode(model.destCity.value?.getJsonString("showName"), "UTF-8"),
-                    URLEncoder.encode(model.destCity.value.toString(), "UTF-8")
+                    URLEncoder.encode(model.startCity.value.toString(), "UTF-8")
                 )
             bundle.putString("url", url)
             URLBridge.createInnerRouter("web", "main").withJumpCode(requestCodeDest).withExtras(bundle).openContext(context)
