@@ -54,11 +54,11 @@ public class DaoMaster
             extends SQLiteOpenHelper {
 
         /**
-         * Passes null context, null name and version 0 to SQLiteOpenHelper, so this base cannot
-         * open a database as it stands; subclasses must supply working arguments.
+         * Passes null context, null name and schema version 7 to SQLiteOpenHelper, so this base
+         * opens an in-memory database as it stands.
          */
         protected OpenHelper() {
-            super(null, null, 0, null);
+            super(null, null, 7, null);
         }
 
         @Override
