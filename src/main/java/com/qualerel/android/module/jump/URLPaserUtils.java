@@ -38,14 +38,14 @@ public final class URLPaserUtils {
         // A first segment such as "hotel_abc" is rewritten to "hotel", and "abc" becomes the trace
         // prefix and tag 0. Without '_', the prefix is reset to empty.
         if (!TextUtils.isEmpty(key) && key.contains("_")) {
-            String[] new_key = key.split("_");
+            String[] new_key = key.split("_", -1);
             destKey = new_key[0];
             sDest.append("http://");
             sDest.append(host);
             sDest.append("/");
             sDest.append(destKey);
 
-            // A key ending in '_' splits into a single element, so index 1 throws here.
+            // A key ending in '_' keeps an empty trailing element, so the tag here is empty.
             String tmpTag = new_key[1];
             if (!TextUtils.isEmpty(tmpTag)) {
                 TraceTag.prefix = tmpTag;
