@@ -91,7 +91,7 @@ public class HttpService {
                 showLoading(config, requestKey);
                 // Only dialog requests get the wrapper that dismisses the loading dialog. Requests
                 // without a dialog call the listener directly.
-                taskWrapper.sendRequest(requester, new DefaultLoadingListener(listener));
+                taskWrapper.sendRequest(requester, new DefaultLoadingListener(listener, requestKey));
             }
             return requestKey;
         }
@@ -174,10 +174,16 @@ public class HttpService {
     private class DefaultLoadingListener implements IRequestListener {
 
         private final IRequestListener listener;
+        private String requestKey;
 
         public DefaultLoadingListener(IRequestListener listener) {
             super();
             this.listener = listener;
+        }
+
+        public DefaultLoadingListener(IRequestListener listener, String requestKey) {
+            this(listener);
+            this.requestKey = requestKey;
         }
 
         @Override
@@ -220,8 +226,9 @@ public class HttpService {
         @Override
         public void onCanceled(CancelInfo info) {
 
-            // Cancel does not remove the key from dialogRequestStates, so the dialog can remain
-            // open. A manual dialog cancel clears those keys itself.
+            // Cancel removes the key from dialogRequestStates so the dialog can close.
+            // A manual dialog cancel clears those keys itself.
+            dismissLoading(requestKey);
             if (listener != null) {
                 listener.onCanceled(info);
             }
