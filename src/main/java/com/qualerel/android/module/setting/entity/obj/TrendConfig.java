@@ -1,6 +1,8 @@
 package com.qualerel.android.module.setting.entity.obj;
 
-public class TrendConfig {
+import java.io.Serializable;
+
+public class TrendConfig implements Serializable {
     /**
      * 请求规则，未设置时按照默认规则4G/3G/2G:30/30/60分
      */

@@ -24,10 +24,10 @@ public class SettingResBody implements Serializable {
     public ConfigStatic staticModel; //静态数据
 
     /**
-     * Neither nested class implements Serializable, so serializing a SettingResBody that has a
-     * non-null dynamicModel or staticModel throws NotSerializableException.
+     * Both nested classes implement Serializable, so a SettingResBody can be serialized together
+     * with its dynamicModel and staticModel.
      */
-    public static class ConfigDynamic {
+    public static class ConfigDynamic implements Serializable {
         /**
          * Only an exact "0" marks a new user, so a null or unknown customer value counts as an
          * existing user.
@@ -56,7 +56,7 @@ public class SettingResBody implements Serializable {
 
     }
 
-    public static class ConfigStatic {
+    public static class ConfigStatic implements Serializable {
         public String version; //配置版本号
 
         public ShareInfoObject shareInfo; //各页面分享信息
