@@ -59,6 +59,10 @@ public class RealReporter {
         recorder.stopRecord();
     }
 
+    public synchronized void start() {
+        recorder.startRecord();
+    }
+
     /**
      * 主动上报数据
      */

@@ -61,11 +61,15 @@ public class Reporter implements AppVisibleStatusListener {
     }
 
     public void handleCommand(String command) {
-        // Only "A" or "Z" sets reportEnabled; any other command stops the real reporter without
-        // clearing the flag.
+        // Only "A" or "Z" sets reportEnabled and restarts a stopped real reporter; any other
+        // command clears the flag and stops the real reporter.
         if("A".equals(command) || "Z".equals(command)) {
+            if(!reportEnabled && realReporter != null) {
+                realReporter.start();
+            }
             reportEnabled = true;
         }else {
+            reportEnabled = false;
             if(realReporter != null) {
                 realReporter.stop();
             }
