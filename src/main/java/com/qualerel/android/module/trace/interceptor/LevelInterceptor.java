@@ -9,10 +9,13 @@ import com.qualerel.logsender.trace.IMonitor;
 public class LevelInterceptor implements IInterceptor {
     private int level;
 
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
     @Override
     public boolean intercept(IMonitor monitor) {
-        // The field is never assigned here, so it stays 0 and every monitor with a positive level
-        // is dropped.
+        // Monitors whose data level is above the configured level are dropped.
         return level < monitor.getDataLevel();
     }
 }
