@@ -45,12 +45,11 @@ class UpgradeBridge : ICall<Int> {
                             grantResults[0] == PermissionConfig.granted && grantResults[1] == PermissionConfig.granted -> {
                                 call?.complete(PERMISSION_PASS)
                             }
-                            // When either permission is permanently denied the call is not
-                            // completed; the settings dialog shows only for the read permission.
+                            // When either permission is permanently denied the settings dialog
+                            // shows and the call completes as denied.
                             grantResults[0] == PermissionConfig.deniedAlways || grantResults[1] == PermissionConfig.deniedAlways -> {
-                                if (grantResults[0] == PermissionConfig.deniedAlways) {
-                                    PermissionUtils.showGotoSettingDialog(context, requestPermissions)
-                                }
+                                PermissionUtils.showGotoSettingDialog(context, requestPermissions)
+                                call?.complete(PERMISSION_DENY)
                             }
                             else -> {
                                 // Reached when at least one permission was denied but neither
