@@ -162,7 +162,6 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
                 setActionBarTitle(mTitle);
             }
         }
-        ruleHideShare();
     }
 
     /**
