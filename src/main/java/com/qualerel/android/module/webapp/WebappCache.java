@@ -12,7 +12,7 @@ public class WebappCache {
 	public static IH5CallNative h5CallNative;
 
 	/**
-	 * Written by putObject but not read by getObject, which reads cachedObjects.
+	 * Not read by getObject, which reads cachedObjects.
 	 */
 	private static HashMap<String, Object> sessionObjects = new HashMap<String, Object>();
 
@@ -24,7 +24,7 @@ public class WebappCache {
 	public static HashMap<Integer, String> idToNameMap = new HashMap<Integer, String>();
 
 	public static boolean putObject(String key, Object obj) {
-		sessionObjects.put(key, obj);
+		cachedObjects.put(key, obj);
 		return true;
 	}
 
