@@ -232,7 +232,7 @@ public class FileChooserWebChromeClient extends VideoEnabledWebChromeClient {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, miUri);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
         }
-        // Video capture also needs CAMERA. A denial answers the array callback with null.
+        // Video capture also needs CAMERA. A denial answers the pending callback with null.
         activity.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 0, new PermissionCallback() {
             @Override
             public void onGranted(int requestCode, ArrayList<String> permissions) {
@@ -241,8 +241,7 @@ public class FileChooserWebChromeClient extends VideoEnabledWebChromeClient {
 
             @Override
             public void onDenied(int requestCode, ArrayList<String> permissions) {
-                uploadMessageArray.onReceiveValue(null);
-                uploadMessageArray = null;
+                answerPendingWithNull();
             }
 
             @Override
@@ -250,6 +249,17 @@ public class FileChooserWebChromeClient extends VideoEnabledWebChromeClient {
                 PermissionUtils.showGotoSettingDialog(activity, new String[]{Manifest.permission.CAMERA});
             }
         });
+    }
+
+    private void answerPendingWithNull() {
+        if (uploadMessageArray != null) {
+            uploadMessageArray.onReceiveValue(null);
+            uploadMessageArray = null;
+        }
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
+        }
     }
 
     public interface Callback {
