@@ -31,6 +31,9 @@ public class VideoEnabledWebChromeClient extends WebChromeClient implements Medi
 	public void onShowCustomView(View view, CustomViewCallback callback) {
 		// Only a FrameLayout custom view reports fullscreen; any other view is ignored.
 		if (view instanceof FrameLayout) {
+			fullscreenContainer = (FrameLayout) view;
+			customViewCallback = callback;
+			customViewShown = true;
 			if (toggledFullscreenCallback != null) {
 				toggledFullscreenCallback.toggledFullscreen(true);
 			}
