@@ -71,14 +71,16 @@ public class PickDate extends BaseBridgeFun {
 		long currentDate = DateGetter.getInstance().getCurrentDate().getTime();
 		Calendar selectedDate = DateGetter.getInstance().getCalendar();
 		String selectTime = getDateTimeObject.param.dateTimeInfo.selectTime;
-		try {
-			selectedDate.setTime(dateFormat.parse(selectTime));
-			// The parsed selectTime replaces the current date, so the dialog opens on the
-			// requested day rather than today.
-			currentDate = dateFormat.parse(selectTime).getTime();
-		} catch (ParseException e) {
-			CBErrorTipHelp.showError(env.context,callBack,wrapper, "selectTime 时间格式错误.", "正确格式为yyyy-MM-dd HH:mm.");
-			return;
+		if (!TextUtils.isEmpty(selectTime)) {
+			try {
+				selectedDate.setTime(dateFormat.parse(selectTime));
+				// The parsed selectTime replaces the current date, so the dialog opens on the
+				// requested day rather than today.
+				currentDate = dateFormat.parse(selectTime).getTime();
+			} catch (ParseException e) {
+				CBErrorTipHelp.showError(env.context,callBack,wrapper, "selectTime 时间格式错误.", "正确格式为yyyy-MM-dd HH:mm.");
+				return;
+			}
 		}
 		String title = getDateTimeObject.param.dateTimeInfo.title;
 		Calendar minCalendar = DateGetter.getInstance().getCalendar();
