@@ -74,6 +74,9 @@ public class PickDatetime extends BaseBridgeFun {
         // error first.
         long selectDate = 0;
         try {
+            if (selectTime == null) {
+                throw new ParseException("selectTime", 0);
+            }
             selectedDate.setTime(DATE_FORMAT_DEFAULT.parse(selectTime));
             selectDate = DATE_FORMAT_DEFAULT.parse(selectTime).getTime();
         } catch (ParseException e) {
