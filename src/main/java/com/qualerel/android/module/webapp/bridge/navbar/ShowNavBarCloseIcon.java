@@ -20,7 +20,10 @@ public class ShowNavBarCloseIcon extends BaseBridgeFun {
             return;
         }
         H5CallTObject<ShowNavbarCloseParamsObject> callObject = wrapper.getH5CallContentObject(ShowNavbarCloseParamsObject.class);
-        // callObject is used without a null check, unlike the param below.
+        // callObject is checked for null, like the param below.
+        if (callObject == null) {
+            return;
+        }
         ShowNavbarCloseParamsObject paramObject = callObject.param;
         if (paramObject != null) {
             // An empty or missing value leaves hasCenterType as it was. Only "1" shows the icon;
