@@ -87,10 +87,9 @@ public class SaveTrainNonMemberOrder extends BaseBridgeFun {
         }
 
         String jsonString = JsonHelper.getInstance().toJson(orderCBData);
-        // param.tagname is read here even when param was null, so that case throws instead of
-        // replying with "2".
+        // param.tagname is read only when param is present; otherwise no tag name is passed.
         callback.onResult(bH5LastOrder0E01B.CBPluginName, bH5LastOrder0E01B.CBTagName,
-                bH5LastOrder0E01B.param.tagname, jsonString);
+                bH5LastOrder0E01B.param != null ? bH5LastOrder0E01B.param.tagname : null, jsonString);
 
     }
 }
