@@ -30,7 +30,7 @@ class WebBridgeSaveImageToPhotosAlbum : BaseBridgeFun() {
 		}
 
 		val cb = SaveImageToPhotosAlbumCBData()
-		val split = imageUrl!!.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+		val split = (Uri.parse(imageUrl!!).encodedPath ?: "").substringAfterLast('/').split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
 		if (split.size < 2) {
 			cb.status = "0"
