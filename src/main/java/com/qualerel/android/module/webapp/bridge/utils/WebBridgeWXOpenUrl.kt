@@ -47,6 +47,7 @@ class WebBridgeWXOpenUrl : BaseBridgeFun() {
          * back under the param tagname, or null if there is no param.
          */
         fun onEvent(resp: BaseResp) {
+            EventBus.getDefault()!!.unregister(this)
             val data: WXOpenUrlObjectCBData? = WXOpenUrlObjectCBData()
             data!!.status = "0"
             if (resp.errCode == 0) {
