@@ -19,6 +19,9 @@ public class ShowModalWebview extends BaseBridgeFun {
     @Override
     public void call(H5CallContentWrapper wrapper, final BridgeCallBack callBack) {
         final H5CallTObject<ShowModalWebviewObject> h5CallObject = wrapper.getH5CallContentObject(ShowModalWebviewObject.class);
+        if (h5CallObject == null) {
+            return;
+        }
         ShowModalWebviewObject param = h5CallObject.param;
         int requestCode = env.registerActivityResultCallBack(new IActivityResultCallBack() {
 
