@@ -154,7 +154,7 @@ public class WhiteListTools {
 
     public static boolean checkBridgeAccess(String url, H5CallContentWrapper wrapper) {
         if (TextUtils.isEmpty(url)) {
-            return true;
+            return false;
         }
 
         if (url.startsWith("tctspeed")
