@@ -130,7 +130,10 @@ public class WebCallBackHandler implements IDestroyHandler {
         // A wrapper takes precedence; the intent object is used only when no wrapper is given.
         WebviewMarkParamsObject object = null;
         if (wrapper != null) {
-            object = wrapper.getH5CallContentObject(WebviewMarkParamsObject.class).param;
+            H5CallTObject<WebviewMarkParamsObject> callObject = wrapper.getH5CallContentObject(WebviewMarkParamsObject.class);
+            if (callObject != null) {
+                object = callObject.param;
+            }
         } else if (objectParams != null) {
             object = objectParams;
         }
