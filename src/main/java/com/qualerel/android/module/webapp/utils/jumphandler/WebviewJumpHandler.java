@@ -61,7 +61,10 @@ public class WebviewJumpHandler {
             WebViewBundle bundle = buildBundle(context, url, webviewTitle, params);
             Intent intent = new Intent(context, WebViewActivity.class);
             intent.putExtra("webViewBundle", bundle);
-            // Started without a result; a non-Activity context may need FLAG_ACTIVITY_NEW_TASK.
+            // Started without a result; a non-Activity context gets FLAG_ACTIVITY_NEW_TASK.
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
         }
     }
@@ -113,13 +116,13 @@ public class WebviewJumpHandler {
             // with call_webview_obj.
             intent.putExtra("call_webview_mark", "true");
             intent.putExtra("call_webview_obj", object);
-            activity.startActivity(intent);
             // 如果是 WebView页面，直接关闭
             if (activity instanceof WebViewActivity) {
                 // The current WebView page is finished so the jump does not leave it above the
                 // target.
                 activity.finish();
             }
+            activity.startActivity(intent);
         }
     }
 
