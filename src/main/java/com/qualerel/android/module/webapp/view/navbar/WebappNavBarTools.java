@@ -273,9 +273,9 @@ public class WebappNavBarTools {
         et.setFocusable(false);
         et.setFocusableInTouchMode(false);
         final NavbarTagObject tag = getCenterTag();
-        // If the center tag came from the fallback path, it has no tagname, and this dereference
-        // throws. This path is only safe when H5 supplied a center entry with a tagname.
-        if (tag.tagname.startsWith("tag_click_")) {
+        // If the center tag came from the fallback path, it has no tagname, and the listener is
+        // cleared below.
+        if (!TextUtils.isEmpty(tag.tagname) && tag.tagname.startsWith("tag_click_")) {
             et.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
