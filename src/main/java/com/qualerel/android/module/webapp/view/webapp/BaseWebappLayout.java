@@ -165,7 +165,7 @@ public class BaseWebappLayout extends RelativeLayout implements INavBar, IWebapp
 
     /**
      * Only the first non-empty URL is routed. Later calls are only logged. jumpUrl is still
-     * updated on every call, and it is the URL the bridge whitelist checks against.
+     * updated on every call.
      */
     protected void loadUrl(String currentUrl) {
 
@@ -220,12 +220,12 @@ public class BaseWebappLayout extends RelativeLayout implements INavBar, IWebapp
         webSetHand = new WebSetHand(mWebViewLayout.getWebView(), this);
         webSetHand.setup();
         lifeCircleHandler = new LifeCircleHandler(this, bridgeManager);
-        // Bridge calls are allowed or refused by checking the current jumpUrl, not the host passed
-        // in. They follow whatever loadUrl last stored.
+        // Bridge calls are allowed or refused by checking the scheme and host of the calling page
+        // passed in.
         bridgeManager.setWhiteListChecker(new WhiteListChecker() {
             @Override
             public boolean check(String schemeHost, H5CallContentWrapper wrapper) {
-                return WhiteListTools.checkBridgeAccess(jumpUrl, wrapper);
+                return WhiteListTools.checkBridgeAccess(schemeHost, wrapper);
             }
         });
         // init is called only after the whitelist checker is set, so the checker applies from the
