@@ -94,15 +94,15 @@ public class ConditionLayout {
 
                 @Override
                 public void onClick(View v) {
-                    // The views are rebuilt from entities before the rows are built, so the
-                    // listener gets fresh chips; removing the entity from the list is left to the
-                    // caller.
+                    // The entity is removed from the list and the views are rebuilt from entities
+                    // before the rows are built, so the listener gets fresh chips without it.
+                    ConditionEntity removed = entities.remove(position);
                     views.clear();
                     addConditionViews(context);
 
                     // No null check: clicking a chip before setDelConditionListener throws.
                     deleteListener
-                            .onDelCondition(entities.get(position), buildRows());
+                            .onDelCondition(removed, buildRows());
                 }
             });
 
