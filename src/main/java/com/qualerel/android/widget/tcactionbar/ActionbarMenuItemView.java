@@ -284,7 +284,7 @@ public class ActionbarMenuItemView extends LinearLayout implements View.OnClickL
      * 设置图片按钮的资源
      */
     public void setIcon(int resId) {
-        iv_actionbar_menu_item.setImageDrawable(mContext.getResources().getDrawable(resId));
+        iv_actionbar_menu_item.setImageDrawable(resId != 0 ? mContext.getResources().getDrawable(resId) : null);
         // Resource 0 hides the image and shows the text again.
         showMenuImageButton(resId != 0);
     }
