@@ -191,9 +191,10 @@ public class DownloaderImpl implements BatchLoadListener, ConnectListener, Downl
     // region 下载任务
 
     private boolean allTasksDone() {
-        // Only the downloading status counts as busy. A task in any other status counts as done.
+        // Only completed, paused, canceled and failed count as done. A task in any other status
+        // counts as busy.
         for (BatchLoadTask task : tasks) {
-            if (DownloadStatus.isDownloading(task.status())) {
+            if (!DownloadStatus.isFinished(task.status())) {
                 return false;
             }
         }
