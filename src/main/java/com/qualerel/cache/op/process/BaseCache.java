@@ -155,7 +155,10 @@ public abstract class BaseCache implements IDeleter, IReader, IWriter {
         // The directory itself is only removed once it is empty, so it stays if the strategy kept
         // any child.
         if (strategy.delete(directory)) {
-            renameWithTimestamp(directory.getAbsolutePath()).delete();
+            String[] left = directory.list();
+            if (left != null && left.length == 0) {
+                renameWithTimestamp(directory.getAbsolutePath()).delete();
+            }
         } else {
             CacheLog.log("BaseCache", "KEEP - %s", directory.getAbsolutePath());
         }
