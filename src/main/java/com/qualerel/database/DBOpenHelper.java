@@ -73,6 +73,7 @@ public class DBOpenHelper extends SQLiteOpenHelper {
         synchronized (DBOpenHelper.class) {
 
             super.close();
+            mSqlDatabase = null;
         }
     }
 
@@ -88,15 +89,22 @@ public class DBOpenHelper extends SQLiteOpenHelper {
                 if (upgrade != null) {
                     upgrade.onUpgrade(db, oldVersion);
                 }
-            } catch (ClassNotFoundException ignore) {} catch (ClassCastException ignore) {
-            } catch (IllegalAccessException ignore) {} catch (InstantiationException ignore) {
-            } catch (SQLException ignore) {} catch (IllegalStateException ignore) {}
+            } catch (ClassNotFoundException e) { throw upgradeFailed(i, e); } catch (ClassCastException e) {
+                throw upgradeFailed(i, e);
+            } catch (IllegalAccessException e) { throw upgradeFailed(i, e); } catch (InstantiationException e) {
+                throw upgradeFailed(i, e);
+            } catch (SQLException e) { throw upgradeFailed(i, e); } catch (IllegalStateException e) { throw upgradeFailed(i, e); }
         }
 
         printf("onUpgrade Preset db");
         // Presets run again after every upgrade, so each action must tolerate an existing
         // database.
         migrationPresetDB(db);
+    }
+
+    private static RuntimeException upgradeFailed(int version, Exception e) {
+        Log.e("DBOpenHelper", "onUpgrade to " + version + " failed", e);
+        return e instanceof RuntimeException ? (RuntimeException) e : new IllegalStateException(e);
     }
 
     @Override
@@ -114,7 +122,11 @@ public class DBOpenHelper extends SQLiteOpenHelper {
             String cls = mAgreementUpgradeInfo.classFor(version);
 
             if (!TextUtils.isEmpty(cls)) {
-                Object ins = Class.forName(cls).newInstance();
+                Object ins = null;
+                try {
+                    ins = Class.forName(cls).newInstance();
+                } catch (ClassNotFoundException ignore) {
+                }
 
                 // A class found under that name that is not a VersionUpgrade falls through to the
                 // map.
