@@ -12,11 +12,15 @@ import android.view.WindowManager;
 
 import com.qualerel.immersion.cutout.CutoutDetector;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Makes content draw under the status bar and pads a target view by the bar height so nothing is
  * covered.
  */
 public class ImmersionBar {
+    private static final Map<Window, Integer> ORIGINAL_COLORS = new WeakHashMap<Window, Integer>();
     private Activity activity;
     private Window window;
     private StatusViewController statusViewController;
@@ -251,7 +255,11 @@ public class ImmersionBar {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // Saved before being made transparent so enableStatusBar and full screen exit can put
             // it back.
-            originalStatusBarColor = window.getStatusBarColor();
+            int currentColor = window.getStatusBarColor();
+            if (currentColor != Color.TRANSPARENT || !ORIGINAL_COLORS.containsKey(window)) {
+                ORIGINAL_COLORS.put(window, currentColor);
+            }
+            originalStatusBarColor = ORIGINAL_COLORS.get(window);
             window.setStatusBarColor(Color.TRANSPARENT);
         }else{
             WindowManager.LayoutParams attributes = window.getAttributes();
