@@ -169,6 +169,7 @@ public class StatusViewController {
         } else {
             // Mode 1 is put back to light font; mode 2 never changed the system font.
             statusBarSetter.setStatusBarMode(window, false);
+            statusBarMode = false;
         }
     }
 
