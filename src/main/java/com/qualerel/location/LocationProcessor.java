@@ -223,6 +223,15 @@ class LocationProcessor {
             public void onFail(String response) {
                 //定位失败码
                 BDLocationManager.getInstance().setError(LocError.ReverseAddressError);
+                executor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        serviceLog.endTime = String.valueOf(System.currentTimeMillis());
+                        logInfo.end();
+                        reportLog(logInfo);
+                        notifyCallback(placeBuilder);
+                    }
+                });
             }
         });
     }
