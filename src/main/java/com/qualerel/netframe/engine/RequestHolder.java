@@ -248,7 +248,6 @@ public class RequestHolder {
     ////////// private action //////////
     private void prepareFlow() {
         flow.recordBuildTime();
-        flowHandler.onFlowError(flow);
     }
 
     private void beginFlow() {
