@@ -372,7 +372,7 @@ public class PermissionUtils {
 
         // A null array throws here; only a null context is guarded.
         for (String permission : permissions) {
-            editor.putBoolean(getPermissionKey(permission), true);
+            editor.putBoolean(getStoredKey(permission), true);
         }
         editor.apply();
     }
@@ -381,7 +381,12 @@ public class PermissionUtils {
         SharedPreferences sharedPreferences = context.getSharedPreferences("sp_permission_ASKED", Context.MODE_PRIVATE);
         // Marks live in a file apart from the saved results, so clearing one does not clear the
         // other.
-        return sharedPreferences.getBoolean(getPermissionKey(permission), false);
+        return sharedPreferences.getBoolean(getStoredKey(permission), false);
+    }
+
+    static String getStoredKey(String permission) {
+        String key = getPermissionKey(permission);
+        return key != null ? key : permission;
     }
 
     /**

@@ -251,7 +251,7 @@ public final class PermissionsDispatcher {
             } else if (!ActivityCompat.shouldShowRequestPermissionRationale(temp.getActivity(), permissions[i])) {
                 //用户点了永久拒绝的权限，单独放到一个集合里记录
                 if(PermissionUtils.getRequestResult(
-                        temp.getActivity(), PermissionUtils.getPermissionKey(permissions[i])) == PermissionConfig.deniedAlways) {
+                        temp.getActivity(), PermissionUtils.getStoredKey(permissions[i])) == PermissionConfig.deniedAlways) {
                     // A permission counts as denied always only if the saved result from an
                     // earlier request was already denied always, so the first refusal with no
                     // rationale is reported as plain denied.
@@ -267,7 +267,7 @@ public final class PermissionsDispatcher {
             // Results are saved after the loop has read the previous values, so the check above
             // sees the result of the last request and not this one.
             PermissionUtils.saveRequestResult(
-                    temp.getActivity(), PermissionUtils.getPermissionKey(permissions[i]), grantResults[i]);
+                    temp.getActivity(), PermissionUtils.getStoredKey(permissions[i]), grantResults[i]);
         }
 
         //用户申请权限最终状态集合
@@ -318,7 +318,7 @@ public final class PermissionsDispatcher {
                         activity, permissions[i]);
                 //权限上次申请结果
                 int lastResult = PermissionUtils.getRequestResult(
-                        activity, PermissionUtils.getPermissionKey(permissions[i]));
+                        activity, PermissionUtils.getStoredKey(permissions[i]));
                 // Denied always needs both no rationale and a saved denied-always result, so a
                 // permission never requested before is reported as denied.
                 if(isDisplayTip && lastResult == PermissionConfig.deniedAlways) {
