@@ -196,9 +196,9 @@ public final class PermissionsDispatcher {
             final Fragment fragment,
             final Activity activity,
             final String[] requestPermissions, final int requestCode) {
-        // The activity path takes priority, so the fragment branch runs only when the activity is
-        // null, for example after a fragment has detached.
-        if(activity != null) {
+        // The fragment path takes priority when a fragment is given, so the fragment receives the
+        // result; otherwise the request is issued on the activity.
+        if(fragment == null && activity != null) {
             ActivityCompat.requestPermissions(activity, requestPermissions, requestCode);
             return;
         }
