@@ -126,8 +126,14 @@ public class TraceTag
 		if (!TextUtils.isEmpty(tag))
 		{
 			// This uses the default-charset overload. A "%" not followed by two hex digits makes
-			// it throw IllegalArgumentException.
-			tag = URLDecoder.decode(tag);
+			// it throw IllegalArgumentException, and the tag is then kept undecoded.
+			try
+			{
+				tag = URLDecoder.decode(tag);
+			} catch (IllegalArgumentException e)
+			{
+				// keep tag as built
+			}
 		}
 
 		return tag;
