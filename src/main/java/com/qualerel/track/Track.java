@@ -156,7 +156,7 @@ public class Track {
 
     public void stopSession() {
         this.flushCache();
-        stopped = false;
+        stopped = true;
     }
 
     public void flushCache() {
