@@ -57,7 +57,7 @@ class TrendProcessor implements IProcessor {
      */
     private final ArrayList<TrendPoint> pointList = new ArrayList<>();
 
-    private boolean inForeground = true;
+    private boolean inForeground = false;
 
     /**
      * 2*60*1000 = 120000 ms, the same as TrendController.DEFAULT_TIME_DELAY.
