@@ -71,8 +71,8 @@ public class UrlMapping {
 
     String getDataVersion() {
         PatternBody body = resolvePattern();
-        // Throws NullPointerException if no body is in memory or cache and fallback is null.
-        return body.dataVersion;
+        // Returns null if no body is in memory or cache and fallback is null.
+        return body == null ? null : body.dataVersion;
     }
 
     private void applyBody(PatternBody body) {
