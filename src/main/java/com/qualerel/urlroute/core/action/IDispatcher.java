@@ -51,6 +51,7 @@ public interface IDispatcher {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             invoker.getContext().startActivity(intent);
                         }
+                        call.complete(null);
                     } catch (ActivityNotFoundException e) {
                         throw new TargetIllegalAccessException(invoker, data);
                     }
