@@ -8,8 +8,8 @@ import java.util.Locale;
 public class DateTimeUtils {
 
     /**
-     * SimpleDateFormat is not thread-safe and these instances are shared statics, so concurrent
-     * callers can corrupt parsing and formatting.
+     * SimpleDateFormat is not thread-safe and these instances are shared statics, so each use in
+     * this class holds the lock of the instance it uses.
      */
     private static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
     private static final SimpleDateFormat dateTimeMinuteFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
@@ -25,7 +25,9 @@ public class DateTimeUtils {
      */
     public static Date parseDateTime(final String dateTime) {
         try {
-            return dateTimeFormat.parse(dateTime);
+            synchronized (dateTimeFormat) {
+                return dateTimeFormat.parse(dateTime);
+            }
         } catch (ParseException e) {
             return DateGetter.getInstance().getCurrentDate();
         }
@@ -37,19 +39,26 @@ public class DateTimeUtils {
      */
     public static Date parseDate(final String date) {
         try {
-            return dateFormat.parse(date);
+            synchronized (dateFormat) {
+                return dateFormat.parse(date);
+            }
         } catch (ParseException e) {
             return DateGetter.getInstance().getCurrentDate();
         }
     }
 
     public static String formatDate(final Date date) {
-        return dateFormat.format(date);
+        synchronized (dateFormat) {
+            return dateFormat.format(date);
+        }
     }
 
     public static String formatNow() {
         Date now = DateGetter.getInstance().getCurrentDate();
-        String formatted = dateTimeFormat.format(now);
+        String formatted;
+        synchronized (dateTimeFormat) {
+            formatted = dateTimeFormat.format(now);
+        }
         return formatted;
     }
 }
