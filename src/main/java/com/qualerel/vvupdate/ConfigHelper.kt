@@ -60,7 +60,7 @@ object ConfigHelper {
     private fun getAssetConfig(context: Context, vvId: String): PackageInfo? {
         //解析project部分
         val projectObject = readAssetConfig(context) ?: return null
-        return projectObject.get("project")?.takeIf { it is JSONArray }?.let {
+        return projectObject.opt("project")?.takeIf { it is JSONArray }?.let {
             //解析multi-project部分
             val multiProjects = JsonHelper.getInstance().fromJson<List<PackageInfo>>(it.toString(), object: TypeToken<List<PackageInfo>>() {}.type)
             if (ListUtils.isEmpty(multiProjects)) {
