@@ -69,7 +69,6 @@ object ConfigHelper {
         }
     }
 
-    @Throws(JSONException::class)
     fun readAssetConfig(context: Context): JSONObject? {
         var projectObject: JSONObject? = null
         //读取并解析assets中的配置信息
@@ -82,6 +81,7 @@ object ConfigHelper {
                 projectObject = JSONObject(jsonString)
 
         } catch (e: IOException) {
+        } catch (e: JSONException) {
         } finally {
             try {
                 configIn?.close()

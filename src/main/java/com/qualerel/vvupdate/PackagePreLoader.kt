@@ -29,7 +29,7 @@ class PackagePreLoader {
     fun load(context: Context) {
         //解析并读取现有的Asset的配置信息
         val projectObject = ConfigHelper.readAssetConfig(context) ?: return
-        projectObject.get("project")?.takeIf { it is JSONArray }?.let {
+        projectObject.opt("project")?.takeIf { it is JSONArray }?.let {
             //解析multi-project部分
             val packages = JsonHelper.getInstance().fromJson<List<PackageInfo>>(it.toString(), object: TypeToken<List<PackageInfo>>() {}.type)
             if (!ListUtils.isEmpty(packages))
