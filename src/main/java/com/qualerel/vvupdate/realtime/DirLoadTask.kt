@@ -2,6 +2,7 @@ package com.qualerel.vvupdate.realtime
 
 import android.app.Activity
 import com.google.mytcjson.Gson
+import com.google.mytcjson.JsonSyntaxException
 import com.qualerel.net.BackendHost
 import com.qualerel.utils.ui.UiKit
 import java.io.IOException
@@ -26,6 +27,8 @@ internal class DirLoadTask(private val url: String,
             e.printStackTrace()
             activity.runOnUiThread { UiKit.showToast("Server is not running", activity) }
         } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+        } catch (e: JsonSyntaxException) {
             e.printStackTrace()
         }
     }
