@@ -53,7 +53,7 @@ public class WebSettings {
         // or invoke failures are logged and swallowed.
         Class clz = settings.getClass();
         try {
-            clz.getDeclaredMethod("setMediaPlaybackRequiresUserGesture", boolean.class).invoke(settings,false);
+            clz.getDeclaredMethod("setMediaPlaybackRequiresUserGesture", boolean.class).invoke(settings,flag);
         } catch (Exception e) {
             e.printStackTrace();
         }
