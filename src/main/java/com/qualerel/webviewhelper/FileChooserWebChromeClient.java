@@ -38,7 +38,7 @@ public class FileChooserWebChromeClient extends VideoEnabledWebChromeClient {
     private Callback callback;
     /**
      * Target file of the last camera intent. It is reset before each request and set by
-     * createCameraIntent, then read when a result comes back without a data Uri.
+     * createCameraIntent or startVideoCapture, then read when a result comes back without a data Uri.
      */
     private String cameraFilePath;
 
@@ -198,7 +198,7 @@ public class FileChooserWebChromeClient extends VideoEnabledWebChromeClient {
                 // capture.
                 results = WebChromeClient.FileChooserParams.parseResult(resultCode, intent);
             }
-            if (results == null) {
+            if (results == null && cameraFilePath != null) {
                 File capturedFile = new File(cameraFilePath);
                 if (capturedFile.exists()) {
                     Uri imageUri = Uri.fromFile(capturedFile);
@@ -212,8 +212,15 @@ public class FileChooserWebChromeClient extends VideoEnabledWebChromeClient {
         }else if (requestCode == 552) {
             // On success the Uri goes to the array callback on Lollipop+ and to the legacy
             // callback otherwise. On cancel, both pending callbacks are answered with null.
-            if (resultCode == Activity.RESULT_OK && intent!=null){
-                Uri uri = intent.getData();
+            if (resultCode == Activity.RESULT_OK){
+                Uri uri = intent == null ? null : intent.getData();
+                if (uri == null && cameraFilePath != null) {
+                    File capturedFile = new File(cameraFilePath);
+                    if (capturedFile.exists()) {
+                        uri = Uri.fromFile(capturedFile);
+                        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+                    }
+                }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if(uploadMessageArray==null){
                         return ;
@@ -288,6 +295,7 @@ public class FileChooserWebChromeClient extends VideoEnabledWebChromeClient {
         File cameraDataDir = new File(externalDataDir.getAbsolutePath() + File.separator + "browser-photos");
         cameraDataDir.mkdirs();
         File videoF = new File(cameraDataDir, System.currentTimeMillis() + ".mp4");
+        cameraFilePath = videoF.getAbsolutePath();
         Intent videoCaptureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         // Above 23, i.e. from N on, a FileProvider Uri is needed for the same reason as in
         // createCameraIntent.
@@ -308,9 +316,15 @@ public class FileChooserWebChromeClient extends VideoEnabledWebChromeClient {
                     }
                     @Override
                     public void onDenied(int requestCode, ArrayList<String> token) {
-                        // A denial answers only the array callback.
-                        uploadMessageArray.onReceiveValue(null);
-                        uploadMessageArray = null;
+                        // A denial answers whichever callback is pending.
+                        if (uploadMessageArray != null) {
+                            uploadMessageArray.onReceiveValue(null);
+                            uploadMessageArray = null;
+                        }
+                        if (uploadMessage != null) {
+                            uploadMessage.onReceiveValue(null);
+                            uploadMessage = null;
+                        }
                     }
 
                     @Override
