@@ -38,6 +38,9 @@ public class VideoEnabledWebChromeClient extends WebChromeClient implements Medi
     public void onShowCustomView(View view, com.qualerel.webview.CustomViewCallback callback)   {
         // Only FrameLayout views switch fullscreen on.
         if (view instanceof FrameLayout) {
+            this.fullscreenContainer = (FrameLayout) view;
+            this.customViewCallback = callback;
+            this.customViewShown = true;
             if (this.toggledFullscreenCallback != null) {
                 this.toggledFullscreenCallback.toggledFullscreen(true);
             }
