@@ -73,7 +73,7 @@ public class WebSetHand implements DownloadListener, FileChooserWebChromeClient.
             applyUrlRules();
 
             if (url.toLowerCase().startsWith("javascript:")) {
-                this.webView.loadData(url, "", "");
+                this.webView.loadUrl(url);
             } else {
                 this.webView.loadUrl(this.currentUrl);
             }
