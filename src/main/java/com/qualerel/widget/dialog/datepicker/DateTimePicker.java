@@ -92,6 +92,8 @@ public class DateTimePicker extends FrameLayout {
         mMinuteSpinner = (NumberPicker)findViewById(R.id.tcw__date_time_picker_np_minute);
         mMinuteSpinner.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         if (mFreezeMinute) {
+            mMinute = 0;
+            mDate.set(Calendar.MINUTE, 0);
             mMinuteSpinner.setMaxValue(0);
             mMinuteSpinner.setMinValue(0);
             mMinuteSpinner.setDisplayedValues(new String[] {
@@ -125,13 +127,12 @@ public class DateTimePicker extends FrameLayout {
         mToday = DateGetter.getInstance().getCalendar();
 
         // 检查开始选择时间
+        mDate = date;
         if (date.getTimeInMillis() < lDate.toCalendar().getTimeInMillis()) {
-            mDate = Calendar.getInstance();
             mDate.setTimeInMillis(lDate.toCalendar().getTimeInMillis());
         }
 
         // 获取要显示时间
-        mDate = date;
         mMinute = mDate.get(Calendar.MINUTE); // 原始分
         if (interval <= 0) {
         }
@@ -271,11 +272,9 @@ public class DateTimePicker extends FrameLayout {
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 mMinute = mMinuteSpinner.getValue() * minInterval;
                 if (oldVal == mMinuteSpinner.getMaxValue() && newVal == 0 && oldVal != 1) {
-                    mHour++;
-                    mHourSpinner.setValue(mHour);
+                    carryHour(1);
                 } else if (oldVal == 0 && newVal == mMinuteSpinner.getMaxValue() && newVal != 1) {
-                    mHour--;
-                    mHourSpinner.setValue(mHour);
+                    carryHour(-1);
                 }
                 onDateTimeChanged();
             }
@@ -356,11 +355,9 @@ public class DateTimePicker extends FrameLayout {
 
             // Wrapping between the last index and 0 carries the hour forward or back.
             if (oldVal == 5 && newVal == 0) {
-                mHour++;
-                mHourSpinner.setValue(mHour);
+                carryHour(1);
             } else if (oldVal == 0 && newVal == 5) {
-                mHour--;
-                mHourSpinner.setValue(mHour);
+                carryHour(-1);
             }
 
             onDateTimeChanged();
@@ -415,6 +412,20 @@ public class DateTimePicker extends FrameLayout {
      */
     private int getTenBasedMinute(int minute) {
         return minute / minInterval;
+    }
+
+    private void carryHour(int delta) {
+        mHour += delta;
+        if (mHour > 23) {
+            mHour = 0;
+            mDate.add(Calendar.DAY_OF_MONTH, 1);
+            updateDateControl();
+        } else if (mHour < 0) {
+            mHour = 23;
+            mDate.add(Calendar.DAY_OF_MONTH, -1);
+            updateDateControl();
+        }
+        mHourSpinner.setValue(mHour / hourInterval);
     }
 
     /**
