@@ -105,6 +105,8 @@ public abstract class AutoNotifyEditText extends EditText {
 		// triggered here as well as from performClick.
 		if (focused && isClickInIcon)
 			performClick();
+		else if (!focused)
+			isClickInIcon = false;
 	}
 
 	/**

@@ -101,6 +101,8 @@ public abstract class AutoNotifyEditText extends EditText {
             if (isClickInIcon) {
                 performClick();
             }
+        } else {
+            isClickInIcon = false;
         }
     }
 
