@@ -95,9 +95,7 @@ public class DivisionEditText extends EditText {
 	 * 获得实际文本（不包含分割符）
 	 */
 	public String getResult() {
-		// The delimiter is used as a regex, so a delimiter such as "." or "|" matches more than
-		// itself.
-		return getText().toString().replaceAll(delimiter, "");
+		return getText().toString().replace(delimiter, "");
 	}
 
 	/**
@@ -107,7 +105,7 @@ public class DivisionEditText extends EditText {
 	 */
 	private void setEText(String content) {
 		// 去除文本中的所有“分隔符”
-		String plain = content.replaceAll(delimiter, "");
+		String plain = content.replace(delimiter, "");
 		int iOri = plain.length();
 
 		// 超过总长度则恢复上次的内容
@@ -117,7 +115,7 @@ public class DivisionEditText extends EditText {
 			return;
 		}
 		iSel = getSelectionStart();
-		String contentNoSpaceBeforSel = content.substring(0, iSel).replaceAll(
+		String contentNoSpaceBeforSel = content.substring(0, iSel).replace(
 				delimiter, "");
 		int iOldSel = contentNoSpaceBeforSel.length();
 		// Maps the count of digits before the cursor to a position in the formatted text. With
