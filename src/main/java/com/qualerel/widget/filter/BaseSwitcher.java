@@ -171,6 +171,10 @@ public abstract class BaseSwitcher extends LinearLayout implements ISwitcher  , 
     @Override
     public void onDismiss()
     {
+      if (mAnimator != null)
+      {
+        mAnimator.cancel();
+      }
       mState = STATUS_COLLAPSE;
       handleStatusChanged();
       unBindTargetView();
