@@ -184,9 +184,9 @@ public class TabHomeActivity extends BaseActivity {
 		Intent intent = new Intent(activity, WebViewActivity.class);
 		intent.putExtra("title", title);
 		intent.putExtra("url", url);
-		// A title containing "新客" adds a boolean extra under the key exactly as written here.
+		// A title containing "新客" adds the needsession extra that gotoWebViewMessageNeedSession sets.
 		if (null != title && title.contains("新客")) {
-			intent.putExtra("needsession ", true);
+			intent.putExtra("needsession", true);
 		}
 		// Request code 8 is the same value as ACTIVITY_NEWS.
 		activity.startActivityForResult(intent, 8);
