@@ -99,10 +99,8 @@ public class SaviorEventManager {
             LogUtil.logErrorWithTag("SaviorEventManager", "初始化失败，调用异常");
             return;
         }
-        if (!SaviorConfig.isFlagClear()) {
-            return;
-        }
-
+        // Not gated by the config flag: the source event rows are already gone, and the upload
+        // checks the flag.
         connectionQueue.enqueue(msg);
     }
 
