@@ -17,8 +17,9 @@ public class AbtService {
         if (!serviceFound || abtService == null) {
             // Looked up again on every call until a real service is registered, so late
             // registration is picked up.
-            abtService = (IAbtService) ServiceCenter.getService("ELong_SDK_Abt");
-            if (abtService != null) {
+            IAbtService found = (IAbtService) ServiceCenter.getService("ELong_SDK_Abt");
+            if (found != null) {
+                abtService = found;
                 serviceFound = true;
             } else {
                 serviceFound = false;

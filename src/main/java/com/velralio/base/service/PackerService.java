@@ -16,8 +16,9 @@ public class PackerService {
 
     public static IPackerService getPackerService() {
         if (!serviceFound || packerService == null) {
-            packerService = (IPackerService) ServiceCenter.getService("ELong_SDK_Packer");
-            if (packerService != null) {
+            IPackerService found = (IPackerService) ServiceCenter.getService("ELong_SDK_Packer");
+            if (found != null) {
+                packerService = found;
                 serviceFound = true;
             } else {
                 serviceFound = false;
