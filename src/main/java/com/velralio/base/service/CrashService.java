@@ -21,8 +21,9 @@ public class CrashService {
         // Retries the lookup while only the fallback is held, so a service registered later still
         // takes over.
         if (!serviceFound || crashService == null) {
-            crashService = (ICrashService) ServiceCenter.getService("ELong_SDK_Crash");
-            if (crashService != null) {
+            ICrashService found = (ICrashService) ServiceCenter.getService("ELong_SDK_Crash");
+            if (found != null) {
+                crashService = found;
                 serviceFound = true;
             } else {
                 serviceFound = false;
