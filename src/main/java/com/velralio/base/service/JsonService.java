@@ -3,6 +3,9 @@ package com.velralio.base.service;
 import com.google.mytcjson.Gson;
 import com.google.mytcjson.reflect.TypeToken;
 
+import java.lang.reflect.Array;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -23,10 +26,10 @@ public class JsonService {
 
 
     public static <T> List<T> fromJsonList(String json, Class<T> classOfT) {
-        // Because of erasure T is lost at runtime, so Gson sees List of an unknown type and
-        // elements come back as generic maps, not instances of classOfT.
-        return getInstance().gson.fromJson(json, new TypeToken<List<T>>() {
-        }.getType());
+        // T is erased at runtime, so the element type is passed to Gson as an array of classOfT.
+        @SuppressWarnings("unchecked")
+        T[] array = getInstance().gson.fromJson(json, (Class<T[]>) Array.newInstance(classOfT, 0).getClass());
+        return array == null ? null : new ArrayList<>(Arrays.asList(array));
     }
 
     public static String toJson(Object src) {
