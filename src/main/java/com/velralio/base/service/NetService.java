@@ -27,8 +27,9 @@ public class NetService {
      */
     public static INetService getNetService() {
         if (!serviceFound || mNetService == null) {
-            mNetService = (INetService) ServiceCenter.getService("ELong_SDK_Net");
-            if (mNetService != null) {
+            INetService service = (INetService) ServiceCenter.getService("ELong_SDK_Net");
+            if (service != null) {
+                mNetService = service;
                 serviceFound = true;
             } else {
                 serviceFound = false;
