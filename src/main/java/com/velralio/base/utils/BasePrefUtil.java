@@ -107,8 +107,9 @@ public class BasePrefUtil {
             }
             byte[] decodedBytes = AESUtil.decrypt(deriveKey(encryptKey), Hex.fromHexString(encryptedValue));
             String tempKey = new String(decodedBytes, "utf-8");
-            if (!TextUtils.isEmpty(tempKey) && tempKey.endsWith(encryptKey)) {
-                return tempKey.substring(0, tempKey.length() - encryptKey.length());
+            String suffix = String.valueOf(encryptKey);
+            if (!TextUtils.isEmpty(tempKey) && tempKey.endsWith(suffix)) {
+                return tempKey.substring(0, tempKey.length() - suffix.length());
             }
         } catch (Exception e) {
             e.printStackTrace();
