@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -276,6 +277,18 @@ public class ImageLoader {
 
                    }
                });
+        lottieAnimationView.setFailureListener(new LottieListener<Throwable>() {
+                   @Override
+                   public void onResult(Throwable result) {
+                       lottieAnimationView.setImageResource(finalPlaceholderId);
+                       if (callback!=null) callback.onLoadingFailed(path);
+                   }
+               });
+        if (path.startsWith("http")){
+            lottieAnimationView.setAnimationFromUrl(com.qualerel.net.BackendHost.rewrite(path));
+        }else{
+            lottieAnimationView.setAnimation(path);
+        }
     }
     private static RequestOptions buildRequestOptions(int placeholderId,int errorId){
         // Both ids go in as given, so -1 from the public overloads reaches the options unchanged.
