@@ -76,7 +76,11 @@ public class UIRouter {
      */
     public Intent createIntent(Context context, String action){
         // An unregistered action yields an Intent with a null component.
-        return new Intent(context,routes.get(action));
+        Class clazz=routes.get(action);
+        if(clazz==null){
+            return new Intent();
+        }
+        return new Intent(context,clazz);
     }
 
     /**
