@@ -193,13 +193,15 @@ public class CityInfo implements ElongTravelEntity, Serializable,
 
     /**
      * Orders only by the first character of simpleLetter, upper-cased, so cities with the same
-     * initial compare as equal (e.g. "bj" and "BJ" give 0). A null or empty simpleLetter throws on
-     * substring before the emptiness check runs. If the first character counts as empty in
+     * initial compare as equal (e.g. "bj" and "BJ" give 0). A null or empty simpleLetter gives 0.
+     * If the first character counts as empty in
      * isEmptyValue, the result is 0.
      */
     @Override
     public int compareTo(CityInfo another) {
-        if (Utils.isEmptyValue((Object) getSimpleLetter().substring(0,1)) || Utils.isEmptyValue((Object) another.getSimpleLetter().substring(0,1))) {
+        if (getSimpleLetter() == null || getSimpleLetter().isEmpty()
+                || another.getSimpleLetter() == null || another.getSimpleLetter().isEmpty()
+                || Utils.isEmptyValue((Object) getSimpleLetter().substring(0,1)) || Utils.isEmptyValue((Object) another.getSimpleLetter().substring(0,1))) {
             return 0;
         }
         return getSimpleLetter().substring(0, 1).toUpperCase().compareTo(
