@@ -19,6 +19,10 @@ public class DNSParseManager {
     private static boolean dnsEnabled = true;
     private static boolean httpTestEnabled = true;
 
+    static {
+        new DNSParseManager();
+    }
+
     private DNSParseManager() {
         loadConfig();
         // Lets a Host header be set on HttpURLConnection so HttpTest can ask an IP for a given
