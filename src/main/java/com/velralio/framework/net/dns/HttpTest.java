@@ -49,8 +49,8 @@ public class HttpTest {
             }
             connection.setReadTimeout(10 * 1000);
             connection.setUseCaches(false);
-            // Allows output on a GET; no body is written.
-            connection.setDoOutput(true);
+            // No output on a GET; no body is written.
+            connection.setDoOutput(false);
             connection.setDoInput(true);
             connection.setRequestMethod("GET");
             connection.connect();
