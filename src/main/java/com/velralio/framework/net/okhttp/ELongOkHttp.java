@@ -593,6 +593,7 @@ public class ELongOkHttp {
 
             @Override
             public Object run() {
+                Response response = null;
                 try {
                     Request.Builder builder = new Request.Builder()
                             .addHeader("User-Agent", DeviceInfoUtil.getUserAgent())
@@ -607,7 +608,7 @@ public class ELongOkHttp {
                         }
                     }
                     Request request = builder.build();
-                    Response response = httpClient.newCall(request).execute();
+                    response = httpClient.newCall(request).execute();
                     if (response != null && response.isSuccessful()) {
                         if (response.body() != null) {
                             return response.body().bytes();
@@ -615,6 +616,10 @@ public class ELongOkHttp {
                     }
                 } catch (Exception ex) {
                     RemoteService.reportException("ELongOkHttp", ex);
+                } finally {
+                    if (response != null) {
+                        response.close();
+                    }
                 }
                 // Any failure, including a non-2xx response or an empty body, is reported to the
                 // callback as the bytes of "error" rather than as null.
