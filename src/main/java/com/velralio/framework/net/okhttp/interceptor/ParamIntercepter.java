@@ -15,7 +15,7 @@ public class ParamIntercepter implements Interceptor {
         Request request = chain.request();
         // 构建的新请求未被使用，继续执行原请求
         request.newBuilder()
-                .method("", null)
+                .method(request.method(), request.body())
                 .build();
         return chain.proceed(request);
 
