@@ -62,6 +62,18 @@ public class OkRequest implements IRequest {
      */
     private boolean resolved;
 
+    /**
+     * The URL as the option held it before applyUrl, and the URL applyUrl stored back in its place.
+     */
+    private String sourceUrl;
+    private String appliedUrl;
+
+    /**
+     * The JSON body as the option held it before wrapJsonBody, and the wrapped JSON set in its place.
+     */
+    private JSONObject unwrappedJsonParam;
+    private JSONObject wrappedJsonParam;
+
     //监测是否为弱网时使用的指标
     private long startTime;
     private long firstPackageTime;
@@ -143,7 +155,7 @@ public class OkRequest implements IRequest {
             }
         }
         // A user cancel has already reported onCancel, so no error follows it.
-        if (cancelled) {
+        if (cancelled && error.getErrorCode() != 102) {
             return;
         }
         // When a custom timeout is set, a "closed" error is taken to come from cancelling the Call
@@ -262,6 +274,12 @@ public class OkRequest implements IRequest {
 
     private  void applyUrl(Request.Builder builder){
         String url = requestOption.getUrl();
+        // A URL this method already stored is rebuilt from its source, so DNS is resolved again.
+        if (url != null && url.equals(appliedUrl)) {
+            url = sourceUrl;
+        } else {
+            sourceUrl = url;
+        }
         if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
             url = "http://" + url;
         }
@@ -293,6 +311,7 @@ public class OkRequest implements IRequest {
 
         // The rewritten URL is stored back in the option, so later steps and stats see the final
         // URL rather than the original.
+        appliedUrl = httpUrl;
         requestOption.setUrl(httpUrl);
         builder.url(httpUrl);
     }
@@ -415,6 +434,11 @@ public class OkRequest implements IRequest {
 
                 JSONObject jsonObjBody = ((RequestOption) requestOption)
                         .getJsonParam();
+                if (wrappedJsonParam != null && wrappedJsonParam.equals(jsonObjBody)) {
+                    jsonObjBody = unwrappedJsonParam;
+                } else {
+                    unwrappedJsonParam = jsonObjBody;
+                }
                 // A missing body becomes {}, so the wrapped JSON always has both head and body.
                 if (jsonObjBody == null) {
                     jsonObjBody = new JSONObject();
@@ -424,6 +448,7 @@ public class OkRequest implements IRequest {
                         .remove("Content-Type");
                 reqBodyObject.put("head", reqHeaderObject);
                 reqBodyObject.put("body", jsonObjBody);
+                wrappedJsonParam = reqBodyObject;
                 ((RequestOption) requestOption)
                         .setJsonParam(reqBodyObject);
                 requestOption.setFinalHeader(mapFinallyHeader);
