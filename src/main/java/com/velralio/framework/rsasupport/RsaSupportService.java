@@ -156,6 +156,7 @@ public class RsaSupportService {
 
 		} catch (Exception e) {
 			RemoteService.logRequestException("RsaSupportService", e);
+			failSession("RequestA execute error.", false);
 		}
 
 	}
@@ -245,6 +246,7 @@ public class RsaSupportService {
 			reqB.execute();
 		} catch (Exception e) {
 			RemoteService.logRequestException("RsaSupportService", e);
+			failSession("RequestB execute error.", false);
 		}
 	}
 
