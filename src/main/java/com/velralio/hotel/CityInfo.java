@@ -200,12 +200,10 @@ public class CityInfo implements Serializable, Comparable<CityInfo> {
 
 	@Override
 	public int compareTo(CityInfo another) {
-		// Throws NullPointerException when either simpleLetter is null and
-		// StringIndexOutOfBoundsException when either is empty, because substring(0, 1) runs
-		// before the emptiness test; that test therefore never sees an empty result.
-		if (TextUtils.isEmpty(this.getSimpleLetter().substring(0, 1))
+		// A null or empty simpleLetter on either side is tested before any substring(0, 1) call.
+		if (TextUtils.isEmpty(this.getSimpleLetter())
 				|| TextUtils
-						.isEmpty(another.getSimpleLetter().substring(0, 1))) {
+						.isEmpty(another.getSimpleLetter())) {
 			// Returning 0 treats the pair as equal, so a sort keeps their relative order.
 			return 0;
 		}
