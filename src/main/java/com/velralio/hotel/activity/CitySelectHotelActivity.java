@@ -81,8 +81,8 @@ public class CitySelectHotelActivity extends BaseVolleyActivity {
 	private boolean isActivityDestroy;
 
 	/**
-	 * Static, so it is shared by every instance and outlives the bundle; getBundle sets it, and it
-	 * keeps its last value when the activity is started without getBundle.
+	 * Static, so it is shared by every instance and outlives the bundle; getBundle sets it, and
+	 * getDataFromBundle sets it again from the launch bundle.
 	 */
 	private static boolean isNotFromHotelList;
 
@@ -348,6 +348,7 @@ public class CitySelectHotelActivity extends BaseVolleyActivity {
 		if (null != bundle) {
 			isShowInternationalCity = bundle.getBoolean(
 					SHOW_INTERNATIONAL_FLAG, false);
+			isNotFromHotelList = isShowInternationalCity;
 
 			index = bundle.getInt(BUNDLE_CITY_TAG, 0);
 			checkInDate = bundle.getString(EXTRA_COME_DATE);
