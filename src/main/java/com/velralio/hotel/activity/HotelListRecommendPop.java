@@ -51,9 +51,8 @@ public class HotelListRecommendPop {
 		if (hotelListItem == null) {
 			return;
 		}
-		int contentLeftLayoutWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-				R.dimen.ih_hotel_recommend_left_layout, activity.getResources()
-						.getDisplayMetrics());
+		int contentLeftLayoutWidth = activity.getResources().getDimensionPixelSize(
+				R.dimen.ih_hotel_recommend_left_layout);
 		// The popup content spans the screen width minus the left margin on both sides.
 		final int contentWidth = HotelUtils.getScreenWidth() - contentLeftLayoutWidth - contentLeftLayoutWidth;
 		// Image height keeps a 375:210 aspect ratio; for example a 750 px wide content gives 750 *
@@ -104,9 +103,9 @@ public class HotelListRecommendPop {
 				textRightTitle.setVisibility(View.VISIBLE);
 				int index = title.indexOf(minusPrice);
 				int length = minusPrice.length();
-				// The text before the match drops one more character (index - 1), so a minusPrice
-				// at the very start of the title makes substring throw.
-				String stringLeft = title.substring(0, index-1);
+				// The text before the match drops one more character (index - 1); a price at the
+				// very start of the title leaves it empty.
+				String stringLeft = title.substring(0, Math.max(index - 1, 0));
 				// The remainder after the matched price goes to the right-hand title view; only
 				// the first occurrence is split out.
 				String stringRight = title.substring(index + length);
