@@ -2934,9 +2934,9 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
         // 需要发票
         if (m_submitParams.IsNeedInvoice) {
             CustomerInvoice customerInvoice = m_submitParams.CustomerInvoice;
-            // Delivery fee types 0 and 4 are both sent as 3; CustomerInvoice is read here before
-            // the null check below, so it must not be null when an invoice is needed.
-            if (m_submitParams.CustomerInvoice.delieverFeeType == 0 || m_submitParams.CustomerInvoice.delieverFeeType == 4) {
+            // Delivery fee types 0 and 4 are both sent as 3; a missing CustomerInvoice is left
+            // as it is.
+            if (customerInvoice != null && (customerInvoice.delieverFeeType == 0 || customerInvoice.delieverFeeType == 4)) {
                 m_submitParams.CustomerInvoice.delieverFeeType = 3;
             }
             // 发票备注
@@ -5370,7 +5370,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
             if (m_submitParams.isNeedPreInvoice) {
                 String bookedInvoiceDetailJson = obj.getString("bookedInvoiceDetail");
                 // bookInvoiceDetail is cleared before parsing. If "bookedInvoiceDetail" is empty
-                // it stays null, and the field copies below then dereference it.
+                // it stays null, and the field copies below are skipped.
                 bookInvoiceDetail = null;
                 if (!HotelUtils.isEmpty((Object) bookedInvoiceDetailJson)) {
                     JSONObject bookedInvoiceDetailObj = JSONObject.parseObject(bookedInvoiceDetailJson);
@@ -5379,7 +5379,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 
                 moreServiceFunction.bindInvoice(null, bookInvoiceDetail);
 
-                {
+                if (bookInvoiceDetail != null) {
                     // The booked details are copied into the CustomerInvoice. If none exists yet,
                     // one is created, so the submit still carries a title, type and tax number.
                     if (m_submitParams.CustomerInvoice == null) {
