@@ -1221,7 +1221,8 @@ public class HotelRoomDetailsPopActivity extends BaseVolleyActivity<IResponse<?>
             }
 
             // 其他
-            otherInfo = data.getRoomGroupInfo().getOther();
+            if ( data.getRoomGroupInfo() != null )
+                otherInfo = data.getRoomGroupInfo().getOther();
         }
 
         /**
@@ -1611,7 +1612,7 @@ public class HotelRoomDetailsPopActivity extends BaseVolleyActivity<IResponse<?>
             isTicketProduct = data.getIsHotelTicketProduct();
 
             // 增加每天的价格
-            for (int i = 0; i < dayPrices.size(); i++) {
+            for (int i = 0; dayPrices != null && i < dayPrices.size(); i++) {
                 totalRmbPrice += dayPrices.get(i).getRmbPrice();
             }
             // 加上门票价格
