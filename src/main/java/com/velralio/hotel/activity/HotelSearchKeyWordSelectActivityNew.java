@@ -389,7 +389,7 @@ public class HotelSearchKeyWordSelectActivityNew extends BaseVolleyActivity<IRes
                     if (localHistoryData != null && position < localHistoryData.size()) {
                         HotelKeyword hk = localHistoryData.get(position);
                         if (hk.isHotelType()) {
-                            currentType = TYPE_FILTER_HOT_HOTEL;
+                            currentType = -1;
                         }
                         executeSelect(localHistoryData.get(position));
                         HotelSearchKeyWordSelectActivityNew.this.setSearchMvtInfo(localHistoryData.get(position).getSugActInfo(), "keyword_history");
