@@ -348,7 +348,7 @@ public class HotelSelectTicketCustomerActivity extends BaseVolleyActivity<IRespo
 		}
 		findViewById(R.id.select_customer_box).setVisibility(bl ? View.GONE : View.VISIBLE);
 		m_customerlist.setVisibility(bl ? View.GONE : View.VISIBLE);
-		if (m_personCount > 0 && !bl) {
+		if (m_personCount > 0 && bl) {
 			findViewById(R.id.customer_noresults).setVisibility(View.VISIBLE);
 		} else {
 			findViewById(R.id.customer_noresults).setVisibility(View.GONE);
@@ -415,40 +415,40 @@ public class HotelSelectTicketCustomerActivity extends BaseVolleyActivity<IRespo
 
 			int count = getCheckedItem();
 			((TextView) findViewById(R.id.select_customer_left)).setText((m_personCount - count) + "个");
-			HotelCustomerEntity customerEntity = m_customesData.getCustomers().get(position);
-			String name = "";
-			String idTypeName = "";
-			String idCard = "";
-			int idType = 0;
-			if (customerEntity != null) {
-				name = customerEntity.fullName;
-				Certificate certificate = customerEntity.getCustomerFistCertificate();
-				idTypeName = certificate.certificateName;
-				// idNumber here is still encrypted. It is decrypted when stored in or compared
-				// against ticketAllCustomer.
-				idCard = certificate.idNumber;
-				idType = certificate.idType;
-				if (!StringUtils.isEmpty(name)) {
-					if (m_customerlist.isItemChecked(position)) {
-						TicketContactInfo ticketContactInfo = new TicketContactInfo();
-						ticketContactInfo.setName(name);
-						if (isShowIdType) {
-							ticketContactInfo.setIdCardType(String.valueOf(idType));
-							ticketContactInfo.setIdCard(HotelUtils.decryptAes(idCard));
-							ticketContactInfo.setIdCardTypeName(idTypeName);
-						}
-						ticketAllCustomer.add(ticketContactInfo);
-					} else {
-						for (int i = 0; i < ticketAllCustomer.size(); i++) {
-							if (name.equals(ticketAllCustomer.get(i).getName())) {
-								if (!isShowIdType) {
+		}
+		HotelCustomerEntity customerEntity = m_customesData.getCustomers().get(position);
+		String name = "";
+		String idTypeName = "";
+		String idCard = "";
+		int idType = 0;
+		if (customerEntity != null) {
+			name = customerEntity.fullName;
+			Certificate certificate = customerEntity.getCustomerFistCertificate();
+			idTypeName = certificate.certificateName;
+			// idNumber here is still encrypted. It is decrypted when stored in or compared
+			// against ticketAllCustomer.
+			idCard = certificate.idNumber;
+			idType = certificate.idType;
+			if (!StringUtils.isEmpty(name)) {
+				if (m_customerlist.isItemChecked(position)) {
+					TicketContactInfo ticketContactInfo = new TicketContactInfo();
+					ticketContactInfo.setName(name);
+					if (isShowIdType) {
+						ticketContactInfo.setIdCardType(String.valueOf(idType));
+						ticketContactInfo.setIdCard(HotelUtils.decryptAes(idCard));
+						ticketContactInfo.setIdCardTypeName(idTypeName);
+					}
+					ticketAllCustomer.add(ticketContactInfo);
+				} else {
+					for (int i = 0; i < ticketAllCustomer.size(); i++) {
+						if (name.equals(ticketAllCustomer.get(i).getName())) {
+							if (!isShowIdType) {
+								ticketAllCustomer.remove(i);
+								break;
+							} else {
+								if (HotelUtils.decryptAes(idCard).equals(ticketAllCustomer.get(i).getIdCard())) {
 									ticketAllCustomer.remove(i);
 									break;
-								} else {
-									if (HotelUtils.decryptAes(idCard).equals(ticketAllCustomer.get(i).getIdCard())) {
-										ticketAllCustomer.remove(i);
-										break;
-									}
 								}
 							}
 						}
@@ -490,6 +490,9 @@ public class HotelSelectTicketCustomerActivity extends BaseVolleyActivity<IRespo
 	}
 
 	private void addNewCustomerToListView() {
+		if (m_baseAdapter == null) {
+			fillCustomerListView();
+		}
 		// Check states are captured before the new customer is put at index 0. After the insert
 		// every old row sits one position lower, so reading them afterwards would give shifted
 		// values.
@@ -524,18 +527,18 @@ public class HotelSelectTicketCustomerActivity extends BaseVolleyActivity<IRespo
 		// m_personCount, so the cap is never passed by adding a traveller.
 		m_customerlist.setItemChecked(0, true);
 		int count = getCheckedItem();
-		if (m_personCount > 0) {
-			if (count > m_personCount) {
-				m_customerlist.setItemChecked(0, false);
-			} else {
-				TicketContactInfo ticketContactInfo = new TicketContactInfo();
-				ticketContactInfo.setName(userName);
-				ticketContactInfo.setIdCardType(idTypeNumStr);
-				// Stores the plain id number as typed. The list entity above holds the
-				// AES-encrypted form, which getView decrypts for display.
-				ticketContactInfo.setIdCard(userId_number);
-				ticketContactInfo.setIdCardTypeName(idTypeText);
-				ticketAllCustomer.add(ticketContactInfo);
+		if (m_personCount > 0 && count > m_personCount) {
+			m_customerlist.setItemChecked(0, false);
+		} else {
+			TicketContactInfo ticketContactInfo = new TicketContactInfo();
+			ticketContactInfo.setName(userName);
+			ticketContactInfo.setIdCardType(idTypeNumStr);
+			// Stores the plain id number as typed. The list entity above holds the
+			// AES-encrypted form, which getView decrypts for display.
+			ticketContactInfo.setIdCard(userId_number);
+			ticketContactInfo.setIdCardTypeName(idTypeText);
+			ticketAllCustomer.add(ticketContactInfo);
+			if (m_personCount > 0) {
 				((TextView) findViewById(R.id.select_customer_left)).setText((m_personCount - count) + "个");
 			}
 		}
