@@ -606,7 +606,7 @@ public class HotelSelectCustomerNewActivity extends BaseVolleyActivity<IResponse
 		int iReturn = m_customerlist.getCheckedItemCount();
 		List<HotelCustomerEntity> alreadySelectCustomers = new ArrayList<HotelCustomerEntity>();
 		// In all-rooms mode no room is excluded, so nothing is subtracted.
-		if (m_selectRommIndex != -1) {
+		if (m_selectRommIndex != -1 && selectedCustomerList != null) {
 			// customers selected for the other rooms
 			for (int i = 0; i < selectedCustomerList.size(); i++) {
 				if (selectedCustomerList.get(i).getIndex() != m_selectRommIndex) {
@@ -695,7 +695,7 @@ public class HotelSelectCustomerNewActivity extends BaseVolleyActivity<IResponse
 	 */
 	private List<HotelCustomerEntity> getLocalCustomer(List<HotelCustomerEntity> remoteCustomerList) {
 		List<HotelCustomerEntity> customer = new ArrayList<HotelCustomerEntity>();
-		for (int i = 0; i < selectedCustomerList.size(); i++) {
+		for (int i = 0; selectedCustomerList != null && i < selectedCustomerList.size(); i++) {
 			ArrayList<HotelCustomerEntity> localCustomer = getLocalCustomerByRoom(selectedCustomerList.get(i)
 					.getCustomerList());
 			Iterator<HotelCustomerEntity> it = localCustomer.iterator();
