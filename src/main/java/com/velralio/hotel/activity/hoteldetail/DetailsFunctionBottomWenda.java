@@ -258,9 +258,10 @@ public class DetailsFunctionBottomWenda extends HotelDetailsModel implements Vie
             return;
         }
         String url = "";
-        if (wendaInfo != null && wendaInfo.getQaList() != null && wendaInfo.getQaList().size() >= 2) {
-            // The size check guards the index. A null entry at index 1 would throw here, because
-            // unlike renderContent this line does not check it.
+        if (wendaInfo != null && wendaInfo.getQaList() != null && wendaInfo.getQaList().size() >= 2
+                && wendaInfo.getQaList().get(1) != null) {
+            // The size check guards the index, and a null entry at index 1 opens nothing, as in
+            // renderContent.
             url = ((TagTypeWithJump) wendaInfo.getQaList().get(1)).getTagJumpUrl();
         }
         if (StringUtils.isNotEmpty(url)) {
@@ -275,7 +276,8 @@ public class DetailsFunctionBottomWenda extends HotelDetailsModel implements Vie
         }
         String url = "";
         // Same as above for the first entry. An empty or null URL opens nothing.
-        if (wendaInfo != null && wendaInfo.getQaList() != null && wendaInfo.getQaList().size() >= 1) {
+        if (wendaInfo != null && wendaInfo.getQaList() != null && wendaInfo.getQaList().size() >= 1
+                && wendaInfo.getQaList().get(0) != null) {
             url = ((TagTypeWithJump) wendaInfo.getQaList().get(0)).getTagJumpUrl();
         }
         if (StringUtils.isNotEmpty(url)) {
