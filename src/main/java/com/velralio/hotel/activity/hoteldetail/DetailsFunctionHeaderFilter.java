@@ -198,7 +198,7 @@ public class DetailsFunctionHeaderFilter extends HotelDetailsModel implements Vi
             }
             // The adapter and visibility are set on the first render only. Later renders push the
             // new items and selections into the existing adapter. If an empty update hides the
-            // list, a later non-empty one does not show it again.
+            // list, a later non-empty one shows it again.
             if (fastFilterAdapter == null) {
                 fastFilterAdapter = new HotelDetailsFastFilterAdapter(parentActivity, fastFilters, 0);
                 fastFilterAdapter.setItemClickListener(this);
@@ -211,6 +211,7 @@ public class DetailsFunctionHeaderFilter extends HotelDetailsModel implements Vi
             } else {
                 fastFilterAdapter.appendFilterItems(fastFilters);
                 fastFilterAdapter.applySelectedItems(selectedFilters);
+                fastFilterList.setVisibility(View.VISIBLE);
             }
 
         } else {
@@ -312,7 +313,10 @@ public class DetailsFunctionHeaderFilter extends HotelDetailsModel implements Vi
 
                 // The position indexes selectedFilters, which is the same list the adapter shows.
                 // Removing here changes the selection directly and then reloads the products.
-                selectedFilters.remove(position);
+                FilterItemResult removed = selectedFilters.remove(position);
+                if (removed != null) {
+                    removed.isSelected = false;
+                }
                 tagAdapter.notifyDataChanged();
                 // 刷新详情页
                 parentActivity.productRequest();
