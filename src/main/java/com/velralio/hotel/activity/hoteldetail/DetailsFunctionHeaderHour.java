@@ -131,7 +131,9 @@ public class DetailsFunctionHeaderHour extends HotelDetailsModel implements
         // together.
         if (noAllRoomLayout != null) {
             noAllRoomLayout.setVisibility(View.VISIBLE);
-            checkAllLayout.setVisibility(View.GONE);
+            if (checkAllLayout != null) {
+                checkAllLayout.setVisibility(View.GONE);
+            }
         }
     }
 
@@ -183,9 +185,15 @@ public class DetailsFunctionHeaderHour extends HotelDetailsModel implements
                     .getHourRoomTypes();
             hourRoomLayout.setVisibility(View.VISIBLE);
             bookAllText.setVisibility(View.VISIBLE);
-            checkAllLayout.setVisibility(View.VISIBLE);
-            checkMoreLayout.setVisibility(View.VISIBLE);
-            collapseLayout.setVisibility(View.GONE);
+            if (checkAllLayout != null) {
+                checkAllLayout.setVisibility(View.VISIBLE);
+            }
+            if (checkMoreLayout != null) {
+                checkMoreLayout.setVisibility(View.VISIBLE);
+            }
+            if (collapseLayout != null) {
+                collapseLayout.setVisibility(View.GONE);
+            }
             if (roomTypes != null && roomTypes.size() > 0) {
                 if (roomTypes.size() > 0) {
                     RoomTypeInfoV6 roomTypeInfo = roomTypes.get(0);
@@ -247,8 +255,12 @@ public class DetailsFunctionHeaderHour extends HotelDetailsModel implements
             if (hourRoomLayout != null) {
                 hourRoomLayout.setVisibility(View.GONE);
             }
-            bookAllText.setVisibility(View.GONE);
-            checkAllLayout.setVisibility(View.GONE);
+            if (bookAllText != null) {
+                bookAllText.setVisibility(View.GONE);
+            }
+            if (checkAllLayout != null) {
+                checkAllLayout.setVisibility(View.GONE);
+            }
         }
     }
 
