@@ -233,7 +233,7 @@ public boolean onLongClick(View v) {
 public void openFacilities() {
         HotelInfoRequestParam requestParams = parentActivity
         .getM_requestParams();
-        if (requestParams == null) {
+        if (requestParams == null || m_hotelDetailsInfo == null) {
         return;
         }
         String bookingTip = "";
@@ -371,8 +371,8 @@ private void bindName() {
         lineUtils.setStar(false, "");
         }
         setBadgeIcon(m_hotelDetailsInfo.getHotelBadge(), lineUtils);
-        // Reads commonKV without a null check, so this method expects commonKV to be present.
-        if (!TextUtils.isEmpty((String) m_hotelDetailsInfo.getCommonKV().get(
+        // Reads commonKV only when it is present.
+        if (m_hotelDetailsInfo.getCommonKV() != null && !TextUtils.isEmpty((String) m_hotelDetailsInfo.getCommonKV().get(
         "Covid19Img"))) {
         lineUtils.setBadge2(true, R.drawable.ih_hotel_novel_tag);
         }
