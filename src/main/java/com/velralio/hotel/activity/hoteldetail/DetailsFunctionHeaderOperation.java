@@ -378,12 +378,11 @@ public class DetailsFunctionHeaderOperation extends HotelDetailsModel implements
             HotelInfoRequestParam requestParams = parentActivity
                     .getM_requestParams();
 
-            // Only a check-in or check-out date later than the current one counts as a change. A
-            // choice that moves both dates earlier triggers no reload here.
+            // A check-in or check-out date that differs from the current one counts as a change.
             if (CalendarUtils.getDayInterval(requestParams.CheckInDate,
-                    params.checkInDate) > 0
+                    params.checkInDate) != 0
                     || CalendarUtils
-                            .getDayInterval(requestParams.CheckOutDate, params.checkOutDate) > 0) {
+                            .getDayInterval(requestParams.CheckOutDate, params.checkOutDate) != 0) {
                 List<FilterItemResult> list = parentActivity
                         .getSelectedRoomtypeFilterlist();
                 if (list != null) {
