@@ -691,9 +691,8 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
     private void bindAdvantage(ViewHolder holder, HotelProductInfoV6 productInfo) {
         List<String> textList = productInfo.getAdvantage();
         String cancelRuleText = "";
-        // getRpInfo() is dereferenced without a null check. A product without rate plan info
-        // throws here.
-        if (productInfo.getRpInfo().getCancelRule() != null) {
+        // A product without rate plan info has no cancel rule text.
+        if (productInfo.getRpInfo() != null && productInfo.getRpInfo().getCancelRule() != null) {
             cancelRuleText = productInfo.getRpInfo().getCancelRule().getFreeCancelRuleShowDesc();
         }
         List<Integer> cancelTypes = productInfo.getNewCancelType();
@@ -735,7 +734,7 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
             holder.advantageText.setText(Html.fromHtml(text));
         }
 
-        if (cancelType == 3 && holder.cancelRuleText != null && productInfo.getRpInfo().getCancelRule() != null) {
+        if (cancelType == 3 && holder.cancelRuleText != null && productInfo.getRpInfo() != null && productInfo.getRpInfo().getCancelRule() != null) {
             if (!StringUtils.isEmpty(cancelRuleText)) {
                 holder.cancelRuleText.setVisibility(View.VISIBLE);
                 holder.cancelRuleText.setText(cancelRuleText);
@@ -849,14 +848,15 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
 
             holder.nameText.setText(mSpannableString);
 
-            // Each bind adds another pre-draw listener that is never removed. When the title wraps
-            // past two lines, it is redrawn as plain text without the arrow.
+            // Each bind adds a pre-draw listener that removes itself on its first pass. When the
+            // title wraps past two lines, it is redrawn as plain text without the arrow.
             ViewTreeObserver observer = holder.nameText.getViewTreeObserver();
             if (observer != null) {
                 final String plainTitle = roomTitle;
                 observer.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
+                        holder.nameText.getViewTreeObserver().removeOnPreDrawListener(this);
                         if (holder.nameText.getLineCount() > 2) {
                             holder.nameText.setText(plainTitle);
                         } else {
@@ -979,7 +979,7 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
     private void bindCountdown(ViewHolder holder, final HotelProductInfoV6 productInfo) {
         // Any earlier countdown is cancelled before a new one is created, so rebinding never
         // leaves two timers writing to the same text.
-        RecInfo recInfo = productInfo.getRpInfo().getRecInfo();
+        RecInfo recInfo = productInfo.getRpInfo() != null ? productInfo.getRpInfo().getRecInfo() : null;
         CountDownTimerUtils countDownTimerUtils = parentActivity.getCountDownTimerUtils();
         countDownTimerUtils.cancelTimer(countDownTimer);
         if (recInfo != null && holder.flashSaleLayout != null) {
