@@ -214,13 +214,13 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 	public void setNavigationAlpha(float alpha, float texAlpha) {
 		// Alpha 0 hides the bar entirely, so tab taps fall through to the header image area below;
 		// any alpha above 0 makes it visible again.
+		if (navigationBack == null) {
+			return;
+		}
 		if (alpha == 0) {
 			navigationBack.setVisibility(View.GONE);
 		} else {
 			navigationBack.setVisibility(View.VISIBLE);
-		}
-		if (navigationBack == null) {
-			return;
 		}
 		navigationBack.setAlpha(alpha);
 		reservationText.setAlpha(texAlpha);
@@ -1028,9 +1028,8 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 			height += parentActivity.getFunctionHeaderFilter().getFastFilterHeight();
 		}
 
-		if (parentActivity.getFunctionBottomHour() != null) {
-			// The null check is on the bottom hour module, but the height added comes from the
-			// header hour module.
+		if (parentActivity.getFunctionHeaderHour() != null) {
+			// The height added comes from the header hour module.
 			height += parentActivity.getFunctionHeaderHour().getHourRoomHeight();
 		}
 		return height;
