@@ -278,26 +278,24 @@ public class DetailsFunctionSkipAbout extends HotelDetailsModel implements
                 // NullPointerException.
                 elongShare.setShareCallListener((PromotionSharedCallListener) null);
             }
-            ShareUrlText shareText = new ShareUrlText();
+            ShareUrlText shareText = null;
             if (shareInfo != null && shareInfo.getShareTemplates() != null) {
                 shareText = HotelShareUtils.buildShareText(shareInfo,
                         sharechannelType, null, false);
-                if (shareText == null) {
-                    shareText = new ShareUrlText();
-                    shareText.link = detailUrlPrefix
-                            + m_hotelDetailsInfo.getId() + "&ref=jdxq";
-                    shareText.drawbaleId = R.drawable.ih_shared_icon;
-                    shareText.desc = buildShareContent();
-                    shareText.title = shareTitle;
-                }
-                // The icon is forced even when buildShareText returned a text, so every
-                // template-based share on channels 1 and 3 uses ih_shared_icon.
-                shareText.drawbaleId = R.drawable.ih_shared_icon;
-
             }
-            // When shareInfo or its templates are missing, shareText is still the empty
-            // ShareUrlText, so its link starts as null and the concatenation yields
-            // "null&of=1302117".
+            if (shareText == null) {
+                shareText = new ShareUrlText();
+                shareText.link = detailUrlPrefix
+                        + m_hotelDetailsInfo.getId() + "&ref=jdxq";
+                shareText.drawbaleId = R.drawable.ih_shared_icon;
+                shareText.desc = buildShareContent();
+                shareText.title = shareTitle;
+            }
+            // The icon is forced even when buildShareText returned a text, so every
+            // template-based share on channels 1 and 3 uses ih_shared_icon.
+            shareText.drawbaleId = R.drawable.ih_shared_icon;
+            // When shareInfo or its templates are missing, the fallback text with the
+            // detail link is used.
             if (promotionShared) {
                 shareText.link += "&of=1302117";
             }
@@ -319,22 +317,21 @@ public class DetailsFunctionSkipAbout extends HotelDetailsModel implements
                 elongShare.setShareCallListener((PromotionSharedCallListener) null);
             }
 
-            ShareUrlText shareText = new ShareUrlText();
+            ShareUrlText shareText = null;
 
             if (shareInfo != null && shareInfo.getShareTemplates() != null) {
                 // Channel 0 passes true as the last argument where channels 1 and 3 pass false,
                 // and unlike those channels it keeps whatever icon the template supplies.
                 shareText = HotelShareUtils.buildShareText(shareInfo,
                         sharechannelType, null, true);
-                if (shareText == null) {
-                    shareText = new ShareUrlText();
-                    shareText.link = detailUrlPrefix
-                            + m_hotelDetailsInfo.getId() + "&ref=jdxq";
-                    shareText.drawbaleId = R.drawable.ih_shared_icon;
-                    shareText.desc = buildShareContent();
-                    shareText.title = shareTitle;
-                }
-
+            }
+            if (shareText == null) {
+                shareText = new ShareUrlText();
+                shareText.link = detailUrlPrefix
+                        + m_hotelDetailsInfo.getId() + "&ref=jdxq";
+                shareText.drawbaleId = R.drawable.ih_shared_icon;
+                shareText.desc = buildShareContent();
+                shareText.title = shareTitle;
             }
             // For a fallback text the result is, for example, detailUrlPrefix + id +
             // "&ref=jdxq&of=1302117", so the promotion parameter always comes after ref.
@@ -508,19 +505,19 @@ public class DetailsFunctionSkipAbout extends HotelDetailsModel implements
             if (m_hotelDetailsInfo == null) {
                 return;
             }
-            ShareUrlText shareText = new ShareUrlText();
+            ShareUrlText shareText = null;
             if (shareInfo != null && shareInfo.getShareTemplates() != null) {
                 shareText = HotelShareUtils.buildShareText(shareInfo,
                         0, null, true);
-                // The fallback sets no desc, so the share goes out with a null description, unlike
-                // the getShareContent fallback, which uses buildShareContent.
-                if (shareText == null) {
-                    shareText = new ShareUrlText();
-                    shareText.title = "这家酒店居然这么便宜？！";
-                    shareText.link = "http://m.travel.example/hotel/detail?hotelid="
-                            + m_hotelDetailsInfo.getId() + "&ref=jdxq";
-                    shareText.drawbaleId = R.drawable.ih_shared_icon;
-                }
+            }
+            // The fallback sets no desc, so the share goes out with a null description, unlike
+            // the getShareContent fallback, which uses buildShareContent.
+            if (shareText == null) {
+                shareText = new ShareUrlText();
+                shareText.title = "这家酒店居然这么便宜？！";
+                shareText.link = "http://m.travel.example/hotel/detail?hotelid="
+                        + m_hotelDetailsInfo.getId() + "&ref=jdxq";
+                shareText.drawbaleId = R.drawable.ih_shared_icon;
             }
             if (promotionShared) {
                 shareText.link += "&of=1302117";
