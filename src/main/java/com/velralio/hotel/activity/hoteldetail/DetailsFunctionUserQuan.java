@@ -249,13 +249,12 @@ public class DetailsFunctionUserQuan extends HotelDetailsModel implements View.O
     }
 
     /**
-     * Opens at most one coupon UI in priority order: popup URL, then redpacket provider URL or
-     * normal coupon list, depending on whether the application context check passes. Request code
+     * Opens at most one coupon UI in priority order: popup URL, then redpacket provider URL (only
+     * when the application context check passes), then normal coupon list. Request code
      * 28 is shared by both web view paths.
      */
     public void showCouponPage() {
-        // With a usable context, the normal coupon list is not handled here; without one, the
-        // provider URL is not handled.
+        // Without a usable context, the provider URL is not handled.
         if (HotelUtils.isContextNotNull(parentActivity.getApplicationContext())) {
             if (couponPopup != null && couponPopup.show
                     && HotelUtils.isNotBlank(couponPopup.url)) {
@@ -275,6 +274,19 @@ public class DetailsFunctionUserQuan extends HotelDetailsModel implements View.O
                         28);
                 couponPopup = null;
                 return;
+            } else if (couponPopup != null && couponPopup.noramlCoupons != null && couponPopup.noramlCoupons.size() > 0) {
+                HotelGetRedPackageWindow redpackageWindow = new HotelGetRedPackageWindow(parentActivity, couponPopup.noramlCoupons);
+                redpackageWindow.showAtLocation(parentActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+                redpackageWindow.setReturnListener(new HotelGetRedPackageWindow.HotelGetRedPackageListener() {
+                    @Override
+                    public void onRefresh() {
+                        if (parentActivity.getFunctionHeaderUser() != null) {
+                            parentActivity.getFunctionHeaderUser().setNeedRedPacketRequest(true);
+                        }
+                        parentActivity.productRequest();
+                        HotelDetailsActivityNew.setIsNeedInterceptRefresh(false);    //可以进入登录页了
+                    }
+                });
             }
         } else {
             if (couponPopup != null && couponPopup.show
