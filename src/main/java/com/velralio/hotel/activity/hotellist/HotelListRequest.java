@@ -54,11 +54,13 @@ public class HotelListRequest {
         }
 
         // 添加是否新客参数
-        if ((inputHSP.booleanFlag & 1) == 1)
+        if (inputHSP != null && (inputHSP.booleanFlag & 1) == 1)
             req.setAppNewCustomer(true);
 
         // 添加筛选条件
-        req.filterDatas = inputHSP.filterDatas;
+        if (inputHSP != null) {
+            req.filterDatas = inputHSP.filterDatas;
+        }
         req.memberLevel = User.getInstance().getNewMemelevel();
 
         // The request object is serialized to a fastjson JSONObject and sent as the JSON body.
