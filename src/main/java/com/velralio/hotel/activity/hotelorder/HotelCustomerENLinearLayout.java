@@ -1,11 +1,13 @@
 package com.velralio.hotel.activity.hotelorder;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Spanned;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -84,13 +86,15 @@ public class HotelCustomerENLinearLayout extends LinearLayout implements
             firstNameEditText.setSingleLine(singleLine);
             lastNameEditText.setSingleLine(singleLine);
         }
-        // Read as a plain int with a default of 15 and passed to setTextSize(float), which treats
-        // it as sp.
-        float textSize = attrs.getAttributeIntValue(NAMESPACE_ANDROID,
-                "textSize", 15);
+        // Read as a dimension in pixels with a default of 15sp and applied in pixels.
+        TypedArray sizeArray = mContext.obtainStyledAttributes(attrs,
+                new int[]{android.R.attr.textSize});
+        float textSize = sizeArray.getDimension(0, TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_SP, 15, getResources().getDisplayMetrics()));
+        sizeArray.recycle();
         if (textSize > 0) {
-            firstNameEditText.setTextSize(textSize);
-            lastNameEditText.setTextSize(textSize);
+            firstNameEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+            lastNameEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
         int textColorHint = attrs.getAttributeResourceValue(NAMESPACE_ANDROID,
                 "textColorHint", -1);

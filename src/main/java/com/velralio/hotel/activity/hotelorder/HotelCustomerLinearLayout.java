@@ -6,6 +6,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -90,11 +91,13 @@ public class HotelCustomerLinearLayout extends LinearLayout implements TextWatch
 		if (!singleLine) {
 			editText.setSingleLine(singleLine);
 		}
-		// Read as a plain integer in sp, so a dimension such as "16sp" that is not a plain int
-		// yields the default of 14.
-		float textSize = attrs.getAttributeIntValue(NAMESPACE_ANDROID, "textSize", 14);
+		// Read as a dimension in pixels with a default of 14sp and applied in pixels.
+		TypedArray sizeArray = mContext.obtainStyledAttributes(attrs, new int[]{android.R.attr.textSize});
+		float textSize = sizeArray.getDimension(0, TypedValue.applyDimension(
+				TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
+		sizeArray.recycle();
 		if (textSize > 0) {
-			editText.setTextSize(textSize);
+			editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		}
 		
 		// Only resource references are honoured here; a literal colour value yields no resource id
