@@ -115,10 +115,9 @@ public class HotelCustomerLinearLayout extends LinearLayout implements TextWatch
 		TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.ih_CustomRelativeLayoutView);
 		int paddingLeft = typedArray.getInteger(R.styleable.ih_CustomRelativeLayoutView_ih_view_padding_l, -1);
 		int paddingRight = typedArray.getInteger(R.styleable.ih_CustomRelativeLayoutView_ih_view_padding_r, -1);
-		// paddingLeft is passed through as given while paddingRight goes through DensityUtil.a;
-		// when both are set, the second block runs it through DensityUtil.a again.
+		// Each padding value is converted from dp to px once, in its own block.
 		if (-1 != paddingLeft) {
-			paddingRight = DensityUtil.dipToPx(mContext, paddingRight);
+			paddingLeft = DensityUtil.dipToPx(mContext, paddingLeft);
 			editText.setPadding(paddingLeft, 0, paddingRight, 0);
 		}
 		if (-1 != paddingRight) {
