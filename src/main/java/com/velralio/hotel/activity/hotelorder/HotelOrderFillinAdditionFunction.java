@@ -213,6 +213,7 @@ public class HotelOrderFillinAdditionFunction extends HotelOrderFillinFunctionMo
 	public void setElongCancelState(int state) {
 		elongCancelState = state;
 		priceModelInfo.setCheckElongCancelInsurance(state == 3);
+		elongCancelCheck.setChecked(state == 3);
 	}
 
 	public void setSeasonAdditionState(int state) {
