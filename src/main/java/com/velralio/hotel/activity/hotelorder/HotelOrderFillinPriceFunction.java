@@ -1752,9 +1752,8 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
 
 			if (isSelect) {
 				orderFee.amount = item.getAdditionPromotionDesc();
-				// This reads type info without a null check. Callers reach this with isSelect true
-				// only when type info exists, or on the no-info fallback for other types.
-				if (item.getPromotionTypeInfo().getCarrier()==1) {
+				// Missing type info is treated as a carrier other than 1.
+				if (item.getPromotionTypeInfo() != null && item.getPromotionTypeInfo().getCarrier()==1) {
 					orderFee.isHongbaoGJ = true;
 				} else {
 					orderFee.isHongbaoGJ = false;
@@ -1762,7 +1761,7 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
 			} else {
 				if (11 == orderFee.couponType || 10 == orderFee.couponType
 						|| 62 == orderFee.couponType || 63 == orderFee.couponType
-						|| item.getPromotionTypeInfo().getCarrier()==1) {
+						|| (item.getPromotionTypeInfo() != null && item.getPromotionTypeInfo().getCarrier()==1)) {
 					orderFee.amount = item.getAdditionPromotionDesc();
 					orderFee.isHongbaoGJ = true;
 				} else {
@@ -2019,7 +2018,7 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
 
 			if (isSelect) {
 				orderFee.amount = item.getAdditionPromotionDesc();
-				if (item.getPromotionTypeInfo().getCarrier()==1) {
+				if (item.getPromotionTypeInfo() != null && item.getPromotionTypeInfo().getCarrier()==1) {
 					orderFee.isHongbaoGJ = true;
 				} else {
 					orderFee.isHongbaoGJ = false;
@@ -2249,7 +2248,9 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
 				param.roomCouponInfo = new RoomCouponInfo();
 			}
 			param.roomCouponInfo.roomTicketRightId=selectedRoomCoupon.getRightId();
-			param.roomCouponInfo.deductionMoney= promotionResp.getAdditionMemberRightInfo().getRoomTicketAmount();
+			if (null != promotionResp.getAdditionMemberRightInfo()) {
+				param.roomCouponInfo.deductionMoney= promotionResp.getAdditionMemberRightInfo().getRoomTicketAmount();
+			}
 		} else{
 			// Clearing the coupon here stops a coupon from an earlier fill being submitted after
 			// it is deselected.
@@ -2628,7 +2629,7 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
 			double vouchPrice = priceModel.getExtraTotalAmnout(
 					activity.isVouch(), activity.getRoomCount());
 			payable = priceModel.getRoomPriceRMB(orderSubmitParams.RoomCount)
-					+ taxPrice - priceModel.getTotalMinusAmount(true)
+					+ priceModel.getTaxPriceRmb(orderSubmitParams.RoomCount) - priceModel.getTotalMinusAmount(true)
 					+ vouchPrice;
 
 		} else {
