@@ -33,7 +33,7 @@ public class HotelOrderDetailsAction extends ContextAction {
         String sourceFrom = "1";
         String ch = Utils.getAppId();
         // Every variable value is URL-encoded; sourceFrom is a fixed "1" and needs no encoding.
-        String urlPath = "http://m.travel.example/hybirdhotel/orderDetail?orderno=" + Uri.encode(orderNo) + "&memberLevel=" + Uri.encode(memberLevel) + "&memberId=" + Uri.encode(memberId) + "&sourceFrom=" + sourceFrom + "&chid=" + Uri.encode(ch);
+        String urlPath = "https://m.travel.example/hybirdhotel/orderDetail?orderno=" + Uri.encode(orderNo) + "&memberLevel=" + Uri.encode(memberLevel) + "&memberId=" + Uri.encode(memberId) + "&sourceFrom=" + sourceFrom + "&chid=" + Uri.encode(ch);
 
         // The original bundle is forwarded so the target page sees the caller's extras too.
         URLBridge.createOuterRouter(urlPath + "&tcwvcnew=1&wvc3=1")

@@ -98,7 +98,7 @@ public class HotelRouteTargetsTest {
         Intent order = open("tctclient://hotel/orderdetails?orderId=A1");
         assertEquals("com.qualerel.android.module.webapp.WebViewActivity", order.getComponent().getClassName());
         assertTrue(order.getStringExtra("url"),
-                order.getStringExtra("url").startsWith("http://m.hotel.example/hybirdhotel/orderDetail?orderno=A1&memberLevel="));
+                order.getStringExtra("url").startsWith("https://m.hotel.example/hybirdhotel/orderDetail?orderno=A1&memberLevel="));
 
         // Without a codekey the last part of jumpUrl, less ".html", is the key.
         Intent qr = open("tctclient://hotel/qrcodehome?jumpUrl=" + Uri.encode("a/b/x1.html"));

@@ -2097,7 +2097,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 	public void gotoOrderDetail(long orderNo) {
 		StringBuilder stringBuilder = new StringBuilder();
 		stringBuilder
-				.append("http://m.travel.example/hybirdhotel/orderDetail?orderno="
+				.append("https://m.travel.example/hybirdhotel/orderDetail?orderno="
 						+ orderNo);
 		String gradeId = User.getInstance().getGradeId();
 		String memberId = User.getInstance().getMemberId();

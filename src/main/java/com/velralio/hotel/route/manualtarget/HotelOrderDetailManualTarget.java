@@ -14,7 +14,7 @@ public class HotelOrderDetailManualTarget extends BaseHotelActionTarget
     public void actEvents(Context context,BridgeData data)
     {
         StringBuilder builder = new StringBuilder();
-        builder.append("http://m.hotel.example/hybirdhotel/orderDetail").append("?")
+        builder.append("https://m.hotel.example/hybirdhotel/orderDetail").append("?")
                 .append("orderno").append("=")
                 .append(Uri.encode(data.getParam("orderId")))
                 .append("&")
