@@ -733,7 +733,7 @@ public class HotelOrderFillinTicketFunction extends HotelOrderFillinFunctionMode
                     // With no passengers chosen, the hotel guest names stand in: all of them for
                     // type "A", and otherwise only the first one. ticketType is set only when the
                     // template has an entry for this index.
-                    if (hotelTicketInfo.ticketType.equals("A")) {
+                    if ("A".equals(hotelTicketInfo.ticketType)) {
                         for (int j = 0; j < submitParam.GuestNames.size(); j++) {
                             TickPassengerInfo info = new TickPassengerInfo();
                             info.cName = submitParam.GuestNames.get(j);
