@@ -151,6 +151,7 @@ public class HotelOrderFillinTitleFunction extends
 		}
 		refreshTitle();
 		updateTipTexts(submitParam);
+		pendingRefresh = true;
 	}
 
 	/**
@@ -614,10 +615,10 @@ public class HotelOrderFillinTitleFunction extends
 		if (tagInfo != null && !HotelUtils.isEmptyValue(tagInfo.getName())) {
 			fastBookTipText.setVisibility(View.VISIBLE);
 			fastBookTipText.setText(tagInfo.getName());
-			updateLabelVisibility();
+			updateLabelRowVisibility();
 		} else {
 			fastBookTipText.setVisibility(View.GONE);
-			updateLabelVisibility();
+			updateLabelRowVisibility();
 		}
 	}
 	/**
@@ -647,6 +648,8 @@ public class HotelOrderFillinTitleFunction extends
 			if(room.getRatePlanInfo()!= null && room.getRatePlanInfo().getPromotionSaleText() != null
 			&&!room.getRatePlanInfo().getPromotionSaleText().isEmpty()){
 				showEncourageItems(room.getRatePlanInfo().getPromotionSaleText());
+			} else {
+				showEncourageItems(null);
 			}
 		}else{ 
 		if (!activity.isGlobal()) {
