@@ -63,6 +63,7 @@ public class HotelOrderFillinUpgradeRecommendFunction extends HotelOrderFillinFu
 		sourceRoom = param == null ? null : param.RoomInfo;
 		recommendRoom = null;
 		increasePrice = 0;
+		upgradeRoomType = 0;
 		double sourcePrice = priceOf(sourceRoom == null ? null : (JSONObject) JSON.toJSON(sourceRoom));
 		JSONArray roomTypes = json == null ? null : json.getJSONArray("roomTypes");
 		if (roomTypes != null && sourcePrice > 0) {
