@@ -2889,8 +2889,8 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
         //获取当前城市和经度纬度信息
         String cityname = BDLocationManager.getInstance().getCity();
         GPSPoint mPoiPoint = HotelOrderFillinUtils.getLocationPoint(cityname);
-        HotelOrderFillinUtils.getDistanceText(mPoiPoint, cityname, m_submitParams.CityName, HotelUtils.toDouble(m_submitParams.Longitude, 0),
-                HotelUtils.toDouble(m_submitParams.Latitude, 0));
+        HotelOrderFillinUtils.getDistanceText(mPoiPoint, cityname, m_submitParams.CityName, HotelUtils.toDouble(m_submitParams.Latitude, 0),
+                HotelUtils.toDouble(m_submitParams.Longitude, 0));
         m_submitParams.setCityWhenBooking(cityname);
         // The distance is always sent as empty, whatever calculateDistanceFromHotel works out
         // above.

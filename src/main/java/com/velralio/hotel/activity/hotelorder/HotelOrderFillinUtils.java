@@ -32,8 +32,10 @@ import com.velralio.myelong.usermanager.User;
 import com.velralio.utils.BDLocationManager;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -433,7 +435,7 @@ public class HotelOrderFillinUtils {
 		String strdistance = "";
 		if (!HotelUtils.isEmptyValue(cityCode) && !HotelUtils.isEmptyValue(hotelCityCode)
 				&& cityCode.equals(hotelCityCode) && gpsPoint != null) {
-			double distance = HotelUtils.distanceKm(lat, lng, gpsPoint.getLongitude(), gpsPoint.getLatitude());
+			double distance = HotelUtils.distanceKm(lat, lng, gpsPoint.getLatitude(), gpsPoint.getLongitude());
 
 			// The value is in whole metres. For example, 1.2345 km gives "1235".
 			long d = Math.round(distance * 1000);
@@ -489,7 +491,7 @@ public class HotelOrderFillinUtils {
 	 */
 	public static String formatCoordinate(double coordinate) {
 		// 精确到小数点后6位
-		DecimalFormat df = new DecimalFormat("#0.000000");
+		DecimalFormat df = new DecimalFormat("#0.000000", new DecimalFormatSymbols(Locale.US));
 		// Grouping is turned off so large values carry no separators that would break
 		// Double.valueOf.
 		df.setGroupingUsed(false);
