@@ -146,6 +146,7 @@ public class HotelOrderRoomCouponSelectActivity extends
 		    @Override
 		    public void onClick(View v) {
 			   roomCouponNotSelect.setChecked(true);
+			   selectRoomCoupon = null;
 			   if (selectPosition >= 0){
 				   roomCouponListView.setItemChecked(selectPosition, false);
 				   selectPosition = -1;
@@ -163,6 +164,7 @@ public class HotelOrderRoomCouponSelectActivity extends
 		      @Override
 		      public void onClick(View v) {
 		    		roomCouponNotSelect.setChecked(true);
+		    		selectRoomCoupon = null;
 		    		if (selectPosition >= 0){
 		    			roomCouponListView.setItemChecked(selectPosition, false);
 		    			selectPosition = -1;
