@@ -36,15 +36,10 @@ public class OrderFillinWeChatDiscountCardFunction extends HotelOrderFillinFunct
     }
 
     /**
-     * The first call always ticks the checkbox and marks the card chosen; later refreshes keep
-     * whatever the user set. initViews must run first so the views are not null.
+     * The first call with a displayed card ticks the checkbox and marks the card chosen; later
+     * refreshes keep whatever the user set. initViews must run first so the views are not null.
      */
     public void refreshDiscountCard() {
-      if (needsAutoCheck){
-          checkBox.setChecked(true);
-          orderSubmitParam.chooseDiscountCard = true;
-          needsAutoCheck = false;
-      }
         // Amount and card number are copied whenever a card exists, even one that is not
         // displayed.
         if (discountCard != null){
@@ -63,6 +58,11 @@ public class OrderFillinWeChatDiscountCardFunction extends HotelOrderFillinFunct
                 subTipsText.setVisibility(View.GONE);
             }
             discountCardView.setVisibility(View.VISIBLE);
+            if (needsAutoCheck){
+                checkBox.setChecked(true);
+                needsAutoCheck = false;
+            }
+            orderSubmitParam.chooseDiscountCard = checkBox.isChecked();
         } else {
             // A hidden or missing card is never submitted as chosen, and its amount is cleared.
             discountCardView.setVisibility(View.GONE);
@@ -77,6 +77,7 @@ public class OrderFillinWeChatDiscountCardFunction extends HotelOrderFillinFunct
         amountText = (TextView) findView(R.id.xianxiangka_amount);
         subTipsText = (TextView) findView(R.id.xianxiangka_des);
         checkBox = (CheckBox) findView(R.id.xianxiangka_checkbox);
+        checkBox.setOnCheckedChangeListener(new DiscountCardCheckListener(this));
 
         if (isHidden){
             discountCardView.setVisibility(View.GONE);
