@@ -159,7 +159,8 @@ public class HotelAdditionInfoAdapter extends BaseAdapter {
 				}
 			}
 			// The icon number must match a case in setIcon; an unknown key hides the text with
-			// GONE, and nothing here makes it VISIBLE again on a recycled row.
+			// GONE, and every row is made VISIBLE first so a recycled row shows again.
+			holder.contentText.setVisibility(View.VISIBLE);
 			if (AdditionInfoType.WINDOW.equals(infoP.Key))
 				// 窗户
 				setIcon(holder.contentText, 1);
