@@ -142,7 +142,9 @@ public class HotelAdditionInfoAdapterNew extends BaseAdapter {
 				holder.contentText.setText(HotelUtils.m(infoP.Content));
 			}
 			// Keys outside this chain, including a null key, hide both texts with GONE; recycled
-			// rows are not made VISIBLE again here.
+			// rows are made VISIBLE again first.
+			holder.contentText.setVisibility(View.VISIBLE);
+			holder.titleText.setVisibility(View.VISIBLE);
 			if (AdditionInfoType.WINDOW.equals(infoP.Key))
 				// 窗户
 				holder.titleText.setText("窗户");
