@@ -134,7 +134,9 @@ public class HotelAdditionInfoAdapterV6 extends BaseAdapter {
 				holder.contentText.setText(HotelUtils.m(infoP.getContent()));
 			}
 			// Unlike AdapterNew there is no board or smoke branch, so those keys hide both texts;
-			// GONE is not undone for recycled rows.
+			// recycled rows are made visible again first.
+			holder.contentText.setVisibility(View.VISIBLE);
+			holder.titleText.setVisibility(View.VISIBLE);
 			if (AdditionInfoType.WINDOW.equals(infoP.getKey()))
 				// 窗户
 				holder.titleText.setText("窗户");
