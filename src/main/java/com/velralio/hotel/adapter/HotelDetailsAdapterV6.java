@@ -145,8 +145,8 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
     private HotelResponseShareInfo shareInfo;
     private boolean showSubtitle;
     /**
-     * Set while a product name is bound and read right after by bindProductRoomInfo. The value
-     * carries over to the next product row if that row has no pipe-joined subtitle.
+     * Set while a product name is bound and read right after by bindProductRoomInfo. It is reset
+     * at the start of each product name bind.
      */
     private boolean noWindow;
 
@@ -944,7 +944,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 List<TagInfoV6> tags = null;
                 // The tags are taken from the source rp. The first non-null tag of type 4 names
                 // the unshared option. Otherwise a default label is used.
-                if (oriRpInfoV6Rp.getSrcRp() != null && oriRpInfoV6Rp.getRpInfo() != null) {
+                if (oriRpInfoV6Rp.getSrcRp() != null && oriRpInfoV6Rp.getSrcRp().getRpInfo() != null) {
                     tags = oriRpInfoV6Rp.getSrcRp().getRpInfo().getOtherTags();
                 }
                 if (tags != null && tags.size() > 0) {
@@ -2460,6 +2460,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         String strName = "";
         String couldHotModel = "";
         int startIndex1 = 0;
+        noWindow = false;
         if (room != null) {
             if(showSubtitle && oriRpInfoV6.getRpInfo() != null){
                 strName = buildMainTitleName(oriRpInfoV6,room);
@@ -2518,12 +2519,13 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             if (observer != null) {
                 final SpannableString spannableString2 = spannableString;
                 final String strName2 = strName;
-                // A pre-draw listener is added on every bind and none is removed. Each one drops
-                // the arrow once the name wraps past two lines. Returning true lets every draw go
-                // ahead.
+                // A pre-draw listener is added on every bind and removes itself after its first
+                // run. It drops the arrow once the name wraps past two lines. Returning true lets
+                // the draw go ahead.
                 observer.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
+                        name.getViewTreeObserver().removeOnPreDrawListener(this);
                         int lineCount = name.getLineCount();
                         if (lineCount > 2) {
                             name.setText(strName2);
@@ -3146,7 +3148,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         }
         LinearLayout layout = (LinearLayout) holder.a(R.id.hotel_book_win_des_back);
         if (layout != null) {
-            FlashSaleInfo flashSaleInfo = oriRpInfoV6.getRpInfo().getFlashSaleInfo();
+            FlashSaleInfo flashSaleInfo = oriRpInfoV6.getRpInfo() != null ? oriRpInfoV6.getRpInfo().getFlashSaleInfo() : null;
             if (flashSaleInfo != null && holder.a(R.id.hotel_list_item_flash_sale_layout) != null) {
                 CountDownTimerUtils countDownTimerUtils = activity.getCountDownTimerUtils();
                 layout.setVisibility(View.VISIBLE);
@@ -3185,11 +3187,16 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 });
 
             } else {
+                View flashSaleLayout = holder.a(R.id.hotel_list_item_flash_sale_layout);
+                if (flashSaleLayout != null) {
+                    flashSaleLayout.setVisibility(View.GONE);
+                }
                 if (oriRpInfoV6.getRpInfo() != null && StringUtils.isNotEmpty(
                         oriRpInfoV6.getRpInfo()
                                 .getSpecialWindowTip())) {
                     layout.setVisibility(View.VISIBLE);
                     holder.a(R.id.hotel_book_win_des_icon).setVisibility(View.VISIBLE);
+                    holder.a(R.id.hotel_book_win_des_tip).setVisibility(View.VISIBLE);
                     String windowTip = oriRpInfoV6.getRpInfo().getSpecialWindowTip();
                     holder.a(R.id.hotel_book_win_des_tip, windowTip);
                 } else {
@@ -3266,7 +3273,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 btnShare.setText("分享优惠价");
                 String shareLabel = "";
                 List<TagInfoV6> tags = null;
-                if (oriRpInfoV6.getSrcRp() != null && oriRpInfoV6.getRpInfo() != null) {
+                if (oriRpInfoV6.getSrcRp() != null && oriRpInfoV6.getSrcRp().getRpInfo() != null) {
                     tags = oriRpInfoV6.getSrcRp().getRpInfo().getOtherTags();
                 }
                 if (tags != null && tags.size() > 0) {
@@ -3289,7 +3296,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 }
                 //分享人可见的产品信息
                 HotelProductInfoV6 orignalRp = oriRpInfoV6.getSrcRp();
-                String oriRpPriceTxt = MathUtils.formatAmount(useNewPrice ? HotelProductHelper.getDisplayPrice(orignalRp, true) : HotelProductHelper.getDisplayBasePrice(orignalRp, true));
+                String oriRpPriceTxt = MathUtils.formatAmount(useNewPrice ? HotelProductHelper.getDisplayPrice(orignalRp, showAllPrice) : HotelProductHelper.getDisplayBasePrice(orignalRp, true));
                 holder.a(R.id.ht_dt_rp_unshare_price, oriRpPriceTxt);
             } else {
                 //分享好友后的状态
