@@ -65,7 +65,10 @@ public class HotelDetailsFastFilterAdapter extends RecyclerView.Adapter implemen
         // the list.
         holder.setChecked2(selectedPositions.contains(position));
         if (null != context && null != context.getResources()) {
-            ColorStateList colorStateList = context.getResources().getColorStateList(R.color.ih_hotel_detail_fasterfilter_item_color);
+            int colorRes = rankType == 1 ? R.color.ih_hotel_detail_fasterfilter_rank_platinum_item_color
+                    : rankType == 2 ? R.color.ih_hotel_detail_fasterfilter_rank_violet_item_color
+                    : R.color.ih_hotel_detail_fasterfilter_item_color;
+            ColorStateList colorStateList = context.getResources().getColorStateList(colorRes);
             if (null != colorStateList) {
                 holder.setTextColorList(R.id.hotel_detail_fast_filter_name, colorStateList);
             }
@@ -147,12 +150,13 @@ public class HotelDetailsFastFilterAdapter extends RecyclerView.Adapter implemen
         }
         if (filterItems == null) {
             // When filterItems is null the caller's list is adopted directly; otherwise contents
-            // are copied. No notify is sent in either case.
+            // are copied.
             filterItems = items;
         } else {
             filterItems.clear();
             filterItems.addAll(items);
         }
+        notifyDataSetChanged();
     }
 
     /**
