@@ -381,14 +381,17 @@ public class HotelFillinPromotionAdapter extends BaseAdapter {
                 if (orderFee.isService) {
                     holder.openClose.setVisibility(View.VISIBLE);
                     setServiceOpenClose(holder.openClose, holder.desc);
-                    // Posted so it runs after layout, when getLayout() is no longer null. The
-                    // toggle stays visible unless the text fits on one line with nothing
-                    // ellipsized.
+                    // Posted so it runs after layout. getLayout() stays null if the description
+                    // was never laid out, and then nothing is changed. The toggle stays visible
+                    // unless the text fits on one line with nothing ellipsized.
                     holder.desc.post(new Runnable() {
 
                         @Override
                         public void run() {
                             Layout layout = holder.desc.getLayout();
+                            if (layout == null) {
+                                return;
+                            }
                             // This is the index of the last line. With one line it is 0.
                             int offsetY = holder.desc.getLineCount() - 1;
                             int ellipsis = layout.getEllipsisCount(offsetY);
