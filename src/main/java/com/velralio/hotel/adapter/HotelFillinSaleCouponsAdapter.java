@@ -41,17 +41,14 @@ public class HotelFillinSaleCouponsAdapter extends RecyclerView.Adapter {
     private ArrayList<AdditionProductItem> selectedItems = new ArrayList<>();
 
     /**
-     * Takes over the activity's saved keys and then clears them there, so the first setItems call
-     * sees no saved keys unless something is selected first. The coupon price total starts from
-     * zero.
+     * Rebuilds the selection and the coupon price total from the activity's saved keys, so rows
+     * bound before the first setItems call match the model.
      */
     public HotelFillinSaleCouponsAdapter(HotelOrderActivity orderActivity, List<AdditionProductItem> items) {
         this.context = orderActivity;
         this.items = items;
         this.orderActivity = orderActivity;
-        this.selectedKeys = orderActivity.getSaveAddition();
-        orderActivity.setSaveAddition(null);
-        orderActivity.getPriceModelInfo().setSaleCouponPrice(0.0);
+        setItems(items);
     }
 
     /**
