@@ -615,12 +615,10 @@ public class HotelListAdapter extends BaseAdapter {
     }
 
     /**
-     * The first check also returns false for hotelListFewCount == 0. So whenever the count is in
-     * 0..3 no hot filter view type is produced, while getCount and calculateRealPosition do not
-     * apply this condition.
+     * A few-result list (hotelListFewCount 1 to 3) produces no hot filter view type.
      */
     private boolean isHotFilterViewType(int position) {
-        if (hotelListFewCount >= 0 && hotelListFewCount <= 3) {
+        if (hotelListFewCount > 0 && hotelListFewCount <= 3) {
             return false;
         }
 
@@ -912,6 +910,7 @@ public class HotelListAdapter extends BaseAdapter {
      * @param position
      */
     public int calculateRealPosition(int position) {
+        int adapterPosition = position;
 
         // The few-result row sits at hotelListFewCount, so later rows shift by one.
         if (position > hotelListFewCount && hotelListFewCount > 0 && hotelListFewCount <= 3) {
@@ -964,8 +963,8 @@ public class HotelListAdapter extends BaseAdapter {
         }
 
         // Uses >= because the theme row's own position would otherwise map onto a hotel. This is
-        // applied last, after the other shifts.
-        if (position >= POSITION_THEMATIC_RECOMMENDATION && isNeedShowThematicRecommendationInSpecialPosition()) {
+        // applied last, and compares the original adapter position.
+        if (adapterPosition >= POSITION_THEMATIC_RECOMMENDATION && isNeedShowThematicRecommendationInSpecialPosition()) {
             position--;
         }
 
