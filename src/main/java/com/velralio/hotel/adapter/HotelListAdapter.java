@@ -2294,7 +2294,7 @@ public class HotelListAdapter extends BaseAdapter {
             holder.youhuiPtimize.setVisibility(View.GONE);
             String priceSymble = "\u00A5";
             if (mContext != null && mContext.getResources() != null) {
-                priceSymble = mContext.getResources().getString(R.string.ih_price_symbol);
+                priceSymble = getPriceSymbol(hotelItem.getCurrency());
             }
             if (hotelItem.isShowHourPrice()) {
                 showHourPriceView(holder, hotelItem);

@@ -236,7 +236,7 @@ public class HotelListBookedRecyAdapter extends RecyclerView.Adapter {
 
                 bindTags(holder.tagLayout, hotelListItem, isFullHouse);
 
-                String currencySymbol = context.getResources().getString(R.string.ih_price_symbol);
+                String currencySymbol = getCurrencySymbol(hotelListItem.getCurrency());
 
                 bindDiscount(holder, hotelListItem, currencySymbol, isFullHouse);
 
