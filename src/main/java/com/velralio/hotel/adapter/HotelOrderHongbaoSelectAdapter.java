@@ -312,19 +312,19 @@ public class HotelOrderHongbaoSelectAdapter extends BaseAdapter {
 			ruletip.setVisibility(View.GONE);
 			return;
 		}
-		// Stays null when the record has no selected methods. Unboxing it for the "== 1" test then
-		// throws whenever rules exist, and an empty list throws at get(0).
+		// Stays null when the record has no selected methods or an empty list. The rule text then
+		// reads as type 1, as it does on unselected rows.
 		Integer finalpromotionType = null;
 		// 取当前红包已选的促销类型
 		List<Integer> promtionTypes = hongbaoInfos.get(position)
 				.getSelectedMethods();
-		if (promtionTypes != null) {
+		if (promtionTypes != null && promtionTypes.size() > 0) {
 			finalpromotionType = promtionTypes.get(0);
 		}
 		if (hongbaoInfos.get(position) != null
 				&& hongbaoInfos.get(position).fullReturnRules != null
 				&& hongbaoInfos.get(position).fullReturnRules.size() > 0) {
-			if (finalpromotionType == 1) {
+			if (finalpromotionType == null || finalpromotionType == 1) {
 				ruletip.setText(getRuleStr(hongbaoInfos.get(position).fullReturnRules,
 						1));
 			} else {
