@@ -45,8 +45,7 @@ public class HotelShoppingAdapter extends BaseAdapter {
      */
     private int color3A = 0, color002525 = 0, colorWhite = 0, colorb2 = 0;
     /**
-     * Zero or less means no limit; a positive value is returned by getCount as is, even when the
-     * list is shorter.
+     * Zero or less means no limit; a positive value caps getCount at the list size.
      */
     private int mCountLimit = 0;
 
@@ -82,9 +81,9 @@ public class HotelShoppingAdapter extends BaseAdapter {
         if (procuctsList == null)
             return 0;
         // With a limit of 3 and 5 products, only the first 3 rows are shown; with a limit of 3 and
-        // 2 products, 3 rows are still reported.
+        // 2 products, 2 rows are reported.
         if (mCountLimit > 0)
-            return mCountLimit;
+            return Math.min(mCountLimit, procuctsList.size());
         return procuctsList.size();
     }
 

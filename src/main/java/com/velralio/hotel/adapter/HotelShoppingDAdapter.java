@@ -89,15 +89,15 @@ public class HotelShoppingDAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
     }
 
     /**
-     * Overrides the base count: a positive limit is returned unchanged even when products is
-     * shorter, and nothing is added for headers or footers.
+     * Overrides the base count: a positive limit caps it at the products' size, and nothing is
+     * added for headers or footers.
      */
     @Override
     public int getItemCount() {
         if (products == null)
             return 0;
         if (countLimit > 0)
-            return countLimit;
+            return Math.min(countLimit, products.size());
         return products.size();
     }
 
