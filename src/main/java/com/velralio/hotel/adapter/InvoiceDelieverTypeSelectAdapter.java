@@ -103,8 +103,9 @@ public class InvoiceDelieverTypeSelectAdapter extends BaseAdapter {
 				}
 			});
 		} else {
-			// Disabled rows get grey text and no new click listener, but a recycled view can keep
-			// the color and listener of an earlier row.
+			// Disabled rows get grey text and their click listener is cleared, but a recycled view
+			// can keep the color of an earlier row.
+			holder.selectItem.setOnClickListener(null);
 			holder.desc.setText(info.title + "(" + info.remark + ")");
 			holder.desc.setTextColor(Color.parseColor("#b2b2b2"));
 		}

@@ -71,8 +71,8 @@ public class InvoiceDelieverTypeSelectAdapter extends BaseAdapter {
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		// Views are recycled, so every branch below has to set the state it relies on. The
-		// disabled branch sets a grey text color and no click listener, and neither is reset for
-		// an enabled row. A recycled view can keep the grey color or the old listener.
+		// disabled branch sets a grey text color and clears the click listener; the color is not
+		// reset for an enabled row, so a recycled view can keep the grey color.
 		final DelieverTypeInfo info = delieverTypeInfos.get(position);
 		DelieverTypeViewHolder holder;
 		if (convertView == null) {
@@ -104,6 +104,7 @@ public class InvoiceDelieverTypeSelectAdapter extends BaseAdapter {
 				}
 			});
 		} else {
+			holder.selectItemView.setOnClickListener(null);
 			// A null remark prints as "(null)" here. In the enabled branch, formatSpanString calls
 			// trim on the remark, so a null remark or title throws there instead.
 			holder.descText.setText(info.title + "(" + info.remark + ")");
