@@ -303,7 +303,7 @@ public class NewHotelFilterRightAdapter extends BaseAdapter {
                                         } else {
                                             // In single-choice mode the group's other selections
                                             // are removed before the new one is added.
-                                            if (isSingleChoiceMode(result)) {
+                                            if (isSingleChoiceMode(item)) {
                                                 selectedHotelFilterInfos
                                                         .removeAll(item.filterList);
                                             }
