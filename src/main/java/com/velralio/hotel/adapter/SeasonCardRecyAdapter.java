@@ -73,7 +73,9 @@ public class SeasonCardRecyAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // Every "$" is removed, so the text only lines up with the span when there are
                 // exactly two markers.
                 SpannableStringBuilder nameBuilder = new SpannableStringBuilder(scNameStr.replace("$", ""));
-                nameBuilder.setSpan(new ForegroundColorSpan(highLightColor), highStart, hightEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (hightEnd > highStart) {
+                    nameBuilder.setSpan(new ForegroundColorSpan(highLightColor), highStart, hightEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
                 titleText.setText(nameBuilder);
             } else {
                 titleText.setText(scNameStr);
