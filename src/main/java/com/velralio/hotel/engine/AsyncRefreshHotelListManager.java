@@ -29,6 +29,7 @@ import java.util.List;
  */
 public class AsyncRefreshHotelListManager {
     boolean isRunning;
+    private int generation;
     public Calendar checkInDate;
     public Calendar checkOutDate;
     public String cityId = "0101";
@@ -70,9 +71,11 @@ public class AsyncRefreshHotelListManager {
      */
     private class AsyncRefreshTask {
         AsyncRefreshEvent event;   // 异步刷新酒店操作事件
+        private final int taskGeneration;
 
         AsyncRefreshTask(AsyncRefreshEvent event) {
             this.event = event;
+            this.taskGeneration = generation;
         }
 
         /**
@@ -91,7 +94,7 @@ public class AsyncRefreshHotelListManager {
             requestHttp(event.param, new IResponseCallback() {
                 @Override
                 public void onTaskPost(ElongRequest request, IResponse<?> response) {
-                    if (!isRunning) {
+                    if (!isRunning || taskGeneration != generation) {
                         Log.e("AsyncRefreshListManager", "stop isRun false");
                         return;
                     }
@@ -164,7 +167,7 @@ public class AsyncRefreshHotelListManager {
          * asyncReqStep.size() times.
          */
         private void onRequestFailed(String msg) {
-            if (!isRunning) {
+            if (!isRunning || taskGeneration != generation) {
                 Log.e("AsyncRefreshListManager", "stop isRun false");
                 return;
             }
@@ -251,8 +254,9 @@ public class AsyncRefreshHotelListManager {
         // With a null token, every pending message and callback is removed, so the
         // removeMessages(1) call above already falls within it.
         handler.removeCallbacksAndMessages(null);
-        // Callbacks already in flight check this flag and drop their results.
+        // Callbacks already in flight check this flag and the generation and drop their results.
         isRunning = false;
+        generation++;
     }
 
     /**
