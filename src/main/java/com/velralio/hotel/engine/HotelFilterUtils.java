@@ -334,7 +334,7 @@ public class HotelFilterUtils {
                             List<FilterItemResult> filterListList = c_FilterItemResult.filterList;
                             if (filterListList != null) {
                                 // 按已选项同步禁用状态
-                                filterListList = applyDisableStates(filterListList, selectedItems);
+                                applyDisableStates(hotelFilterInfos, selectedItems);
 
                                 Group<HotelSearchChildDataInfo> cChildInfos = new Group<HotelSearchChildDataInfo>();
                                 c_info.setChildDataInfos(cChildInfos);
