@@ -30,7 +30,7 @@ public class HotelFilterInfo implements Serializable {
     }
 
     public int getTypeId() {
-        return mTypeId;
+        return typeId;
     }
 
     public String getTypeNameCn() {
