@@ -135,7 +135,7 @@ public class HotelListResponse implements Serializable {
     }
 
     public int getRecallSearchType() {
-        return mRecallSearchType;
+        return recallSearchType;
     }
 
     public String getTraceToken() {
@@ -175,7 +175,7 @@ public class HotelListResponse implements Serializable {
     }
 
     public void setIsShowSubCouponPrice(boolean isShowSubCouponPrice) {
-        this.isShowSubCouponPrice = isShowSubCouponPrice;
+        this.showSubCouponPrice = isShowSubCouponPrice;
     }
 
     /** Empties the hotels held (the lists stay, empty), so the list can be loaded afresh. */
