@@ -11,7 +11,7 @@ public class HotelOrderFee implements Serializable {
     public double amountOnly;
     public int couponType;
     public String desc;
-    public SpannableStringBuilder descSpannable;
+    public transient SpannableStringBuilder descSpannable;
     public boolean isHongbaoGJ;
     public boolean isService;
     public List methods;
