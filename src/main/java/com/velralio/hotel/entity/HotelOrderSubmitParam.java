@@ -239,7 +239,7 @@ public class HotelOrderSubmitParam implements Serializable {
     }
 
     public String getRoomTypeName() {
-        return mRoomTypeName;
+        return roomTypeName;
     }
 
     public String getSearchActivityId() {
