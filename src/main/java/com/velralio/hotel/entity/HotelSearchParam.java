@@ -924,9 +924,9 @@ public class HotelSearchParam extends RequestOption {
 				hotelFilterDatas.add(data);
 			}
 		}
-		if (keyword != null) {
-			// Only keyword types 10, 99, 13 and 14 contribute a filter. getHotelFilterInfo() is
-			// not null-checked before getFilterId is called on it.
+		if (keyword != null && keyword.getHotelFilterInfo() != null) {
+			// Only keyword types 10, 99, 13 and 14 contribute a filter, and only when the keyword
+			// carries filter info.
 			if (keyword.getType() == 10
 					|| keyword.getType() == 99
 					|| keyword.getType() == 13
