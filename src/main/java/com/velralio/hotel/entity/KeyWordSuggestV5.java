@@ -143,7 +143,7 @@ public class KeyWordSuggestV5 implements Serializable {
     }
 
     public String getSugActInfo() {
-        return mSugActInfo;
+        return sugActInfo;
     }
 
     public String getThirdPartPoiId() {
