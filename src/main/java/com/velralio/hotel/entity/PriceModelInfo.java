@@ -261,9 +261,10 @@ public class PriceModelInfo implements Serializable {
 							List<HongbaoRecord> hongBaoInfoList = oldProInfo
 									.getHongBaoInfoList();
 							HongbaoRecord selectedHongbao = null;
-							// getHongBaoInfoList of the old promotion must be non-null here, since
-							// it is iterated without a check.
-							for (HongbaoRecord recordExit : hongBaoInfoList) {
+							// getHongBaoInfoList of the old promotion may be null here; it is then
+							// treated as empty.
+							for (HongbaoRecord recordExit : hongBaoInfoList != null ? hongBaoInfoList
+									: new ArrayList<HongbaoRecord>()) {
 								if (recordExit != null
 										&& recordExit.getSelectedDiscount() == 1) {
 									selectedHongbao = recordExit;
