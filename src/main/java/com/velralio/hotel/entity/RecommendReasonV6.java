@@ -9,6 +9,6 @@ public class RecommendReasonV6 implements Serializable {
     private String mContent;
 
     public String getContent() {
-        return mContent;
+        return content;
     }
 }
