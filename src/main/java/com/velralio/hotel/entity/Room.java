@@ -51,6 +51,7 @@ public class Room implements Serializable {
     private String cancelableDescription;
     private PromotionCompositeInfo compositeInfo;
     private List<DayCtripPromotion> ctripPromotions;
+    private List<ProductDayPriceInfo> dayPrices;
     private int derivativeType;
     private String describe;
     private String discountPercent;
@@ -218,7 +219,7 @@ public class Room implements Serializable {
     }
 
     public List<ProductDayPriceInfo> getDayPrices() {
-        return DayPrices;
+        return DayPrices != null ? DayPrices : dayPrices;
     }
 
     public int getDerivativeType() {
@@ -711,7 +712,7 @@ public class Room implements Serializable {
 
     /** The nightly prices, from whichever of the two JSON spellings was filled. */
     private List<ProductDayPriceInfo> dayPriceList() {
-        List<ProductDayPriceInfo> days = DayPrices;
+        List<ProductDayPriceInfo> days = DayPrices != null ? DayPrices : dayPrices;
         return days != null ? days : new java.util.ArrayList<ProductDayPriceInfo>();
     }
 
