@@ -160,7 +160,7 @@ public class ShowPromotionType implements Serializable {
 	}
 
 	public int getLargestAmountPromotion() {
-		return recPromotion;
+		return largestAmountPromotion;
 	}
 
 	public void setLargestAmountPromotion(int largestAmountPromotion) {
