@@ -106,9 +106,9 @@ public class TagView implements Serializable {
 		// ClassCastException.
 		tagView.setBackgroundResource(mBgResId);
 
-		// Changes to this drawable affect only this view if the drawable is not shared; colour and
+		// The drawable is mutated first, so changes to it affect only this view; colour and
 		// stroke are overwritten on every build.
-		GradientDrawable drawable = (GradientDrawable) tagView.getBackground();
+		GradientDrawable drawable = (GradientDrawable) tagView.getBackground().mutate();
 
 		setTagViewDrawable(drawable);
 
