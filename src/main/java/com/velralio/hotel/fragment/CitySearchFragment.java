@@ -1025,7 +1025,9 @@ public class CitySearchFragment extends PluginBaseNetFragment<IResponse<?>> impl
 			@Override
 			public void run() {
 				HotelIhotelTogetherABUtils.finishActivity();
-				getActivity().finish();
+				if (getActivity() != null) {
+					getActivity().finish();
+				}
 			}
 		}, 1000);
 

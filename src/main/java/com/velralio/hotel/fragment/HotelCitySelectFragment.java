@@ -1362,7 +1362,9 @@ public class HotelCitySelectFragment extends PluginBaseNetFragment<IResponse<?>>
 						@Override
 						public void run() {
 							HotelIhotelTogetherABUtils.finishActivity();
-							getActivity().finish();
+							if (getActivity() != null) {
+								getActivity().finish();
+							}
 						}
 					}, 1000);
 				}

@@ -393,7 +393,9 @@ public class HotelCityHistoryFragment extends PluginBaseNetFragment<IResponse<?>
                 @Override
                 public void run() {
                     HotelIhotelTogetherABUtils.finishActivity();
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                 }
             }, 1000);
         } else {
