@@ -1513,8 +1513,8 @@ public class HotelCitySelectFragment extends PluginBaseNetFragment<IResponse<?>>
 	 * 新的点击事件
 	 */
 	private void onClickLocationAndAddressNew() {
-		// Taps while locating or before location has started do nothing.
-		if (locationState == LOCATION_STATE_FAIL ) {
+		// Taps while locating do nothing.
+		if (locationState == LOCATION_STATE_FAIL || locationState == LOCATION_STATE_NO_START) {
 			refreshLocation();
 		}else if(locationState == LOCATION_STATE_SUCCESS){
 			HotelProjecMarktTools.trackEvent("destPage", "dangqianweizhi");
@@ -1731,6 +1731,7 @@ public class HotelCitySelectFragment extends PluginBaseNetFragment<IResponse<?>>
 			object.put("eCityId", cityId);
 			RequestOption requestOption = new RequestOption();
 			requestOption.setJsonParam(object);
+			requestOption.setTag(JSONTASK_GET_CITYINFO);
 			requestHttp(requestOption, HotelAPI.getTIdByEId, StringResponse.class, false);
 		} catch (Exception e) {
 			LogWriter.logExceptionWithLevel(e, 0);
