@@ -7,6 +7,10 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.mytcjson.reflect.TypeToken;
+import com.qualerel.abtest.entity.obj.ABTestResult;
+import com.qualerel.cache.Cache;
+import com.qualerel.cache.CacheHandler;
 import com.qualerel.netframe.chain.ChainContext;
 import com.qualerel.netframe.chain.gateway.WrapperConfig;
 import com.qualerel.stub.server.BackendServer;
@@ -14,6 +18,7 @@ import com.qualerel.stub.server.BackendServer;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.After;
@@ -75,5 +80,25 @@ public class ABTestTest {
 
         assertEquals(groupOf("hotelListStyle", "A", "B", "C"), ABTest.getAbValue(context, "hotelListStyle"));
         assertEquals(groupOf("searchMVT", "A", "B"), ABTest.getAbValue(context, "searchMVT"));
+    }
+
+    @Test
+    public void storedGroupWithoutValueReadsAsDefault() {
+        Context context = RuntimeEnvironment.getApplication();
+        if (ABTest.getResults(context) != null) {
+            ABTest.getResults(context).clear();
+        }
+        ABTestResult stored = new ABTestResult();
+        stored.key = "hotelListStyle";
+        ArrayList<ABTestResult> list = new ArrayList<>();
+        list.add(stored);
+        CacheHandler cache = Cache.getInstance(context).getHandler().setPaths("ab_test", "ab_ret");
+        cache.saveObject(list, new TypeToken<ArrayList<ABTestResult>>() {}.getType());
+        try {
+            assertEquals("Z", ABTest.getAbValue(context, "hotelListStyle"));
+        } finally {
+            cache.deleteCache();
+            ABTest.getResults(context).clear();
+        }
     }
 }
