@@ -20,6 +20,7 @@ import com.qualerel.android.home.HomePageFragment;
 import com.qualerel.android.home.R;
 import com.qualerel.android.home.tab.HomeTabBar;
 import com.qualerel.android.home.tab.TabType;
+import com.qualerel.android.home.view.project.CarDataViewModel;
 import com.qualerel.android.mine.MineFragment;
 import com.qualerel.android.module.webapp.WebViewActivity;
 import com.qualerel.stub.server.BackendServer;
@@ -28,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -95,6 +97,18 @@ public class MainScreenStartTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://app.example/help", opened.getStringExtra("url"));
+    }
+
+    @Test
+    public void carSearchHistoryRestoresStartAndDestination() throws Exception {
+        CarDataViewModel searched = new CarDataViewModel();
+        searched.setStartCityInfo(new JSONObject().put("showName", "杭州").put("name", "杭州").put("id", "1"));
+        searched.setDestCityInfo(new JSONObject().put("showName", "南京").put("name", "南京").put("id", "2"));
+        searched.addToHistory();
+
+        CarDataViewModel restored = new CarDataViewModel();
+        assertEquals("杭州", restored.getStartCity().getValue().getString("showName"));
+        assertEquals("南京", restored.getDestCity().getValue().getString("showName"));
     }
 
     private static void collectTexts(View view, List<TextView> out) {
