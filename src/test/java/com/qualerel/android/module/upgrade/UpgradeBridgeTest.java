@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -70,6 +71,22 @@ public class UpgradeBridgeTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         assertEquals(Integer.valueOf(UpgradeBridge.PERMISSION_DENY), results.get(1));
+    }
+
+    @Test
+    public void permanentRefusalStillAnswersDeny() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(STORAGE);
+        for (int i = 0; i < 2; i++) {
+            SettingActivity activity = askUpgrade();
+            // after a refusal without rationale the system is asked again at once
+            if (i == 0) {
+                tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道了");
+            }
+            ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        }
+        assertEquals(Arrays.asList(UpgradeBridge.PERMISSION_DENY, UpgradeBridge.PERMISSION_DENY), results);
     }
 
     private static boolean tap(View view, String label) {
