@@ -73,4 +73,23 @@ public class DBOpenHelperTest {
         assertEquals("c", query(v2, "SELECT code FROM city WHERE name = 'Hefei'"));
         v2.close();
     }
+
+    @Test
+    public void mappedUpgradeRunsBesideTheConventionPackage() {
+        Application app = RuntimeEnvironment.getApplication();
+        DBOpenHelper v1 = new DBOpenHelper(app, "conv.db", null, 1);
+        v1.database().execSQL("CREATE TABLE city (name TEXT)");
+        v1.database().execSQL("INSERT INTO city (name) VALUES ('Hefei')");
+        v1.close();
+
+        // as the app's builder does: upgrades are looked up by package name first
+        DBOpenHelper v2 = new DBOpenHelper(app, "conv.db", null, 2);
+        v2.setAgreementUpgradePackageName("com.qualerel.none");
+        v2.addVersionUpgrade(2, AddCode.class);
+        assertEquals("c", query(v2, "SELECT code FROM city"));
+        v2.close();
+        // a closed helper opens the database again
+        assertEquals("Hefei", query(v2, "SELECT name FROM city"));
+        v2.close();
+    }
 }
