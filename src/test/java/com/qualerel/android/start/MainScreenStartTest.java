@@ -76,6 +76,18 @@ public class MainScreenStartTest {
     }
 
     @Test
+    public void travelLinkWithEmptyTagOpensItsPage() throws Exception {
+        BackendServer.start().install();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("tctravel://app.example/help_?a=1")).setComponent(launch.getComponent());
+        Activity shown = AppStart.follow(app, link);
+
+        assertTrue(String.valueOf(shown), shown instanceof WebViewActivity);
+        assertEquals("http://app.example/help?a=1", shown.getIntent().getStringExtra("url"));
+    }
+
+    @Test
     public void mineTabShowsServicesThatOpenTheirLinks() throws Exception {
         BackendServer.start().install();
         Application app = RuntimeEnvironment.getApplication();
