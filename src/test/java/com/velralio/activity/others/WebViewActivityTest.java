@@ -1,6 +1,7 @@
 package com.velralio.activity.others;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -30,5 +31,12 @@ public class WebViewActivityTest {
         assertEquals("http://127.0.0.1/h5/page", intent.getStringExtra("url"));
         assertEquals("Rules", intent.getStringExtra("title"));
         assertEquals("false", intent.getStringExtra("noshare"));
+    }
+
+    @Test
+    public void pageWithUrlShowsShare() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url", "http://127.0.0.1/h5/page");
+        assertTrue(Robolectric.buildActivity(WebViewActivity.class, intent).setup().get().isShareVisible());
     }
 }
