@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
 
@@ -172,6 +173,21 @@ public class WebBridgeTest {
         WebViewActivity taker = open(new Intent(app, WebViewActivity.class).putExtra(WebViewActivity.KEY_PRELOAD, true));
         assertSame(preloaded, webkit(taker.getWebView()));
         assertNotNull(shadowOf(preloaded).getJavascriptInterface("_tc_ntv_util"));
+    }
+
+    /** pick_date without a selectTime opens the picker on today instead of failing. */
+    @Test
+    public void pickDateWithoutSelectTimeOpensPicker() throws Exception {
+        assertNull(send("_tc_ntv_datetime", "pick_date", call("{\"tagname\":\"t\",\"dateTimeInfo\":{\"title\":\"Date\"}}")));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** save_train_nonmember_order without a param answers status "2". */
+    @Test
+    public void saveTrainOrderWithoutParamAnswersStatus2() throws Exception {
+        JSONObject answer = send("_tc_ntv_project", "save_train_nonmember_order",
+                "{\"CBPluginName\":\"_tc_web_util\",\"CBTagName\":\"cb\"}");
+        assertEquals("2", data(answer).getString("status"));
     }
 
     /** get_all_contacts answers with the address book, one entry per person, most contacted first. */
