@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.qualerel.urlroute.core.action.call.Callback;
+
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,5 +49,22 @@ public class URLBridgeTest {
         URLBridge.createOuterRouter("tctclient://nowhere/nothing").openContext(app);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(List.of("targetNotFound"), errors);
+    }
+
+    /** A route to a page tells its callback once the page is started. */
+    @Test
+    public void pageRouteCompletesItsCallback() {
+        Application app = RuntimeEnvironment.getApplication();
+        URLBridge.registerSchemes("tctspeed", "tctclient");
+        List<String> done = new ArrayList<>();
+        URLBridge.createOuterRouter("tctclient://launch/load").withCallback(new Callback<Object>() {
+            @Override
+            public void onSuccess(Object arg) {
+                done.add("success");
+            }
+        }).openContext(app);
+
+        assertEquals("com.qualerel.android.LoadingActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(List.of("success"), done);
     }
 }
