@@ -37,6 +37,16 @@ public class RouteInterceptorsTest {
         assertEquals("banner", TraceTag.prefix);
     }
 
+    /** A link's trace tag with a percent sign is kept, and tracking can still build the tag. */
+    @Test
+    public void traceTagWithPercentSignIsKept() {
+        Application app = RuntimeEnvironment.getApplication();
+        URLBridge.createOuterRouter("tctclient://mine/setting?tcnatag=sale100%25").openContext(app);
+
+        assertEquals("sale100%", TraceTag.prefix);
+        assertEquals("sale100%|", TraceTag.buildTag().substring(0, 9));
+    }
+
     @Test
     public void guestRouteWaitsForLogin() {
         Application app = RuntimeEnvironment.getApplication();
