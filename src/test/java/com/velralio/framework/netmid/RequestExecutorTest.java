@@ -17,10 +17,17 @@ import com.velralio.abtest.net.ABTConfigResp;
 import com.velralio.abtest.net.IABTHusky;
 import com.velralio.abtest.utils.ABTConfig;
 import com.velralio.abtest.utils.IABTSupport;
+import com.velralio.framework.net.driver.NetFrameworkManager;
 import com.velralio.framework.net.error.NetFrameworkError;
+import com.velralio.framework.net.request.BaseRequestOption;
+import com.velralio.framework.net.request.IRequest;
+import com.velralio.framework.net.request.callback.INetworkCallback;
+import com.velralio.framework.netmid.api.ReqType;
 import com.velralio.framework.netmid.response.IResponse;
 import com.velralio.framework.netmid.response.IResponseCallback;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -87,5 +94,38 @@ public class RequestExecutorTest {
         JSONObject content = JSON.parseObject(resp.getRespContent());
         assertEquals(false, content.getBooleanValue("IsError"));
         assertTrue(content.containsKey("abtests"));
+    }
+
+    @Test
+    public void customTimeoutWithNoRetryLeftReportsTheError() throws Exception {
+        BackendServer.start().install();
+        URLBridge.registerSchemes("tctspeed", "tctclient");
+        URLBridge.createInnerRouter("hotel", "appAction").openContext(RuntimeEnvironment.getApplication());
+        // A server that takes the connection and never answers.
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+            BaseRequestOption option = new BaseRequestOption();
+            option.setUrl("http://127.0.0.1:" + silent.getLocalPort() + "/slow");
+            option.setMethod(ReqType.JAVA_GET.getMethod());
+            option.setQueneLev(1);
+            option.setCustomTimeOut(300);
+            final int[] errorCode = new int[1];
+            final CountDownLatch done = new CountDownLatch(1);
+            NetFrameworkManager.getInstance().getRequestDriver().getRequest(option, new INetworkCallback() {
+                public void onReady(IRequest request) { }
+                public void onDoing(IRequest request) { }
+                public void onPost(IRequest request, byte[] datas) {
+                    done.countDown();
+                }
+                public void onError(IRequest request, NetFrameworkError error) {
+                    errorCode[0] = error.getErrorCode();
+                    done.countDown();
+                }
+                public void onCancel(IRequest request) {
+                    done.countDown();
+                }
+            }).execute();
+            assertTrue(done.await(10, TimeUnit.SECONDS));
+            assertEquals(102, errorCode[0]);
+        }
     }
 }
