@@ -210,4 +210,37 @@ public class HotelSearchKeyWordSelectActivityNewTest {
             server.stop();
         }
     }
+
+    /** A hotel from the search history opens its detail; back from there, that hotel is handed back. */
+    @Test
+    public void hotelFromHistoryIsHandedBackAfterItsDetail() throws Exception {
+        BackendServer server = BackendServer.start().install();
+        try {
+            HotelKeyword earlier = new HotelKeyword();
+            earlier.setName("外滩江景酒店");
+            earlier.setId("90201001");
+            earlier.setType(HotelKeyword.TYPE_HOTELNAME);
+            HotelSearchUtils.saveKeywordHistory(RuntimeEnvironment.getApplication(), "0201", earlier, false);
+            HotelSearchKeyWordSelectActivityNew activity = open();
+            View history = activity.findViewById(R.id.hotel_keyword_select_history_layout);
+            for (long end = System.currentTimeMillis() + 10_000;
+                 history.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            ((ViewGroup) activity.findViewById(R.id.hotel_keyword_select_history_flow)).getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Intent detail = shadowOf(activity).getNextStartedActivity();
+            shadowOf(activity).receiveResult(detail, Activity.RESULT_OK, new Intent());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            assertTrue(activity.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+            HotelKeyword back = new Gson().fromJson(
+                    shadowOf(activity).getResultIntent().getStringExtra("keyword_object"), HotelKeyword.class);
+            assertEquals("外滩江景酒店", back.getName());
+        } finally {
+            server.stop();
+        }
+    }
 }
