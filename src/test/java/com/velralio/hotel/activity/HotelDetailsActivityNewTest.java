@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velralio.android.hotel.R;
 import com.velralio.hotel.entity.HotelInfoRequestParam;
 import com.velralio.hotel.utils.UtilHotelDetailsAbout;
+import com.velralio.lib.ui.view.calendar.CalendarUtils;
+import com.velralio.lib.ui.view.calendar.HotelDatepickerParam;
 
 import java.util.Calendar;
 
@@ -56,6 +58,31 @@ public class HotelDetailsActivityNewTest {
             rooms.getChildAt(2).findViewById(R.id.hotel_details_roomgroup_click_back).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(shown(activity), shown(activity).contains("|担保|"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Dates picked earlier than the shown ones (a day each) are applied to the page. */
+    @Test
+    public void earlierDatesPickedAreApplied() throws Exception {
+        BackendServer server = BackendServer.start().install();
+        try {
+            URLBridge.createInnerRouter("hotel", "appAction").openContext(RuntimeEnvironment.getApplication());
+            HotelDetailsActivityNew activity = openFromList();
+            activity.findViewById(R.id.hotel_details_checkin_checkout_trigger).performClick();
+            Intent picker = shadowOf(activity).getNextStartedActivity();
+            HotelDatepickerParam picked = new HotelDatepickerParam();
+            picked.checkInDate = (Calendar) activity.getM_requestParams().CheckInDate.clone();
+            picked.checkInDate.add(Calendar.DAY_OF_MONTH, -1);
+            picked.checkOutDate = (Calendar) activity.getM_requestParams().CheckOutDate.clone();
+            picked.checkOutDate.add(Calendar.DAY_OF_MONTH, -1);
+            shadowOf(activity).receiveResult(picker, android.app.Activity.RESULT_OK,
+                    new Intent().putExtra("HotelDatepickerParam", picked));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals(0, CalendarUtils.dayOffset(picked.checkInDate, activity.getM_requestParams().CheckInDate));
+            assertEquals(0, CalendarUtils.dayOffset(picked.checkOutDate, activity.getM_requestParams().CheckOutDate));
         } finally {
             server.stop();
         }
