@@ -3,6 +3,7 @@ package com.velralio.hotel.entity;
 import static org.junit.Assert.assertEquals;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,5 +68,16 @@ public class PriceModelInfoTest {
         assertEquals(20 + 7 + 200 + 12 + 6, price.getTotalMinusAmount(true), 0.001);
         assertEquals(20 + 7 + 12 + 6, price.getTotalMinusAmount(true, false), 0.001);
         assertEquals(30, price.getTotalReturnAmnout(false), 0.001);
+    }
+
+    @Test
+    public void refreshCarriesAChosenPromotionThatHadNoRedPackets() {
+        PriceModelInfo price = new PriceModelInfo(null, new Room());
+        price.setShowPromotionList(false, new ArrayList<>(Arrays.asList(promotion(10, 20, 1, 1))));
+        // The refreshed promotion of the same type now offers a recommended red packet.
+        ShowPromotionType fresh = promotion(10, 20, 1, 1);
+        fresh.setHongBaoInfoList(new ArrayList<>(Arrays.asList(JSON.parseObject("{\"recommend\":true}", HongbaoRecord.class, Feature.SupportNonPublicField))));
+        price.setShowPromotionList(false, new ArrayList<>(Arrays.asList(fresh)));
+        assertEquals(1, fresh.getHongBaoInfoList().get(0).getSelectedDiscount());
     }
 }
