@@ -58,4 +58,13 @@ public class HotelOrderActivityTest {
                 ((TextView) activity.findViewById(R.id.hotel_fillin_title_room_name)).getText().toString());
         assertNotNull(activity.findViewById(R.id.hotel_order_fillin_contact_phone));
     }
+
+    @Test
+    public void prepaidForeignRoomCountsItsTaxInRmb() {
+        URLBridge.createInnerRouter("hotel", "appAction").openContext(RuntimeEnvironment.getApplication());
+        // One night at 100 USD (700 RMB) with 10 USD tax (70 RMB), paid ahead in RMB.
+        HotelOrderActivity a = HotelOrderSubmitTest.openForm(",\"prepayRoom\":true,\"DayPrices\":[{\"Price\":100,\"RmbPrice\":700}],"
+                + "\"PriceInfo\":{\"Currency\":\"USD\",\"totalTaxPrice\":10,\"totalTaxPriceRmb\":70}");
+        assertEquals(770, a.getPaymentAmount(), 0.001);
+    }
 }

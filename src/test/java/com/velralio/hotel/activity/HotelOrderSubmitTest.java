@@ -291,12 +291,4 @@ public class HotelOrderSubmitTest {
         assertEquals(2600000001L, a.getHotelOrderResp().getOrderNo());
         assertEquals(picked.ArriveTimeLate, a.m_submitParams.ArriveTimeLate);
     }
-
-    @Test
-    public void prepaidForeignRoomCountsItsTaxInRmb() {
-        // One night at 100 USD (700 RMB) with 10 USD tax (70 RMB), paid ahead in RMB.
-        HotelOrderActivity a = openForm(",\"prepayRoom\":true,\"DayPrices\":[{\"Price\":100,\"RmbPrice\":700}],"
-                + "\"PriceInfo\":{\"Currency\":\"USD\",\"totalTaxPrice\":10,\"totalTaxPriceRmb\":70}");
-        assertEquals(770, a.getPaymentAmount(), 0.001);
-    }
 }
