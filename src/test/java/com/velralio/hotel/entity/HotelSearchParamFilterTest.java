@@ -84,4 +84,13 @@ public class HotelSearchParamFilterTest {
         param.setNewHotelFilterSearchParam(null, Collections.singletonList(item(3, 301)), null, hotelName, null);
         assertEquals("3/301", ids(sent(param)));
     }
+
+    @Test
+    public void keywordWithoutFilterInfoAddsNoFilter() {
+        HotelKeyword place = new HotelKeyword();
+        place.setType(10);
+        HotelSearchParam param = new HotelSearchParam();
+        param.setHotelFilterSearchParam(null, null, place);
+        assertEquals("", ids(sent(param)));
+    }
 }
