@@ -1,9 +1,11 @@
 package com.velralio.hotel.entity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
+import com.velralio.hotel.utils.HotelUtilsDetailsTrans;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,5 +81,25 @@ public class PriceModelInfoTest {
         fresh.setHongBaoInfoList(new ArrayList<>(Arrays.asList(JSON.parseObject("{\"recommend\":true}", HongbaoRecord.class, Feature.SupportNonPublicField))));
         price.setShowPromotionList(false, new ArrayList<>(Arrays.asList(fresh)));
         assertEquals(1, fresh.getHongBaoInfoList().get(0).getSelectedDiscount());
+    }
+
+    @Test
+    public void roomPriceFromDetailProduct() {
+        // The detail page's product names its nightly prices dayPrices; the order's room keeps them.
+        Room room = HotelUtilsDetailsTrans.toRoom(JSON.parseObject(
+                "{\"dayPrices\":[{\"price\":880},{\"price\":980}]}", HotelProductInfoV6Rp.class));
+        assertEquals(1860, new PriceModelInfo(null, room).getRoomPrice(1), 0.001);
+        assertEquals(2, room.getDayPrices().size());
+    }
+
+    @Test
+    public void largestPromotionIsPreselected() {
+        ShowPromotionType largest = JSON.parseObject("{\"promotionType\":9,\"money\":20,\"largestAmountPromotion\":1}",
+                ShowPromotionType.class);
+        PriceModelInfo price = new PriceModelInfo(null, new Room());
+        price.setShowPromotionList(false, new ArrayList<>(Arrays.asList(largest)));
+        price.setLargePromotionCheckable(true, true);
+        assertEquals(1, largest.getSelectedDiscount());
+        assertTrue(price.isCheckLargePromotion());
     }
 }
