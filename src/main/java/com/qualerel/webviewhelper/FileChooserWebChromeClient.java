@@ -240,15 +240,19 @@ public class FileChooserWebChromeClient extends VideoEnabledWebChromeClient {
                     uploadMessage = null;
                 }
             } else {
-                if (uploadMessage != null) {
-                    uploadMessage.onReceiveValue(null);
-                    uploadMessage = null;
-                }
-                if (uploadMessageArray != null) {
-                    uploadMessageArray.onReceiveValue(null);
-                    uploadMessageArray = null;
-                }
+                answerPendingWithNull();
             }
+        }
+    }
+
+    private void answerPendingWithNull() {
+        if (uploadMessage != null) {
+            uploadMessage.onReceiveValue(null);
+            uploadMessage = null;
+        }
+        if (uploadMessageArray != null) {
+            uploadMessageArray.onReceiveValue(null);
+            uploadMessageArray = null;
         }
     }
 
@@ -317,14 +321,7 @@ public class FileChooserWebChromeClient extends VideoEnabledWebChromeClient {
                     @Override
                     public void onDenied(int requestCode, ArrayList<String> token) {
                         // A denial answers whichever callback is pending.
-                        if (uploadMessageArray != null) {
-                            uploadMessageArray.onReceiveValue(null);
-                            uploadMessageArray = null;
-                        }
-                        if (uploadMessage != null) {
-                            uploadMessage.onReceiveValue(null);
-                            uploadMessage = null;
-                        }
+                        answerPendingWithNull();
                     }
 
                     @Override

@@ -275,18 +275,7 @@ public class DetailsFunctionUserQuan extends HotelDetailsModel implements View.O
                 couponPopup = null;
                 return;
             } else if (couponPopup != null && couponPopup.noramlCoupons != null && couponPopup.noramlCoupons.size() > 0) {
-                HotelGetRedPackageWindow redpackageWindow = new HotelGetRedPackageWindow(parentActivity, couponPopup.noramlCoupons);
-                redpackageWindow.showAtLocation(parentActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-                redpackageWindow.setReturnListener(new HotelGetRedPackageWindow.HotelGetRedPackageListener() {
-                    @Override
-                    public void onRefresh() {
-                        if (parentActivity.getFunctionHeaderUser() != null) {
-                            parentActivity.getFunctionHeaderUser().setNeedRedPacketRequest(true);
-                        }
-                        parentActivity.productRequest();
-                        HotelDetailsActivityNew.setIsNeedInterceptRefresh(false);    //可以进入登录页了
-                    }
-                });
+                showNormalCoupons();
             }
         } else {
             if (couponPopup != null && couponPopup.show
@@ -296,23 +285,27 @@ public class DetailsFunctionUserQuan extends HotelDetailsModel implements View.O
                 couponPopup = null;
                 return;
             } else if (couponPopup != null && couponPopup.noramlCoupons != null && couponPopup.noramlCoupons.size() > 0) {
-                HotelGetRedPackageWindow redpackageWindow = new HotelGetRedPackageWindow(parentActivity, couponPopup.noramlCoupons);
-                redpackageWindow.showAtLocation(parentActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
-                // After coupons are claimed, the header and product data are refreshed the same
-                // way as in the response handlers.
-                redpackageWindow.setReturnListener(new HotelGetRedPackageWindow.HotelGetRedPackageListener() {
-                    @Override
-                    public void onRefresh() {
-                        if (parentActivity.getFunctionHeaderUser() != null) {
-                            parentActivity.getFunctionHeaderUser().setNeedRedPacketRequest(true);
-                        }
-                        parentActivity.productRequest();
-                        HotelDetailsActivityNew.setIsNeedInterceptRefresh(false);    //可以进入登录页了
-                    }
-                });
+                showNormalCoupons();
             }
         }
 
+    }
+
+    private void showNormalCoupons() {
+        HotelGetRedPackageWindow redpackageWindow = new HotelGetRedPackageWindow(parentActivity, couponPopup.noramlCoupons);
+        redpackageWindow.showAtLocation(parentActivity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        // After coupons are claimed, the header and product data are refreshed the same
+        // way as in the response handlers.
+        redpackageWindow.setReturnListener(new HotelGetRedPackageWindow.HotelGetRedPackageListener() {
+            @Override
+            public void onRefresh() {
+                if (parentActivity.getFunctionHeaderUser() != null) {
+                    parentActivity.getFunctionHeaderUser().setNeedRedPacketRequest(true);
+                }
+                parentActivity.productRequest();
+                HotelDetailsActivityNew.setIsNeedInterceptRefresh(false);    //可以进入登录页了
+            }
+        });
     }
 
     /**
