@@ -171,10 +171,10 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 	public static final String CITY_NAME = "CITY_NAME";
 	public static final String E_HOME_CITY_NAME = "E_HOME_CITY_NAME";
 	/**
-	 * E_HOME_CITY_ID holds the same string as E_HOME_CITY_NAME, so both keys address one
-	 * preference entry; in onCityChange the id written second replaces the name written first.
+	 * E_HOME_CITY_ID and E_HOME_CITY_NAME address separate preference entries, so onCityChange
+	 * stores the name and the id side by side.
 	 */
-	public static final String E_HOME_CITY_ID = "E_HOME_CITY_NAME";
+	public static final String E_HOME_CITY_ID = "E_HOME_CITY_ID";
 	public static final int ACTIVITY_SELECT_CITY = 20001;
 	public static final int ACTIVITY_SELECT_KEYWORDS_DOMESTIC = 20002;// 输入的关键字和酒店选择
 	public static final int ACTIVITY_SELECT_CHECKIN_CHECKOUT = 20003;
@@ -285,6 +285,8 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 	private int m_lowindex;
 
 	private BroadcastReceiver mReceiver;
+
+	private boolean isSearchParamValid;
 
 	/**
 	 * The receiver is built in the constructor, so it exists before any view; its handlers touch
@@ -957,7 +959,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 			cityResult.setSugOrigin(0);
 			cityResult.setCountryCode("CN");
 			cityResult.setCityName(selectCityName);
-			cityResult.setCityId(selectCityName);
+			cityResult.setCityId(selectCityId);
 
             // The hmt flag is 1 when the region is Taiwan, Hong Kong or Macau, or when the city
             // name matches a hotel keyword.
@@ -2259,9 +2261,11 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
     // 点击搜索按钮了，配置好信息，跳下一页
     public void goToSearch() {
 
-        // The checks below only show a dialog or toast and return from checkSearchParam; the
-        // search below still runs whatever they find.
+        // The checks below show a dialog or toast and stop the search when one of them fails.
         checkSearchParam();
+        if (!isSearchParamValid) {
+            return;
+        }
 
         if (isDestinationFormNearBy) {
             searchNearBy();
@@ -2272,6 +2276,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 
     private void checkSearchParam() {
         String cityname = selectCityName;
+        isSearchParamValid = false;
         if (HotelUtils.isEmptyValue(cityname) && view.getContext() != null) {
             DialogUtils
                     .showDialog(
@@ -2324,6 +2329,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
             return;
         }
 
+        isSearchParamValid = true;
         // No network shows a dialog but does not stop the search.
         if (!NetUtils.isNetworkAvailable(getActivity())) {
             DialogUtils.showNetworkUnavailableDialog(getActivity());
