@@ -336,8 +336,24 @@ public class HotelStarPriceFragment extends PluginBaseNetFragment<StringResponse
 	 */
 	private void doCallBackListener() {
 		if (iChangePriceStar != null) {
-			int minprice = mRangeSeekBar.getMinValue();
-			int maxprice = mRangeSeekBar.getMaxValue();
+			int minprice;
+			int maxprice;
+			if (mRangeSeekBar != null) {
+				minprice = mRangeSeekBar.getMinValue();
+				maxprice = mRangeSeekBar.getMaxValue();
+			} else {
+				// Falls back to the bounds passed in when the bar is missing.
+				initPriceRange();
+				int lastIndex = priceRangeList.size() - 1;
+				int minIndex = (int) minPrice;
+				int maxIndex = (int) maxPrice;
+				if (minIndex < 0 || maxIndex <= 0 || maxIndex > lastIndex || minIndex > maxIndex) {
+					minIndex = 0;
+					maxIndex = lastIndex;
+				}
+				minprice = priceRangeList.get(minIndex);
+				maxprice = priceRangeList.get(maxIndex);
+			}
 			if (minprice == maxprice) {
 				ToastUtil.showToastWithContext(getActivity(), "请选择合理的区间");
 				return;
