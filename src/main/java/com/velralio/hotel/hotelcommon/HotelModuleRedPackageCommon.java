@@ -180,17 +180,19 @@ public class HotelModuleRedPackageCommon implements View.OnClickListener {
         // Member levels 2, 3 and 4 each get their own looping animation; any other level gets the
         // default one.
         int vipLevel = User.getInstance().getNewMemelevel();
-        if (vipLevel == 2) {
-            redPacketIcon.setAnimation(R.raw.ih_redpacket_yinka);
-        } else if (vipLevel == 3) {
-            redPacketIcon.setAnimation(R.raw.ih_redpacket_jinka);
-        } else if (vipLevel == 4) {
-            redPacketIcon.setAnimation(R.raw.ih_redpacket_baijin);
-        } else {
-            redPacketIcon.setAnimation(R.raw.ih_redpacket);
+        if (redPacketIcon != null) {
+            if (vipLevel == 2) {
+                redPacketIcon.setAnimation(R.raw.ih_redpacket_yinka);
+            } else if (vipLevel == 3) {
+                redPacketIcon.setAnimation(R.raw.ih_redpacket_jinka);
+            } else if (vipLevel == 4) {
+                redPacketIcon.setAnimation(R.raw.ih_redpacket_baijin);
+            } else {
+                redPacketIcon.setAnimation(R.raw.ih_redpacket);
+            }
+            redPacketIcon.setRepeatCount(-1);
+            redPacketIcon.playAnimation();
         }
-        redPacketIcon.setRepeatCount(-1);
-        redPacketIcon.playAnimation();
 
         if (pageType == 1) {
             if (lineSpace != null) {
@@ -221,12 +223,12 @@ public class HotelModuleRedPackageCommon implements View.OnClickListener {
             // 补充红包文案
             if (StringUtils.isNotEmpty(redPackageInfo.tipButtonName)) {
                 redPacketButton.setText(redPackageInfo.tipButtonName);
+                redPacketButton.setVisibility(View.VISIBLE);
             } else {
                 redPacketButton.setVisibility(View.GONE);
             }
 
-            // redPacketIcon was already used above, so it is non-null here and the 44 dp size is
-            // always the one taken.
+            // The 44 dp size is taken when the icon view is present, else the 24 dp size.
             int textSize = (int) (redPacketIcon != null ?
                     activity.getResources().getDimension(R.dimen.ih_dimens_44_dp) :
                     activity.getResources().getDimension(R.dimen.ih_dimens_24_dp));
@@ -258,12 +260,14 @@ public class HotelModuleRedPackageCommon implements View.OnClickListener {
         } else if (StringUtils.isNotEmpty(redPackageInfo.tcCouponTip.tips)) {
             //标题显示总红包
             totalRedPackageText.setText(buildTipText(redPackageInfo.tcCouponTip.tips));
+            totalRedPackageText.setVisibility(View.VISIBLE);
             //隐藏单独红包显示的布局
             tagLayout.setVisibility(View.GONE);
 
             // 补充红包文案
             if (StringUtils.isNotEmpty(redPackageInfo.tipButtonName)) {
                 redPacketButton.setText(redPackageInfo.tipButtonName);
+                redPacketButton.setVisibility(View.VISIBLE);
             } else {
                 redPacketButton.setVisibility(View.GONE);
             }
