@@ -527,7 +527,7 @@ public class HotelOperationModule implements View.OnClickListener {
             }
         } else if (buttonActionType == 6) {
             // 刷新酒店列表页面，取buttonActionLink
-            if (!TextUtils.isEmpty(buttonBorderColor)) {
+            if (!TextUtils.isEmpty(buttonActionLink)) {
                 refreshHotelListListener.refreshHotelList(buttonActionLink);
             }
         }
