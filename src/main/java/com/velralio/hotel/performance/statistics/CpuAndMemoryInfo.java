@@ -180,7 +180,7 @@ public class CpuAndMemoryInfo {
                     }
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             e.printStackTrace();
         } finally {
             if (process != null) {
