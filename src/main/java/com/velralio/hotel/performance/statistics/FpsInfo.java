@@ -18,8 +18,8 @@ public class FpsInfo {
         if (frameCallback == null) {
             frameCallback = new FPSFrameCallback();
         }
-        // Calling start again while running posts the same callback a second time, doubling the
-        // count.
+        // Any pending posting of the callback is removed first, so it is only queued once.
+        Choreographer.getInstance().removeFrameCallback(frameCallback);
         Choreographer.getInstance().postFrameCallback(frameCallback);
     }
 
@@ -49,6 +49,7 @@ public class FpsInfo {
      * 重置数据
      */
     public static void resetFps() {
+        waitingFirstFrame = true;
         startFrameNanos = 0;
         lastFrameNanos = 0;
         frameCount = 0;
