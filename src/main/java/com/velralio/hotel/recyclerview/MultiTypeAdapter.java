@@ -106,14 +106,14 @@ public class MultiTypeAdapter extends RecyclerView.Adapter  implements ICoustomA
     }
 
     public void handleViewAttached(ViewHolder holder) {
-        // Layout position can be out of range or -1 during changes; the callee checks only the
-        // upper bound.
+        // Layout position can be out of range or -1 during changes; the callee checks both
+        // bounds.
         onViewAttachedToWindow(holder, holder.getLayoutPosition());
     }
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Guards against a position past the end, e.g. after the list shrinks before layout.
-        if (position < getItemCount()) {
+        if (position >= 0 && position < getItemCount()) {
             // Recomputes the type from the item instead of the holder's view type.
             typePool.getItemView(typePool.getItemType(items.get(position), position)).onViewAttached(holder);
         }
