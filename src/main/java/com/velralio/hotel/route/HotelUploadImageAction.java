@@ -30,9 +30,10 @@ public class HotelUploadImageAction extends ContextAction {
         // Without outer params the upload screen is never opened.
         if(!TextUtils.isEmpty(eventParams)){
             JSONObject jo = JSON.parseObject(eventParams);
-            // A missing "images" key makes get return null and toString throw; the cast assumes
+            // A missing "images" key leaves the list null; the cast assumes
             // fastjson returns an ArrayList.
-            ArrayList<String> list = (ArrayList<String>) JSON.parseArray(jo.get((Object) "images").toString(), String.class);
+            Object images = jo.get((Object) "images");
+            ArrayList<String> list = images == null ? null : (ArrayList<String>) JSON.parseArray(images.toString(), String.class);
             // A fresh bundle is built so only these five keys reach the upload activity.
             Bundle bundle = new Bundle();
             bundle.putStringArrayList("images",list);
