@@ -186,9 +186,16 @@ public class EHotelListManualTarget extends BaseHotelActionTarget {
 
     private void setEHotelFilterInfo(TcTagInfo tagInfo, String filterList) {
         ArrayList<HotelFilterInfo> hotelFilterInfoList = new ArrayList<>();
-        com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(filterList);
-        com.alibaba.fastjson.JSONArray filterArr = jsonObject.getJSONArray("filterInfos");
-        for (int i = 0; i < filterArr.size(); i++) {
+        com.alibaba.fastjson.JSONObject jsonObject;
+        com.alibaba.fastjson.JSONArray filterArr;
+        try {
+            jsonObject = com.alibaba.fastjson.JSONObject.parseObject(filterList);
+            filterArr = jsonObject == null ? null : jsonObject.getJSONArray("filterInfos");
+        } catch (com.alibaba.fastjson.JSONException e) {
+            e.printStackTrace();
+            return;
+        }
+        for (int i = 0; filterArr != null && i < filterArr.size(); i++) {
             com.alibaba.fastjson.JSONObject thisFilter = filterArr.getJSONObject(i);
             if (!HotelUtils.isEmptyValue((Object) thisFilter)) {
                 HotelFilterInfo hotelFilterInfo = JSON.toJavaObject(thisFilter, HotelFilterInfo.class);
