@@ -18,6 +18,7 @@ import com.velralio.hotel.scancode.ScanCodeUtils;
 import com.velralio.hotel.utils.HotelProjecMarktTools;
 import com.velralio.lib.ui.view.calendar.CalendarUtils;
 import com.qualerel.urlroute.core.model.BridgeData;
+import com.qualerel.utils.string.StringConversionUtil;
 
 public class HotelDetailManualTarget extends BaseHotelActionTarget
 {
@@ -55,8 +56,8 @@ public class HotelDetailManualTarget extends BaseHotelActionTarget
         info.setElongMHotelId(hotelId);
         info.setCtripEId(eid);
         info.setCodeFlag(isCodeFlag);
-        info.setUrlStatus(TextUtils.isEmpty(urlStatus) ? 0 : Integer.parseInt(urlStatus));
-        info.setQrCodeSource(TextUtils.isEmpty(groupId) ? 0 : Integer.parseInt(groupId));
+        info.setUrlStatus(StringConversionUtil.parseIntOrDefault(urlStatus, 0));
+        info.setQrCodeSource(StringConversionUtil.parseIntOrDefault(groupId, 0));
 
         if(!TextUtils.isEmpty(appFrom)){
             ShuntConstant.shuntDefaultValue = appFrom;
