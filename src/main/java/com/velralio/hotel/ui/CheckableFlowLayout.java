@@ -114,6 +114,7 @@ public class CheckableFlowLayout extends FlowLayout implements CheckableFlowAdap
             int old = selectedPositions.iterator().next();
             ((CheckableRelativeLayout) getChildAt(old)).setChecked(false);
             selectedPositions.clear();
+            notifySelectedChange(old, false);
             tag.setChecked(true);
             selectedPositions.add(position);
             notifySelectedChange(position, true);
