@@ -1,7 +1,9 @@
 package com.velralio.hotel.ui;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.app.FragmentManager;
+import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.util.AttributeSet;
@@ -35,9 +37,14 @@ public class HotelTabSearchLayout extends FrameLayout {
             return;
         }
         FragmentManager manager = activity.getFragmentManager();
-        if (manager.findFragmentByTag(TAG_SEARCH) == null) {
-            manager.beginTransaction()
-                    .add(getId(), new TabSearchFragment(), TAG_SEARCH)
+        Fragment search = manager.findFragmentByTag(TAG_SEARCH);
+        // 页面重建后恢复的 Fragment 还挂在旧布局的 id 上，换成放进本布局的新 Fragment
+        if (search == null || search.getId() != getId()) {
+            FragmentTransaction transaction = manager.beginTransaction();
+            if (search != null) {
+                transaction.remove(search);
+            }
+            transaction.add(getId(), new TabSearchFragment(), TAG_SEARCH)
                     .commitAllowingStateLoss();
         }
     }
