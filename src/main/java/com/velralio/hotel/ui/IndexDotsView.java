@@ -45,7 +45,7 @@ public class IndexDotsView extends LinearLayout {
 		// Dot size is the highlighted drawable's minimum size divided by SCALE, e.g. a 14px-high
 		// drawable gives a height of 10.
 		mParams.height=(int)(mDot_h.getMinimumHeight() / SCALE);
-		mParams.weight=(int)(mDot_h.getMinimumWidth() / SCALE);
+		mParams.width=(int)(mDot_h.getMinimumWidth() / SCALE);
 		
 	}
 
@@ -61,10 +61,10 @@ public class IndexDotsView extends LinearLayout {
 		mParams.setMargins(margin, 0, 0, 0);
 
 		mParams.height=(int)(mDot_h.getMinimumHeight() / SCALE);
-		mParams.weight=(int)(mDot_h.getMinimumWidth() / SCALE);
+		mParams.width=(int)(mDot_h.getMinimumWidth() / SCALE);
 	}
 	/**
-	 * A positive margin replaces mParams with fresh WRAP_CONTENT params, so the height and weight
+	 * A positive margin replaces mParams with fresh WRAP_CONTENT params, so the height and width
 	 * set in the constructor no longer apply to later dots.
 	 */
 	public void setDotMargin(int dimensionMarginLeft){
