@@ -139,7 +139,7 @@ public class PaintedEggsView extends View
 		addpaintedEggs(DEFAULT_ADD_NUM);
 
 		animator.cancel();
-		prevTime = 0;
+		prevTime = System.currentTimeMillis();
 		animator.start();
 	}
 	
@@ -178,12 +178,11 @@ public class PaintedEggsView extends View
 	}
 
 	/**
-	 * Removal counts down from index currentNumber-1, so num must not exceed the number of eggs
-	 * still in the list.
+	 * Removes up to num eggs from the end of the list; eggs already gone are not removed again.
 	 */
 	public void substractpaintedEggs(int num) {
-      for(int i = 0;i <num;i++){
-          paintedEggs.remove(getCurrentNumber() - i -1);
+      for(int i = 0;i <num && !paintedEggs.isEmpty();i++){
+          paintedEggs.remove(paintedEggs.size() - 1);
       }
 		setCurrentNumber(getCurrentNumber() - num);
 	}
@@ -265,6 +264,7 @@ public class PaintedEggsView extends View
     }
 
     public void resume(){
+        prevTime = System.currentTimeMillis();
         animator.start();
     }
 
