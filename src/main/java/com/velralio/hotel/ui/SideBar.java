@@ -76,6 +76,9 @@ public class SideBar extends View {
             return true;
         }
         if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            if (overlayView != null) {
+                overlayView.setVisibility(GONE);
+            }
             return true;
         }
         return super.onTouchEvent(event);
