@@ -76,6 +76,8 @@ public class ViewReplacer {
                 for(int i=0;i< parentChildCount;i++){
                     if(sourceView == parentView.getChildAt(i)){
                         sourceIndex = i;
+                        replacedViewId = sourceView.getId();
+                        sourceLayoutParams = sourceView.getLayoutParams();
                         break;
                     }
                 }
