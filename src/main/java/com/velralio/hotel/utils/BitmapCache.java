@@ -49,7 +49,7 @@ public class BitmapCache {
 					R.drawable.ih_no_hotelpic, R.drawable.ih_no_hotelpic,
 					imageView);
 		} else if (!TextUtils.isEmpty(onlinePath)) {
-			ImageLoader.displayImageWithResources("file://" + onlinePath,
+			ImageLoader.displayImageWithResources(onlinePath,
 					R.drawable.ih_no_hotelpic, R.drawable.ih_no_hotelpic,
 					imageView);
 		}
