@@ -48,10 +48,8 @@ class LbsUtils {
                             if (name.contains("(")) {
                                 shortName = name.substring(0, name.indexOf("("));
                             }
-                            // The full-width cut uses its index in the original name, so it
-                            // assumes the full-width bracket appears before any ASCII one.
-                            if (name.contains("（")) {
-                                shortName = shortName.substring(0, name.indexOf("（"));
+                            if (shortName.contains("（")) {
+                                shortName = shortName.substring(0, shortName.indexOf("（"));
                             }
                             if (!TextUtils.isEmpty(shortName) && shortName.startsWith(shortCityName)) {
                                 return shortName;

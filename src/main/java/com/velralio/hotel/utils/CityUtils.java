@@ -89,10 +89,15 @@ public class CityUtils {
 				}
 				JSONObject o = hotPlaceArray.getJSONObject(i);
 				String simpleLetter = null;
-				// Unlike the allCities pass, pinYin and jianPin are not null-checked here, so a
-				// hot city missing either field throws.
-				String pinYin = o.getString("pinYin").toLowerCase();
-				String jianPin = o.getString("jianPin").toLowerCase();
+				// As in the allCities pass, pinYin and jianPin are null-checked here.
+				String pinYin = o.getString("pinYin");
+				if (pinYin != null) {
+					pinYin = pinYin.toLowerCase();
+				}
+				String jianPin = o.getString("jianPin");
+				if (jianPin != null) {
+					jianPin = jianPin.toLowerCase();
+				}
 				String name = o.getString("cityName");
 				String id = o.getString("cityId");
 				String timeZone=o.getString("cityTimeZone");
@@ -173,8 +178,8 @@ public class CityUtils {
 					String timeZone=o.getString("cityTimeZone");
 					String countryCode=o.getString("countryCode");
 					// 跳过不在'a'---'z'范围内的城市
-					if (!TextUtils.isEmpty(jianPin)
-							&& (jianPin.charAt(0) < 'a' || jianPin.charAt(0) > 'z')) {
+					if (TextUtils.isEmpty(jianPin)
+							|| (jianPin.charAt(0) < 'a' || jianPin.charAt(0) > 'z')) {
 						continue;
 					}
 					CityInfo cityInfo = new CityInfo();
@@ -469,17 +474,16 @@ public class CityUtils {
 						String name = cityInfo.getName();
 						String mCityName = name;
 
-						// The full-width cut uses the index from the original name, applied to a
-						// string that may already be shorter. A name holding both bracket kinds
-						// can throw here.
+						// The full-width cut is applied to the name as already shortened by the
+						// half-width cut.
 						if (name.contains("(")) {
 							mCityName = name.substring(0,
 									name.indexOf("("));
 						}
 
-						if (name.contains("（")) {
+						if (mCityName.contains("（")) {
 							mCityName = mCityName.substring(0,
-									name.indexOf("（"));// 取城市名
+									mCityName.indexOf("（"));// 取城市名
 						}
 
 						if (!TextUtils.isEmpty(mCityName)) {

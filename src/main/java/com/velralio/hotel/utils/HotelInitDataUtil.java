@@ -109,16 +109,15 @@ public class HotelInitDataUtil {
         if (null != hotCites && hotCites.size() >= 1) {
             int size = hotCites.size();
             for (int i = 0; i < size; i++) {
-                // Null entries are skipped, but a city missing pinYin or jianPin throws on
-                // toLowerCase.
+                // Null entries are skipped; a missing pinYin or jianPin stays null.
                 if (hotCites.getJSONObject(i) == null) {
                     continue;
                 }
                 JSONObject city = hotCites.getJSONObject(i);
                 String pinyin = city.getString("pinYin");
-                pinyin = pinyin.toLowerCase();
+                pinyin = pinyin == null ? null : pinyin.toLowerCase();
                 String jianPin = city.getString("jianPin");
-                jianPin = jianPin.toLowerCase();
+                jianPin = jianPin == null ? null : jianPin.toLowerCase();
                 String name = city.getString("cityName");
                 String id = city.getString("cityId");
                 String timeZone = city.getString("cityTimeZone");
