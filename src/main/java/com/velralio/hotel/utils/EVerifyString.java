@@ -135,6 +135,11 @@ public class EVerifyString {
 				return true;
 			}
 		}
+		// Title abbreviations only match as whole words, so names that merely contain these
+		// letters are not flagged.
+		if (Pattern.compile("\\b(ms|mr|mrs)\\b").matcher(str.toLowerCase()).find()) {
+			return true;
+		}
 		return false;
 	}
 
@@ -173,7 +178,7 @@ public class EVerifyString {
 			"女士", "用户", "携程", "携程客户", "测试", "测试订单", "奸夫", "淫妇", "傻逼", "咸蛋超人",
 			"网上追逃", "涉黑案", "贩毒集团", "人贩子", "强奸犯", "全家亡", "漳州通缉犯",
 			"公安部通缉犯", "杀人犯", "诈骗犯", "倒卖妇女", "上海市农业生产资料公司", "干死你",
-			"test", "ctrip", "ms", "mr", "mrs", "发轮功", "张三", "李四", "王五",
+			"test", "ctrip", "发轮功", "张三", "李四", "王五",
 			"SB", "逼", "傻冒", "王八", "王八蛋", "混蛋", "你妈", "你大爷", "操你妈",
 			"你妈逼", "先生", "小姐", "男士", "小沈阳", "丫蛋", "男人", "女人", "骚", "騒", "搔",
 			"傻", "逼", "叉", "瞎", "屄", "屁", "性", "骂", "疯", "臭", "贱", "溅",
