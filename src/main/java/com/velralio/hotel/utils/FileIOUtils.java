@@ -26,6 +26,7 @@ public class FileIOUtils {
         try {
             writer = new OutputStreamWriter(new FileOutputStream(file, arg2), "UTF-8");
             writer.write(arg1);
+            writer.close();
             return file.getAbsolutePath();
         } catch (IOException e) {
             return null;
