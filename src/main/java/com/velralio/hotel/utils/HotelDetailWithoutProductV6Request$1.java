@@ -25,12 +25,13 @@ class DetailResponseCallback implements IResponseCallback {
                 // other types throw ClassCastException.
                 jsonObject = (JSONObject) JSONObject.parse(((StringResponse) response).getContent());
             } catch (JSONException e) {
-                // Parse failures, a null response and null JSON return without calling either
-                // callback, so the listener may never hear back.
+                // Parse failures, a null response and null JSON report onError to the listener.
+                detailRequest.callBack.onError();
                 return;
             }
         }
         if (jsonObject == null) {
+            detailRequest.callBack.onError();
             return;
         }
         if (jsonObject != null) {
