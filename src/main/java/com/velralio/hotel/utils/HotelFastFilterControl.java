@@ -74,7 +74,7 @@ public abstract class HotelFastFilterControl<T> implements Handler.Callback, Vie
         updateClearButtonState();
 
         // Each show refilters in the background; the popup appears before results arrive.
-        workHandler.sendEmptyMessage(0);
+        workHandler.obtainMessage(0, new ArrayList<>(getSelectedList())).sendToTarget();
 
         if (anchorView != null) {
             // Without an anchor the popup is created but never shown.
@@ -110,16 +110,19 @@ public abstract class HotelFastFilterControl<T> implements Handler.Callback, Vie
         });
     }
 
+    @SuppressWarnings("unchecked")
     @Override
     public boolean handleMessage(Message msg) {
         if (msg.what == 0) {
-            // Runs on the work thread while the UI thread may read resultList; the lists are not
-            // synchronized.
-            resultList.clear();
-            applyFilter(dataList, resultList, selectedList);
-            uiHandler.sendEmptyMessage(1);
+            // Runs on the work thread on a copy of the selection; results go to a new list that
+            // is copied into resultList on the UI thread.
+            List<T> filtered = new ArrayList<>();
+            applyFilter(dataList, filtered, (List<T>) msg.obj);
+            uiHandler.obtainMessage(1, filtered).sendToTarget();
             return true;
         } else if (msg.what == 1) {
+            resultList.clear();
+            resultList.addAll((List<T>) msg.obj);
             updateView();
             return true;
         }

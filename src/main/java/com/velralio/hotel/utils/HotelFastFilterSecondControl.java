@@ -212,7 +212,8 @@ public class HotelFastFilterSecondControl
     @Override
     protected void updateView() {
 		if (adapter != null) {
-			adapter.notifyDataChanged();
+			// Results arrive after show, so the selected positions are mapped again here.
+			initHandlers();
 		}
 	}
 
