@@ -173,8 +173,10 @@ public class HotelNameLineUtils {
         }
 
         if (customTextStyle) {
-            nameTv.setTextSize(nameTextSize);
-            nameTv.setTextColor(nameTextColor);
+            nameTail.setTextSize(nameTextSize);
+            nameTail.setTextColor(nameTextColor);
+            nameTail.measure(0, 0);
+            tailWidth = nameTail.getMeasuredWidth();
         }
 
         // Only the tail is recoloured here. The head's grey was already applied in createTextView.
@@ -475,6 +477,7 @@ public class HotelNameLineUtils {
         }
 
         ImageView badge2Iv = null;
+        int badge2IvWidth = 0;
 
         if (hasBadge2) {
             badge2Iv = (ImageView) ((Activity) context).getLayoutInflater().inflate(R.layout.ih_item_hotel_list_hotel_badge, null);
@@ -487,11 +490,10 @@ public class HotelNameLineUtils {
             badge2Params.gravity = android.view.Gravity.CENTER_VERTICAL;
             badge2Iv.setLayoutParams(badge2Params);
 
-            // the second badge's measured width replaces the first badge's width
-            badgeIvWidth = badge2Iv.getMeasuredWidth();
-            if (badgeIvWidth <= 0) {
+            badge2IvWidth = badge2Iv.getMeasuredWidth();
+            if (badge2IvWidth <= 0) {
                 badge2Iv.measure(0, 0);
-                badgeIvWidth = badge2Iv.getMeasuredWidth();
+                badge2IvWidth = badge2Iv.getMeasuredWidth();
             }
         }
 
@@ -617,9 +619,9 @@ public class HotelNameLineUtils {
             int usedWidth = 0;
             if (hasStar) usedWidth += starIvWidth + starLeftMargin;
             if (hasBadge) usedWidth += badgeIvWidth + badgeLeftMargin;
-            if (hasBadge2) usedWidth += 0 + badge2LeftMargin;
-            if (hasFitment) usedWidth += badgeIvWidth + fitmentLeftMargin;
-            if (hasType) usedWidth += badgeIvWidth + typeLeftMargin;
+            if (hasBadge2) usedWidth += badge2IvWidth + badge2LeftMargin;
+            if (hasFitment) usedWidth += fitmentIvWidth + fitmentLeftMargin;
+            if (hasType) usedWidth += typeIvWidth + typeLeftMargin;
             if (hasQjia) usedWidth += qjiaIvWidth + qjiaLeftMargin;
 
             // Here the tail's maximum width is reduced by every enabled tag plus the brand. Unlike
@@ -979,11 +981,11 @@ public class HotelNameLineUtils {
                         secondLine.addView(badge2Iv);
                     }
 
-                    if (hasFitment && !hasBadge2) {
+                    if (hasFitment) {
                         LinearLayout.LayoutParams b2p = new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
-                        b2p.setMargins(0, 0, 0, 0);
+                        b2p.setMargins(hasBadge2 ? fitmentLeftMargin : 0, 0, 0, 0);
                         b2p.gravity = android.view.Gravity.CENTER_VERTICAL;
                         fitmentIv.setLayoutParams(b2p);
                         secondLine.addView(fitmentIv);
@@ -1026,10 +1028,9 @@ public class HotelNameLineUtils {
 
                     container.addView(secondLine);
                 } else {
-                    // The second badge adds only its margin to the running total, not a measured
-                    // width.
+                    // The second badge adds its measured width and its margin to the running total.
                     if (hasBadge2) {
-                        usedWidth += badge2LeftMargin + 0;
+                        usedWidth += badge2LeftMargin + badge2IvWidth;
                     }
 
                     if (usedWidth > maxWidth) {
@@ -1050,11 +1051,11 @@ public class HotelNameLineUtils {
                             secondLine.addView(badge2Iv);
                         }
 
-                        if (hasFitment && !hasBadge2) {
+                        if (hasFitment) {
                             LinearLayout.LayoutParams b2p = new LinearLayout.LayoutParams(
                                     ViewGroup.LayoutParams.WRAP_CONTENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT);
-                            b2p.setMargins(0, 0, 0, 0);
+                            b2p.setMargins(hasBadge2 ? fitmentLeftMargin : 0, 0, 0, 0);
                             b2p.gravity = android.view.Gravity.CENTER_VERTICAL;
                             fitmentIv.setLayoutParams(b2p);
                             secondLine.addView(fitmentIv);
@@ -1115,11 +1116,11 @@ public class HotelNameLineUtils {
                             secondLine.addView(fitmentIv);
                         }
 
-                        if (hasType && !hasFitment) {
+                        if (hasType) {
                             LinearLayout.LayoutParams b2p = new LinearLayout.LayoutParams(
                                     ViewGroup.LayoutParams.WRAP_CONTENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT);
-                            b2p.setMargins(0, 0, 0, 0);
+                            b2p.setMargins(hasFitment ? typeLeftMargin : 0, 0, 0, 0);
                             b2p.gravity = android.view.Gravity.CENTER_VERTICAL;
                             typeIv.setLayoutParams(b2p);
                             secondLine.addView(typeIv);
@@ -1173,11 +1174,11 @@ public class HotelNameLineUtils {
                                 secondLine.addView(fitmentIv);
                             }
 
-                            if (hasType && !hasFitment) {
+                            if (hasType) {
                                 LinearLayout.LayoutParams b2p = new LinearLayout.LayoutParams(
                                         ViewGroup.LayoutParams.WRAP_CONTENT,
                                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                                b2p.setMargins(0, 0, 0, 0);
+                                b2p.setMargins(hasFitment ? typeLeftMargin : 0, 0, 0, 0);
                                 b2p.gravity = android.view.Gravity.CENTER_VERTICAL;
                                 typeIv.setLayoutParams(b2p);
                                 secondLine.addView(typeIv);
@@ -1231,11 +1232,11 @@ public class HotelNameLineUtils {
                                 secondLine.addView(typeIv);
                             }
 
-                            if (hasQjia && !hasType) {
+                            if (hasQjia) {
                                 LinearLayout.LayoutParams b2p = new LinearLayout.LayoutParams(
                                         ViewGroup.LayoutParams.WRAP_CONTENT,
                                         ViewGroup.LayoutParams.WRAP_CONTENT);
-                                b2p.setMargins(0, 0, 0, 0);
+                                b2p.setMargins(hasType ? qjiaLeftMargin : 0, 0, 0, 0);
                                 b2p.gravity = android.view.Gravity.CENTER_VERTICAL;
                                 qjiaIv.setLayoutParams(b2p);
                                 secondLine.addView(qjiaIv);
@@ -1264,6 +1265,7 @@ public class HotelNameLineUtils {
                                 tempLine.addView(nameView);
                                 if (hasStar) tempLine.addView(starIv);
                                 if (hasBadge) tempLine.addView(badgeIv);
+                                if (hasBadge2) tempLine.addView(badge2Iv);
                                 if (hasFitment) tempLine.addView(fitmentIv);
                                 container.addView(tempLine);
 
@@ -1279,11 +1281,11 @@ public class HotelNameLineUtils {
                                     secondLine.addView(typeIv);
                                 }
 
-                                if (hasQjia && !hasType) {
+                                if (hasQjia) {
                                     LinearLayout.LayoutParams b2p = new LinearLayout.LayoutParams(
                                             ViewGroup.LayoutParams.WRAP_CONTENT,
                                             ViewGroup.LayoutParams.WRAP_CONTENT);
-                                    b2p.setMargins(0, 0, 0, 0);
+                                    b2p.setMargins(hasType ? qjiaLeftMargin : 0, 0, 0, 0);
                                     b2p.gravity = android.view.Gravity.CENTER_VERTICAL;
                                     qjiaIv.setLayoutParams(b2p);
                                     secondLine.addView(qjiaIv);
@@ -1305,6 +1307,7 @@ public class HotelNameLineUtils {
                                 tempLine.addView(nameView);
                                 if (hasStar) tempLine.addView(starIv);
                                 if (hasBadge) tempLine.addView(badgeIv);
+                                if (hasBadge2) tempLine.addView(badge2Iv);
                                 if (hasFitment) tempLine.addView(fitmentIv);
                                 if (hasType) tempLine.addView(typeIv);
                                 container.addView(tempLine);
@@ -1320,11 +1323,11 @@ public class HotelNameLineUtils {
                                     secondLine.addView(qjiaIv);
                                 }
 
-                                if (hasBrand && !hasQjia) {
+                                if (hasBrand) {
                                     LinearLayout.LayoutParams b2p = new LinearLayout.LayoutParams(
                                             ViewGroup.LayoutParams.WRAP_CONTENT,
                                             ViewGroup.LayoutParams.WRAP_CONTENT);
-                                    b2p.setMargins(0, 0, 0, 0);
+                                    b2p.setMargins(hasQjia ? brandLeftMargin : 0, 0, 0, 0);
                                     brandFl.setLayoutParams(b2p);
                                     secondLine.addView(brandFl);
                                 }
@@ -1341,6 +1344,7 @@ public class HotelNameLineUtils {
                                     tempLine.addView(nameView);
                                     if (hasStar) tempLine.addView(starIv);
                                     if (hasBadge) tempLine.addView(badgeIv);
+                                    if (hasBadge2) tempLine.addView(badge2Iv);
                                     if (hasFitment) tempLine.addView(fitmentIv);
                                     if (hasType) tempLine.addView(typeIv);
                                     container.addView(tempLine);
@@ -1356,11 +1360,11 @@ public class HotelNameLineUtils {
                                         secondLine.addView(qjiaIv);
                                     }
 
-                                    if (hasBrand && !hasQjia) {
+                                    if (hasBrand) {
                                         LinearLayout.LayoutParams b2p = new LinearLayout.LayoutParams(
                                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                                 ViewGroup.LayoutParams.WRAP_CONTENT);
-                                        b2p.setMargins(0, 0, 0, 0);
+                                        b2p.setMargins(hasQjia ? brandLeftMargin : 0, 0, 0, 0);
                                         brandFl.setLayoutParams(b2p);
                                         secondLine.addView(brandFl);
                                     }
