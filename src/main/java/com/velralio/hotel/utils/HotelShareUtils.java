@@ -51,9 +51,9 @@ public class HotelShareUtils {
 			} else {
 				shareInfoEntity = (HotelShareInfoEntity) shareInfo.getShareTemplates().get("8");
 				shareUrlText.shareType = 2;
-				// Template "8" is dereferenced without a check, so it must exist when
-				// isSpecialShare is set.
-				shareUrlText.path = shareInfoEntity.getPath();
+				if (shareInfoEntity != null) {
+					shareUrlText.path = shareInfoEntity.getPath();
+				}
 			}
 		} else if (shareTypes == 1) {
 			shareInfoEntity = (HotelShareInfoEntity) shareInfo.getShareTemplates().get("2");

@@ -31,8 +31,10 @@ public class HotelShareUtilsWithTC {
 
 			HotelShareInfoEntity shareInfoEntity = null;
 			shareInfoEntity = (HotelShareInfoEntity) shareInfo.getShareTemplates().get("8");
-			ElongShareUtil.getInstance().shareWebpage(context, ElongShareWXType.SHARE_2_SESSION, shareInfoEntity.getLinkUrl(), shareInfoEntity.getTitle(), shareInfoEntity.getDesc(),
-					0, downloadBitmap(shareInfoEntity.getCoverImage()), HotelConstants.shareSuccessMessage);
+			if (shareInfoEntity != null) {
+				ElongShareUtil.getInstance().shareWebpage(context, ElongShareWXType.SHARE_2_SESSION, shareInfoEntity.getLinkUrl(), shareInfoEntity.getTitle(), shareInfoEntity.getDesc(),
+						0, downloadBitmap(shareInfoEntity.getCoverImage()), HotelConstants.shareSuccessMessage);
+			}
 
 		}
 		return this;
