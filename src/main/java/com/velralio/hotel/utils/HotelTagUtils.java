@@ -248,12 +248,11 @@ public class HotelTagUtils {
 	    textview.setTextColor(Color.parseColor("#4499ff"));
 
 	}
-	// textSize is replaced by the pixel value, so the conversion runs at most once per instance.
-	// Later tags skip this branch.
+	// textSize itself is kept, so every tag gets the pixel size from the dimension resource.
 	if (autoTextSize && textSize == 11) {
-		 textSize = (int) context.getResources().getDimension(
+		 int textSizePx = (int) context.getResources().getDimension(
 				R.dimen.ih_text_size);
-		 textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+		 textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
 	}
 	textview.setBackgroundDrawable(myGrad);
     }
@@ -449,17 +448,17 @@ public class HotelTagUtils {
 			textview.setTextColor(Color.parseColor("#4499ff"));
 
 		}
-		// Product tags also map the size 10 to its own dimension resource. Either branch replaces
-		// textSize with pixels, so it runs only once per instance.
+		// Product tags also map the size 10 to its own dimension resource. textSize itself is kept,
+		// so every tag gets the pixel size.
 		if (autoTextSize) {
 			if (textSize == 11) {
-				textSize = (int) context.getResources().getDimension(
+				int textSizePx = (int) context.getResources().getDimension(
 						R.dimen.ih_text_size);
-				textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+				textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
 			} else if (textSize == 10) {
-				textSize = (int) context.getResources().getDimension(
+				int textSizePx = (int) context.getResources().getDimension(
 						R.dimen.ih_extend_text_size);
-				textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+				textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
 			}
 		}
 		textview.setBackgroundDrawable(myGrad);
