@@ -24,8 +24,8 @@ public class HtmlTagHandler implements android.text.Html.TagHandler {
 	private int spanStart = 0;  
     private int spanEnd = 0;  
     /**
-     * The map is never cleared, so attributes from an earlier tag stay unless a later tag
-     * overwrites them.
+     * The map is cleared when a handled tag opens, so attributes from an earlier tag do not
+     * carry over.
      */
     final HashMap<String, String> attributes = new HashMap<String, String>();  
   
@@ -45,6 +45,9 @@ public class HtmlTagHandler implements android.text.Html.TagHandler {
         // Attributes are read on both the opening and the closing tag. The closing read sees the
         // parser's current element.
         if (tag.equalsIgnoreCase(tagName)) {  
+            if (opening) {
+                attributes.clear();
+            }
             readAttributes(xmlReader);  
             if (opening) {  
                 recordSpanStart(tag, output, xmlReader);  
@@ -74,8 +77,7 @@ public class HtmlTagHandler implements android.text.Html.TagHandler {
         String type = attributes.get("style");
         
         if(!TextUtils.isEmpty(size)){
-        	// "14px" becomes "14". Integer.parseInt below throws on any other non-integer value,
-        	// such as "14.5".
+        	// "14px" becomes "14". A value that cannot be parsed as a number below is skipped.
         	String[] spitArry = size.split("px");
         	
         	size = spitArry[0];
@@ -87,9 +89,12 @@ public class HtmlTagHandler implements android.text.Html.TagHandler {
         }
         
         if (!TextUtils.isEmpty(size)) {  
-        	output.setSpan(new AbsoluteSizeSpan(HotelUtils.dipToPx(context,
-            		(float) Integer.parseInt(size))),  
+        	try {
+        		output.setSpan(new AbsoluteSizeSpan(HotelUtils.dipToPx(context,
+            		Float.parseFloat(size))),  
                     spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  
+        	} catch (NumberFormatException e) {
+        	}
         }  
         
         if (!TextUtils.isEmpty(type)) {
