@@ -67,9 +67,9 @@ final class SmartTextLayoutListener implements ViewTreeObserver.OnGlobalLayoutLi
 					Drawable d = context.getResources().getDrawable((Integer) icons.get(i));
 					d.setBounds(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
 					CenterAlignImageSpan imageSpan = new CenterAlignImageSpan(d, 1);
-					// Every span covers only the last six characters, so with several icons they
-					// all overlap that range.
-					span.setSpan(imageSpan, note.length() - 6, note.length(),
+					// Each span covers the six "[icon]" characters of its own appended placeholder.
+					int start = note.length() - 7 * (icons.size() - i) + 1;
+					span.setSpan(imageSpan, start, start + 6,
 							Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 				}
 				textView.setText(span);
