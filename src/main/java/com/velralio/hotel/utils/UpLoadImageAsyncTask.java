@@ -18,7 +18,7 @@ public class UpLoadImageAsyncTask extends AsyncTask<JSONObject, String, JSONObje
 
 	private ArrayList<HotelUploadImageEntity> images;
 
-	private boolean uploadStopped, uploadSuccess;
+	private boolean uploadStopped, uploadSuccess = true;
 
 	private UpLoadStateListener stateListener;
 
@@ -74,6 +74,7 @@ public class UpLoadImageAsyncTask extends AsyncTask<JSONObject, String, JSONObje
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			result.put("isSuccess", false);
 		}
 		return result;
 	}
