@@ -104,6 +104,7 @@ public class ElongCalendarView extends LinearLayout {
 
     public ElongCalendarView(Context context) {
         super(context);
+        initView(null);
     }
 
     public ElongCalendarView(Context context, AttributeSet attrs) {
@@ -223,6 +224,8 @@ public class ElongCalendarView extends LinearLayout {
         // A year of 1000 or less is taken to mean an unset date, and today is used in its place.
         // This assigns only the field; the checkinDate parameter passed to later code stays
         // unchanged.
+        this.checkinDate = checkinDate;
+        this.checkoutDate = checkoutDate;
         if (checkinDate.get(Calendar.YEAR) <= 1000) {
             this.checkinDate = CalendarUtils.getLocalCalendar();
         }
