@@ -30,6 +30,7 @@ public class TECalendarView extends LinearLayout {
 
     public TECalendarView(Context context) {
         super(context);
+        initView(null);
     }
 
     public TECalendarView(Context context, AttributeSet attrs) {
