@@ -103,7 +103,7 @@ public abstract class ElongBaseDialog extends DialogFragment {
 
         contentLayout = new LinearLayout(getContext());
         ViewGroup.LayoutParams contentLayoutParams = new LinearLayout.LayoutParams
-                (DensityUtil.getScreenWidth(context), DensityUtil.getScreenHeight(context));
+                (DensityUtil.getScreenWidth(getContext()), DensityUtil.getScreenHeight(getContext()));
         contentLayout.setLayoutParams(contentLayoutParams);
         View spaceView = new View(getContext());
 
