@@ -114,7 +114,7 @@ public class CalendarHttpUtil {
                 elongBean.data.get(i).day = sb.toString();
             }
             cacheBean = elongBean;
-            // A null bean or null list calls neither callback, so the caller gets no reply.
+            // A null bean or null list is reported through onError instead.
             callBack.onSuccess(cacheBean.data);
 
             if(cacheBean !=null && cacheBean.data!=null && fromNet==1){
@@ -122,6 +122,8 @@ public class CalendarHttpUtil {
                 BasePrefUtil.putString("SP_CALENDARS", elongBean.toString());
                 BasePrefUtil.putValue(prefKey, System.currentTimeMillis());
             }
+        }else{
+            callBack.onError("holiday data is empty");
         }
     }
 
