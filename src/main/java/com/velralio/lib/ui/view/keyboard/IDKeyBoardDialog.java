@@ -11,6 +11,7 @@ public class IDKeyBoardDialog extends ElongBaseDialog {
 
     @Override
     protected View createContentView(Context context) {
+        keyBoard = new IDKeyBoard(context);
         return keyBoard;
     }
 
