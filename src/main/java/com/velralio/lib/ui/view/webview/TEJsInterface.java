@@ -243,15 +243,11 @@ public class TEJsInterface {
 							if (bitmap[0] != null) {
 								saveBitmapToAlbum(bitmap[0], callbackId);
 							} else {
-								Looper.prepare();
-								ToastUtil.showToastWithContext(context, "优惠券未成功保存至手机相册,请重试");
-								Looper.loop();
+								showToastOnMain("优惠券未成功保存至手机相册,请重试");
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							Looper.prepare();
-							ToastUtil.showToastWithContext(context, "优惠券未成功保存至手机相册,请重试");
-							Looper.loop();
+							showToastOnMain("优惠券未成功保存至手机相册,请重试");
 						}
 					}
 				}).start();
@@ -259,7 +255,16 @@ public class TEJsInterface {
 		});
 	}
 
-	public void saveBitmapToAlbum(Bitmap bitmap, String callbackId) throws IOException {
+	private void showToastOnMain(final String msg) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				ToastUtil.showToastWithContext(context, msg);
+			}
+		});
+	}
+
+	public void saveBitmapToAlbum(Bitmap bitmap, final String callbackId) throws IOException {
 		File sdcardFile = new File(Environment.getExternalStorageDirectory().getPath());
 		if (!sdcardFile.exists())
 			sdcardFile.mkdir();
@@ -279,12 +284,15 @@ public class TEJsInterface {
 		Uri uri = Uri.fromFile(file);
 		intent.setData(uri);
 		context.sendBroadcast(intent);
-		Looper.prepare();
-		ToastUtil.showToastWithContext(context, "优惠券已成功保存至手机相册");
-		Looper.loop();
-		JSONObject obj = new JSONObject();
+		final JSONObject obj = new JSONObject();
 		obj.put("success", true);
-		callJsFunction(callbackId, obj.toJSONString());
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				ToastUtil.showToastWithContext(context, "优惠券已成功保存至手机相册");
+				callJsFunction(callbackId, obj.toJSONString());
+			}
+		});
 	}
 
 }
