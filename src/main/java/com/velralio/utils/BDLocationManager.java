@@ -329,10 +329,10 @@ public class BDLocationManager implements OnGetGeoCoderResultListener {
 
 	/**
 	 * lng and lat are expected in WGS-84 in the non-Tongcheng path, because the success handler
-	 * converts them WGS-84 → GCJ-02 → BD-09. With virtual=true they are already BD-09, yet the
-	 * same conversion is still applied.
+	 * converts them WGS-84 → GCJ-02 → BD-09. With virtual=true they are already BD-09 and are
+	 * used without conversion.
 	 */
-	private void requestReverseAddress(final double lng, final double lat, boolean virtual, final long elapse) {
+	private void requestReverseAddress(final double lng, final double lat, final boolean virtual, final long elapse) {
 		final long startTime = System.currentTimeMillis();
 		ReqBody reqBody = new ReqBody();
 		reqBody.setLng(lng);
@@ -358,7 +358,7 @@ public class BDLocationManager implements OnGetGeoCoderResultListener {
 					ReverseV5AddressBean reverseBean = gson.fromJson(respStr, ReverseV5AddressBean.class);
 
 					BDLocation baiduLocation = new BDLocation();
-					if (SystemUtils.isKnownHostApp()) {
+					if (SystemUtils.isKnownHostApp() || virtual) {
 						baiduLocation.setLongitude(lng);
 						baiduLocation.setLatitude(lat);
 					} else {
@@ -673,7 +673,7 @@ public class BDLocationManager implements OnGetGeoCoderResultListener {
 	/**
 	 * The argument is a status tag, not a city: "" means the cached result is valid,
 	 * "SYSTEMCLOSELOCATION" means location services are off, and anything else is an error. For a
-	 * non-empty tag, listeners are notified before the Baidu fallback runs 500 ms later.
+	 * non-empty tag, listeners are notified by the Baidu fallback, which runs 500 ms later.
 	 */
 	private void reportCacheLocation(final String cacheName) {
 		LocPerformanceEntity per = new LocPerformanceEntity();
@@ -693,8 +693,6 @@ public class BDLocationManager implements OnGetGeoCoderResultListener {
 				per.address = LocPerformanceEntity.LocationState.eLongLocationStatusError.name();
 				per.errorCode = "1002";
 			}
-
-			notifyListeners();
 		}
 		LocationNetUtils.postLocationPerformance(context, per);
 
