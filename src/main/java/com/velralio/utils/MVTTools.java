@@ -269,10 +269,10 @@ public class MVTTools {
 	}
 
 	/**
-	 * The starting value "10000" differs from the "20000" that saveHotelListIf stores for empty
-	 * input.
+	 * Starts unset so the stored value is loaded; the fallback "10000" differs from the "20000"
+	 * that saveHotelListIf stores for empty input.
 	 */
-	private static String hotelListIf = "10000";
+	private static String hotelListIf = null;
 
 	/**
 	 * Empty input stores "20000". commit() writes to storage synchronously on the calling thread.
@@ -289,7 +289,7 @@ public class MVTTools {
 
 	public static String getHotelListIf() {
 
-		// Preferences are read only after clearHotelListIf has set the field to null or empty.
+		// Preferences are read while the field is unset, at first use or after clearHotelListIf.
 		// With no value stored, the default "10000" is used.
 		if (TextUtils.isEmpty(hotelListIf))
 			hotelListIf = Globals.getContext()
