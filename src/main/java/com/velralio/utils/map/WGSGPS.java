@@ -82,9 +82,12 @@ public class WGSGPS implements GPSStrategy {
         criteria.setPowerRequirement(Criteria.POWER_LOW);
 
         String provider = locationManager.getBestProvider(criteria, true);
-        // 获取GPSInfo信息：每10秒更新一次
-        locationManager.requestLocationUpdates(provider, 10000, 0, locationListener);
-        Location location = locationManager.getLastKnownLocation(provider);
+        Location location = null;
+        if(provider != null) {
+            // 获取GPSInfo信息：每10秒更新一次
+            locationManager.requestLocationUpdates(provider, 10000, 0, locationListener);
+            location = locationManager.getLastKnownLocation(provider);
+        }
         if(location == null) {
             List<String> list = locationManager.getAllProviders();
             for(int i = 0; i < list.size(); i++) {
