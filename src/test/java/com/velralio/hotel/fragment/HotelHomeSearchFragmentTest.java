@@ -2,6 +2,7 @@ package com.velralio.hotel.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.Application;
@@ -56,5 +57,23 @@ public class HotelHomeSearchFragmentTest {
         assertEquals("上海", param.CityName);
         assertEquals(checkIn.get(Calendar.DAY_OF_YEAR), param.CheckInDate.get(Calendar.DAY_OF_YEAR));
         assertEquals(checkOut.get(Calendar.DAY_OF_YEAR), param.CheckOutDate.get(Calendar.DAY_OF_YEAR));
+    }
+
+    @Test
+    public void searchWithCheckInPast180DaysStaysOnHome() throws Exception {
+        Calendar checkIn = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+        checkIn.add(Calendar.DAY_OF_MONTH, 200);
+        Calendar checkOut = (Calendar) checkIn.clone();
+        checkOut.add(Calendar.DAY_OF_MONTH, 1);
+        HotelSearchUtils.saveCitySelection(false, BaseApplication.getContext(), "上海", "0201", false, false);
+        HotelSearchUtils.saveSearchDates(checkIn, checkOut);
+
+        BackendServer.start().install();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity activity = AppStart.follow(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertNotNull(activity.getFragmentManager().findFragmentByTag("hotel_tab_search"));
+
+        activity.findViewById(R.id.hotelsearch_general_submit).performClick();
+        assertNull(AppStart.settle(app, activity));
     }
 }
