@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,6 +23,8 @@ import com.qualerel.netframe.chain.gateway.WrapperConfig;
 import com.qualerel.stub.server.BackendServer;
 import com.qualerel.urlroute.URLBridge;
 import com.velralio.android.hotel.R;
+import com.velralio.hotel.hotelcommon.HotelModuleRedPackageCommon;
+import com.velralio.hotel.tchotel.redpackage.GetTCRedPackageInfoResp;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -102,6 +106,27 @@ public class HotelCommonHongbaoPopActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(pop.isFinishing());
         assertNull(((ListView) pop.findViewById(R.id.rv_coupon_list)).getAdapter());
+    }
+
+    /** A banner first shown without a button name, then refreshed with one, opens the pop on a tap. */
+    @Test
+    public void bannerRefreshedWithButtonOpensPop() {
+        URLBridge.createInnerRouter("hotel", "appAction").openContext(RuntimeEnvironment.getApplication());
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        View banner = LayoutInflater.from(page).inflate(R.layout.ih_hotel_module_red_package_banner, null);
+        HotelModuleRedPackageCommon module = new HotelModuleRedPackageCommon(banner, page, 0, false, false, false);
+        module.bindViews(false);
+        module.setClickListener();
+        GetTCRedPackageInfoResp info = new GetTCRedPackageInfoResp();
+        info.tcCouponTip = new GetTCRedPackageInfoResp.TcCouponTip();
+        info.tcCouponTip.tips = "可领[1]个红包";
+        module.updateRedPacket(info, null);
+        info.tipButtonName = "领取";
+        module.updateRedPacket(info, null);
+
+        banner.performClick();
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(HotelCommonHongbaoPopActivity.class.getName(), started == null ? null : started.getComponent().getClassName());
     }
 
     private static void collect(View view, List<String> texts) {
