@@ -93,6 +93,12 @@ public class HotelRouteTargetsTest {
     }
 
     @Test
+    public void detailLinkWithALongGroupIdOpensTheDetailPage() {
+        Intent detail = open("tctclient://hotel/hotelDetail?hotelId=8&groupId=20231215001");
+        assertEquals(HotelDetailsActivityNew.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
     public void orderDetailAndQrCodeLinksOpenTheirWebPages() {
         // The later registration of hotel.orderdetails (HotelOrderDetailManualTarget) is the one used.
         Intent order = open("tctclient://hotel/orderdetails?orderId=A1");
