@@ -73,6 +73,12 @@ public class HotelRouteTargetsTest {
     }
 
     @Test
+    public void listLinkWithoutFilterInfosOpensTheList() {
+        Intent list = open("tctclient://hotel/searchHotelNewList?cityId=0201&filterList=" + Uri.encode("{}"));
+        assertEquals(NewHotelListActivity.class.getName(), list.getComponent().getClassName());
+    }
+
+    @Test
     public void detailLinksOpenTheDetailPageWhichStaysOpen() {
         Intent detail = open("tctclient://hotel/details?hotelId=90000001&cityId=0201&checkIn=2026-12-20"
                 + "&checkOut=2026-12-22&orderOrigin=2&isHour=1&tagName=" + Uri.encode("外滩"));
