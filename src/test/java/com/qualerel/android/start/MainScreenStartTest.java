@@ -24,6 +24,7 @@ import com.qualerel.android.home.view.project.CarDataViewModel;
 import com.qualerel.android.mine.MineFragment;
 import com.qualerel.android.module.webapp.WebViewActivity;
 import com.qualerel.stub.server.BackendServer;
+import com.velralio.hotel.ui.HotelTabSearchLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,8 +33,10 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The start: launcher intent, privacy consent, loading, then the main screen with its tab bar; a
@@ -109,6 +112,22 @@ public class MainScreenStartTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("https://app.example/help", opened.getStringExtra("url"));
+    }
+
+    @Test
+    public void hotelSearchIsShownAgainAfterRecreation() throws Exception {
+        BackendServer.start().install();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity shown = AppStart.follow(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        ActivityController<TCLiteMainActivity> main = Robolectric.buildActivity(TCLiteMainActivity.class, shown.getIntent()).setup();
+        AppStart.settle(app, main.get());
+        main.recreate();
+        AppStart.settle(app, main.get());
+
+        android.app.Fragment search = main.get().getFragmentManager().findFragmentByTag("hotel_tab_search");
+        View container = main.get().findViewById(search.getId());
+        assertTrue(container instanceof HotelTabSearchLayout);
+        assertEquals(container, search.getView().getParent());
     }
 
     @Test
