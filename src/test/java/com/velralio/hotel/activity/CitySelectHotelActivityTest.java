@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -77,6 +78,24 @@ public class CitySelectHotelActivityTest {
         AppStart.settle(app, home);
         assertEquals("上海", ((TextView) home.findViewById(R.id.hotelsearch_general_city)).getText().toString());
         assertEquals("0201", HotelSearchUtils.getSearchParam(app).CityID);
+    }
+
+    @Test
+    public void letterOverlayHidesWhenFingerLiftsFromLetterBar() throws Exception {
+        BackendServer.start().install();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity home = AppStart.follow(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        home.findViewById(R.id.hotelsearch_general_city_layout).performClick();
+        Intent open = AppStart.settle(app, home);
+        Activity picker = Robolectric.buildActivity(CitySelectHotelActivity.class, open).setup().get();
+        AppStart.settle(app, picker);
+
+        View bar = picker.findViewById(R.id.sidebar_city_select);
+        View overlay = picker.findViewById(R.id.city_select_key);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() / 2f, 0));
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, bar.getHeight() / 2f, 0));
+        assertEquals(View.GONE, overlay.getVisibility());
     }
 
     @Test
