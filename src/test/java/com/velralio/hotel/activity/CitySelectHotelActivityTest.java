@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.qualerel.android.start.AppStart;
 import com.qualerel.stub.server.BackendServer;
 import com.velralio.android.hotel.R;
+import com.velralio.hotel.utils.CityUtils;
 import com.velralio.hotel.utils.HotelSearchUtils;
 
 import java.util.Calendar;
@@ -131,5 +132,14 @@ public class CitySelectHotelActivityTest {
         AppStart.settle(app, home);
         assertEquals("杭州", ((TextView) home.findViewById(R.id.hotelsearch_general_city)).getText().toString());
         assertEquals("1201", HotelSearchUtils.getSearchParam(app).CityID);
+    }
+
+    @Test
+    public void cityUpdateWithHotCityLackingPinYinIsSaved() {
+        JSONObject data = JSONObject.parseObject("{\"isNeedUpdata\":true,\"dataVersion\":\"7\","
+                + "\"hotCities\":[{\"cityId\":\"0101\",\"cityName\":\"北京\",\"jianPin\":\"bj\"}],"
+                + "\"allCities\":[{\"cityId\":\"0201\",\"cityName\":\"上海\",\"pinYin\":\"shanghai\",\"jianPin\":\"sh\"}]}");
+        CityUtils.parseCityData(data, false);
+        assertEquals("7", CityUtils.getDataVersion(false));
     }
 }
