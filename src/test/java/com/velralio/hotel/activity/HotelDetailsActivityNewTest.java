@@ -3,6 +3,7 @@ package com.velralio.hotel.activity;
 import com.qualerel.urlroute.URLBridge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,11 +17,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velralio.android.hotel.R;
 import com.velralio.hotel.entity.HotelInfoRequestParam;
+import com.velralio.hotel.entity.HotelShareInfoEntity;
+import com.velralio.hotel.entity.Share.HotelResponseShareInfo;
+import com.velralio.hotel.utils.HotelShareUtilsWithTC;
 import com.velralio.hotel.utils.UtilHotelDetailsAbout;
 import com.velralio.lib.ui.view.calendar.CalendarUtils;
 import com.velralio.lib.ui.view.calendar.HotelDatepickerParam;
 
 import java.util.Calendar;
+import java.util.Collections;
 
 import com.qualerel.stub.server.BackendServer;
 import com.velralio.hotel.entity.HotelListItem;
@@ -86,6 +91,14 @@ public class HotelDetailsActivityNewTest {
         } finally {
             server.stop();
         }
+    }
+
+    /** Share templates without the chat one ("8") share nothing to a chat, and the page does not crash. */
+    @Test
+    public void chatShareWithoutItsTemplateDoesNotCrash() {
+        HotelResponseShareInfo shareInfo = new HotelResponseShareInfo();
+        shareInfo.setShareTemplates(Collections.singletonMap("1", new HotelShareInfoEntity()));
+        assertNotNull(new HotelShareUtilsWithTC().shareToSession(RuntimeEnvironment.getApplication(), shareInfo));
     }
 
     private static HotelDetailsActivityNew openFromList() throws InterruptedException {
