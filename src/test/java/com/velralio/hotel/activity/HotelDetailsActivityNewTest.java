@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.velralio.android.hotel.R;
 import com.velralio.hotel.entity.HotelInfoRequestParam;
 import com.velralio.hotel.entity.HotelShareInfoEntity;
 import com.velralio.hotel.entity.Share.HotelResponseShareInfo;
+import com.velralio.hotel.utils.HotelNameLineUtils;
 import com.velralio.hotel.utils.HotelShareUtilsWithTC;
 import com.velralio.hotel.utils.UtilHotelDetailsAbout;
 import com.velralio.lib.ui.view.calendar.CalendarUtils;
@@ -99,6 +101,20 @@ public class HotelDetailsActivityNewTest {
         HotelResponseShareInfo shareInfo = new HotelResponseShareInfo();
         shareInfo.setShareTemplates(Collections.singletonMap("1", new HotelShareInfoEntity()));
         assertNotNull(new HotelShareUtilsWithTC().shareToSession(RuntimeEnvironment.getApplication(), shareInfo));
+    }
+
+    /** A name too wide for the header is split in two lines, and its second line keeps the header's text size. */
+    @Test
+    public void splitNameKeepsHeaderSizeOnSecondLine() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        HotelNameLineUtils lineUtils = new HotelNameLineUtils(activity);
+        lineUtils.setNameTextSize(20);
+        lineUtils.setCustomTextStyle(true);
+        LinearLayout nameBack = new LinearLayout(activity);
+        lineUtils.renderNameTags(nameBack, 10, "北京国贸三期中国大饭店行政公寓", false);
+        TextView head = (TextView) ((ViewGroup) nameBack.getChildAt(0)).getChildAt(0);
+        TextView tail = (TextView) ((ViewGroup) nameBack.getChildAt(1)).getChildAt(0);
+        assertEquals(head.getTextSize(), tail.getTextSize(), 0.01f);
     }
 
     private static HotelDetailsActivityNew openFromList() throws InterruptedException {
