@@ -3,6 +3,7 @@ package com.velralio.hotel.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,11 +17,18 @@ import com.google.gson.Gson;
 import com.qualerel.stub.server.BackendServer;
 import com.qualerel.urlroute.URLBridge;
 import com.velralio.android.hotel.R;
+import com.velralio.hotel.entity.FilterItemResult;
 import com.velralio.hotel.entity.HotelListItem;
 import com.velralio.hotel.entity.HotelListResponse;
 import com.velralio.hotel.entity.HotelSearchParam;
+import com.velralio.hotel.ui.CheckableFlowLayout;
+import com.velralio.hotel.ui.CheckableRelativeLayout;
+import com.velralio.hotel.utils.HotelFastFilterSecondControl;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,5 +113,32 @@ public class NewHotelListActivityTest {
         } finally {
             backend.stop();
         }
+    }
+
+    /** The second-level fast filter opens with the filter already chosen checked. */
+    @Test
+    public void secondLevelFastFilterShowsTheChosenFilterChecked() throws Exception {
+        NewHotelListActivity activity = open("上海", "0201");
+        HotelFastFilterSecondControl control = new HotelFastFilterSecondControl(activity);
+        List<FilterItemResult> filters = new ArrayList<>();
+        for (int id = 1; id <= 3; id++) {
+            FilterItemResult filter = new FilterItemResult();
+            filter.setTypeId(3);
+            filter.setFilterId(id);
+            filter.setFilterName("品牌" + id);
+            filters.add(filter);
+        }
+        control.setDataList(filters);
+        control.setSelectedList(Collections.singletonList(filters.get(1)));
+        control.show();   // as the list shows it
+        control.initHandlers();
+        CheckableFlowLayout tags = control.getClearButton().getRootView().findViewById(R.id.hotel_list_fastfilter_checkflow);
+        for (int i = 0; i < 50 && tags.getChildCount() < 3; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(3, tags.getChildCount());
+        assertTrue(((CheckableRelativeLayout) tags.getChildAt(1)).isChecked());
+        control.quitHandlerThread();
     }
 }
