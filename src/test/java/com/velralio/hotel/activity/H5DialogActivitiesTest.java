@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
 
 import com.qualerel.urlroute.URLBridge;
 import com.velralio.android.hotel.R;
+import com.velralio.lib.ui.view.webview.TEJsInterface;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The hotel H5 dialogs, each opened with the extra its caller puts, load the page they are given.
@@ -54,6 +60,31 @@ public class H5DialogActivitiesTest {
         operation.putExtra("buttonActionLink", "https://m.hotel.example/protocol");
         assertLoaded(Robolectric.buildActivity(OperationWebViewDialogActivity.class, operation).setup().get(),
                 R.id.operation_webview, "https://m.hotel.example/protocol");
+    }
+
+    /** A coupon page's "save photo" saves off the main thread (as savePhoto does) and then answers the page. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void savedPhotoAnswersThePage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelBottomH5DialogActivity.class);
+        intent.putExtra("url", "https://m.hotel.example/coupon");
+        WebView webView = Robolectric.buildActivity(HotelBottomH5DialogActivity.class, intent).setup().get()
+                .findViewById(R.id.webview);
+        TEJsInterface js = (TEJsInterface) shadowOf(webView).getJavascriptInterface("ElongApp");
+        new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        Thread saver = new Thread(() -> {
+            try {
+                js.saveBitmapToAlbum(bitmap, "onSaved");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        saver.setDaemon(true);
+        saver.start();
+        saver.join(5000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:onSaved('{\"success\":true}')", shadowOf(webView).getLastLoadedUrl());
     }
 
     private static void assertLoaded(Activity dialog, int webViewId, String url) {
