@@ -3,7 +3,7 @@ package com.qualerel.abtest;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.mytcjson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.qualerel.abtest.entity.ABTestParameter;
 import com.qualerel.abtest.entity.obj.ABTestResult;
 import com.qualerel.abtest.entity.reqbody.ABExpresultReqBody;

@@ -11,7 +11,7 @@ import com.velralio.net.LocationNetUtils;
 import com.velralio.net.ReqBody;
 import com.velralio.utils.BDLocationManager;
 import com.velralio.utils.map.GPSUtil;
-import com.google.mytcjson.Gson;
+import com.google.gson.Gson;
 import com.qualerel.location.entity.CoordType;
 import com.qualerel.location.entity.LocationInfo;
 import com.qualerel.location.entity.LogInfo;

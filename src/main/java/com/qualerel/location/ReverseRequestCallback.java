@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.velralio.LocError;
 import com.velralio.utils.BDLocationManager;
-import com.google.mytcjson.Gson;
+import com.google.gson.Gson;
 import com.qualerel.location.entity.LocationInfo;
 import com.qualerel.location.entity.obj.ServiceLog;
 import com.qualerel.location.entity.resbody.GetLocationInfoResBody;

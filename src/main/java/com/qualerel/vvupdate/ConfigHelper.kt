@@ -2,8 +2,8 @@ package com.qualerel.vvupdate
 
 import android.content.Context
 import android.text.TextUtils
-import com.google.mytcjson.JsonSyntaxException
-import com.google.mytcjson.reflect.TypeToken
+import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
 import com.qualerel.cache.io.FileUtils
 import com.qualerel.lib.core.encode.json.JsonHelper
 import com.qualerel.utils.ListUtils

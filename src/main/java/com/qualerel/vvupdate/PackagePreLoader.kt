@@ -2,7 +2,7 @@ package com.qualerel.vvupdate
 
 import android.content.Context
 import android.text.TextUtils
-import com.google.mytcjson.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.qualerel.android.global.BuildConfigHelper
 import com.qualerel.lib.core.encode.json.JsonHelper
 import com.qualerel.utils.ListUtils

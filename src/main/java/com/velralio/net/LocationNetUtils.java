@@ -11,8 +11,8 @@ import com.velralio.location.LocPerformanceEntity;
 import com.velralio.utils.BDLocationManager;
 import com.velralio.utils.ProcessUtils;
 import com.velralio.utils.SystemUtils;
-import com.google.mytcjson.Gson;
-import com.google.mytcjson.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

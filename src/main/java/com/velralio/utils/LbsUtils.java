@@ -12,7 +12,7 @@ import com.velralio.LocError;
 import com.velralio.common.utils.CommonPrefUtil;
 import com.velralio.hotel.CityInfo;
 import com.velralio.hotel.HotelCityData;
-import com.google.mytcjson.Gson;
+import com.google.gson.Gson;
 import com.qualerel.location.R;
 
 import java.io.IOException;

@@ -7,7 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.mytcjson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.qualerel.abtest.entity.obj.ABTestResult;
 import com.qualerel.cache.Cache;
 import com.qualerel.cache.CacheHandler;

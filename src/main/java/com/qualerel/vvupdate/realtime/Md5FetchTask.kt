@@ -2,7 +2,7 @@ package com.qualerel.vvupdate.realtime
 
 import android.os.Handler
 import android.os.Looper
-import com.google.mytcjson.JsonSyntaxException
+import com.google.gson.JsonSyntaxException
 import com.qualerel.net.BackendHost
 import com.qualerel.utils.LogCat
 import java.io.IOException

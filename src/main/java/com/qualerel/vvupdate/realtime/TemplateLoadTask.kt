@@ -1,8 +1,8 @@
 package com.qualerel.vvupdate.realtime
 
 import android.app.Activity
-import com.google.mytcjson.Gson
-import com.google.mytcjson.JsonSyntaxException
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
 import com.qualerel.net.BackendHost
 import com.qualerel.vvupdate.entity.obj.PreviewData
 import java.io.IOException

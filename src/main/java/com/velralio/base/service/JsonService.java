@@ -1,7 +1,7 @@
 package com.velralio.base.service;
 
-import com.google.mytcjson.Gson;
-import com.google.mytcjson.reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;

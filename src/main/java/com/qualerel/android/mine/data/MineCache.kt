@@ -1,7 +1,7 @@
 package com.qualerel.android.mine.data
 
 import android.content.Context
-import com.google.mytcjson.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.qualerel.android.mine.service.MineParameter
 import com.qualerel.android.mine.service.entity.res.MineConfigRes
 import com.qualerel.cache.Cache

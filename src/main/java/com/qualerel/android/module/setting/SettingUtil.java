@@ -2,7 +2,7 @@ package com.qualerel.android.module.setting;
 
 import android.content.Context;
 
-import com.google.mytcjson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.qualerel.android.module.setting.entity.obj.CopyWritingList;
 import com.qualerel.android.module.setting.entity.obj.ShareInfoObject;
 import com.qualerel.android.module.setting.entity.obj.SwitchObject;

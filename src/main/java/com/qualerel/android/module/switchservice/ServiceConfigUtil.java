@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.google.mytcjson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.qualerel.android.global.MemoryCache;
 import com.qualerel.android.module.switchservice.entity.reqbody.GetDataServiceConfigReqBody;
 import com.qualerel.android.module.switchservice.entity.reqbody.GetStartupServicesReqBody;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.google.mytcjson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.qualerel.android.home.R;
 import com.qualerel.android.home.entity.obj.TabInfo;
 import com.qualerel.android.home.tab.HomeTabBar;

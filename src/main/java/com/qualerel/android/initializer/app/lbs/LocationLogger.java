@@ -2,7 +2,7 @@ package com.qualerel.android.initializer.app.lbs;
 
 import android.text.TextUtils;
 
-import com.google.mytcjson.Gson;
+import com.google.gson.Gson;
 import com.qualerel.android.component.application.TongChengApplication;
 import com.qualerel.android.module.trace.TraceClient;
 import com.qualerel.android.module.trace.entity.LocationCommonResult;

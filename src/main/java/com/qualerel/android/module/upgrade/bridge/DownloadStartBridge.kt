@@ -1,6 +1,6 @@
 package com.qualerel.android.module.upgrade.bridge
 
-import com.google.mytcjson.Gson
+import com.google.gson.Gson
 import com.qualerel.android.module.upgrade.entity.DownloadEntity
 import com.qualerel.batchloader.LoaderCallback
 import com.qualerel.batchloader.LoaderExecutor

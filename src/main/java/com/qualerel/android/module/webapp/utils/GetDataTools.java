@@ -2,7 +2,7 @@ package com.qualerel.android.module.webapp.utils;
 
 import android.text.TextUtils;
 
-import com.google.mytcjson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.qualerel.android.module.webapp.entity.utils.params.GetDataParamsObject;
 import com.qualerel.crypto.Crypto;
 import com.qualerel.lib.core.encode.base64.Base64;

@@ -7,7 +7,7 @@ import com.qualerel.cache.CacheHandler
 import com.qualerel.lib.core.encode.json.JsonHelper
 import com.qualerel.utils.ListUtils
 
-import com.google.mytcjson.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 import java.util.ArrayList
 import java.util.regex.Pattern

@@ -1,10 +1,10 @@
 package com.qualerel.lib.core.encode.json;
 
-import com.google.mytcjson.ExclusionStrategy;
-import com.google.mytcjson.FieldAttributes;
-import com.google.mytcjson.Gson;
-import com.google.mytcjson.GsonBuilder;
-import com.google.mytcjson.JsonSyntaxException;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.Type;
 

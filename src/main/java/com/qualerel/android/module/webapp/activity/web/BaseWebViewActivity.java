@@ -8,7 +8,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.google.mytcjson.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
 import com.qualerel.android.component.activity.BaseActionBarActivity;
 import com.qualerel.android.global.BuildConfigHelper;
 import com.qualerel.android.module.webapp.LifeCircleHandler;
