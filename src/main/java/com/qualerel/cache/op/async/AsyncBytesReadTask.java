@@ -3,7 +3,7 @@ package com.qualerel.cache.op.async;
  /**
   * Byte read task; with no callback the read never runs.
   */
- class AsyncReader$2 implements Runnable {
+ class AsyncBytesReadTask implements Runnable {
     AsyncReader owner;
     AsyncReader.Callback cb;
 

@@ -3,7 +3,7 @@ package com.qualerel.cache.op.async;
  /**
   * Byte write task; the write runs even with no callback, which is then skipped.
   */
- class AsyncWriter$2 implements Runnable {
+ class AsyncBytesWriteTask implements Runnable {
     AsyncWriter owner;
     byte[] bytes;
     AsyncWriter.Callback cb;

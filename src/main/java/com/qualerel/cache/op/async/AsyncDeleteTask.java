@@ -5,7 +5,7 @@ import com.qualerel.cache.strategy.IDeleteStrategy;
  /**
   * Deletion task; the callback gets the deleter's result and may be null.
   */
- class AsyncDeleter$1 implements Runnable {
+ class AsyncDeleteTask implements Runnable {
     AsyncDeleter owner;
     IDeleteStrategy strategy;
     AsyncDeleter.Callback cb;

@@ -5,7 +5,7 @@ import java.lang.reflect.Type;
  /**
   * Object read task; type tells the reader what to build from the stored data.
   */
- class AsyncReader$3 implements Runnable {
+ class AsyncObjectReadTask implements Runnable {
     AsyncReader owner;
     Type type;
     AsyncReader.Callback cb;
