@@ -1,7 +1,7 @@
 package com.android.te.proxy.impl;
 
 /**
- * Only the callback interface is left, and it is used by LocationFramework$1.
+ * Only the callback interface is left, and it is used by LocateCallbackAdapter.
  */
 @Deprecated
 public class LocationFramework {

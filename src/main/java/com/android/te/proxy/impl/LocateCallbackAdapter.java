@@ -8,7 +8,7 @@ import com.qualerel.location.entity.PlaceInfo;
  * Adapts LocationCallback to LocateCallback. A null PlaceInfo and a timeout are both reported as
  * failures.
  */
-class LocationFramework$1 implements LocationCallback {
+class LocateCallbackAdapter implements LocationCallback {
     /**
      * Never set in this class; it must be assigned before any callback fires, or a
      * NullPointerException follows.
