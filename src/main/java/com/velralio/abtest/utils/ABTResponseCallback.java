@@ -15,7 +15,7 @@ import com.velralio.framework.netmid.response.IResponseCallback;
  * Response callback for ABT requests. Only a successful post does any work, and every other
  * callback is empty.
  */
-final class UpLoaderService$1 implements IResponseCallback {
+final class ABTResponseCallback implements IResponseCallback {
 
 	@Override
 	public void onTaskPost(ElongRequest elongRequest, IResponse<?> iResponse) {
