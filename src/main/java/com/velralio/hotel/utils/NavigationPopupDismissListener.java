@@ -2,7 +2,7 @@ package com.velralio.hotel.utils;
 
 import android.widget.PopupWindow;
 
-final class HotelNavigationUtils$1 implements PopupWindow.OnDismissListener {
+final class NavigationPopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {

@@ -7,7 +7,10 @@ import android.view.View;
 import com.baidu.mapapi.model.LatLng;
 import com.velralio.utils.BDLocationManager;
 
-final class HotelNavigationUtils$4 implements View.OnClickListener {
+/**
+ * Opens Baidu Map with a route. The fields must be set before the click.
+ */
+final class BaiduMapNavigationClickListener implements View.OnClickListener {
     Context context;
     String hotelName;
     LatLng hotelLatLng;
@@ -17,39 +20,45 @@ final class HotelNavigationUtils$4 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        Intent intent = new Intent();
-        // When Tencent Map is missing, nothing happens and the popup stays open.
-        if (HotelNavigationUtils.isAppInstalled(context, "com.tencent.map")) {
+        if (HotelNavigationUtils.isAppInstalled(context, "com.baidu.BaiduMap")) {
             try {
-                String qqUri = null;
-                // Same route rule as the Baidu option: from the hotel to a given point, otherwise
-                // from "我的位置" to the hotel.
+                String baiduUri;
+                // With a named point and its coordinates, the route runs from the hotel to that
+                // point. Otherwise it runs from the current location, "我的位置", to the hotel.
                 if (!StringUtils.isEmpty(pointName) && pointLatLng != null) {
-                    qqUri = HotelGetNavigationURL.buildQqUrl(
+                    baiduUri = HotelGetNavigationURL.buildBaiduUrl(
                             hotelLatLng, hotelName,
                             pointLatLng, pointName,
                             CityUtils.getLocationCityName());
                 } else {
-                    qqUri = HotelGetNavigationURL.buildQqUrl(
+                    baiduUri = HotelGetNavigationURL.buildBaiduUrl(
                             BDLocationManager.getInstance().getLatLng(), "我的位置",
                             hotelLatLng, hotelName,
                             CityUtils.getLocationCityName());
                 }
 
                 // With an empty URL, the method returns and the popup stays open.
-                if (qqUri == null || qqUri.length() == 0) {
+                if (baiduUri == null || baiduUri.length() == 0) {
                     return;
                 }
-                Intent uri = Intent.getIntent(qqUri);
+                Intent uri = Intent.getIntent(baiduUri);
+
                 context.startActivity(uri);
                 HotelProjecMarktTools.trackEvent(context,
-                        "hotelPositionPage", "tencentmapapp");
+                        "hotelPositionPage", "baidumap");
                 if (HotelNavigationUtils.popupWindow != null && HotelNavigationUtils.popupWindow.isShowing()) {
                     HotelNavigationUtils.popupWindow.dismiss();
                 }
+
             } catch (Exception e) {
-                // Failures are printed only, and the popup is not dismissed.
+                // Parse or launch failures are only printed. The popup then stays open, because
+                // dismissal comes after startActivity.
                 e.printStackTrace();
+            }
+        } else {
+            // When the app is missing, the popup just closes.
+            if (HotelNavigationUtils.popupWindow != null && HotelNavigationUtils.popupWindow.isShowing()) {
+                HotelNavigationUtils.popupWindow.dismiss();
             }
         }
     }

@@ -2,15 +2,13 @@ package com.velralio.hotel.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.baidu.mapapi.model.LatLng;
 import com.velralio.utils.BDLocationManager;
 
-/**
- * Opens Baidu Map with a route. The fields must be set before the click.
- */
-final class HotelNavigationUtils$3 implements View.OnClickListener {
+final class AmapNavigationClickListener implements View.OnClickListener {
     Context context;
     String hotelName;
     LatLng hotelLatLng;
@@ -19,31 +17,31 @@ final class HotelNavigationUtils$3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-
-        if (HotelNavigationUtils.isAppInstalled(context, "com.baidu.BaiduMap")) {
+        // Opens Amap with a route when it is installed. Otherwise the popup just closes.
+        if (HotelNavigationUtils.isAppInstalled(context, "com.autonavi.minimap")) {
             try {
-                String baiduUri;
-                // With a named point and its coordinates, the route runs from the hotel to that
-                // point. Otherwise it runs from the current location, "我的位置", to the hotel.
+                Intent intent = null;
+                // With a named point and its coordinates, the route runs from the hotel to it.
+                // Otherwise it runs from "我的位置" to the hotel.
                 if (!StringUtils.isEmpty(pointName) && pointLatLng != null) {
-                    baiduUri = HotelGetNavigationURL.buildBaiduUrl(
+                    String amapUri = HotelGetNavigationURL.buildAmapUrl(
                             hotelLatLng, hotelName,
                             pointLatLng, pointName,
                             CityUtils.getLocationCityName());
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(amapUri));
                 } else {
-                    baiduUri = HotelGetNavigationURL.buildBaiduUrl(
+                    String amapUri = HotelGetNavigationURL.buildAmapUrl(
                             BDLocationManager.getInstance().getLatLng(), "我的位置",
                             hotelLatLng, hotelName,
                             CityUtils.getLocationCityName());
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(amapUri));
                 }
+                // Restricts the VIEW intent to the Amap package so that no other app resolves the
+                // URI.
+                intent.setPackage("com.autonavi.minimap");
 
-                // With an empty URL, the method returns and the popup stays open.
-                if (baiduUri == null || baiduUri.length() == 0) {
-                    return;
-                }
-                Intent uri = Intent.getIntent(baiduUri);
+                context.startActivity(intent);
 
-                context.startActivity(uri);
                 HotelProjecMarktTools.trackEvent(context,
                         "hotelPositionPage", "baidumap");
                 if (HotelNavigationUtils.popupWindow != null && HotelNavigationUtils.popupWindow.isShowing()) {
@@ -51,12 +49,11 @@ final class HotelNavigationUtils$3 implements View.OnClickListener {
                 }
 
             } catch (Exception e) {
-                // Parse or launch failures are only printed. The popup then stays open, because
-                // dismissal comes after startActivity.
+                // Launch failures are printed only. The popup stays open because dismissal follows
+                // startActivity.
                 e.printStackTrace();
             }
         } else {
-            // When the app is missing, the popup just closes.
             if (HotelNavigationUtils.popupWindow != null && HotelNavigationUtils.popupWindow.isShowing()) {
                 HotelNavigationUtils.popupWindow.dismiss();
             }

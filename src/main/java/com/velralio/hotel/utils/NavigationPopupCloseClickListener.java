@@ -2,7 +2,7 @@ package com.velralio.hotel.utils;
 
 import android.view.View;
 
-final class HotelNavigationUtils$2 implements View.OnClickListener {
+final class NavigationPopupCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
