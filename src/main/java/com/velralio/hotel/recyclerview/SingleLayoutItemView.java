@@ -1,7 +1,7 @@
 package com.velralio.hotel.recyclerview;
 
 // 单布局的item视图，数据处理交给CommonAdapter
-class CommonAdapter$1 extends MultiItemView {
+class SingleLayoutItemView extends MultiItemView {
     /**
      * Layout inflated for every item, since this view is the only registered type.
      */

@@ -1,7 +1,7 @@
 package com.velralio.hotel.recyclerview;
 
 // 带spanSize的单布局item视图，数据处理交给CommonAdapter
-class CommonAdapter$2 extends MultiItemView {
+class SingleLayoutSpanItemView extends MultiItemView {
     int layoutId;
     /**
      * Used as the recycled-view pool limit for this view's type, replacing the default of 5.
