@@ -8,7 +8,7 @@ import com.bumptech.glide.request.transition.Transition;
 /**
  * Every override only delegates to super, so the added hooks add no behaviour.
  */
-final class ImageLoader$2 extends DrawableImageViewTarget {
+final class PlainImageViewTarget extends DrawableImageViewTarget {
 
 @Override
 	public void onLoadStarted(Drawable placeholder) {
@@ -24,7 +24,7 @@ final class ImageLoader$2 extends DrawableImageViewTarget {
 	public void onLoadFailed(Drawable errorDrawable) {
 		super.onLoadFailed(errorDrawable);
 	}
-	protected ImageLoader$2() {
+	protected PlainImageViewTarget() {
         // Built with a null view, so something must supply a view before it can display anything.
         super(null);
     }

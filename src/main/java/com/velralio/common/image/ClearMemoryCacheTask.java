@@ -6,8 +6,8 @@ import com.velralio.base.BaseApplication;
 /**
  * Runs its call on the application context, not on an Activity.
  */
-final class ImageLoader$10 implements Runnable {
-    ImageLoader$10() {
+final class ClearMemoryCacheTask implements Runnable {
+    ClearMemoryCacheTask() {
     }
 
     @Override

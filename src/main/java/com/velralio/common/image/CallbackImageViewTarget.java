@@ -6,7 +6,7 @@ import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.velralio.common.image.interfaces.ImageLoadingCallBack;
 
-final class ImageLoader$6 extends DrawableImageViewTarget {
+final class CallbackImageViewTarget extends DrawableImageViewTarget {
     /**
      * These fields start null. If callBack stays null, only the default view behaviour runs.
      */
@@ -36,7 +36,7 @@ final class ImageLoader$6 extends DrawableImageViewTarget {
         if (callBack != null) callBack.onLoadingStarted(path);
     }
 
-    protected ImageLoader$6() {
+    protected CallbackImageViewTarget() {
         super(null);
     }
 }

@@ -13,7 +13,7 @@ import com.velralio.common.image.interfaces.ImageLoadingCallBack;
  * callBack and path are plain fields with no constructor, so they must be assigned before the
  * request runs. A null callBack just skips the callbacks.
  */
-final class ImageLoader$5 implements RequestListener<Drawable> {
+final class GifCallbackRequestListener implements RequestListener<Drawable> {
     ImageLoadingCallBack callBack;
     String path;
 

@@ -6,8 +6,8 @@ import com.velralio.base.BaseApplication;
 /**
  * A Thread, so the call runs off the main thread when started.
  */
-final class ImageLoader$9 extends Thread {
-    ImageLoader$9() {
+final class ClearDiskCacheThread extends Thread {
+    ClearDiskCacheThread() {
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.velralio.common.image.interfaces.ImageLoadingCallBack;
  * lottieAnimationView must be assigned before a composition arrives, or both branches throw. The
  * throw in the catch block is not caught.
  */
-final class ImageLoader$8 implements LottieOnCompositionLoadedListener {
+final class LottieCompositionCallbackListener implements LottieOnCompositionLoadedListener {
     LottieAnimationView lottieAnimationView;
     ImageLoadingCallBack callback;
     String path;
