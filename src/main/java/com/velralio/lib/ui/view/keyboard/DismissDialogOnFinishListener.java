@@ -1,6 +1,6 @@
 package com.velralio.lib.ui.view.keyboard;
 
-class IDKeyBoardDialog$1  implements OnKeyBoardFinishListener{
+class DismissDialogOnFinishListener  implements OnKeyBoardFinishListener{
 		IDKeyBoardDialog dialog;
 
 		@Override
