@@ -3380,7 +3380,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
         boolean isError = isSpecialWebError(request, jsonObject);
         if (isError || !checkJSONResponse(jsonObject, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface diag, int arg1) {
+            public void onClick(DialogInterface diag, int which) {
                 // The confirm button of the error dialog is recorded only for the create-order
                 // API. Every other API just dismisses the dialog.
                 switch ((HotelAPI) request.getRequestOption().getHusky()) {

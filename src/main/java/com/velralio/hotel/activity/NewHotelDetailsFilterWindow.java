@@ -285,7 +285,7 @@ public class NewHotelDetailsFilterWindow extends PopupWindow {
         clearFilter.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 if (isShowLoading) {
                     return;

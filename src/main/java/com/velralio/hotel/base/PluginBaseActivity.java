@@ -305,8 +305,8 @@ public abstract class PluginBaseActivity extends Activity implements View.OnClic
         return ((TextView) findViewById(R.id.common_head_title)).getText().toString().trim();
     }
 
-    public void onClick(View arg0) {
-        int id = arg0.getId();
+    public void onClick(View v) {
+        int id = v.getId();
 
         if (id == R.id.common_head_back) {
             back();

@@ -82,7 +82,7 @@ public class HotelListSortFragment extends PluginBaseNetFragment<StringResponse>
         // 手动选择尽量在父Activity 实现，这里只负责更新UI
         mSortListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // The position is checked against sortingItems, not the adapter, because
                 // sortingItems is only set when filterRemakeInfo carries sorting items.
                 if (mSortListener != null && sortAdapter != null && sortingItems != null && position < sortingItems.size()) {

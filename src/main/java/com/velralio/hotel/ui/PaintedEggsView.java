@@ -86,7 +86,7 @@ public class PaintedEggsView extends View
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
 			@Override
-			public void onAnimationUpdate(ValueAnimator arg0) 
+			public void onAnimationUpdate(ValueAnimator animation) 
 			{
 				long currentTime = System.currentTimeMillis();
 				// The delta is in seconds. For example, 16 ms gives 0.016, so a speed of 500 px/s

@@ -502,7 +502,7 @@ public class HotelSelectCustomerNewActivity extends BaseVolleyActivity<IResponse
 	 * @param position
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (m_personCount > 0) {
 			// With one room and one person the list acts like a single choice. Checking a row
 			// unchecks every other row and removes that customer from customerNames.

@@ -972,7 +972,7 @@ public void bindComments() {
         if(recommendHeaderBack!=null){
         recommendHeaderBack.setOnClickListener(new View.OnClickListener() {
 @Override
-public void onClick(View arg0) {
+public void onClick(View v) {
         if (parentActivity == null
         || parentActivity.isWindowLocked())
         return;

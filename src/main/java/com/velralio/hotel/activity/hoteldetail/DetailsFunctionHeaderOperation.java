@@ -578,16 +578,16 @@ public class DetailsFunctionHeaderOperation extends HotelDetailsModel implements
 
             mAnimatorSet.addListener(new Animator.AnimatorListener() {
                 @Override
-                public void onAnimationStart(Animator arg0) {
+                public void onAnimationStart(Animator animation) {
                 }
 
                 @Override
-                public void onAnimationRepeat(Animator arg0) {
+                public void onAnimationRepeat(Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationEnd(Animator arg0) {
+                public void onAnimationEnd(Animator animation) {
                     // Dismisses the popup once the fade-out finishes. Nothing is dismissed if the
                     // animation is cancelled.
                     dismissCheckInDateTip();
@@ -595,7 +595,7 @@ public class DetailsFunctionHeaderOperation extends HotelDetailsModel implements
                 }
 
                 @Override
-                public void onAnimationCancel(Animator arg0) {
+                public void onAnimationCancel(Animator animation) {
 
                 }
             });

@@ -471,15 +471,15 @@ public class DetailsFunctionTitleAbout extends HotelDetailsModel implements View
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (parentActivity != null && rootView != null) {
-			if (R.id.common_head_back == arg0.getId()) {
+			if (R.id.common_head_back == v.getId()) {
 				if (m_hotelDetailsInfo != null) {
 					HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage", "back", "hid",
 							m_hotelDetailsInfo.getId());
 				}
 				parentActivity.back();
-			} else if (R.id.hotel_detail_save == arg0.getId()) {
+			} else if (R.id.hotel_detail_save == v.getId()) {
 				// Taps are ignored while the window is locked, which stops a repeat add or delete
 				// request from a double tap.
 				if (parentActivity.isWindowLocked())
@@ -493,7 +493,7 @@ public class DetailsFunctionTitleAbout extends HotelDetailsModel implements View
 				} else {
 					toggleFavorite();
 				}
-			} else if (R.id.hotel_details_share_trigger == arg0.getId()) {
+			} else if (R.id.hotel_details_share_trigger == v.getId()) {
 				if (parentActivity.isWindowLocked())
 					return;
 				DetailsFunctionSkipAbout skip_function = parentActivity.getFunctionSkipAbout();

@@ -1141,7 +1141,7 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
 		youhuiTitleLayout.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				activity.youhui_show = !activity.youhui_show;
 				if (activity.youhui_show) {
 					youhuiLayout.setVisibility(View.VISIBLE);

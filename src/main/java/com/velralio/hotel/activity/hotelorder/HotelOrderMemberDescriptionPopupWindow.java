@@ -72,7 +72,7 @@ public class HotelOrderMemberDescriptionPopupWindow extends PopupWindow {
 
         ((ImageView)conentView.findViewById(R.id.hotel_order_member_description_close)).setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dismiss();
             }
         });
