@@ -214,7 +214,7 @@ public class HotelFillinPromotionSelectAdapter extends BaseAdapter {
                 holder.middleLayout.setOnClickListener(new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         boolean isChecked = holder.checkBox.isChecked();
                         holder.checkBox.setChecked(!isChecked);
                     }

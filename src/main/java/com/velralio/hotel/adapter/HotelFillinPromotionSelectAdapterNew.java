@@ -193,7 +193,7 @@ public class HotelFillinPromotionSelectAdapterNew extends BaseAdapter {
                 holder.contentLayout.setOnClickListener(new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         boolean isChecked = holder.checkBox.isChecked();
                         holder.checkBox.setChecked(!isChecked);
                     }

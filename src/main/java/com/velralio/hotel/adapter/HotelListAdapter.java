@@ -2505,7 +2505,7 @@ public class HotelListAdapter extends BaseAdapter {
                 holder.youhuiPtimize.setText(hotelItem.getLoginDiscountDes() + " " + priceSymble + youHui);
                 holder.youhuiPtimize.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
                         // Logged-in users get no action on tap.
                         if (User.getInstance().isLogin()) {
 

@@ -53,7 +53,7 @@ public class HotelOrderPolicyHolderAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		HotelPolicyHolderItem item = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(

@@ -163,21 +163,21 @@ public class HotelOrderPriceDetailAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         if (dayPrices == null) {
             return null;
         } else {
-            return dayPrices.get(arg0);
+            return dayPrices.get(position);
         }
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int position, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = new ViewHolder();
         View view = LayoutInflater.from(context).inflate(R.layout.ih_hotel_order_cost_detail_day_price_item, null);
         holder.dateView = (TextView) view.findViewById(R.id.hotel_order_cost_day_price_item_date);

@@ -81,47 +81,47 @@ public class HotelOrderRoomCouponSelectAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return memberRights.get(arg0);
+    public Object getItem(int position) {
+        return memberRights.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // With an empty list the recycled view is returned unchanged, which may be null.
         if (memberRights == null || memberRights.size() < 1) {
-            return arg1;
+            return convertView;
         }
-        if (arg1 == null) {
-            arg1 = LayoutInflater.from(mContext).inflate(
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(
                     R.layout.ih_hotel_order_fillin_room_conpon_select_item,
-                    arg2, false);
+                    parent, false);
         }
-        checkedView = (CheckedTextView) arg1
+        checkedView = (CheckedTextView) convertView
                 .findViewById(R.id.hotel_order_room_coupon_select_check);
-        price = (TextView) arg1
+        price = (TextView) convertView
                 .findViewById(R.id.hotel_order_room_coupon_price);
-        priceTip = (TextView) arg1
+        priceTip = (TextView) convertView
                 .findViewById(R.id.hotel_order_room_coupon_select_price_tip);
-        name = (TextView) arg1
+        name = (TextView) convertView
                 .findViewById(R.id.hotel_order_room_coupon_select_info_title);
-        des = (TextView) arg1
+        des = (TextView) convertView
                 .findViewById(R.id.hotel_order_room_coupon_select_info_des);
-        date = (TextView) arg1
+        date = (TextView) convertView
                 .findViewById(R.id.hotel_order_room_coupon_select_info_dateline);
-        rule = (TextView) arg1
+        rule = (TextView) convertView
                 .findViewById(R.id.hotel_order_room_coupon_select_rule);
-        tip = (TextView) arg1
+        tip = (TextView) convertView
                 .findViewById(R.id.hotel_order_room_coupon_rule_tips);
-        line = (View) arg1
+        line = (View) convertView
                 .findViewById(R.id.hotel_order_room_coupon_rule_line);
 
 
-        final AdditionMemberRight memberRight = memberRights.get(arg0);
+        final AdditionMemberRight memberRight = memberRights.get(position);
         // The price is shown only when the integer part of the value is positive, so a value of
         // 0.5 hides it.
         if (memberRight.getRightValue().intValue() > 0) {
@@ -179,7 +179,7 @@ public class HotelOrderRoomCouponSelectAdapter extends BaseAdapter {
 
             }
         });
-        return arg1;
+        return convertView;
     }
 
     private void setTextColor(int status) {

@@ -87,17 +87,17 @@ public class HotelRoomPopPromotionAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
-        if (arg1 == null) {
-            arg1 = LayoutInflater.from(context).inflate(R.layout.ih_hotel_book_pop_details_promotion_item, null);
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.ih_hotel_book_pop_details_promotion_item, null);
             holder = new ViewHolder();
-            holder.hintView = (TextView) arg1.findViewById(R.id.hotel_book_pop_details_promotion_hint);
-            holder.titleView = (TextView) arg1.findViewById(R.id.hotel_book_pop_details_promotion_title);
-            holder.clickView = (ImageView) arg1.findViewById(R.id.hotel_book_pro_details_promotio_click);
-            arg1.setTag(holder);
+            holder.hintView = (TextView) convertView.findViewById(R.id.hotel_book_pop_details_promotion_hint);
+            holder.titleView = (TextView) convertView.findViewById(R.id.hotel_book_pop_details_promotion_title);
+            holder.clickView = (ImageView) convertView.findViewById(R.id.hotel_book_pro_details_promotio_click);
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) arg1.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         ProductTagInfo info = roomTagList.get(position);
         if (info != null && !TextUtils.isEmpty(info.getPositionId())) {
@@ -107,7 +107,7 @@ public class HotelRoomPopPromotionAdapter extends BaseAdapter {
             holder.clickView.setVisibility(View.INVISIBLE);
         }
         setDataToView(holder, info);
-        return arg1;
+        return convertView;
     }
 
     private void setDataToView(ViewHolder holder, ProductTagInfo info) {
