@@ -6,7 +6,7 @@ public class Advertising implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    public int get(int arg0) {
+    public int get(int index) {
         return 0;
         // BODY
     }

@@ -13,7 +13,7 @@ public class EncourageData implements Serializable {
     public EncourageData() {
     }
 
-    public EncourageData(String arg0, String arg1, String arg2, int arg3) {
+    public EncourageData(String title, String desc, String titleColor, int type) {
         // CTOR
     }
 }

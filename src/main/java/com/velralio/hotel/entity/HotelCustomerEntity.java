@@ -30,13 +30,13 @@ public class HotelCustomerEntity implements Serializable {
         this.customerCertificate = customerCertificate;
     }
 
-    /** Gives the guest arg0 one certificate: id number arg1 (as sent, encrypted), id type arg2 (none: 0), type name arg3. */
-    public void setCustomerCertificate(HotelCustomerEntity arg0, String arg1, String arg2, String arg3) {
+    /** Gives the guest customer one certificate: idNumber (as sent, encrypted), idType (none: 0), certificateName (the type's name). */
+    public void setCustomerCertificate(HotelCustomerEntity customer, String idNumber, String idType, String certificateName) {
         Certificate certificate = new Certificate();
-        certificate.idNumber = arg1;
-        certificate.idType = arg2 == null || arg2.length() == 0 ? 0 : Integer.parseInt(arg2);
-        certificate.certificateName = arg3;
-        arg0.certificates = new java.util.ArrayList<Certificate>(java.util.Collections.singletonList(certificate));
-        arg0.customerFistCertificate = certificate;
+        certificate.idNumber = idNumber;
+        certificate.idType = idType == null || idType.length() == 0 ? 0 : Integer.parseInt(idType);
+        certificate.certificateName = certificateName;
+        customer.certificates = new java.util.ArrayList<Certificate>(java.util.Collections.singletonList(certificate));
+        customer.customerFistCertificate = certificate;
     }
 }

@@ -9,7 +9,7 @@ public class HotelFilterInfoEventItem implements Serializable {
     public HotelFilterInfoEventItem() {
     }
 
-    public HotelFilterInfoEventItem(String arg0) {
+    public HotelFilterInfoEventItem(String filterName) {
         // CTOR
     }
 }

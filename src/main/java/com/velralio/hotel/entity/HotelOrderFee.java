@@ -30,7 +30,7 @@ public class HotelOrderFee implements Serializable {
     public HotelOrderFee() {
     }
 
-    public HotelOrderFee(String arg0, String arg1) {
+    public HotelOrderFee(String title, String desc) {
         // CTOR
     }
 

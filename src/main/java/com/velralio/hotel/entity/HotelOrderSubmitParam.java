@@ -408,9 +408,9 @@ public class HotelOrderSubmitParam implements Serializable {
 
     /**
      * Sums the nightly Ctrip promotions into one entry per promotion id, the discount taken for
-     * every night and every one of the arg0 rooms.
+     * every night and every one of the roomCount rooms.
      */
-    public List<CtripPromotionSummaryEntity> getCtripPromotionSummary(int arg0) {
+    public List<CtripPromotionSummaryEntity> getCtripPromotionSummary(int roomCount) {
         java.util.LinkedHashMap<Long, CtripPromotionSummaryEntity> byId = new java.util.LinkedHashMap<>();
         if (ctripPromotionPriceInfo != null) {
             for (DayCtripPromotion day : ctripPromotionPriceInfo) {
@@ -431,7 +431,7 @@ public class HotelOrderSubmitParam implements Serializable {
                         byId.put(promotion.getPromotionId(), summary);
                     }
                     summary.setSaleCostDiscountTotal(summary.getSaleCostDiscountTotal()
-                            + promotion.getSaleCostDiscount() * arg0);
+                            + promotion.getSaleCostDiscount() * roomCount);
                 }
             }
         }

@@ -221,9 +221,9 @@ public class HotelProductInfoV6 implements Serializable, MultiItemEntity {
         return roomAvailable;
     }
 
-    /** Whether bit number arg0 (0 = lowest) of the product's flags is set: 0 guarantee, 2 resale, 19 booking logo, 20 lowest price, 23 past arrival time. */
-    public boolean getTheStateFromTheFlags(int arg0) {
-        return HotelUtilsDetailsTrans.hasFlag(flags, arg0);
+    /** Whether the given bit (0 = lowest) of the product's flags is set: 0 guarantee, 2 resale, 19 booking logo, 20 lowest price, 23 past arrival time. */
+    public boolean getTheStateFromTheFlags(int bit) {
+        return HotelUtilsDetailsTrans.hasFlag(flags, bit);
     }
 
     /** The flags as binary digits, highest bit first. */

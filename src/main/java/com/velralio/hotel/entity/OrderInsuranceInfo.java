@@ -27,12 +27,12 @@ public class OrderInsuranceInfo implements Serializable {
         this.insurancePrice = insurancePrice;
     }
 
-    public RoomGroupInfo get(int arg0) {
+    public RoomGroupInfo get(int index) {
         return null;
         // BODY
     }
 
-    public void remove(int arg0) {
+    public void remove(int index) {
         // BODY
     }
 

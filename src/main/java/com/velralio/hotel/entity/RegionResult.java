@@ -260,10 +260,10 @@ public class RegionResult implements Serializable {
         return this;
     }
 
-    /** The region's name followed by its parent's (the city), joined by arg0; the name alone when it has no other parent. */
-    public String getRegionNameString(String arg0) {
+    /** The region's name followed by its parent's (the city), joined by separator; the name alone when it has no other parent. */
+    public String getRegionNameString(String separator) {
         String name = mRegionNameCn != null ? mRegionNameCn : regionNameCn != null ? regionNameCn : "";
         String parent = mParentNameCn != null ? mParentNameCn : parentNameCn;
-        return parent == null || parent.length() == 0 || parent.equals(name) ? name : name + arg0 + parent;
+        return parent == null || parent.length() == 0 || parent.equals(name) ? name : name + separator + parent;
     }
 }

@@ -23,9 +23,9 @@ public class ReissueInvoicesParams implements Serializable {
     }
 
     /** Adds one invoice to reissue; null is ignored. */
-    public void addReissueInvoice(ReissueInvoiceEntity arg0) {
-        if (arg0 != null) {
-            reissueInvoices.add(arg0);
+    public void addReissueInvoice(ReissueInvoiceEntity invoice) {
+        if (invoice != null) {
+            reissueInvoices.add(invoice);
         }
     }
 }

@@ -642,58 +642,59 @@ public class Room implements Serializable {
         this.vouch = vouch;
     }
 
-    public double getRoomFirstDayPrice(int arg0) {
+    public double getRoomFirstDayPrice(int roomCount) {
         List<ProductDayPriceInfo> days = dayPriceList();
-        return days.isEmpty() ? 0 : days.get(0).getPrice() * arg0;
+        return days.isEmpty() ? 0 : days.get(0).getPrice() * roomCount;
     }
 
-    public double getRoomFirstDayPriceRmb(int arg0) {
+    public double getRoomFirstDayPriceRmb(int roomCount) {
         List<ProductDayPriceInfo> days = dayPriceList();
-        return days.isEmpty() ? 0 : days.get(0).getRmbPrice() * arg0;
+        return days.isEmpty() ? 0 : days.get(0).getRmbPrice() * roomCount;
     }
 
-    public double getRoomTotalPrice(int arg0) {
+    public double getRoomTotalPrice(int roomCount) {
         double sum = 0;
         for (ProductDayPriceInfo day : dayPriceList()) {
             sum += day.getPrice();
         }
-        return sum * arg0;
+        return sum * roomCount;
     }
 
-    public double getRoomTotalPriceRmb(int arg0) {
+    public double getRoomTotalPriceRmb(int roomCount) {
         double sum = 0;
         for (ProductDayPriceInfo day : dayPriceList()) {
             sum += day.getRmbPrice();
         }
-        return sum * arg0;
+        return sum * roomCount;
     }
 
-    public double getTaxPrice(int arg0) {
+    public double getTaxPrice(int roomCount) {
         PriceInfo info = priceInfo != null ? priceInfo : PriceInfo;
-        return info == null || info.getTotalTaxPrice() == null ? 0 : info.getTotalTaxPrice().doubleValue() * arg0;
+        return info == null || info.getTotalTaxPrice() == null ? 0 : info.getTotalTaxPrice().doubleValue() * roomCount;
     }
 
-    public double getTaxPriceRmb(int arg0) {
+    public double getTaxPriceRmb(int roomCount) {
         PriceInfo info = priceInfo != null ? priceInfo : PriceInfo;
-        return info == null ? 0 : info.getTotalTaxPriceRmbDouble() * arg0;
+        return info == null ? 0 : info.getTotalTaxPriceRmbDouble() * roomCount;
     }
 
-    public double getVouchMoneyByArriveTime(int arg0, int arg1) {
-        return getVouchMoneyByArriveTime(arg0, arg1, false);
+    public double getVouchMoneyByArriveTime(int roomCount, int vouchMoneyType) {
+        return getVouchMoneyByArriveTime(roomCount, vouchMoneyType, false);
     }
 
-    public double getVouchMoneyByArriveTime(int arg0, int arg1, boolean arg2) {
-        // arg1 is the guarantee type (VouchSet.VouchMoneyType): first night or every night. Daily
-        // cash-back (arg2) is paid back after the stay, so the guaranteed amount stays the room price.
-        return arg1 == VouchSet.VOUCH_MONEY_TYPE_FIRST_NIGHT_VOUCH ? getRoomFirstDayPrice(arg0) : getRoomTotalPrice(arg0);
+    public double getVouchMoneyByArriveTime(int roomCount, int vouchMoneyType, boolean isDailyCashBack) {
+        // vouchMoneyType is the guarantee type (VouchSet.VouchMoneyType): first night or every
+        // night. Daily cash-back (isDailyCashBack) is paid back after the stay, so the guaranteed
+        // amount stays the room price.
+        return vouchMoneyType == VouchSet.VOUCH_MONEY_TYPE_FIRST_NIGHT_VOUCH ? getRoomFirstDayPrice(roomCount) : getRoomTotalPrice(roomCount);
     }
 
-    public double getVouchMoneyRmbByArriveTime(int arg0, int arg1) {
-        return getVouchMoneyRmbByArriveTime(arg0, arg1, false);
+    public double getVouchMoneyRmbByArriveTime(int roomCount, int vouchMoneyType) {
+        return getVouchMoneyRmbByArriveTime(roomCount, vouchMoneyType, false);
     }
 
-    public double getVouchMoneyRmbByArriveTime(int arg0, int arg1, boolean arg2) {
-        return arg1 == VouchSet.VOUCH_MONEY_TYPE_FIRST_NIGHT_VOUCH ? getRoomFirstDayPriceRmb(arg0) : getRoomTotalPriceRmb(arg0);
+    public double getVouchMoneyRmbByArriveTime(int roomCount, int vouchMoneyType, boolean isDailyCashBack) {
+        return vouchMoneyType == VouchSet.VOUCH_MONEY_TYPE_FIRST_NIGHT_VOUCH ? getRoomFirstDayPriceRmb(roomCount) : getRoomTotalPriceRmb(roomCount);
     }
 
     /** 是否专享产品（有专享立减） */

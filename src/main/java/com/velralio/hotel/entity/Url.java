@@ -6,7 +6,7 @@ public class Url implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    public String replaceFirst(String arg0, String arg1) {
+    public String replaceFirst(String regex, String replacement) {
         return null;
         // BODY
     }
