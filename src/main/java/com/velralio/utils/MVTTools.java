@@ -234,10 +234,10 @@ public class MVTTools {
 			"T", "U", "V", "W", "X", "Y" };
 
 	/**
-	 * Returns only arg3; arg1 and arg2 are ignored.
+	 * Returns only third; first and second are ignored.
 	 */
-	public static String pickThirdArg(String arg1, String arg2, String arg3) {
-		return arg3;
+	public static String pickThirdArg(String first, String second, String third) {
+		return third;
 	}
 
 	public static String getAbTestValue(String testKey) {

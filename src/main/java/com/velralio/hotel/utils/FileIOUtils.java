@@ -13,19 +13,19 @@ public class FileIOUtils {
      * Writes the text to the file in UTF-8, appending when append is true, and creates missing
      * parent folders. Returns the path written, or null when it could not be written.
      */
-    public static String writeFileFromString(String arg0, String arg1, boolean arg2) {
-        if (arg0 == null || arg1 == null) {
+    public static String writeFileFromString(String filePath, String content, boolean append) {
+        if (filePath == null || content == null) {
             return null;
         }
-        File file = new File(arg0);
+        File file = new File(filePath);
         File parent = file.getParentFile();
         if (parent != null && !parent.exists() && !parent.mkdirs()) {
             return null;
         }
         Writer writer = null;
         try {
-            writer = new OutputStreamWriter(new FileOutputStream(file, arg2), "UTF-8");
-            writer.write(arg1);
+            writer = new OutputStreamWriter(new FileOutputStream(file, append), "UTF-8");
+            writer.write(content);
             writer.close();
             return file.getAbsolutePath();
         } catch (IOException e) {

@@ -13,11 +13,11 @@ public class IDCardValidator {
     private static final int[] WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
     private static final char[] CHECK_CODES = {'1', '0', 'X', '9', '8', '7', '6', '5', '4', '3', '2'};
 
-    public boolean isValid(String arg0) {
-        if (arg0 == null) {
+    public boolean isValid(String idNumber) {
+        if (idNumber == null) {
             return false;
         }
-        String id = arg0.trim().toUpperCase();
+        String id = idNumber.trim().toUpperCase();
         if (id.length() == 15) {
             return id.matches("\\d{15}") && isDate("19" + id.substring(6, 12));
         }
