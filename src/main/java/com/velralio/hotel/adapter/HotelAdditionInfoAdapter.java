@@ -144,18 +144,18 @@ public class HotelAdditionInfoAdapter extends BaseAdapter {
 		RoomAdditionInfo infoP = additionInfoList.get(position);
 		if (infoP != null) {
 			if (from == FROM_POP_PHOTO) {
-				holder.contentText.setText(HotelUtils.m(infoP.Content));
+				holder.contentText.setText(HotelUtils.formatContent(infoP.Content));
 			} else {
 				// Bed and window rows prefer the detail text when StringUtils.b accepts it, else
 				// fall back to Content.
 				if (AdditionInfoType.BED.equals(infoP.Key) || AdditionInfoType.WINDOW.equals(infoP.Key)) {
 					if (StringUtils.b(infoP.getDetailContent())) {
-						holder.contentText.setText(HotelUtils.m(infoP.getDetailContent()));
+						holder.contentText.setText(HotelUtils.formatContent(infoP.getDetailContent()));
 					} else {
-						holder.contentText.setText(HotelUtils.m(infoP.Content));
+						holder.contentText.setText(HotelUtils.formatContent(infoP.Content));
 					}
 				} else {
-					holder.contentText.setText(HotelUtils.m(infoP.Content));
+					holder.contentText.setText(HotelUtils.formatContent(infoP.Content));
 				}
 			}
 			// The icon number must match a case in setIcon; an unknown key hides the text with

@@ -134,12 +134,12 @@ public class HotelAdditionInfoAdapterNew extends BaseAdapter {
 			// Bed and window use the detail text when StringUtils.b accepts it, else Content.
 			if (AdditionInfoType.BED.equals(infoP.Key) || AdditionInfoType.WINDOW.equals(infoP.Key)) {
 				if (StringUtils.b(infoP.getDetailContent())) {
-					holder.contentText.setText(HotelUtils.m(infoP.getDetailContent()));
+					holder.contentText.setText(HotelUtils.formatContent(infoP.getDetailContent()));
 				} else {
-					holder.contentText.setText(HotelUtils.m(infoP.Content));
+					holder.contentText.setText(HotelUtils.formatContent(infoP.Content));
 				}
 			} else {
-				holder.contentText.setText(HotelUtils.m(infoP.Content));
+				holder.contentText.setText(HotelUtils.formatContent(infoP.Content));
 			}
 			// Keys outside this chain, including a null key, hide both texts with GONE; recycled
 			// rows are made VISIBLE again first.

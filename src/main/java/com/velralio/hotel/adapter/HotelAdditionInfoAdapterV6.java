@@ -126,12 +126,12 @@ public class HotelAdditionInfoAdapterV6 extends BaseAdapter {
 			// getContent.
 			if (AdditionInfoType.BED.equals(infoP.getKey()) || AdditionInfoType.WINDOW.equals(infoP.getKey())) {
 				if (StringUtils.b(infoP.getDetailContent())) {
-					holder.contentText.setText(HotelUtils.m(infoP.getDetailContent()));
+					holder.contentText.setText(HotelUtils.formatContent(infoP.getDetailContent()));
 				} else {
-					holder.contentText.setText(HotelUtils.m(infoP.getContent()));
+					holder.contentText.setText(HotelUtils.formatContent(infoP.getContent()));
 				}
 			} else {
-				holder.contentText.setText(HotelUtils.m(infoP.getContent()));
+				holder.contentText.setText(HotelUtils.formatContent(infoP.getContent()));
 			}
 			// Unlike AdapterNew there is no board or smoke branch, so those keys hide both texts;
 			// recycled rows are made visible again first.

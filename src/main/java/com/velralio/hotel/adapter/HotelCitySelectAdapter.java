@@ -188,10 +188,10 @@ public class HotelCitySelectAdapter extends BaseAdapter implements
 		CityInfo cityInfo = cityInfos.get(position - 1);
 		String fullName = cityInfo.getName();
 		String code = "";
-		if (!HotelUtils.a((Object) cityInfo.getThreeLetter())) {
+		if (!HotelUtils.isEmpty(cityInfo.getThreeLetter())) {
 			code = cityInfo.getThreeLetter().toUpperCase();
 		}
-		if (!HotelUtils.a((Object) cityInfo.getThreeLetter())) {
+		if (!HotelUtils.isEmpty(cityInfo.getThreeLetter())) {
 			holder.nameView.setText(fullName + "(" + code + ")");
 		} else {
 			holder.nameView.setText(fullName);
@@ -218,10 +218,10 @@ public class HotelCitySelectAdapter extends BaseAdapter implements
 			// city.
 			CityInfo preCityInfo = getItem(position - 1);
 			String preLetter = preCityInfo.getSimpleLetter();
-			// If either tag fails HotelUtils.i the separator's visibility is left as the recycled
+			// If either tag fails HotelUtils.isNotBlank the separator's visibility is left as the recycled
 			// view had it. Tags shorter than 2 characters never start a new header.
-			if (HotelUtils.i(preLetter)
-					&& HotelUtils.i(cityInfo.getSimpleLetter())) {
+			if (HotelUtils.isNotBlank(preLetter)
+					&& HotelUtils.isNotBlank(cityInfo.getSimpleLetter())) {
 				if (cityInfo.getSimpleLetter().length() >= 2
 						&& preLetter.length() >= 2
 						&& !cityInfo
@@ -278,8 +278,8 @@ public class HotelCitySelectAdapter extends BaseAdapter implements
 			textView.setText(infos.get(position).getName());
 			// The city whose id equals selectDestCityId is drawn in the main color; all others, or
 			// missing ids, in black.
-			if (!HotelUtils.i(selectDestCityId)
-					|| !HotelUtils.i(infos.get(position).getId())) {
+			if (!HotelUtils.isNotBlank(selectDestCityId)
+					|| !HotelUtils.isNotBlank(infos.get(position).getId())) {
 				textView.setTextColor(context.getResources().getColor(
 						R.color.ih_common_black));
 			} else {

@@ -225,7 +225,7 @@ public class HotelThirdFastFilterAdapter extends RecyclerView.Adapter {
             View view = LayoutInflater.from(context).inflate(R.layout.ih_hotel_fast_filter_flow_item, null);
             CheckedTextView textView = view.findViewById(R.id.ih_layout_hotel_filter_right_flow_item_ctv);
             View redPoint = view.findViewById(R.id.hotel_list_fast_filter_red_point);
-            int flowWidth = HotelUtils.b() - HotelUtils.a(
+            int flowWidth = HotelUtils.getScreenWidth() - HotelUtils.dip2px(
                     context, 48.0f);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -233,8 +233,8 @@ public class HotelThirdFastFilterAdapter extends RecyclerView.Adapter {
             // line.
             params.width = (int) (flowWidth * 1.0 / 4);
 
-            params.setMargins(0, HotelUtils.a(context, 6.0f),
-                    HotelUtils.a(context, 8.0f), 0);
+            params.setMargins(0, HotelUtils.dip2px(context, 6.0f),
+                    HotelUtils.dip2px(context, 8.0f), 0);
             view.setLayoutParams(params);
             if (data != null) {
                 textView.setText(data.getFilterName());

@@ -185,7 +185,7 @@ public class HotelUpdateRecommendAdditionInfoAdapter extends BaseAdapter {
 						R.drawable.ih_hotel_room_bed_orange);
 				// Moves the struck-through old text right by the icon width (14dp) plus 32px so it
 				// sits under the new text, not under the icon.
-				oldText.setPadding(HotelUtils.a(mContext, 14.0f) + 32,0, 0, 0);
+				oldText.setPadding(HotelUtils.dip2px(mContext, 14.0f) + 32,0, 0, 0);
 			}
 		//窗
 		} else if ("window".equals(key)) {
@@ -195,7 +195,7 @@ public class HotelUpdateRecommendAdditionInfoAdapter extends BaseAdapter {
 			} else {
 				drawableIcon = mContext.getResources().getDrawable(
 						R.drawable.ih_hotel_room_window_orange);
-				oldText.setPadding(HotelUtils.a(mContext, 14.0f) + 32,
+				oldText.setPadding(HotelUtils.dip2px(mContext, 14.0f) + 32,
 						 0, 0, 0);
 			}
 		//网	
@@ -204,7 +204,7 @@ public class HotelUpdateRecommendAdditionInfoAdapter extends BaseAdapter {
 			drawableIcon = mContext.getResources().getDrawable(
 					R.drawable.ih_hotel_room_net);
 			if (!isFillin) {
-				oldText.setPadding(HotelUtils.a(mContext, 14.0f) + 32,
+				oldText.setPadding(HotelUtils.dip2px(mContext, 14.0f) + 32,
 						0, 0, 0);
 			}
 		//楼层
@@ -216,7 +216,7 @@ public class HotelUpdateRecommendAdditionInfoAdapter extends BaseAdapter {
 			} else {
 				drawableIcon = mContext.getResources().getDrawable(
 						R.drawable.ih_hotel_room_floor_orange);
-				oldText.setPadding(HotelUtils.a(mContext, 14.0f) + 32,
+				oldText.setPadding(HotelUtils.dip2px(mContext, 14.0f) + 32,
 						 0, 0, 0);
 			}
 		}
@@ -228,7 +228,7 @@ public class HotelUpdateRecommendAdditionInfoAdapter extends BaseAdapter {
 			} else {
 				drawableIcon = mContext.getResources().getDrawable(
 						R.drawable.ih_hotel_room_area_orange);
-				oldText.setPadding(HotelUtils.a(mContext, 14.0f) + 32,
+				oldText.setPadding(HotelUtils.dip2px(mContext, 14.0f) + 32,
 						 0, 0, 0);
 			}
 
@@ -239,7 +239,7 @@ public class HotelUpdateRecommendAdditionInfoAdapter extends BaseAdapter {
 					R.drawable.ih_hotel_room_person);
 
 			if (!isFillin) {
-				oldText.setPadding(HotelUtils.a(mContext, 14.0f) + 32,
+				oldText.setPadding(HotelUtils.dip2px(mContext, 14.0f) + 32,
 						0, 0, 0);
 			}
 		} 
@@ -269,28 +269,28 @@ public class HotelUpdateRecommendAdditionInfoAdapter extends BaseAdapter {
 		// Never returns null; a null or empty input gives an empty list.
 		List<RoomUpgradeReason> reasons = new ArrayList<RoomUpgradeReason>();
 
-		if (!HotelUtils.a((Object) reasonList)) {
+		if (!HotelUtils.isEmpty(reasonList)) {
 			for (RoomUpgradeReason item : reasonList) {
 				RoomAdditionInfo roomAdditionInfo = item.getOrgFacItem();
 				// Reasons whose original facility is missing are dropped, so the "upgrade only"
 				// branch of setTextView never runs for rows built from this list.
-				if (!HotelUtils.a(roomAdditionInfo)) {
+				if (!HotelUtils.isEmpty(roomAdditionInfo)) {
 					// 只显示床，窗，网络，楼层，面积，人数图标的信息
-					if ("window".equals(roomAdditionInfo.Key)&& !HotelUtils.a((Object) roomAdditionInfo.Content)) {
+					if ("window".equals(roomAdditionInfo.Key)&& !HotelUtils.isEmpty(roomAdditionInfo.Content)) {
 						reasons.add(item);
-					}else if ("network".equals(roomAdditionInfo.Key) && !HotelUtils.a((Object) roomAdditionInfo.Content)) {
+					}else if ("network".equals(roomAdditionInfo.Key) && !HotelUtils.isEmpty(roomAdditionInfo.Content)) {
 						reasons.add(item);
 					} else if ("floor".equals(roomAdditionInfo.Key)
-							&& !HotelUtils.a((Object) roomAdditionInfo.Content)) {
+							&& !HotelUtils.isEmpty(roomAdditionInfo.Content)) {
 						reasons.add(item);
 					} else if ("area".equals(roomAdditionInfo.Key)
-							&& !HotelUtils.a((Object) roomAdditionInfo.Content)) {
+							&& !HotelUtils.isEmpty(roomAdditionInfo.Content)) {
 						reasons.add(item);
 					} else if ("bed".equals(roomAdditionInfo.Key)
-							&& !HotelUtils.a((Object) roomAdditionInfo.Content)) {
+							&& !HotelUtils.isEmpty(roomAdditionInfo.Content)) {
 						reasons.add(item);
 					} else if ("personnum".equals(roomAdditionInfo.Key)
-							&& !HotelUtils.a((Object) roomAdditionInfo.Content)) {
+							&& !HotelUtils.isEmpty(roomAdditionInfo.Content)) {
 						reasons.add(item);
 					} 
 				}

@@ -282,7 +282,7 @@ public class PriceModelInfo implements Serializable {
 										hongbaoRecord.setSelectedDiscount(0);
 									}
 								} else {
-									if (!(HotelUtils.g(activity))
+									if (!(HotelUtils.isGlobal(activity))
 											&& !freshData) {
 										if (hongbaoRecord.getIncomeId() == selectedHongbao
 												.getIncomeId()
@@ -506,10 +506,10 @@ public class PriceModelInfo implements Serializable {
 									continue;
 								}
 								// Records are matched on numeric incomeId only when
-								// HotelUtils.g(activity) is false and the data is not fresh.
+								// HotelUtils.isGlobal(activity) is false and the data is not fresh.
 								// Otherwise they are matched on incomeIdStr. The equals call
 								// requires a non-null incomeIdStr on each record.
-								if (!(HotelUtils.g(activity))
+								if (!(HotelUtils.isGlobal(activity))
 										&& !freshData) {
 									if (hongbaoRecord.getActivityId() == selectedHongbao
 											.getActivityId()
@@ -687,7 +687,7 @@ public class PriceModelInfo implements Serializable {
 						if (hongbaoRecord == null) {
 							continue;
 						}
-						if (!(HotelUtils.g(activity))
+						if (!(HotelUtils.isGlobal(activity))
 								&& !freshData) {
 							if (hongbaoRecord.getActivityId() == selectedHongbao
 									.getActivityId()

@@ -1652,7 +1652,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
             HotelMergeUtils.isGat = isGat;
         }
         //没有缓存城市时使用定位城市或默认城市
-        if (!HotelUtils.i(cityName) && !HotelUtils.i(cityId)) {
+        if (!HotelUtils.isNotBlank(cityName) && !HotelUtils.isNotBlank(cityId)) {
             // The located city is taken when the location manager says overseas (true) for
             // international searches or false for domestic ones. Otherwise selectCityName and
             // selectCityId keep whatever they held before.
@@ -1685,8 +1685,8 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
             String newLocationCityId = CityUtils.getLocationCityId();
             // The cached city becomes a nearby search only when val is true, the ABT check passes,
             // and both ids are present and equal. The new state is then written back to the cache.
-            if (val && ABTUtils.isAbFlagI(getActivity()) && HotelUtils.i(cityId)
-                    && HotelUtils.i(newLocationCityId) && cityId.equals(newLocationCityId)) {
+            if (val && ABTUtils.isAbFlagI(getActivity()) && HotelUtils.isNotBlank(cityId)
+                    && HotelUtils.isNotBlank(newLocationCityId) && cityId.equals(newLocationCityId)) {
                 isDestinationFormNearBy = true;
                 cityName = CityUtils.getLocationCityName();
                 cityId = CityUtils.getLocationCityId();
@@ -1697,8 +1697,8 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         Calendar nowTime = null;
         // An unreadable or missing check-in date falls back to now, so the comparison below always
         // has a date to work with.
-        if (HotelUtils.i(checkInDate)) {
-            nowTime = HotelUtils.d("", checkInDate);
+        if (HotelUtils.isNotBlank(checkInDate)) {
+            nowTime = HotelUtils.parseCalendarWithSuffix("", checkInDate);
         }
         if (nowTime == null) {
             nowTime = DateTimeUtils.a();
@@ -1711,10 +1711,10 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         if (r == -1) {  //入住时间小于当前时间
             String newCityName = CityUtils.getLocationCityName();
             String newCityId = "";
-            if (HotelUtils.i(newCityName)) {
+            if (HotelUtils.isNotBlank(newCityName)) {
                 newCityId = CityUtils.getCityIdByName(BaseApplication.getContext(), isGlobal, newCityName);
             }
-            if (HotelUtils.i(newCityName) && HotelUtils.i(newCityId)) { //有定位城市信息时改用定位城市
+            if (HotelUtils.isNotBlank(newCityName) && HotelUtils.isNotBlank(newCityId)) { //有定位城市信息时改用定位城市
                 cityName = newCityName;
                 cityId = newCityId;
                 isDestinationFormNearBy = false;
@@ -1728,10 +1728,10 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         }
         // Empty values do not overwrite a city already chosen, so the defaults set above survive a
         // missing cache.
-        if (HotelUtils.i(cityName)) {
+        if (HotelUtils.isNotBlank(cityName)) {
             selectCityName = cityName;
         }
-        if (HotelUtils.i(cityId)) {
+        if (HotelUtils.isNotBlank(cityId)) {
             selectCityId = cityId;
         }
         mSearchParam.CityName = selectCityName;
@@ -1753,7 +1753,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 
     private String compatibleNearByCityName(String cityName) {
         // Uses view for resources, so view must already be inflated when this is called.
-        if (!HotelUtils.a((Object) cityName) && cityName.contains(view.getResources().getString(R.string.ih_hotel_city_current_position))) {
+        if (!HotelUtils.isEmpty(cityName) && cityName.contains(view.getResources().getString(R.string.ih_hotel_city_current_position))) {
             cityName = view.getResources().getString(R.string.ih_hotelsearch_my_near_hotel);
         }
         return cityName;
@@ -1855,7 +1855,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         // assmbleParams may put an H5 order channel into the bundle. It is read back and stored
         // again only when it is not empty.
         String h5Channel = bundle.getString("orderH5channel");
-        if (!HotelUtils.a((Object) h5Channel)) {
+        if (!HotelUtils.isEmpty(h5Channel)) {
             bundle.putString("orderH5channel", h5Channel);
         }
         bundle.putBoolean("extra_indexfrom", true);

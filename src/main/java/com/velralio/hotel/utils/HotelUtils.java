@@ -134,18 +134,8 @@ public class HotelUtils {
         return isEmptyValue(value);
     }
 
-    /** Same as {@link #isEmpty(Object)}. */
-    public static boolean a(Object value) {
-        return isEmptyValue(value);
-    }
-
     public static boolean isListEmpty(Collection<?> list) {
         return list == null || list.isEmpty();
-    }
-
-    /** Same as {@link #isListEmpty(Collection)}. */
-    public static boolean b(Collection<?> list) {
-        return isListEmpty(list);
     }
 
     public static boolean isNotEmpty(CharSequence value) {
@@ -161,11 +151,6 @@ public class HotelUtils {
     }
 
     public static boolean hasText(CharSequence value) {
-        return isNotBlank(value);
-    }
-
-    /** Same as {@link #isNotBlank(CharSequence)}. */
-    public static boolean i(CharSequence value) {
         return isNotBlank(value);
     }
 
@@ -320,11 +305,6 @@ public class HotelUtils {
         return calendar == null ? "" : formatDate(pattern, calendar.getTime());
     }
 
-    /** Same as {@link #formatDate(String, Date)}. */
-    public static String a(String pattern, Date date) {
-        return formatDate(pattern, date);
-    }
-
     public static String formatCalendar(Calendar calendar, String pattern) {
         return formatDate(pattern, calendar);
     }
@@ -362,11 +342,6 @@ public class HotelUtils {
     /** The date of a calendar, for formatting. */
     public static Date toDate(Calendar calendar) {
         return calendar == null ? null : calendar.getTime();
-    }
-
-    /** Same as {@link #toDate(Calendar)}. */
-    public static Date a(Calendar calendar) {
-        return toDate(calendar);
     }
 
     /** Parses "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd" or "yyyy/MM/dd" (GMT+8). */
@@ -416,11 +391,6 @@ public class HotelUtils {
             calendar = parseCalendar(v.substring(0, 10));
         }
         return calendar != null ? calendar : parseJsonDateCalendar(v);
-    }
-
-    /** Same as {@link #parseCalendarWithSuffix(String, String)}. */
-    public static Calendar d(String suffix, String value) {
-        return parseCalendarWithSuffix(suffix, value);
     }
 
     /** Parses "/Date(1700000000000+0800)/" (the service's JSON date) into a calendar. */
@@ -496,7 +466,7 @@ public class HotelUtils {
     }
 
     /** Whether the arrival date lies before the current date (an early-morning booking). */
-    public static boolean e(Calendar current, Calendar arrive) {
+    public static boolean isArriveDayBeforeCurrent(Calendar current, Calendar arrive) {
         return current != null && arrive != null && daysFieldDiff(arrive, current) > 0;
     }
 
@@ -573,18 +543,8 @@ public class HotelUtils {
         return dip2px(context, dp);
     }
 
-    /** Same as {@link #dip2px(Context, float)}. */
-    public static int a(Context context, float dp) {
-        return dip2px(context, dp);
-    }
-
     public static int getScreenWidth() {
         return android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
-    }
-
-    /** Same as {@link #getScreenWidth()}. */
-    public static int b() {
-        return getScreenWidth();
     }
 
     /** The width of a card in a row of two and a half cards with 12dp gaps. */
@@ -614,7 +574,7 @@ public class HotelUtils {
     }
 
     /** Shrinks the text size of the name until it fits the width of its parent less the margin. */
-    public static void a(Context context, TextView name, LinearLayout parent, int marginDp) {
+    public static void shrinkTextSizeToFit(Context context, TextView name, LinearLayout parent, int marginDp) {
         if (name == null || parent == null) {
             return;
         }
@@ -766,11 +726,6 @@ public class HotelUtils {
             return "";
         }
         return content.replaceAll("<[^>]+>", "").replace("\\n", "\n").trim();
-    }
-
-    /** Same as {@link #formatContent(String)}. */
-    public static String m(String content) {
-        return formatContent(content);
     }
 
     public static String removeControlChars(String text) {
@@ -1045,11 +1000,6 @@ public class HotelUtils {
         }
     }
 
-    /** Same as {@link #openWebViewWithArgs(Context, String, String, int, boolean, boolean)}. */
-    public static void a(Context context, String url, String title, int requestCode, boolean hideTitle, boolean transparent) {
-        openWebViewWithArgs(context, url, title, requestCode, hideTitle, transparent);
-    }
-
     public static void openUrl(Context context, String url, String title) {
         openWebView(context, url, title);
     }
@@ -1237,11 +1187,6 @@ public class HotelUtils {
         return null;
     }
 
-    /** Same as {@link #getCityHeadPicUrl(Context, String)}. */
-    public static String b(Context context, String cityId) {
-        return getCityHeadPicUrl(context, cityId);
-    }
-
     /** A list saved as JSON under the key; an empty list when none (or when {@code remove}, after reading). */
     public static <T> List<T> loadCachedList(Context context, String key, boolean remove) {
         SharedPreferences sp = prefs(context, PREF_NAME);
@@ -1346,11 +1291,6 @@ public class HotelUtils {
 
     public static boolean isGlobal(Context context) {
         return HotelMergeUtils.isGlobal;
-    }
-
-    /** Same as {@link #isGlobal(Context)}. */
-    public static boolean g(Context context) {
-        return isGlobal(context);
     }
 
     // ---------------------------------------------------------------- id numbers

@@ -103,7 +103,7 @@ public class DetailsFunctionBottomRanking extends HotelDetailsModel {
 		
 		// The theme row is filled only for non-global hotels, so the isGlobalHotel check inside
 		// this block always takes the VISIBLE branch.
-		if(HotelUtils.i(m_hotelDetailsInfo.getRecReason().getThemeName())&&!parentActivity.isGlobalHotel()) {// 新国际线隐藏
+		if(HotelUtils.isNotBlank(m_hotelDetailsInfo.getRecReason().getThemeName())&&!parentActivity.isGlobalHotel()) {// 新国际线隐藏
 			
 			// The theme name is shown wrapped in Chinese quotation marks.
 			themeNameView.setText("“" + m_hotelDetailsInfo.getRecReason().getThemeName() + "”");
@@ -185,8 +185,8 @@ public class DetailsFunctionBottomRanking extends HotelDetailsModel {
 			return;
 		}
 		String jumpLink = ranking.getJumpLink();
-		if(HotelUtils.i(jumpLink)) {
-			HotelUtils.a(parentActivity,
+		if(HotelUtils.isNotBlank(jumpLink)) {
+			HotelUtils.openWebViewWithArgs(parentActivity,
 					HotelH5DebugHelper.replaceH5HostByPref(jumpLink), "", rankingRequestCode,
 					false, false);
 		} else if(ranking.getType() == 1) { // 热销榜
@@ -252,10 +252,10 @@ public class DetailsFunctionBottomRanking extends HotelDetailsModel {
 			// With three entries it gets 12 and a 4dp gap.
 			if(rankList.size() ==2){
 				textSize = 13;
-				horSpace = HotelUtils.a(parentActivity, 8.0F);
+				horSpace = HotelUtils.dip2px(parentActivity, 8.0F);
 			} else {
 				textSize = 12;
-				horSpace = HotelUtils.a(parentActivity, 4.0F);
+				horSpace = HotelUtils.dip2px(parentActivity, 4.0F);
 			}
 			
 			RelativeLayout layout = null;

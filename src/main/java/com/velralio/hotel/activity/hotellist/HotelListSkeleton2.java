@@ -142,10 +142,10 @@ public class HotelListSkeleton2 {
             return;
         }
 
-        String cityBgUrl = HotelUtils.b(activity, searchParam.CityID);
+        String cityBgUrl = HotelUtils.getCityHeadPicUrl(activity, searchParam.CityID);
         // No header image for this city: keep the image hidden and use the grey search box and
         // plain title bar styling.
-        if (HotelUtils.a((Object) cityBgUrl)) {
+        if (HotelUtils.isEmpty(cityBgUrl)) {
             cityBgImage.setVisibility(View.GONE);
             cityBgImage.setImageResource(R.drawable.ih_hotellist_citybg);
             cityBgPlaceholder.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class HotelListSkeleton2 {
             cityBgPlaceholder.setVisibility(View.VISIBLE);
             // The default drawable is both the loading and the failure image, so the header never
             // shows blank while the download is pending or if it fails.
-            ImageLoader.displayImageWithResources(HotelUtils.b(activity, searchParam.CityID),
+            ImageLoader.displayImageWithResources(HotelUtils.getCityHeadPicUrl(activity, searchParam.CityID),
                     R.drawable.ih_hotellist_citybg,
                     R.drawable.ih_hotellist_citybg, cityBgImage);
 
@@ -188,7 +188,7 @@ public class HotelListSkeleton2 {
             checkInText.setText(DateTimeUtils.formatDateLabel("MM-dd", param.CheckInDate));
             // Only CheckInDate is null-checked; CheckOutDate is assumed present whenever a
             // check-in date is set.
-            checkOutText.setText(HotelUtils.a("MM-dd", param.CheckOutDate.getTime()));
+            checkOutText.setText(HotelUtils.formatDate("MM-dd", param.CheckOutDate.getTime()));
         }
     }
 

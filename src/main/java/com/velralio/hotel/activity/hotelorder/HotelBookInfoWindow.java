@@ -219,7 +219,7 @@ public class HotelBookInfoWindow extends PopupWindow {
             }
             // A non-empty rule table takes precedence: the title stays visible but the text line
             // is hidden and the table is drawn instead.
-            if (!HotelUtils.b(cancelRuleData.getCancelRuleTables())) {
+            if (!HotelUtils.isListEmpty(cancelRuleData.getCancelRuleTables())) {
                 tv_cancelrule_title.setVisibility(View.VISIBLE);
                 tv_cancelrule_text.setVisibility(View.GONE);
                 creatCancelTable(cancelRuleData);
@@ -228,7 +228,7 @@ public class HotelBookInfoWindow extends PopupWindow {
         // Domestic and international rooms use different sections; each branch toggles only its
         // own views and leaves the other set in its layout state.
         if (!isGlobal) {
-            if (HotelUtils.i(importantInfo)) {
+            if (HotelUtils.isNotBlank(importantInfo)) {
                 tv_important_title.setVisibility(View.VISIBLE);
                 tv_important_text.setVisibility(View.VISIBLE);
                 tv_important_text.setText(importantInfo);
@@ -237,7 +237,7 @@ public class HotelBookInfoWindow extends PopupWindow {
                 tv_important_text.setVisibility(View.GONE);
             }
             String guestText = roomInfo.getRatePlanInfo().getApplicablePeopleTipsB();
-            if (HotelUtils.i(guestText)) {
+            if (HotelUtils.isNotBlank(guestText)) {
                 tv_guest_title.setVisibility(View.VISIBLE);
                 tv_guest_text.setVisibility(View.VISIBLE);
                 tv_guest_text.setText(guestText);
@@ -246,7 +246,7 @@ public class HotelBookInfoWindow extends PopupWindow {
                 tv_guest_text.setVisibility(View.GONE);
             }
             String bedText = roomInfo.getExtraBedInfo();
-            if (HotelUtils.i(bedText)) {
+            if (HotelUtils.isNotBlank(bedText)) {
                 tv_bed_title.setVisibility(View.VISIBLE);
                 tv_bed_text.setVisibility(View.VISIBLE);
                 tv_bed_text.setText(bedText);
@@ -255,7 +255,7 @@ public class HotelBookInfoWindow extends PopupWindow {
                 tv_bed_text.setVisibility(View.GONE);
             }
             String checkInText = HotelOrderFillinUtils.getCheckInNoticeContent(context, isHourRoom, hotelID);
-            if (HotelUtils.i(checkInText)) {
+            if (HotelUtils.isNotBlank(checkInText)) {
                 tv_checkin_title.setVisibility(View.VISIBLE);
                 tv_checkin_text.setVisibility(View.VISIBLE);
                 tv_checkin_text.setText(checkInText);
@@ -279,7 +279,7 @@ public class HotelBookInfoWindow extends PopupWindow {
                     payTypeText = roomInfo.getOfflinePayTypeDesc();
                 }
             }
-            if (HotelUtils.i(payTypeText)) {
+            if (HotelUtils.isNotBlank(payTypeText)) {
                 tv_paytype_title.setVisibility(View.VISIBLE);
                 tv_paytype_text.setVisibility(View.VISIBLE);
                 tv_paytype_text.setText(payTypeText);
@@ -287,7 +287,7 @@ public class HotelBookInfoWindow extends PopupWindow {
                 tv_paytype_title.setVisibility(View.GONE);
                 tv_paytype_text.setVisibility(View.GONE);
             }
-            if (HotelUtils.i(bookInfoTip)) {
+            if (HotelUtils.isNotBlank(bookInfoTip)) {
                 tv_tip_title.setVisibility(View.VISIBLE);
                 tv_tip_text.setVisibility(View.VISIBLE);
                 tv_tip_text.setText(bookInfoTip);
@@ -322,7 +322,7 @@ public class HotelBookInfoWindow extends PopupWindow {
                     }
                 }
             }
-            if (HotelUtils.i(chinaspecialText)) {
+            if (HotelUtils.isNotBlank(chinaspecialText)) {
                 tv_chinaspecial_title.setVisibility(View.VISIBLE);
                 tv_chinaspecial_text.setVisibility(View.VISIBLE);
                 tv_chinaspecial_text.setText(chinaspecialText);
@@ -331,7 +331,7 @@ public class HotelBookInfoWindow extends PopupWindow {
                 tv_chinaspecial_text.setVisibility(View.GONE);
             }
 
-            if (HotelUtils.i(multidaysText)) {
+            if (HotelUtils.isNotBlank(multidaysText)) {
                 tv_multidays_title.setVisibility(View.VISIBLE);
                 tv_multidays_text.setVisibility(View.VISIBLE);
                 tv_multidays_text.setText(multidaysText);
@@ -340,7 +340,7 @@ public class HotelBookInfoWindow extends PopupWindow {
                 tv_multidays_text.setVisibility(View.GONE);
             }
 
-            if (HotelUtils.i(bedtypeText)) {
+            if (HotelUtils.isNotBlank(bedtypeText)) {
                 tv_bed_type_title.setVisibility(View.VISIBLE);
                 tv_bed_type_text.setVisibility(View.VISIBLE);
                 tv_bed_type_text.setText(bedtypeText);
@@ -349,7 +349,7 @@ public class HotelBookInfoWindow extends PopupWindow {
                 tv_bed_type_text.setVisibility(View.GONE);
             }
 
-            if (HotelUtils.i(qqmailText)) {
+            if (HotelUtils.isNotBlank(qqmailText)) {
                 tv_qqmail_title.setVisibility(View.VISIBLE);
                 tv_qqmail_text.setVisibility(View.VISIBLE);
                 tv_qqmail_text.setText(qqmailText);

@@ -251,7 +251,7 @@ public class HotelCustomerENLinearLayout extends LinearLayout implements
     }
 
     public void setTipText(String text) {
-        if (HotelUtils.i(text)) {
+        if (HotelUtils.isNotBlank(text)) {
             tipText.setVisibility(View.VISIBLE);
             tipText.setText(text);
         } else {
@@ -314,7 +314,7 @@ public class HotelCustomerENLinearLayout extends LinearLayout implements
      */
     public void onEditTextFocusChange(View v, boolean hasFocus) {
         if (v.getId() == R.id.hotel_customer_first_name_editview) {
-            if (HotelUtils.a((Object) firstNameEditText.getText().toString().trim())) {
+            if (HotelUtils.isEmpty(firstNameEditText.getText().toString().trim())) {
                 firstNameClearBtn.setVisibility(View.GONE);
             } else {
                 if (hasFocus) {
@@ -324,7 +324,7 @@ public class HotelCustomerENLinearLayout extends LinearLayout implements
                 }
             }
         } else if (v.getId() == R.id.hotel_customer_last_name_editview) {
-            if (HotelUtils.a((Object) lastNameEditText.getText().toString().trim())) {
+            if (HotelUtils.isEmpty(lastNameEditText.getText().toString().trim())) {
                 lastNameClearBtn.setVisibility(View.GONE);
             } else {
                 if (hasFocus) {

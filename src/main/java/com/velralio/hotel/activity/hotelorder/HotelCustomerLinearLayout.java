@@ -202,9 +202,9 @@ public class HotelCustomerLinearLayout extends LinearLayout implements TextWatch
 	}
 
 	public void setTipText(String text) {
-		// The tip is shown only when HotelUtils.i accepts the text; otherwise it is hidden, as it
+		// The tip is shown only when HotelUtils.isNotBlank accepts the text; otherwise it is hidden, as it
 		// is for an empty string.
-		if (HotelUtils.i(text)) {
+		if (HotelUtils.isNotBlank(text)) {
 			tipText.setVisibility(View.VISIBLE);
 			tipText.setText(text);
 		} else {
@@ -257,7 +257,7 @@ public class HotelCustomerLinearLayout extends LinearLayout implements TextWatch
 	 */
 	public void onEditTextFocusChange(View v, boolean hasFocus) {
 		String inputText = editText.getText().toString().trim();
-		if (!HotelUtils.a((Object) inputText)) {
+		if (!HotelUtils.isEmpty(inputText)) {
 			if (hasFocus) {
 				imageView.setVisibility(View.VISIBLE);
 			} else {

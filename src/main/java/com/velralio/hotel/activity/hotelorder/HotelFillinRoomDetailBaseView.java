@@ -147,7 +147,7 @@ public class HotelFillinRoomDetailBaseView extends FrameLayout implements
 
 		// Without cost data, cancelRule keeps its earlier value and instant confirmation is
 		// treated as off.
-		if (HotelUtils.i(roomCostData)) {
+		if (HotelUtils.isNotBlank(roomCostData)) {
 			JSONObject json = JSONObject.parseObject(roomCostData);
 			cancelRule = json.getString("cancelRule");
 			// 立即确认
@@ -185,14 +185,14 @@ public class HotelFillinRoomDetailBaseView extends FrameLayout implements
 			if (null != iHotelTimeZoneService) {
 				current = iHotelTimeZoneService.getToday();
 				if (iHotelTimeZoneService.isBeforeSixAm()) {
-					arriveData = HotelUtils.a("M月d日",
-							HotelUtils.a(current));
+					arriveData = HotelUtils.formatDate("M月d日",
+							HotelUtils.toDate(current));
 				}
 			} else {
 				current = CalendarUtils.getCurrentCalendar();
-				if (HotelUtils.e(current, submitParam.ArriveDate)) {
-					arriveData = HotelUtils.a("M月d日",
-							HotelUtils.a(current));
+				if (HotelUtils.isArriveDayBeforeCurrent(current, submitParam.ArriveDate)) {
+					arriveData = HotelUtils.formatDate("M月d日",
+							HotelUtils.toDate(current));
 				}
 			}
 
@@ -233,7 +233,7 @@ public class HotelFillinRoomDetailBaseView extends FrameLayout implements
 			String productRoomName = submitParam.RoomInfo.getProductName();
 
 			if (submitParam.RoomInfo.isIsUpgradeRoom()
-					&& !HotelUtils.a((Object) productRoomName)) {
+					&& !HotelUtils.isEmpty(productRoomName)) {
 				roomName = productRoomName;
 			}
 		}
@@ -242,7 +242,7 @@ public class HotelFillinRoomDetailBaseView extends FrameLayout implements
 		// 图片显示
 		if (roomGroupInfo != null) {
 			String url = roomGroupInfo.getCoverImageUrl();
-			if (HotelUtils.i(url)) {
+			if (HotelUtils.isNotBlank(url)) {
 				ImageLoader.displayImage(url, roomImg);
 			}
 		}
@@ -262,11 +262,11 @@ public class HotelFillinRoomDetailBaseView extends FrameLayout implements
 			HotelUpdateRecommendAdditionInfoAdapter adapter = new HotelUpdateRecommendAdditionInfoAdapter(
 					mContext, data);
 			facilitiesGrid.setNumColumns(2);
-			int h = HotelUtils.a(mContext, 24F);
+			int h = HotelUtils.dip2px(mContext, 24F);
 			facilitiesGrid.setVerticalSpacing(h);
-			int w = HotelUtils.a(mContext, 8F);
-			int w1 = HotelUtils.a(mContext, 20F);
-			int w2 = HotelUtils.a(mContext, 4F);
+			int w = HotelUtils.dip2px(mContext, 8F);
+			int w1 = HotelUtils.dip2px(mContext, 20F);
+			int w2 = HotelUtils.dip2px(mContext, 4F);
 			facilitiesGrid.setPadding(w, w1, w, w2);
 			facilitiesGrid.setAdapter(adapter);
 			facilitiesGrid.requestLayout();
@@ -276,7 +276,7 @@ public class HotelFillinRoomDetailBaseView extends FrameLayout implements
 					.getDisplayAdditions(submitParam.RoomInfo.getRoomGroupInfo());
 			// When the facility list is empty no adapter is set, so the grid keeps whatever
 			// adapter it already had.
-			if (!HotelUtils.a((Object) facilitiesData)) {
+			if (!HotelUtils.isEmpty(facilitiesData)) {
 				HotelAdditionInfoAdapter adapter = new HotelAdditionInfoAdapter(
 						mContext, facilitiesData);
 				adapter.setTextColor("#333333");
@@ -290,8 +290,8 @@ public class HotelFillinRoomDetailBaseView extends FrameLayout implements
 		tagAdapter.setItemClickListener(this);
 		tagList.setAdapter(tagAdapter);
 
-		HotelUtils.a(mContext, hotelName, hotelNameParentLayout, 24);
-		HotelUtils.a(mContext, hotelRoomType, cancelParentLayout, 140);
+		HotelUtils.shrinkTextSizeToFit(mContext, hotelName, hotelNameParentLayout, 24);
+		HotelUtils.shrinkTextSizeToFit(mContext, hotelRoomType, cancelParentLayout, 140);
 	}
 
 	/**
