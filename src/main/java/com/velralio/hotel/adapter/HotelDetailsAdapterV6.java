@@ -282,9 +282,9 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
      */
     private void bindRpClickListeners(BaseViewHolder holder, HotelProductInfoV6Rp rpInfo, int position, String name) {
         //点击产品价格
-        LinearLayout linearLayout = (LinearLayout) holder.a(R.id.hotel_detail_room_pop);
+        LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.hotel_detail_room_pop);
         if (linearLayout != null) {
-            LinearLayout linearLayout1 = (LinearLayout) holder.a(R.id.hotel_detail_room_pop);
+            LinearLayout linearLayout1 = (LinearLayout) holder.getView(R.id.hotel_detail_room_pop);
             linearLayout1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -317,9 +317,9 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
 
 
         }
-        LinearLayout linearLayout1 = (LinearLayout) holder.a(R.id.hotel_detail_yuding);
+        LinearLayout linearLayout1 = (LinearLayout) holder.getView(R.id.hotel_detail_yuding);
         if (linearLayout1 != null) {
-            LinearLayout linearLayout2 = (LinearLayout) holder.a(R.id.hotel_detail_yuding);
+            LinearLayout linearLayout2 = (LinearLayout) holder.getView(R.id.hotel_detail_yuding);
             linearLayout2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -379,9 +379,9 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             });
         }
 
-        TextView textView = (TextView) holder.a(R.id.hotel_details_item_youhui_ptimize);
+        TextView textView = (TextView) holder.getView(R.id.hotel_details_item_youhui_ptimize);
         if (textView != null) {
-            TextView textView1 = (TextView) holder.a(R.id.hotel_details_item_youhui_ptimize);
+            TextView textView1 = (TextView) holder.getView(R.id.hotel_details_item_youhui_ptimize);
             textView1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -478,9 +478,9 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             });
         }
 
-        LinearLayout linearLayout2 = (LinearLayout) holder.a(R.id.hotel_detail_showmore);
+        LinearLayout linearLayout2 = (LinearLayout) holder.getView(R.id.hotel_detail_showmore);
         if (linearLayout2 != null) {
-            LinearLayout linearLayout3 = (LinearLayout) holder.a(R.id.hotel_detail_showmore);
+            LinearLayout linearLayout3 = (LinearLayout) holder.getView(R.id.hotel_detail_showmore);
             linearLayout3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -499,7 +499,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         }
 
         // Unshared path: books the source rp at its own price instead of the shared-discount rp.
-        holder.a(R.id.ht_details_book_unshare_back, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ht_details_book_unshare_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (activity.isWindowLocked()) {
@@ -545,7 +545,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         });
 
         // This button only starts sharing. It never books.
-        holder.a(R.id.ht_dt_rp_unshare_ding_back, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ht_dt_rp_unshare_ding_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (activity.isWindowLocked()) {
@@ -570,7 +570,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
 
         // Shows the share explanation. Cached text is used when present. Otherwise the listener is
         // asked to provide it.
-        holder.a(R.id.hotel_book_rp_tips, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.hotel_book_rp_tips, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (activity.isWindowLocked()) {
@@ -799,29 +799,29 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
      */
     public void bindRpItem(BaseViewHolder holder, HotelProductInfoV6Rp bookRoomInfo, int position) {
         if (bookRoomInfo == null) {
-            holder.a(R.id.no_room_layout, true);
-            holder.a(R.id.hotel_room_bottom_tag_layout, false);
-            holder.a(R.id.hotel_detail_room_pop, false);
-            holder.a(R.id.hotel_detail_yuding, false);
+            holder.setGone(R.id.no_room_layout, true);
+            holder.setGone(R.id.hotel_room_bottom_tag_layout, false);
+            holder.setGone(R.id.hotel_detail_room_pop, false);
+            holder.setGone(R.id.hotel_detail_yuding, false);
             return;
         } else if (StringUtils.isNotEmpty(bookRoomInfo.getMroomId()) && bookRoomInfo.getMroomId()
                 .equals("0-1")) {
-            holder.b(R.id.no_room_layout, true);
-            LinearLayout linearLayout = (LinearLayout) holder.a(R.id.hotel_details_book_white_back);
+            holder.setVisible(R.id.no_room_layout, true);
+            LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.hotel_details_book_white_back);
             linearLayout.setBackgroundResource(R.drawable.ih_bg_ffffff_16px_bottom);
-            holder.a(R.id.hotel_book_rp_tips, false);
-            holder.a(R.id.hotel_room_bottom_tag_layout, false);
-            holder.a(R.id.hotel_detail_room_pop, false);
-            holder.a(R.id.hotel_detail_yuding, false);
-            holder.a(R.id.hotel_book_rp_space1, false);
-            holder.b(R.id.hotel_book_rp_space2, true);
-            holder.a(R.id.hotel_detail_showmore, false);
+            holder.setGone(R.id.hotel_book_rp_tips, false);
+            holder.setGone(R.id.hotel_room_bottom_tag_layout, false);
+            holder.setGone(R.id.hotel_detail_room_pop, false);
+            holder.setGone(R.id.hotel_detail_yuding, false);
+            holder.setGone(R.id.hotel_book_rp_space1, false);
+            holder.setVisible(R.id.hotel_book_rp_space2, true);
+            holder.setGone(R.id.hotel_detail_showmore, false);
             return;
         } else {
-            holder.a(R.id.no_room_layout, false);
-            holder.b(R.id.hotel_room_bottom_tag_layout, true);
-            holder.b(R.id.hotel_detail_room_pop, true);
-            holder.b(R.id.hotel_detail_yuding, true);
+            holder.setGone(R.id.no_room_layout, false);
+            holder.setVisible(R.id.hotel_room_bottom_tag_layout, true);
+            holder.setVisible(R.id.hotel_detail_room_pop, true);
+            holder.setVisible(R.id.hotel_detail_yuding, true);
         }
 
         // Read once up front. bindRpSoldOut then overrides the colors set by the earlier binders,
@@ -849,7 +849,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         // tags they set.
         updateTopTagLayout(holder);
 
-        View bookingLogo = holder.a(R.id.booking_logo);
+        View bookingLogo = holder.getView(R.id.booking_logo);
         if (bookingLogo != null) {
             if (bookRoomInfo.getTheStateFromTheFlags(19)) {
                 bookingLogo.setVisibility(View.VISIBLE);
@@ -868,7 +868,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 }
             }
         }
-        textView = (TextView) holder.a(R.id.creditcard_tip);
+        textView = (TextView) holder.getView(R.id.creditcard_tip);
         if (tip != null) {
             // The credit card tip only appears in new-price mode and only when it has text.
             if (!TextUtils.isEmpty(tip) && useNewPrice) {
@@ -886,13 +886,13 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         if (bookRoomInfo == null) {
             return;
         }
-        LinearLayout layout = (LinearLayout) holder.a(R.id.hotel_book_win_des_back);
+        LinearLayout layout = (LinearLayout) holder.getView(R.id.hotel_book_win_des_back);
         if (layout != null) {
             if (bookRoomInfo.getRpInfo() != null && StringUtils.isNotEmpty(
                     bookRoomInfo.getRpInfo().getSpecialWindowTip())) {
                 layout.setVisibility(View.VISIBLE);
                 String windowTip = bookRoomInfo.getRpInfo().getSpecialWindowTip();
-                holder.a(R.id.hotel_book_win_des_tip, windowTip);
+                holder.setText(R.id.hotel_book_win_des_tip, windowTip);
             } else {
                 layout.setVisibility(View.GONE);
             }
@@ -906,13 +906,13 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
      */
     public void bindRpShareTips(BaseViewHolder holder, HotelProductInfoV6Rp oriRpInfoV6Rp) {
         //分享优惠文字
-        TextView wxshareTips = (TextView) holder.a(R.id.hotel_book_rp_tips);
+        TextView wxshareTips = (TextView) holder.getView(R.id.hotel_book_rp_tips);
         //未分享 的布局
-        RelativeLayout unshareBack = (RelativeLayout) holder.a(R.id.ht_details_book_unshare_back);
+        RelativeLayout unshareBack = (RelativeLayout) holder.getView(R.id.ht_details_book_unshare_back);
         if (unshareBack != null) {
             unshareBack.setVisibility(View.GONE);
         }
-        LinearLayout bookBack = (LinearLayout) holder.a(R.id.hotel_details_book_content_back);
+        LinearLayout bookBack = (LinearLayout) holder.getView(R.id.hotel_details_book_content_back);
         if (bookBack != null) {
             bookBack.setBackgroundResource(R.drawable.ih_bg_f8f8f8_8px);
         }
@@ -962,14 +962,14 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
 
 
                 if (StringUtils.isNotEmpty(shareLabel)) {
-                    holder.a(R.id.ht_details_book_unshare_label, shareLabel);
+                    holder.setText(R.id.ht_details_book_unshare_label, shareLabel);
                 } else {
-                    holder.a(R.id.ht_details_book_unshare_label, "不分享好友，单独预订");
+                    holder.setText(R.id.ht_details_book_unshare_label, "不分享好友，单独预订");
                 }
                 //分享人可见的产品信息
                 HotelProductInfoV6Rp orignalRp = oriRpInfoV6Rp.getSrcRp();
                 String oriRpPriceTxt = MathUtils.formatAmount(getRpDisplayPrice(orignalRp));
-                holder.a(R.id.ht_details_book_unshare_price, oriRpPriceTxt);
+                holder.setText(R.id.ht_details_book_unshare_price, oriRpPriceTxt);
             } else {
                 //分享好友后的状态
                 unshareBack.setVisibility(View.GONE);
@@ -991,7 +991,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
      * type's rp total.
      */
     public void bindRpShowMore(BaseViewHolder holder, HotelProductInfoV6Rp bookRoomInfo, int position) {
-        holder.a(R.id.hotel_detail_showmore, false);
+        holder.setGone(R.id.hotel_detail_showmore, false);
 
 
         // This is the rp's own index in the adapter data. It is then treated as a room type index,
@@ -1002,28 +1002,28 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         }
 
         LinearLayout linearLayout =
-                (LinearLayout) holder.a(R.id.hotel_details_book_white_back);
+                (LinearLayout) holder.getView(R.id.hotel_details_book_white_back);
         linearLayout.setBackgroundResource(R.drawable.ih_bg_ffffff_0px);
 
         RoomTypeInfoV6 roomTypeInfo = getRoomTypeAt(roomTypePosition);
-        holder.b(R.id.hotel_book_rp_space1, true);
-        holder.a(R.id.hotel_book_rp_space2, false);
+        holder.setVisible(R.id.hotel_book_rp_space1, true);
+        holder.setGone(R.id.hotel_book_rp_space2, false);
 
         if (roomTypeInfo != null) {
             if (roomTypeInfo.getProducts() != null && roomTypeInfo.getProducts().size() > 0) {
                 //当前rp是所在房型下的最后一个
                 if (position == roomTypeInfo.getProducts().size() - 1) {
-                    holder.a(R.id.hotel_book_rp_space1, false);
+                    holder.setGone(R.id.hotel_book_rp_space1, false);
                     if (linearLayout != null) {
                         linearLayout.setBackgroundResource(R.drawable.ih_bg_ffffff_16px_bottom);
                     }
                     if (roomTypeInfo.getProducts().size() < roomTypeInfo.getRpTotal()) {
-                        holder.b(R.id.hotel_book_rp_space1,
+                        holder.setVisible(R.id.hotel_book_rp_space1,
                                 true);
                         //显示 查看更多
-                        holder.b(R.id.hotel_detail_showmore, true);
+                        holder.setVisible(R.id.hotel_detail_showmore, true);
                     }
-                    holder.b(R.id.hotel_book_rp_space2, true);
+                    holder.setVisible(R.id.hotel_book_rp_space2, true);
                 }
 
             }
@@ -1054,9 +1054,9 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
      */
     private void bindRpPackageTags(BaseViewHolder holder, HotelProductInfoV6Rp bookRoomInfo) {
         LinearLayout cancelInsureTag =
-                (LinearLayout) holder.a(R.id.hotel_room_cancel_insurance_tag_back);
+                (LinearLayout) holder.getView(R.id.hotel_room_cancel_insurance_tag_back);
         LinearLayout priceClaim =
-                (LinearLayout) holder.a(R.id.hotel_room_price_claim_tag_back);
+                (LinearLayout) holder.getView(R.id.hotel_room_price_claim_tag_back);
         if (cancelInsureTag == null || priceClaim == null) {
             return;
         }
@@ -1072,7 +1072,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                         info.getUnderHighLightStr(),
                         activity.getResources().getColor(R.color.ih_main_color_red));
                 cancelInsureTag.setVisibility(View.VISIBLE);
-                holder.a(R.id.hotel_room_cancel_insurance_text,
+                holder.setText(R.id.hotel_room_cancel_insurance_text,
                         builder);
                 hasPackageLabel = true;
             }
@@ -1081,9 +1081,9 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 if (HotelUtils.hasText(info.getTopTitle()) && HotelUtils.hasText(info.getTopTip())) {
                     hasSetAttachRpTag = 1;
                     priceClaim.setVisibility(View.VISIBLE);
-                    holder.a(R.id.hotel_room_price_claim_title,
+                    holder.setText(R.id.hotel_room_price_claim_title,
                             info.getTopTitle());
-                    holder.a(R.id.hotel_room_price_claim_tip,
+                    holder.setText(R.id.hotel_room_price_claim_tip,
                             info.getTopTip());
                     hasPackageLabel = true;
                 }
@@ -1091,7 +1091,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         }
 
         LinearLayout gongyingshangTag =
-                (LinearLayout) holder.a(R.id.hotel_room_youzhi_gongyingshang_tag);
+                (LinearLayout) holder.getView(R.id.hotel_room_youzhi_gongyingshang_tag);
 
         if (gongyingshangTag != null) {
             gongyingshangTag.setVisibility(View.GONE);
@@ -1106,7 +1106,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                         }
                         if (tagInfoV6.getType() == 2) {
                             gongyingshangTag.setVisibility(View.VISIBLE);
-                            holder.a(R.id.hotel_room_gongyingshang_tag_tip,
+                            holder.setText(R.id.hotel_room_gongyingshang_tag_tip,
                                     tagInfoV6.getName());
                             break;
                         }
@@ -1121,7 +1121,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
      * is missing. Tags are greyed when the rp is sold out.
      */
     private void bindRpTags(BaseViewHolder holder, HotelProductInfoV6Rp bookRoomInfo) {
-        LinearLayout linearLayout = (LinearLayout) holder.a(R.id.hotel_detail_yuding);
+        LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.hotel_detail_yuding);
         int btnWidth;
         // 预定按钮宽度
         if (linearLayout != null) {
@@ -1140,7 +1140,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
 
         // 两边间距
         int paddingLeft = (int) activity.getResources().getDimension(R.dimen.ih_dimens_24_dp);
-        LinearLayout tagLayout = (LinearLayout) holder.a(R.id.hotel_detail_room_tag_layout);
+        LinearLayout tagLayout = (LinearLayout) holder.getView(R.id.hotel_detail_room_tag_layout);
         HotelTagUtils hotelTagUtils = new HotelTagUtils(activity);
 
         if (bookRoomInfo.getRpInfo() != null && bookRoomInfo.getRpInfo().getTags() != null
@@ -1159,11 +1159,11 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
      * the guarantee label when flag 0 is set. Sold-out styling is applied later by bindRpSoldOut.
      */
     private void bindRpBookButton(BaseViewHolder holder, HotelProductInfoV6Rp bookRoomInfo) {
-        TextView tvProtect = (TextView) holder.a(R.id.hotel_detail_danbao);
+        TextView tvProtect = (TextView) holder.getView(R.id.hotel_detail_danbao);
         tvProtect.setVisibility(View.GONE);
-        LinearLayout linearLayout = (LinearLayout) holder.a(R.id.hotel_detail_yuding);
-        TextView tvDing = (TextView) holder.a(R.id.hotel_detail_yufu_or_danbao);
-        holder.a(R.id.ht_dt_rp_unshare_ding_back, false);
+        LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.hotel_detail_yuding);
+        TextView tvDing = (TextView) holder.getView(R.id.hotel_detail_yufu_or_danbao);
+        holder.setGone(R.id.ht_dt_rp_unshare_ding_back, false);
 
         if (bookRoomInfo.isRoomAvailable()) {
             linearLayout.setEnabled(true);
@@ -1175,7 +1175,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             }
             if (hasSharedRp) {
                 tvDing.setVisibility(View.VISIBLE);
-                holder.a(R.id.ht_dt_rp_unshare_ding_back, false);
+                holder.setGone(R.id.ht_dt_rp_unshare_ding_back, false);
                 if (bookRoomInfo.isPrepayRoom()) {
                     tvDing.setText(activity.getString(R.string.ih_hotel_book_bt_pay_online));
                 } else {
@@ -1217,33 +1217,33 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
      * label. On a shared rp the share tip is hidden as well.
      */
     private void bindRpSoldOut(BaseViewHolder holder, HotelProductInfoV6Rp bookRoomInfo) {
-        holder.c(R.id.hotel_detail_room_login_lower, areaGrayColor);
-        holder.c(R.id.hotel_detail_supplyname, areaGrayColor);
-        holder.c(R.id.hotel_detail_room_number_content, areaGrayColor);
-        holder.c(R.id.hotel_detail_cancel_rule_text, areaGrayColor);
-        holder.c(R.id.hotel_detail_cancel_rule, areaGrayColor);
-        holder.c(R.id.hotel_detail_room_price_currency, areaGrayColor);
-        holder.c(R.id.hotel_detail_room_price, areaGrayColor);
+        holder.setTextColor(R.id.hotel_detail_room_login_lower, areaGrayColor);
+        holder.setTextColor(R.id.hotel_detail_supplyname, areaGrayColor);
+        holder.setTextColor(R.id.hotel_detail_room_number_content, areaGrayColor);
+        holder.setTextColor(R.id.hotel_detail_cancel_rule_text, areaGrayColor);
+        holder.setTextColor(R.id.hotel_detail_cancel_rule, areaGrayColor);
+        holder.setTextColor(R.id.hotel_detail_room_price_currency, areaGrayColor);
+        holder.setTextColor(R.id.hotel_detail_room_price, areaGrayColor);
         if (bookRoomInfo.getTheStateFromTheFlags(0)) {// 担保
-            holder.b(R.id.hotel_detail_danbao, true);
-            holder.c(R.id.hotel_detail_danbao,
+            holder.setVisible(R.id.hotel_detail_danbao, true);
+            holder.setTextColor(R.id.hotel_detail_danbao,
                     areaGrayColor);
         } else {
-            holder.a(R.id.hotel_detail_danbao, false);
+            holder.setGone(R.id.hotel_detail_danbao, false);
         }
-        holder.c(R.id.hotel_room_lowest_label, areaGrayColor);
-        holder.c(R.id.hotel_book_breakFast_text, areaGrayColor);
-        holder.c(R.id.hotel_room_breakfast, areaGrayColor);
-        holder.c(R.id.hotel_book_rp_tips, areaGrayColor);
-        holder.c(R.id.hotel_detail_room_rijun, areaGrayColor);
-        holder.b(R.id.hotel_detail_yufu_or_danbao, R.drawable.ih_bg_eaeaea_32px);
-        holder.c(R.id.hotel_detail_yufu_or_danbao, areaGrayColor);
-        holder.a(R.id.hotel_detail_yufu_or_danbao, "已售完");
-        holder.b(R.id.hotel_details_item_youhui_ptimize, R.drawable.ih_bg_cccccc_15);
+        holder.setTextColor(R.id.hotel_room_lowest_label, areaGrayColor);
+        holder.setTextColor(R.id.hotel_book_breakFast_text, areaGrayColor);
+        holder.setTextColor(R.id.hotel_room_breakfast, areaGrayColor);
+        holder.setTextColor(R.id.hotel_book_rp_tips, areaGrayColor);
+        holder.setTextColor(R.id.hotel_detail_room_rijun, areaGrayColor);
+        holder.setBackgroundRes(R.id.hotel_detail_yufu_or_danbao, R.drawable.ih_bg_eaeaea_32px);
+        holder.setTextColor(R.id.hotel_detail_yufu_or_danbao, areaGrayColor);
+        holder.setText(R.id.hotel_detail_yufu_or_danbao, "已售完");
+        holder.setBackgroundRes(R.id.hotel_details_item_youhui_ptimize, R.drawable.ih_bg_cccccc_15);
 
-        holder.a(R.id.ht_dt_rp_unshare_ding_back, false);
+        holder.setGone(R.id.ht_dt_rp_unshare_ding_back, false);
         if (hasSharedRp) {
-            holder.a(R.id.hotel_book_rp_tips, false);
+            holder.setGone(R.id.hotel_book_rp_tips, false);
         }
     }
 
@@ -1256,7 +1256,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         }
 
         TextView validTextView =
-                (TextView) holder.a(R.id.hotel_book_rp_tips);
+                (TextView) holder.getView(R.id.hotel_book_rp_tips);
         //rp的分享优惠文案
         if (!StringUtils.isEmpty(bookRoomInfo.getTips())
                 && validTextView != null) {
@@ -1281,7 +1281,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
      */
     private void bindRpSubtitle(BaseViewHolder holder, HotelProductInfoV6Rp bookRoomInfo) {
         TextView hotel_book_subtitle =
-                (TextView) holder.a(R.id.hotel_book_subtitle);
+                (TextView) holder.getView(R.id.hotel_book_subtitle);
         if (hotel_book_subtitle != null) {
             if (showSubtitle && bookRoomInfo.getRpInfo() != null) {
                 bookRoomInfo.getRpInfo().getBedType();
@@ -1318,7 +1318,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
      * format, and 0 hides it.
      */
     private void bindRpStockAndResale(BaseViewHolder holder, HotelProductInfoV6Rp bookRoomInfo) {
-        TextView tvRoomNum = (TextView) holder.a(R.id.hotel_detail_room_number_content);
+        TextView tvRoomNum = (TextView) holder.getView(R.id.hotel_detail_room_number_content);
         if (bookRoomInfo.getMinStocks() != -1 && bookRoomInfo.getMinStocks() <= 3) {
             tvRoomNum.setText(
                     String.format(resources.getString(R.string.ih_hotel_min_room_num),
@@ -1329,8 +1329,8 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             tvRoomNum.setVisibility(View.GONE);
         }
 
-        RelativeLayout zhuanrangBack = (RelativeLayout) holder.a(R.id.hotel_room_zhuanrang_tag_back);
-        TextView tvResale = (TextView) holder.a(R.id.hotel_room_zhuanrang_tip);
+        RelativeLayout zhuanrangBack = (RelativeLayout) holder.getView(R.id.hotel_room_zhuanrang_tag_back);
+        TextView tvResale = (TextView) holder.getView(R.id.hotel_room_zhuanrang_tip);
         if (bookRoomInfo.getTheStateFromTheFlags(2)) {
             zhuanrangBack.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(bookRoomInfo.getResaleTips())) {
@@ -1358,18 +1358,18 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         }
 
         if (!TextUtils.isEmpty(bookRoomInfo.getLastMinDes())) {
-            holder.b(R.id.hotel_room_shuaimai_back, true);
-            holder.a(R.id.hotel_room_shuaimai_tip_time,
+            holder.setVisible(R.id.hotel_room_shuaimai_back, true);
+            holder.setText(R.id.hotel_room_shuaimai_tip_time,
                     bookRoomInfo.getLastMinDes());
         } else {
-            holder.a(R.id.hotel_room_shuaimai_back, false);
+            holder.setGone(R.id.hotel_room_shuaimai_back, false);
         }
 
     }
 
 
     private void bindRpSupplierAndCancelRule(BaseViewHolder holder, HotelProductInfoV6Rp bookRoomInfo) {
-        TextView supplyname = (TextView) holder.a(R.id.hotel_detail_supplyname);
+        TextView supplyname = (TextView) holder.getView(R.id.hotel_detail_supplyname);
         // When the environment check passes, the supplier name is always shown when present.
         // Otherwise it is shown only when the app-wide switch allows it.
         if (HotelEnvironmentUtils.init(activity)) {
@@ -1398,7 +1398,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
 
         List<Integer> cancelTypes = bookRoomInfo.getNewCancelType();
         List<String> cancelTexts = bookRoomInfo.getNewCancelDesc();
-        TextView tvCancelRule = (TextView) holder.a(R.id.hotel_detail_cancel_rule);
+        TextView tvCancelRule = (TextView) holder.getView(R.id.hotel_detail_cancel_rule);
         if (cancelTypes != null && cancelTypes.size() > 0 && cancelTexts != null
                 && cancelTexts.size() > 0) {
             // With two or more cancel rules, a guaranteed rp (flag 0) shows the second rule and
@@ -1417,7 +1417,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             }
             tvCancelRule.setVisibility(View.VISIBLE);
 
-            TextView tvCancelText = (TextView) holder.a(R.id.hotel_detail_cancel_rule_text);
+            TextView tvCancelText = (TextView) holder.getView(R.id.hotel_detail_cancel_rule_text);
             // Cancel type 3 with a free-cancel description replaces the rule text with that
             // description in green.
             if (tvCancelText != null && bookRoomInfo.getRpInfo().getCancelRule() != null) {
@@ -1461,7 +1461,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
     private void bindRpNameAndLowestLabel(BaseViewHolder holder, HotelProductInfoV6Rp bookRoomInfo) {
         String name = bookRoomInfo.getName();
         bindRpRoomName(holder, name, bookRoomInfo);
-        TextView hotel_room_lowest_label = (TextView) holder.a(R.id.hotel_room_lowest_label);
+        TextView hotel_room_lowest_label = (TextView) holder.getView(R.id.hotel_room_lowest_label);
         if (hotel_room_lowest_label != null) {
             hotel_room_lowest_label.setVisibility(View.GONE);
         }
@@ -1494,7 +1494,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         // rpInfo is checked for null once, and the same value is read through the getter.
         String breakfastTax = ratePlanInfoV6 != null && StringUtils.isNotEmpty(oriRpInfoV6Rp.getRpInfo().getBreName()) ? oriRpInfoV6Rp.getRpInfo().getBreName() : "";
         TextView full_breakfast_large_icon =
-                (TextView) holder.a(R.id.hotel_book_breakFast_text);
+                (TextView) holder.getView(R.id.hotel_book_breakFast_text);
         if(showSubtitle && oriRpInfoV6Rp.getRpInfo() != null){
             if(!HotelUtils.isEmptyValue(breakfastTax) && full_breakfast_large_icon != null){
                 full_breakfast_large_icon.setVisibility(View.VISIBLE);
@@ -1536,7 +1536,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         }
         finalRoomName = roomName1;
         oriRpInfoV6Rp.setTempRoomName(finalRoomName);
-        TextView roomNameType = (TextView) holder.a(R.id.hotel_room_breakfast);
+        TextView roomNameType = (TextView) holder.getView(R.id.hotel_room_breakfast);
         if (HotelUtils.isEmptyValue(structureName) && HotelUtils.isEmptyValue(breakfastTax)) {
             setBreakfastText(roomNameType,roomName,breakfastTax);
         } else {
@@ -1583,7 +1583,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                     .formatAmount(getRpDisplayPrice(bookRoomInfo));
         }
 
-        TextView hotel_detail_room_price = (TextView) holder.a(R.id.hotel_detail_room_price);
+        TextView hotel_detail_room_price = (TextView) holder.getView(R.id.hotel_detail_room_price);
         if (hotel_detail_room_price != null) {
             hotel_detail_room_price.setTextColor(mainRedColor);
             hotel_detail_room_price.setText(priceString);
@@ -1596,12 +1596,12 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         }
 
         TextView hotel_detail_room_price_currency =
-                (TextView) holder.a(R.id.hotel_detail_room_price_currency);
+                (TextView) holder.getView(R.id.hotel_detail_room_price_currency);
         if (hotel_detail_room_price_currency != null) {
             hotel_detail_room_price_currency.setTextColor(mainRedColor);
         }
-        TextView hotel_detail_room_rijun = (TextView) holder.a(R.id.hotel_detail_room_rijun);
-        TextView hotel_detail_room_price_tax = (TextView) holder.a(R.id.tax_price);
+        TextView hotel_detail_room_rijun = (TextView) holder.getView(R.id.hotel_detail_room_rijun);
+        TextView hotel_detail_room_price_tax = (TextView) holder.getView(R.id.tax_price);
         if (useNewPrice) {
             if (showAllPrice) {
                 hotel_detail_room_rijun.setTextColor(Color.parseColor("#888888"));
@@ -1674,12 +1674,12 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         } else {
             currency = "¥";
         }
-        TextView roomTypeQuanSb = (TextView) holder.a(R.id.hotel_details_item_youhui_ptimize);
+        TextView roomTypeQuanSb = (TextView) holder.getView(R.id.hotel_details_item_youhui_ptimize);
         if (roomTypeQuanSb != null) {
             roomTypeQuanSb.setVisibility(View.GONE);
         }
         TextView youhuijiage =
-                (TextView) holder.a(R.id.hotel_details_item_youhui_yuanjia);
+                (TextView) holder.getView(R.id.hotel_details_item_youhui_yuanjia);
         if (youhuijiage != null) {
             youhuijiage.setVisibility(View.VISIBLE);
             youhuijiage.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -1821,7 +1821,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
      */
     public void bindRoomTypeClickListeners(final BaseViewHolder holder, final int position, final RoomTypeInfoV6 roomTypeInfo) {
         final RelativeLayout clickView =
-                (RelativeLayout) holder.a(R.id.hotel_details_roomgroup_click_back);
+                (RelativeLayout) holder.getView(R.id.hotel_details_roomgroup_click_back);
         if (clickView != null) {
             clickView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1853,7 +1853,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 }
             });
         }
-        ImageView roomImageView = (ImageView) holder.a(R.id.hotel_detail_room_img);
+        ImageView roomImageView = (ImageView) holder.getView(R.id.hotel_detail_room_img);
         if (roomImageView == null) {
             return;
         }
@@ -1932,22 +1932,22 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
      */
     private void bindRoomTypeItem(final BaseViewHolder holder, final RoomTypeInfoV6 roomTypeInfo, final int position) {
         if (roomTypeInfo == null) {
-            holder.a(R.id.hotel_details_roomgroup_back, false);
+            holder.setGone(R.id.hotel_details_roomgroup_back, false);
             return;
         }
         boolean soldout = !roomTypeInfo.isAvailable();
         bindRoomTypePrice(holder, roomTypeInfo);
         bindRoomTypeSoldOut(holder, soldout);
         bindRoomTypeDiscountStart(holder, roomTypeInfo);
-        ImageView roomPicView = (ImageView) holder.a(R.id.hotel_detail_room_img);
+        ImageView roomPicView = (ImageView) holder.getView(R.id.hotel_detail_room_img);
         ImageLoader.displayImageWithResources(roomTypeInfo.getCoverImg(),
                 R.drawable.ih_no_hotelpic, R.drawable.ih_no_hotelpic_loading, roomPicView);
         bindRoomImageCount(holder, roomTypeInfo);
         bindRoomAtmosphereLabel(holder, roomTypeInfo);
 
 
-        holder.a(R.id.hotel_detail_room_huajia_back, false);
-        holder.a(R.id.hotel_detail_room_login_lower,
+        holder.setGone(R.id.hotel_detail_room_huajia_back, false);
+        holder.setGone(R.id.hotel_detail_room_login_lower,
                 false);
         bindRoomTypeDiscount(holder, roomTypeInfo, soldout);
         bindRoomTypeTitle(holder, roomTypeInfo, soldout);
@@ -1956,15 +1956,15 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         //判断是否是最后一条数据
         if (g() != null && g().size() > 0) {
             if (position == g().size() - 1) {
-                if (holder.a(R.id.hotel_details_roomgroup_line_1)
+                if (holder.getView(R.id.hotel_details_roomgroup_line_1)
                         != null) {
-                    holder.a(R.id.hotel_details_roomgroup_line_1,
+                    holder.setGone(R.id.hotel_details_roomgroup_line_1,
                             false);
                 }
             } else {
-                if (holder.a(R.id.hotel_details_roomgroup_line_1)
+                if (holder.getView(R.id.hotel_details_roomgroup_line_1)
                         != null) {
-                    holder.a(R.id.hotel_details_roomgroup_line_1,
+                    holder.setGone(R.id.hotel_details_roomgroup_line_1,
                             true);
                 }
             }
@@ -1978,9 +1978,9 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
      * it joins the rp rows below.
      */
     private void bindRoomTypeArrow(final BaseViewHolder holder, RoomTypeInfoV6 roomTypeInfo, int position) {
-        TextView tvPrice = (TextView) holder.a(R.id.hotel_detail_room_startprice_qi);
+        TextView tvPrice = (TextView) holder.getView(R.id.hotel_detail_room_startprice_qi);
         RelativeLayout clickView =
-                (RelativeLayout) holder.a(R.id.hotel_details_roomgroup_back);
+                (RelativeLayout) holder.getView(R.id.hotel_details_roomgroup_back);
         if (roomFoldable || roomPopEnabled) {
             if (roomTypeInfo.isExpanded()) {
                 if (clickView != null) {
@@ -2028,7 +2028,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         if (roomTypeInfo == null) {
             return;
         }
-        HotelLabelView hotel_detail_room_img_count = (HotelLabelView) holder.a(R.id.hotel_detail_room_img_count);
+        HotelLabelView hotel_detail_room_img_count = (HotelLabelView) holder.getView(R.id.hotel_detail_room_img_count);
         if (hotel_detail_room_img_count == null) {
             return;
         }
@@ -2052,8 +2052,8 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         if (roomTypeInfo == null) {
             return;
         }
-        HotelLabelView hotel_detail_room_bottom_atmosphere_label = (HotelLabelView) holder.a(R.id.hotel_detail_room_bottom_atmosphere_label);//房型  底部
-        final HotelLabelView hotel_detail_room_img_count = (HotelLabelView) holder.a(R.id.hotel_detail_room_img_count);
+        HotelLabelView hotel_detail_room_bottom_atmosphere_label = (HotelLabelView) holder.getView(R.id.hotel_detail_room_bottom_atmosphere_label);//房型  底部
+        final HotelLabelView hotel_detail_room_img_count = (HotelLabelView) holder.getView(R.id.hotel_detail_room_img_count);
         if (roomTypeInfo.getOperationComponents() != null && !roomTypeInfo.getOperationComponents().isEmpty()) {
             hotel_detail_room_bottom_atmosphere_label.setVisibility(View.VISIBLE);
             hotel_detail_room_bottom_atmosphere_label.setLoadingListener(
@@ -2108,15 +2108,15 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         } else {
             currency = "¥";
         }
-        TextView roomTypeQuanSb = (TextView) holder.a(R.id.hotel_details_item_youhui_ptimize);
+        TextView roomTypeQuanSb = (TextView) holder.getView(R.id.hotel_details_item_youhui_ptimize);
         if (roomTypeQuanSb != null) {
             roomTypeQuanSb.setVisibility(View.GONE);
         }
-        holder.a(R.id.hotel_details_item_youhui_ptimize, false);
-        holder.b(R.id.hotel_detail_room_yuanjia, true);
-        holder.c(R.id.hotel_detail_room_yuanjia, areaGrayColor);
+        holder.setGone(R.id.hotel_details_item_youhui_ptimize, false);
+        holder.setVisible(R.id.hotel_detail_room_yuanjia, true);
+        holder.setTextColor(R.id.hotel_detail_room_yuanjia, areaGrayColor);
 
-        TextView tvOriginPrice = (TextView) holder.a(R.id.hotel_detail_room_yuanjia);
+        TextView tvOriginPrice = (TextView) holder.getView(R.id.hotel_detail_room_yuanjia);
         tvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
         // -1 is the start value. An original price of 0 or below hides the original price and the
@@ -2133,14 +2133,14 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         }
 
         if (yuanjia <= 0) {
-            holder.a(R.id.hotel_detail_room_yuanjia, false);//房型 原价   隐藏
+            holder.setGone(R.id.hotel_detail_room_yuanjia, false);//房型 原价   隐藏
             if (roomTypeQuanSb != null) {
                 roomTypeQuanSb.setVisibility(View.GONE);
             }
             return;
         }
 
-        holder.a(R.id.hotel_detail_room_yuanjia,
+        holder.setText(R.id.hotel_detail_room_yuanjia,
                 currency + HotelUtils
                         .toIntSafe(Math.rint(yuanjia)));//显示原价
         double quan = -1d;
@@ -2157,7 +2157,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         }
         int youhuiroomTypeQuan = (int) quan;
         if (youhuiroomTypeQuan <= 0) {
-            holder.a(R.id.hotel_detail_room_yuanjia, false);//房型 原价   隐藏
+            holder.setGone(R.id.hotel_detail_room_yuanjia, false);//房型 原价   隐藏
             if (roomTypeQuanSb != null) {
                 roomTypeQuanSb.setVisibility(View.GONE);
             }
@@ -2220,9 +2220,9 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
 
     private void bindRoomTypeInfo(BaseViewHolder holder, RoomTypeInfoV6 roomTypeInfo) {
         //房型面积 床型
-        TextView area = (TextView) holder.a(R.id.hotel_detail_room_area);
-        TextView bed = (TextView) holder.a(R.id.hotel_detail_room_bed);
-        TextView window = (TextView) holder.a(R.id.hotel_detail_window);
+        TextView area = (TextView) holder.getView(R.id.hotel_detail_room_area);
+        TextView bed = (TextView) holder.getView(R.id.hotel_detail_room_bed);
+        TextView window = (TextView) holder.getView(R.id.hotel_detail_window);
         window.setText("");//默认置空
         String roomArea = roomTypeInfo.getRoomArea();
         if (StringUtils.isNotEmpty(roomArea)) {
@@ -2252,10 +2252,10 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
 
     private void bindRoomTypeDiscountStart(BaseViewHolder holder, RoomTypeInfoV6 roomTypeInfo) {
         if (StringUtils.isNotEmpty(roomTypeInfo.getMinNRate()) && !roomTypeInfo.isHasXianGouTag()) {
-            holder.b(R.id.hotel_detail_room_discount_start, true); //显示房型 折起
-            holder.a(R.id.hotel_detail_room_discount_start, roomTypeInfo.getMinNRate() + "折起");
+            holder.setVisible(R.id.hotel_detail_room_discount_start, true); //显示房型 折起
+            holder.setText(R.id.hotel_detail_room_discount_start, roomTypeInfo.getMinNRate() + "折起");
         } else {
-            holder.a(R.id.hotel_detail_room_discount_start, false);
+            holder.setGone(R.id.hotel_detail_room_discount_start, false);
         }
     }
 
@@ -2271,30 +2271,30 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
 
         long price = showSubCouponPrice ? roomTypeInfo.getSubPriceToLong()
                 : roomTypeInfo.getPriceToLong();
-        holder.a(R.id.hotel_detail_roomgroup_price_currency, getCurrencySymbol("RMB"));
+        holder.setText(R.id.hotel_detail_roomgroup_price_currency, getCurrencySymbol("RMB"));
         if (useNewPrice && roomTypeInfo.getProducts() != null
                 && roomTypeInfo.getProducts().size() > 0) {
-            holder.a(R.id.hotel_detail_room_startprice, "" + HotelUtils.toIntSafe(Math
+            holder.setText(R.id.hotel_detail_room_startprice, "" + HotelUtils.toIntSafe(Math
                     .rint(HotelProductHelper.getDisplayPrice((HotelProductInfoV6Rp) roomTypeInfo.getProducts().get(0),
                             showAllPrice))));//显示均价
         } else {
-            holder.a(R.id.hotel_detail_room_startprice, "" + HotelUtils.toIntSafe(Math.rint(price)));//显示均价
+            holder.setText(R.id.hotel_detail_room_startprice, "" + HotelUtils.toIntSafe(Math.rint(price)));//显示均价
         }
 
 
         int day = DateTimeUtils.getDaysBetween(activity.getM_requestParams().CheckInDate, activity.getM_requestParams().CheckOutDate);
         if (useNewPrice) {
-            holder.a(R.id.days_num_text, showAllPrice ? (day + "晚") : "日均");
-            holder.b(R.id.days_num_text, true);
+            holder.setText(R.id.days_num_text, showAllPrice ? (day + "晚") : "日均");
+            holder.setVisible(R.id.days_num_text, true);
         } else {
-            holder.b(R.id.days_num_text, false);
+            holder.setVisible(R.id.days_num_text, false);
         }
     }
 
     private void bindRoomTypeTags(BaseViewHolder holder, RoomTypeInfoV6 roomTypeInfo, boolean soldout) {
         LinearLayout hotel_detail_room_list_group_right_back =
-                (LinearLayout) holder.a(R.id.hotel_detail_room_list_group_right_back);
-        LinearLayout tagLayout = (LinearLayout) holder.a(R.id.hotel_detail_tag_layout);
+                (LinearLayout) holder.getView(R.id.hotel_detail_room_list_group_right_back);
+        LinearLayout tagLayout = (LinearLayout) holder.getView(R.id.hotel_detail_tag_layout);
         if (tagLayout == null) {
             return;
         }
@@ -2336,24 +2336,24 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
 
     private void bindRoomTypeSoldOut(BaseViewHolder holder, Boolean soldout) {
         if (soldout) {
-            holder.c(R.id.hotel_detail_room_startprice, grayColor);
-            holder.c(R.id.
+            holder.setTextColor(R.id.hotel_detail_room_startprice, grayColor);
+            holder.setTextColor(R.id.
                     hotel_detail_roomgroup_price_currency, grayColor);
-            TextView qi = (TextView) holder.a(R.id.hotel_detail_room_startprice_qi);
+            TextView qi = (TextView) holder.getView(R.id.hotel_detail_room_startprice_qi);
             qi.setTextColor(grayColor);
-            holder.b(R.id.hotel_details_item_youhui_ptimize, R.drawable.ih_bg_cccccc_15);
-            holder.b(R.id.hotel_detail_mamfang, true);
-            holder.c(R.id.hotel_detail_group_title, grayColor);
+            holder.setBackgroundRes(R.id.hotel_details_item_youhui_ptimize, R.drawable.ih_bg_cccccc_15);
+            holder.setVisible(R.id.hotel_detail_mamfang, true);
+            holder.setTextColor(R.id.hotel_detail_group_title, grayColor);
         } else {
-            holder.c(R.id.hotel_detail_room_startprice, redColor);//原来的颜色
-            holder.c(R.id.
+            holder.setTextColor(R.id.hotel_detail_room_startprice, redColor);//原来的颜色
+            holder.setTextColor(R.id.
                     hotel_detail_roomgroup_price_currency, redColor);
-            TextView qi = (TextView) holder.a(R.id.hotel_detail_room_startprice_qi);
+            TextView qi = (TextView) holder.getView(R.id.hotel_detail_room_startprice_qi);
             qi.setTextColor(redColor);
-            holder.b(R.id.hotel_details_item_youhui_ptimize, R.drawable.ih_gradient_ff9865_ffbf6d);
-            holder.a(R.id.hotel_detail_mamfang, false);
+            holder.setBackgroundRes(R.id.hotel_details_item_youhui_ptimize, R.drawable.ih_gradient_ff9865_ffbf6d);
+            holder.setGone(R.id.hotel_detail_mamfang, false);
 
-            holder.c(R.id.hotel_detail_group_title, darkTextColor);
+            holder.setTextColor(R.id.hotel_detail_group_title, darkTextColor);
         }
     }
 
@@ -2373,7 +2373,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 break;
         }
         roomTitle = roomTitle + perDayPrice;
-        holder.a(R.id.hotel_detail_group_title, roomTitle);
+        holder.setText(R.id.hotel_detail_group_title, roomTitle);
     }
 
     /**
@@ -2474,9 +2474,9 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                     strName = strName + "-" + couldHotModel;
                 }
                 if(oriRpInfoV6.getRpInfo().getSubTitle() != null && !HotelUtils.isEmptyValue(HotelUtils.joinWithPipe(oriRpInfoV6.getRpInfo().getSubTitle()))){
-                    holder.b(R.id.hotel_details_rp_subtitle, true);
+                    holder.setVisible(R.id.hotel_details_rp_subtitle, true);
                     String subtitle = HotelUtils.joinWithPipe(oriRpInfoV6.getRpInfo().getSubTitle());
-                    holder.a(R.id.hotel_details_rp_subtitle, subtitle);
+                    holder.setText(R.id.hotel_details_rp_subtitle, subtitle);
                     if(subtitle.contains("无窗")){
                         noWindow = true;
                     }else {
@@ -2484,10 +2484,10 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                     }
                 }else {
                     if(oriRpInfoV6.getSubtitle() != null && !HotelUtils.isEmptyValue(oriRpInfoV6.getSubtitle().getName())){
-                        holder.b(R.id.hotel_details_rp_subtitle, true);
-                        holder.a(R.id.hotel_details_rp_subtitle, oriRpInfoV6.getSubtitle().getName());
+                        holder.setVisible(R.id.hotel_details_rp_subtitle, true);
+                        holder.setText(R.id.hotel_details_rp_subtitle, oriRpInfoV6.getSubtitle().getName());
                     }else {
-                        holder.a(R.id.hotel_details_rp_subtitle, false);
+                        holder.setGone(R.id.hotel_details_rp_subtitle, false);
                     }
                 }
             }else {
@@ -2511,10 +2511,10 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                     spannableString.setSpan(colorSpan, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
             }
-            holder.a(R.id.recommend_name, spannableString);
+            holder.setText(R.id.recommend_name, spannableString);
 
             //超过两行时不显示箭头
-            final TextView name = (TextView) holder.a(R.id.recommend_name);
+            final TextView name = (TextView) holder.getView(R.id.recommend_name);
             ViewTreeObserver observer = name.getViewTreeObserver();
             if (observer != null) {
                 final SpannableString spannableString2 = spannableString;
@@ -2537,18 +2537,18 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 });
             }
 
-            holder.b(R.id.recommend_name, true);
+            holder.setVisible(R.id.recommend_name, true);
         } else {
             // Shown as the name when the product has no room group.
-            holder.a(R.id.recommend_name, "---------");
-            holder.b(R.id.recommend_name, true);
+            holder.setText(R.id.recommend_name, "---------");
+            holder.setVisible(R.id.recommend_name, true);
         }
 
     }
 
     private void bindProductAtmosphereLabel(BaseViewHolder holder, HotelProductInfoV6 oriRpInfoV6) {
-        HotelLabelView hotel_detail_room_bottom_atmosphere_label = (HotelLabelView) holder.a(R.id.recommend_img_bottom_atmosphere_label);//房型  底部
-        final HotelLabelView hotel_detail_room_img_count = (HotelLabelView) holder.a(R.id.recommend_img_count);
+        HotelLabelView hotel_detail_room_bottom_atmosphere_label = (HotelLabelView) holder.getView(R.id.recommend_img_bottom_atmosphere_label);//房型  底部
+        final HotelLabelView hotel_detail_room_img_count = (HotelLabelView) holder.getView(R.id.recommend_img_count);
         if (oriRpInfoV6.getRpInfo() == null || oriRpInfoV6.getRpInfo().getOperationComponents() == null || oriRpInfoV6.getRpInfo().getOperationComponents().isEmpty()) {
             hotel_detail_room_bottom_atmosphere_label.setVisibility(View.GONE);
             return;
@@ -2612,44 +2612,44 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         if (oriRpInfoV6.getMinStocks() != -1 && oriRpInfoV6.getMinStocks() <= 3) {
             String roomNum = String.format(activity.getResources().getString(R.string.ih_hotel_min_room_num),
                     oriRpInfoV6.getMinStocks());
-            holder.a(R.id.hotel_detail_room_number_content, roomNum);
-            holder.b(R.id.hotel_detail_room_number_name, true);
+            holder.setText(R.id.hotel_detail_room_number_content, roomNum);
+            holder.setVisible(R.id.hotel_detail_room_number_name, true);
         } else {
-            holder.a(R.id.hotel_detail_room_number_name, false);
+            holder.setGone(R.id.hotel_detail_room_number_name, false);
         }
 
         // 转让
         if (HotelUtilsDetailsTrans.hasFlag(oriRpInfoV6.getFlags(), 2)) {
-            holder.b(R.id.hotel_room_zhuanrang_tag_back, true);
+            holder.setVisible(R.id.hotel_room_zhuanrang_tag_back, true);
             if (TextUtils.isEmpty(oriRpInfoV6.getResaleTips())) {
-                holder.b(R.id.hotel_room_zhuanrang_tip, false);
+                holder.setVisible(R.id.hotel_room_zhuanrang_tip, false);
             } else {
-                holder.b(R.id.hotel_room_zhuanrang_tip, true);
-                holder.a(R.id.hotel_room_zhuanrang_tip, oriRpInfoV6.getResaleTips());
+                holder.setVisible(R.id.hotel_room_zhuanrang_tip, true);
+                holder.setText(R.id.hotel_room_zhuanrang_tip, oriRpInfoV6.getResaleTips());
             }
 
             if (oriRpInfoV6.getMinStocks() > 0 && oriRpInfoV6.getMinStocks() <= 1) {
-                holder.a(R.id.hotel_detail_room_number_content, "仅剩1间");
-                holder.b(R.id.hotel_detail_room_number_name, true);
+                holder.setText(R.id.hotel_detail_room_number_content, "仅剩1间");
+                holder.setVisible(R.id.hotel_detail_room_number_name, true);
             } else if (oriRpInfoV6.getMinStocks() > 1) {
                 String txt = String.format(
                         activity.getResources().getString(R.string.ih_hotel_must_min_room_num),
                         oriRpInfoV6.getMinStocks());
-                holder.a(R.id.hotel_detail_room_number_content, txt);
-                holder.b(R.id.hotel_detail_room_number_name, true);
+                holder.setText(R.id.hotel_detail_room_number_content, txt);
+                holder.setVisible(R.id.hotel_detail_room_number_name, true);
             } else {
-                holder.a(R.id.hotel_detail_room_number_name, false);
+                holder.setGone(R.id.hotel_detail_room_number_name, false);
             }
         } else {
-            holder.a(R.id.hotel_room_zhuanrang_tag_back, false);
+            holder.setGone(R.id.hotel_room_zhuanrang_tag_back, false);
         }
 
         if (!TextUtils.isEmpty(oriRpInfoV6.getLastMinDes())) {
-            holder.b(R.id.hotel_room_shuaimai_back, true);
-            holder.a(R.id.hotel_room_shuaimai_tip_time,
+            holder.setVisible(R.id.hotel_room_shuaimai_back, true);
+            holder.setText(R.id.hotel_room_shuaimai_tip_time,
                     oriRpInfoV6.getLastMinDes());
         } else {
-            holder.a(R.id.hotel_room_shuaimai_back, false);
+            holder.setGone(R.id.hotel_room_shuaimai_back, false);
         }
 
 
@@ -2661,7 +2661,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         }
 
         TextView tips =
-                (TextView) holder.a(R.id.hotel_details_recomand_rp_zuiyoujia_txt);
+                (TextView) holder.getView(R.id.hotel_details_recomand_rp_zuiyoujia_txt);
         if (tips == null) {
             return;
         }
@@ -2680,7 +2680,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
     }
 
     private void bindProductClickListeners(BaseViewHolder holder, final HotelProductInfoV6 oriRpInfoV6, final int position) {
-        holder.a(R.id.recommend_img, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.recommend_img, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -2696,7 +2696,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             }
         });
 
-        holder.a(R.id.recommend_info_ll, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.recommend_info_ll, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (activity == null || activity.isWindowLocked()) {
@@ -2722,7 +2722,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             }
         });
 
-        holder.a(R.id.recommend_book_ll, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.recommend_book_ll, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (activity.isWindowLocked()) {
@@ -2768,7 +2768,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
 
         });
         //不分享，首单地址 点击事件
-        holder.a(R.id.ht_dt_rp_unshare_back, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ht_dt_rp_unshare_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (activity.isWindowLocked()) {
@@ -2797,7 +2797,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             }
         });
         //不分享，原价显示
-        holder.a(R.id.ht_dt_rp_unshare_ding_back, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ht_dt_rp_unshare_ding_back, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (activity.isWindowLocked()) {
@@ -2821,9 +2821,9 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             }
         });
 
-        if (holder.a(R.id.hotel_details_recomand_rp_zuiyoujia_txt)
+        if (holder.getView(R.id.hotel_details_recomand_rp_zuiyoujia_txt)
                 != null) {
-            holder.a(R.id.hotel_details_recomand_rp_zuiyoujia_txt,
+            holder.setOnClickListener(R.id.hotel_details_recomand_rp_zuiyoujia_txt,
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -2845,8 +2845,8 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                     });
         }
 
-        if (holder.a(R.id.hotel_details_item_youhui_ptimize) != null) {
-            holder.a(R.id.hotel_details_item_youhui_ptimize,
+        if (holder.getView(R.id.hotel_details_item_youhui_ptimize) != null) {
+            holder.setOnClickListener(R.id.hotel_details_item_youhui_ptimize,
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -2984,7 +2984,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
     }
 
     private void bindProductImage(BaseViewHolder holder, HotelProductInfoV6 oriRpInfoV6) {
-        RoundedImageView recommendImg = (RoundedImageView) holder.a(R.id.recommend_img);
+        RoundedImageView recommendImg = (RoundedImageView) holder.getView(R.id.recommend_img);
         if (recommendImg == null) {
             return;
         }
@@ -3014,7 +3014,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             info = area + " " + bedType + " " + window;
         }
         if (!HotelUtils.isEmptyValue(info.trim())) {
-            holder.a(R.id.recommend_info, info.trim());
+            holder.setText(R.id.recommend_info, info.trim());
         }
     }
 
@@ -3030,7 +3030,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
      */
     private void bindProductSupplierAndCancelRule(BaseViewHolder holder, HotelProductInfoV6 oriRpInfoV6) {
 
-        TextView supplyname = (TextView) holder.a(R.id.hotel_detail_supplyname);
+        TextView supplyname = (TextView) holder.getView(R.id.hotel_detail_supplyname);
         if(supplyname == null){
             return;
         }
@@ -3046,9 +3046,9 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             supplyname.setVisibility(View.GONE);
         }
 
-        TextView cancelRule = (TextView) holder.a(R.id.hotel_detail_cancel_rule);
+        TextView cancelRule = (TextView) holder.getView(R.id.hotel_detail_cancel_rule);
         if (supplyname != null && cancelRule != null) {
-            TextView cancelText = (TextView) holder.a(R.id.hotel_detail_cancel_rule_text);
+            TextView cancelText = (TextView) holder.getView(R.id.hotel_detail_cancel_rule_text);
             List<Integer> cancelType = oriRpInfoV6.getNewCancelType();
             List<String> cancelLabel = oriRpInfoV6.getNewCancelDesc();
             if (cancelType != null && cancelType.size() > 0 && cancelLabel != null && cancelLabel.size() > 0) {
@@ -3124,7 +3124,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 }
             }
         }
-        textView = (TextView) holder.a(R.id.creditcard_tip);
+        textView = (TextView) holder.getView(R.id.creditcard_tip);
         if (tip != null) {
             if (!TextUtils.isEmpty(tip) && useNewPrice) {
                 textView.setText(tip);
@@ -3146,23 +3146,23 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         if (oriRpInfoV6 == null) {
             return;
         }
-        LinearLayout layout = (LinearLayout) holder.a(R.id.hotel_book_win_des_back);
+        LinearLayout layout = (LinearLayout) holder.getView(R.id.hotel_book_win_des_back);
         if (layout != null) {
             FlashSaleInfo flashSaleInfo = oriRpInfoV6.getRpInfo() != null ? oriRpInfoV6.getRpInfo().getFlashSaleInfo() : null;
-            if (flashSaleInfo != null && holder.a(R.id.hotel_list_item_flash_sale_layout) != null) {
+            if (flashSaleInfo != null && holder.getView(R.id.hotel_list_item_flash_sale_layout) != null) {
                 CountDownTimerUtils countDownTimerUtils = activity.getCountDownTimerUtils();
                 layout.setVisibility(View.VISIBLE);
-                holder.a(R.id.hotel_book_win_des_tip).setVisibility(View.GONE);
-                holder.a(R.id.hotel_book_win_des_icon).setVisibility(View.GONE);
-                holder.a(R.id.hotel_list_item_flash_sale_layout).setVisibility(View.VISIBLE);
-                holder.a(R.id.hotel_list_item_flash_sale_text).setVisibility(View.VISIBLE);
-                final ImageView startOfSale = (ImageView) holder.a(R.id.hotel_list_item_flash_sale_image);
-                final ImageView endOfSale = (ImageView) holder.a(R.id.hotel_list_item_flash_sale_image_end);
+                holder.getView(R.id.hotel_book_win_des_tip).setVisibility(View.GONE);
+                holder.getView(R.id.hotel_book_win_des_icon).setVisibility(View.GONE);
+                holder.getView(R.id.hotel_list_item_flash_sale_layout).setVisibility(View.VISIBLE);
+                holder.getView(R.id.hotel_list_item_flash_sale_text).setVisibility(View.VISIBLE);
+                final ImageView startOfSale = (ImageView) holder.getView(R.id.hotel_list_item_flash_sale_image);
+                final ImageView endOfSale = (ImageView) holder.getView(R.id.hotel_list_item_flash_sale_image_end);
                 startOfSale.setVisibility(View.VISIBLE);
                 endOfSale.setVisibility(View.GONE);
                 ImageLoader.displayImage(flashSaleInfo.getLabelPicUrl(), startOfSale);
                 long countDownTime = flashSaleInfo.getCountdown();
-                final TextView tv = (TextView) holder.a(R.id.hotel_list_item_flash_sale_text);
+                final TextView tv = (TextView) holder.getView(R.id.hotel_list_item_flash_sale_text);
                 countDownTimerUtils.startCountDown(tv, countDownTime, 1000L, new CountDownTimerUtils.CountDownListener() {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -3187,7 +3187,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 });
 
             } else {
-                View flashSaleLayout = holder.a(R.id.hotel_list_item_flash_sale_layout);
+                View flashSaleLayout = holder.getView(R.id.hotel_list_item_flash_sale_layout);
                 if (flashSaleLayout != null) {
                     flashSaleLayout.setVisibility(View.GONE);
                 }
@@ -3195,10 +3195,10 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                         oriRpInfoV6.getRpInfo()
                                 .getSpecialWindowTip())) {
                     layout.setVisibility(View.VISIBLE);
-                    holder.a(R.id.hotel_book_win_des_icon).setVisibility(View.VISIBLE);
-                    holder.a(R.id.hotel_book_win_des_tip).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.hotel_book_win_des_icon).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.hotel_book_win_des_tip).setVisibility(View.VISIBLE);
                     String windowTip = oriRpInfoV6.getRpInfo().getSpecialWindowTip();
-                    holder.a(R.id.hotel_book_win_des_tip, windowTip);
+                    holder.setText(R.id.hotel_book_win_des_tip, windowTip);
                 } else {
                     layout.setVisibility(View.GONE);
                 }
@@ -3210,7 +3210,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         if (oriRpInfoV6 == null) {
             return;
         }
-        HotelLabelView hotel_detail_room_img_count = (HotelLabelView) holder.a(R.id.recommend_img_count);
+        HotelLabelView hotel_detail_room_img_count = (HotelLabelView) holder.getView(R.id.recommend_img_count);
         if (hotel_detail_room_img_count == null) {
             return;
         }
@@ -3219,7 +3219,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         if (room == null) {
             return;
         }
-        View booking_logo_layout = holder.a(R.id.booking_logo_layout);
+        View booking_logo_layout = holder.getView(R.id.booking_logo_layout);
         // The image count is shown only when the booking logo is hidden. The two share the same
         // corner.
         if (oriRpInfoV6.getTheStateFromTheFlags(19)) {
@@ -3247,9 +3247,9 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
 
     public void bindProductShareTips(BaseViewHolder holder, HotelProductInfoV6 oriRpInfoV6) {
         //分享按钮
-        TextView btnShare = (TextView) holder.a(R.id.hotel_details_recomand_rp_zuiyoujia_txt);
+        TextView btnShare = (TextView) holder.getView(R.id.hotel_details_recomand_rp_zuiyoujia_txt);
         RelativeLayout decorateUnShareBack =
-                (RelativeLayout) holder.a(R.id.ht_dt_rp_unshare_back);
+                (RelativeLayout) holder.getView(R.id.ht_dt_rp_unshare_back);
         if (decorateUnShareBack != null) {
             decorateUnShareBack.setVisibility(View.GONE);
         }
@@ -3290,14 +3290,14 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 }
 
                 if (StringUtils.isNotEmpty(shareLabel)) {
-                    holder.a(R.id.ht_dt_rp_unshare_label, shareLabel);
+                    holder.setText(R.id.ht_dt_rp_unshare_label, shareLabel);
                 } else {
-                    holder.a(R.id.ht_dt_rp_unshare_label, "不分享好友，单独预订");
+                    holder.setText(R.id.ht_dt_rp_unshare_label, "不分享好友，单独预订");
                 }
                 //分享人可见的产品信息
                 HotelProductInfoV6 orignalRp = oriRpInfoV6.getSrcRp();
                 String oriRpPriceTxt = MathUtils.formatAmount(useNewPrice ? HotelProductHelper.getDisplayPrice(orignalRp, showAllPrice) : HotelProductHelper.getDisplayBasePrice(orignalRp, true));
-                holder.a(R.id.ht_dt_rp_unshare_price, oriRpPriceTxt);
+                holder.setText(R.id.ht_dt_rp_unshare_price, oriRpPriceTxt);
             } else {
                 //分享好友后的状态
                 if (decorateUnShareBack != null) {
@@ -3316,34 +3316,34 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
      */
     public void bindProductSoldOut(BaseViewHolder holder, boolean soldOut) {
         if (soldOut) {
-            holder.c(R.id.recommend_login_lower, areaGrayColor);
-            holder.c(R.id.hotel_detail_supplyname, areaGrayColor);
-            holder.c(R.id.hotel_detail_room_number_content, areaGrayColor);
-            holder.c(R.id.hotel_detail_cancel_rule_text, areaGrayColor);
-            holder.c(R.id.hotel_detail_cancel_rule, areaGrayColor);
-            holder.c(R.id.recommend_dayprice, areaGrayColor);
-            holder.c(R.id.recommend_price_fuhao, areaGrayColor);
-            holder.c(R.id.recommend_price, areaGrayColor);
-            holder.a(R.id.hotel_detail_danbao, false);
-            holder.c(R.id.recommend_name, areaGrayColor);
-            holder.b(R.id.hotel_recommend_ding_tip, R.drawable.ih_bg_f4f4f4_32px);
-            holder.c(R.id.hotel_recommend_ding_tip, areaGrayColor);
-            holder.a(R.id.hotel_recommend_ding_tip, "已售完");
-            holder.b(R.id.hotel_details_item_youhui_ptimize, R.drawable.ih_bg_cccccc_15);
+            holder.setTextColor(R.id.recommend_login_lower, areaGrayColor);
+            holder.setTextColor(R.id.hotel_detail_supplyname, areaGrayColor);
+            holder.setTextColor(R.id.hotel_detail_room_number_content, areaGrayColor);
+            holder.setTextColor(R.id.hotel_detail_cancel_rule_text, areaGrayColor);
+            holder.setTextColor(R.id.hotel_detail_cancel_rule, areaGrayColor);
+            holder.setTextColor(R.id.recommend_dayprice, areaGrayColor);
+            holder.setTextColor(R.id.recommend_price_fuhao, areaGrayColor);
+            holder.setTextColor(R.id.recommend_price, areaGrayColor);
+            holder.setGone(R.id.hotel_detail_danbao, false);
+            holder.setTextColor(R.id.recommend_name, areaGrayColor);
+            holder.setBackgroundRes(R.id.hotel_recommend_ding_tip, R.drawable.ih_bg_f4f4f4_32px);
+            holder.setTextColor(R.id.hotel_recommend_ding_tip, areaGrayColor);
+            holder.setText(R.id.hotel_recommend_ding_tip, "已售完");
+            holder.setBackgroundRes(R.id.hotel_details_item_youhui_ptimize, R.drawable.ih_bg_cccccc_15);
 
-            holder.a(R.id.ht_dt_rp_unshare_ding_back, false);
+            holder.setGone(R.id.ht_dt_rp_unshare_ding_back, false);
             if (hasSharedRp) {
-                holder.a(R.id.hotel_details_recomand_rp_zuiyoujia_txt, false);
+                holder.setGone(R.id.hotel_details_recomand_rp_zuiyoujia_txt, false);
             }
         } else {//正常
-            holder.c(R.id.recommend_login_lower, orangeColor);
-            holder.c(R.id.hotel_detail_room_number_content, mainRedColor);
-            holder.c(R.id.hotel_detail_cancel_rule_text, greenColor);
-            holder.c(R.id.recommend_price_fuhao, mainRedColor);
-            holder.c(R.id.recommend_price, mainRedColor);
-            holder.c(R.id.recommend_name, darkTextColor);
-            holder.c(R.id.hotel_recommend_ding_tip, whiteColor);
-            holder.b(R.id.hotel_details_item_youhui_ptimize, R.drawable.ih_gradient_ff9865_ffbf6d);
+            holder.setTextColor(R.id.recommend_login_lower, orangeColor);
+            holder.setTextColor(R.id.hotel_detail_room_number_content, mainRedColor);
+            holder.setTextColor(R.id.hotel_detail_cancel_rule_text, greenColor);
+            holder.setTextColor(R.id.recommend_price_fuhao, mainRedColor);
+            holder.setTextColor(R.id.recommend_price, mainRedColor);
+            holder.setTextColor(R.id.recommend_name, darkTextColor);
+            holder.setTextColor(R.id.hotel_recommend_ding_tip, whiteColor);
+            holder.setBackgroundRes(R.id.hotel_details_item_youhui_ptimize, R.drawable.ih_gradient_ff9865_ffbf6d);
         }
     }
 
@@ -3357,24 +3357,24 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                     .formatAmount(HotelProductHelper.getDisplayBasePrice(oriRpInfoV6, true));
         }
 
-        holder.a(R.id.recommend_price, pingjunjia);
+        holder.setText(R.id.recommend_price, pingjunjia);
         if (pingjunjia.contains(".")) {
-            HotelUtils.setPartTextSize((TextView) holder.a(R.id.recommend_price),
+            HotelUtils.setPartTextSize((TextView) holder.getView(R.id.recommend_price),
                     pingjunjia.indexOf("."), pingjunjia.length(), 11);
         }
-        TextView tvProtect = (TextView) holder.a(R.id.hotel_detail_danbao);
+        TextView tvProtect = (TextView) holder.getView(R.id.hotel_detail_danbao);
         if (tvProtect != null) {//隐藏 担保字样
             tvProtect.setVisibility(View.GONE);
         }
         // getDayPrices() is used without a null check. More than one day price shows the per-day
         // label.
         if (oriRpInfoV6.getDayPrices().size() > 1) {
-            holder.c(R.id.recommend_dayprice, areaGrayColor);
-            holder.b(R.id.recommend_dayprice, true);
+            holder.setTextColor(R.id.recommend_dayprice, areaGrayColor);
+            holder.setVisible(R.id.recommend_dayprice, true);
         } else {//隐藏 日均字样
-            holder.a(R.id.recommend_dayprice, false);
+            holder.setGone(R.id.recommend_dayprice, false);
         }
-        TextView tvDing = (TextView) holder.a(R.id.hotel_recommend_ding_tip);
+        TextView tvDing = (TextView) holder.getView(R.id.hotel_recommend_ding_tip);
         if (tvDing == null) {
             return;
         }
@@ -3383,10 +3383,10 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         } else {
             tvDing.setTextColor(Color.parseColor("#ffffff"));
         }
-        holder.a(R.id.ht_dt_rp_unshare_ding_back, false);
+        holder.setGone(R.id.ht_dt_rp_unshare_ding_back, false);
         if (hasSharedRp) {
             tvDing.setVisibility(View.VISIBLE);
-            holder.a(R.id.ht_dt_rp_unshare_ding_back, false);
+            holder.setGone(R.id.ht_dt_rp_unshare_ding_back, false);
             if (oriRpInfoV6.isPrepayRoom()) {//预付
 
                 if (activity != null) {
@@ -3409,7 +3409,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
             tvDing.setBackgroundResource(R.drawable.ih_bg_ff5555_32px);
         } else if (activity != null) {//不分享
             tvDing.setVisibility(View.VISIBLE);
-            holder.a(R.id.ht_dt_rp_unshare_ding_back, false);
+            holder.setGone(R.id.ht_dt_rp_unshare_ding_back, false);
             tvDing.setBackgroundResource(R.drawable.ih_bg_ff5555_32px);
             if (oriRpInfoV6.isPrepayRoom()) {//预付
                 tvDing.setText(activity.getString(R.string.ih_hotel_book_bt_pay_online));
@@ -3424,19 +3424,19 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 tvDing.setText(activity.getString(R.string.ih_hotel_book_bt_pay_arrive));
             }
         }
-        TextView hotel_detail_room_price_tax = (TextView) holder.a(R.id.tax_price);
+        TextView hotel_detail_room_price_tax = (TextView) holder.getView(R.id.tax_price);
         // The new-price labels here overwrite the per-day label set above.
         if (useNewPrice) {
             int day = DateTimeUtils
                     .getDaysBetween(activity.getM_requestParams().CheckInDate,
                             activity.getM_requestParams().CheckOutDate);
             if (showAllPrice) {
-                holder.a(R.id.recommend_dayprice, day + "晚");
-                holder.b(R.id.recommend_price, true);
+                holder.setText(R.id.recommend_dayprice, day + "晚");
+                holder.setVisible(R.id.recommend_price, true);
                 hotel_detail_room_price_tax.setText("含税/费");
             } else {
-                holder.a(R.id.recommend_dayprice, "日均");
-                holder.b(R.id.recommend_price, true);
+                holder.setText(R.id.recommend_dayprice, "日均");
+                holder.setVisible(R.id.recommend_price, true);
                 double totalTaxMoney = oriRpInfoV6.getPrice().getTotalTaxPriceRmbDouble() * 1.0;
                 double days = day;
 
@@ -3466,19 +3466,19 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         } else {
             currency = "¥";
         }
-        TextView roomTypeQuanSb = (TextView) holder.a(R.id.hotel_details_item_youhui_ptimize);
+        TextView roomTypeQuanSb = (TextView) holder.getView(R.id.hotel_details_item_youhui_ptimize);
         if (roomTypeQuanSb != null) {
             roomTypeQuanSb.setVisibility(View.GONE);
         }
         TextView full_reduce_big_icon =
-                (TextView) holder.a(R.id.recommend_login_lower);
+                (TextView) holder.getView(R.id.recommend_login_lower);
         if (full_reduce_big_icon != null) {
             full_reduce_big_icon.setVisibility(View.GONE);
         }
 
 
         TextView yuanjia =
-                (TextView) holder.a(R.id.hotel_details_item_youhui_yuanjia);
+                (TextView) holder.getView(R.id.hotel_details_item_youhui_yuanjia);
         if (yuanjia != null) {
             yuanjia.setVisibility(View.VISIBLE);
             yuanjia.getPaint()
@@ -3570,7 +3570,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
 
 
     private void bindProductTags(BaseViewHolder holder, boolean showGrayTag, HotelProductInfoV6 oriRpInfoV6) {
-        LinearLayout linearLayout = (LinearLayout) holder.a(R.id.recommend_book_ll);
+        LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.recommend_book_ll);
         int btnWidth;
         // 预定按钮宽度
         if (linearLayout != null) {
@@ -3588,7 +3588,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         // 两边间距
         int paddingLeft = (int) activity.getResources().getDimension(R.dimen.ih_dimens_99_dp);
         HotelTagUtils hotelTagUtils = new HotelTagUtils(activity);
-        LinearLayout tagLayout = (LinearLayout) holder.a(R.id.hotel_detail_room_tag_layout);
+        LinearLayout tagLayout = (LinearLayout) holder.getView(R.id.hotel_detail_room_tag_layout);
         if (oriRpInfoV6.getRpInfo() != null && oriRpInfoV6.getRpInfo().getTags() != null && oriRpInfoV6.getRpInfo().getTags().size() > 0) {
             hotelTagUtils.addTagV6Views(tagLayout, oriRpInfoV6.getRpInfo().getTags(), paddingLeft, btnWidth, !oriRpInfoV6.isRoomAvailable());
         } else {
@@ -3601,9 +3601,9 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
 
     private void bindProductPackageTags(BaseViewHolder holder, HotelProductInfoV6 oriRpInfoV6) {
         LinearLayout cancelInsureTag =
-                (LinearLayout) holder.a(R.id.hotel_room_cancel_insurance_tag_back);
+                (LinearLayout) holder.getView(R.id.hotel_room_cancel_insurance_tag_back);
         LinearLayout priceClaim =
-                (LinearLayout) holder.a(R.id.hotel_room_price_claim_tag_back);
+                (LinearLayout) holder.getView(R.id.hotel_room_price_claim_tag_back);
         if (cancelInsureTag == null || priceClaim == null) {
             return;
         }
@@ -3619,7 +3619,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                         info.getUnderHighLightStr(),
                         activity.getResources().getColor(R.color.ih_main_color_red));
                 cancelInsureTag.setVisibility(View.VISIBLE);
-                holder.a(R.id.hotel_room_cancel_insurance_text,
+                holder.setText(R.id.hotel_room_cancel_insurance_text,
                         builder);
                 hasPackageLabel = true;
             }
@@ -3628,9 +3628,9 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                 if (HotelUtils.hasText(info.getTopTitle()) && HotelUtils.hasText(info.getTopTip())) {
                     hasSetAttachRpTag = 1;
                     priceClaim.setVisibility(View.VISIBLE);
-                    holder.a(R.id.hotel_room_price_claim_title,
+                    holder.setText(R.id.hotel_room_price_claim_title,
                             info.getTopTitle());
-                    holder.a(R.id.hotel_room_price_claim_tip,
+                    holder.setText(R.id.hotel_room_price_claim_tip,
                             info.getTopTip());
                     hasPackageLabel = true;
                 }
@@ -3638,7 +3638,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         }
 
         LinearLayout gongyingshangTag =
-                (LinearLayout) holder.a(R.id.hotel_room_youzhi_gongyingshang_tag);
+                (LinearLayout) holder.getView(R.id.hotel_room_youzhi_gongyingshang_tag);
 
         if (gongyingshangTag != null) {
             gongyingshangTag.setVisibility(View.GONE);
@@ -3653,7 +3653,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                         }
                         if (tagInfoV6.getType() == 2) {
                             gongyingshangTag.setVisibility(View.VISIBLE);
-                            holder.a(R.id.hotel_room_gongyingshang_tag_tip,
+                            holder.setText(R.id.hotel_room_gongyingshang_tag_tip,
                                     tagInfoV6.getName());
                             break;
                         }
@@ -3667,7 +3667,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
      * 顶部标签区域：有可见的子标签时才显示
      */
     private void updateTopTagLayout(BaseViewHolder holder) {
-        LinearLayout set_rp_acquire_Tag = (LinearLayout) holder.a(R.id.hotel_room_top_tag_layout);
+        LinearLayout set_rp_acquire_Tag = (LinearLayout) holder.getView(R.id.hotel_room_top_tag_layout);
         if (set_rp_acquire_Tag != null) {
             // The top area is shown when any direct child is visible, so it must run after every
             // binder that toggles those children.

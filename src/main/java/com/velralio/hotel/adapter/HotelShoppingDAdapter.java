@@ -144,11 +144,11 @@ public class HotelShoppingDAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
         // are not the same setter with true and false.
         if (isTop == 1) {
             // 显示
-            holder.b(R.id.ht_details_header_ken_1, true);
-            holder.b(R.id.ht_details_header_ken_2, true);
+            holder.setVisible(R.id.ht_details_header_ken_1, true);
+            holder.setVisible(R.id.ht_details_header_ken_2, true);
         } else {
-            holder.a(R.id.ht_details_header_ken_1,false);
-            holder.a(R.id.ht_details_header_ken_2,false);
+            holder.setGone(R.id.ht_details_header_ken_1,false);
+            holder.setGone(R.id.ht_details_header_ken_2,false);
         }
     }
 
@@ -184,7 +184,7 @@ public class HotelShoppingDAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                     params.width = (int) context.getResources()
                             .getDimension(R.dimen.ih_dimens_332_dp);
                     shoppingLayout.setLayoutParams(params);
-                    holder.b(R.id.ht_item_shopping_ken5,true);
+                    holder.setVisible(R.id.ht_item_shopping_ken5,true);
                 } else {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -193,14 +193,14 @@ public class HotelShoppingDAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                             .getDimension(R.dimen.ih_dimens_324_dp);
                     shoppingLayout.setLayoutParams(params);
                     // 隐藏ken
-                    holder.a(R.id.ht_item_shopping_ken5,false);
+                    holder.setGone(R.id.ht_item_shopping_ken5,false);
                 }
             } else {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 shoppingLayout.setLayoutParams(params);
-                holder.b(R.id.ht_item_shopping_ken5,true);
+                holder.setVisible(R.id.ht_item_shopping_ken5,true);
             }
         } else {
             // 背景
