@@ -414,7 +414,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
                     if (m_detailsAdapterV6 != null && roomInfoWithBook != null
                             && roomInfoWithBook.getProducts() != null
                             && !roomInfoWithBook.isExpanded()) {
-                        m_detailsAdapterV6.e(posOfRoomForbook);
+                        m_detailsAdapterV6.expand(posOfRoomForbook);
                     }
                     break;
                 case 95:
@@ -423,7 +423,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
                             && (m_hotelDetailsInfo.getProducts() == null
                             || m_hotelDetailsInfo.getPreProducts().size() <= 0)) {
                         isFirstOpenRoom = true;
-                        m_detailsAdapterV6.e(1);
+                        m_detailsAdapterV6.expand(1);
                     }
                     // fall through
                 case 96:
@@ -4047,7 +4047,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 		if (roomInfoWithBook.isExpanded()){
 			return;
 		}
-		m_detailsAdapterV6.e(requestCode);
+		m_detailsAdapterV6.expand(requestCode);
 	}
 
 	@Override

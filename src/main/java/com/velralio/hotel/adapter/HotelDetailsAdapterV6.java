@@ -178,9 +178,9 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         this.useNewPrice = useNewPrice;
         // Maps each item type to its layout. Type 2 gets no layout, so only items of type 0, 1 and
         // 3 can be bound.
-        a(0, R.layout.ih_item_ht_details_roomgroup);
-        a(1, R.layout.ih_item_ht_details_rp);
-        a(3, R.layout.ih_hotel_room_rp_item);
+        addItemType(0, R.layout.ih_item_ht_details_roomgroup);
+        addItemType(1, R.layout.ih_item_ht_details_rp);
+        addItemType(3, R.layout.ih_hotel_room_rp_item);
         cardWidth = HotelUtils.getCardWidth();
         resources = activity.getResources();
         grayColor = resources.getColor(R.color.ih_hotel_list_text_gray);
@@ -214,7 +214,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
     }
 
     @Override
-    protected void a(BaseViewHolder holder, MultiItemEntity item) {
+    protected void convert(BaseViewHolder holder, MultiItemEntity item) {
         if (holder != null) {
             int itemType = holder.getItemViewType();
             switch (itemType) {
@@ -489,7 +489,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                     // The index of the parent room type is looked up from this rp's position in
                     // the adapter data. A request for more products is then made for that room
                     // type.
-                    int rpKeyPosition = b((MultiItemEntity) rpInfo);
+                    int rpKeyPosition = getParentPosition((MultiItemEntity) rpInfo);
                     RoomTypeInfoV6 rpInfoV6 = getRoomTypeAt(rpKeyPosition);
                     if (activity != null) {
                         activity.requestProductOfRoomType(rpInfoV6, rpKeyPosition, 0);
@@ -918,8 +918,8 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         }
 
 
-        // hasSharedRp and shareable come from the current bind in a(...), so this method must not
-        // be called before they are set.
+        // hasSharedRp and shareable come from the current bind in convert(...), so this method must
+        // not be called before they are set.
         if (hasSharedRp) {
             wxshareTips.setVisibility(View.VISIBLE);
             wxshareTips.setTextColor(warnColor);
@@ -996,7 +996,7 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
 
         // This is the rp's own index in the adapter data. It is then treated as a room type index,
         // and getRoomTypeAt returns null unless that item is a RoomTypeInfoV6.
-        int roomTypePosition = b((MultiItemEntity) bookRoomInfo);// 房型数据
+        int roomTypePosition = getParentPosition((MultiItemEntity) bookRoomInfo);// 房型数据
         if (roomTypePosition == -1) {
             return;
         }
@@ -1036,8 +1036,8 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
      * position is not checked here.
      */
     public RoomTypeInfoV6 getRoomTypeAt(int position) {
-        if (g() != null && g().size() > 0 && position < g().size()) {
-            Object view = g().get(position);
+        if (getData() != null && getData().size() > 0 && position < getData().size()) {
+            Object view = getData().get(position);
             if (view != null && view instanceof RoomTypeInfoV6) {
                 return (RoomTypeInfoV6) view;
             } else {
@@ -1836,9 +1836,9 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
                             String pageId = roomTypeInfo.isExpanded() ? "roomUnfold" : "roomFold";
                             HotelProjecMarktTools.trackEvent(activity, "bookhotelPage", pageId);
                             if (roomTypeInfo.isExpanded()) {
-                                f(position);
+                                collapse(position);
                             } else {
-                                e(position);
+                                expand(position);
                                 if (roomTypeInfo.getProducts() != null) {
                                     InfoEvent evnet = new InfoEvent();
                                     JSONObject jsonObject = new JSONObject();
@@ -1954,8 +1954,8 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
         bindRoomTypeTags(holder, roomTypeInfo, soldout);
         bindRoomTypeInfo(holder, roomTypeInfo);
         //判断是否是最后一条数据
-        if (g() != null && g().size() > 0) {
-            if (position == g().size() - 1) {
+        if (getData() != null && getData().size() > 0) {
+            if (position == getData().size() - 1) {
                 if (holder.getView(R.id.hotel_details_roomgroup_line_1)
                         != null) {
                     holder.setGone(R.id.hotel_details_roomgroup_line_1,
@@ -3785,22 +3785,22 @@ public class HotelDetailsAdapterV6 extends BaseMultiItemQuickAdapter<MultiItemEn
 
     //children
     public void updateRoomTypeProducts(RoomTypeInfoV6 roomType, int position, List<HotelProductInfoV6Rp> subItems) {
-        super.a(roomType, position);
+        super.removeAllChild(roomType, position);
         roomType.setSubItems(subItems);
-        a(position, roomType);
+        setData(position, roomType);
         position += 1;
-        f(position);
-        e(position);
+        collapse(position);
+        expand(position);
     }
 
     /**
-     * Collapses the room type found one item after roomType in the data. If roomType is missing, b
-     * returns -1 and position 0 is collapsed.
+     * Collapses the room type found one item after roomType in the data. If roomType is missing,
+     * getParentPosition returns -1 and position 0 is collapsed.
      */
     public void collapseRoomType(RoomTypeInfoV6 roomType) {
-        int position = b(roomType);// 房型数据
+        int position = getParentPosition(roomType);// 房型数据
         position += 1;
-        f(position);
+        collapse(position);
     }
 
 

@@ -1,7 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library, not served): an adapter whose
-// rows take the layout registered for the item's type, with expand/collapse of expandable items.
-// Shrunk names as the callers use them: a(type, layout) addItemType, e(pos) expand,
-// f(pos) collapse, b(item) getParentPosition, a(parent, pos) removeAllChild.
+// rows take the layout registered for the item's type (addItemType), with expand/collapse of
+// expandable items.
 package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;
@@ -27,10 +26,6 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
         layouts.put(type, layoutResId);
     }
 
-    protected void a(int type, int layoutResId) {
-        addItemType(type, layoutResId);
-    }
-
     @Override
     protected int getDefItemViewType(int position) {
         T item = mData.get(position);
@@ -45,7 +40,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
 
     /** Expands the item at adapter position (headers counted): its sub items go in after it. Returns how many. */
     @SuppressWarnings("unchecked")
-    public int e(int position) {
+    public int expand(int position) {
         position -= getHeaderLayoutCount();
         T item = getItem(position);
         if (!(item instanceof IExpandable)) {
@@ -68,7 +63,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     }
 
     /** Collapses the item at adapter position (headers counted): its sub items leave the list. Returns how many. */
-    public int f(int position) {
+    public int collapse(int position) {
         position -= getHeaderLayoutCount();
         T item = getItem(position);
         if (!(item instanceof IExpandable)) {
@@ -98,8 +93,8 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
         return count;
     }
 
-    /** removeAllChild: takes the shown sub items of an expanded parent out of the list. */
-    protected void a(IExpandable parent, int parentPosition) {
+    /** Takes the shown sub items of an expanded parent out of the list. */
+    protected void removeAllChild(IExpandable parent, int parentPosition) {
         if (parent.isExpanded()) {
             int count = removeSubItems(parent, parentPosition);
             notifyItemRangeRemoved(parentPosition + 1 + getHeaderLayoutCount(), count);
@@ -107,10 +102,10 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     }
 
     /**
-     * getParentPosition: the data position of the nearest expandable item above item with a lower
-     * level; an expandable item of level 0 is its own parent. -1 when none.
+     * The data position of the nearest expandable item above item with a lower level; an
+     * expandable item of level 0 is its own parent. -1 when none.
      */
-    public int b(T item) {
+    public int getParentPosition(T item) {
         int position = mData.indexOf(item);
         if (position == -1) {
             return -1;

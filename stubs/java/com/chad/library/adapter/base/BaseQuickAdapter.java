@@ -1,7 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library, not served): a
 // RecyclerView adapter over a list, with one header and one footer container (rows of views put
-// in with addHeaderView / addFooterView). Subclasses bind a row in convert, or in a(holder, item)
-// under the library's shrunk name; g() is getData() and a(index, item) is setData.
+// in with addHeaderView / addFooterView). Subclasses bind a row in convert.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -43,10 +42,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData;
     }
 
-    public List<T> g() {
-        return getData();
-    }
-
     public T getItem(int position) {
         if (position >= 0 && position < mData.size()) {
             return mData.get(position);
@@ -67,8 +62,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** setData: puts item at index in place of the one there. */
-    public void a(int index, T data) {
+    /** Puts item at index in place of the one there. */
+    public void setData(int index, T data) {
         mData.set(index, data);
         notifyItemChanged(index + getHeaderLayoutCount());
     }
@@ -192,14 +187,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (viewType == HEADER_VIEW || viewType == FOOTER_VIEW) {
             return;
         }
-        a(holder, getItem(position - getHeaderLayoutCount()));
+        convert(holder, getItem(position - getHeaderLayoutCount()));
     }
 
-    /** The library's shrunk name of convert; binds item into the row of helper. */
-    protected void a(K helper, T item) {
-        convert(helper, item);
-    }
-
+    /** Binds item into the row of helper. */
     protected void convert(K helper, T item) {
     }
 }
