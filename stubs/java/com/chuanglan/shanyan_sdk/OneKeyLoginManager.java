@@ -31,12 +31,12 @@ public class OneKeyLoginManager {
     }
 
     /** Keeps the look of the sign-in page for the next open request. */
-    public void a(ShanYanUIConfig config) {
+    public void setAuthThemeConfig(ShanYanUIConfig config) {
         uiConfig = config;
     }
 
     /** Asks to open the sign-in page: it cannot open here, so only the open listener hears back. */
-    public void a(boolean finishOnResult, OpenLoginAuthListener openListener, OneKeyLoginListener loginListener) {
+    public void openLoginAuth(boolean finishOnResult, OpenLoginAuthListener openListener, OneKeyLoginListener loginListener) {
         if (openListener != null) {
             openListener.getOpenLoginAuthStatus(CODE_UNAVAILABLE, UNAVAILABLE);
         }

@@ -64,13 +64,13 @@ public class ShanYanUIConfig {
         public Builder m(int v) { return put("m", v); }
 
         /** Adds a view to the sign-in page and the listener for its clicks. */
-        public Builder a(View view, boolean v1, boolean v2, CustomViewListener listener) {
+        public Builder addCustomView(View view, boolean v1, boolean v2, CustomViewListener listener) {
             customView = view;
             customViewListener = listener;
-            return put("a(View,boolean,boolean)", v1, v2);
+            return put("addCustomView(View,boolean,boolean)", v1, v2);
         }
 
-        public ShanYanUIConfig a() {
+        public ShanYanUIConfig build() {
             return new ShanYanUIConfig(this);
         }
     }

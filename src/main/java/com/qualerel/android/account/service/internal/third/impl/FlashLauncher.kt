@@ -81,8 +81,8 @@ internal object FlashLauncher : BaseThirdLauncher<FlashLauncherParams, FlashLaun
                 // The UI config is set before the auth page is opened, so the page is drawn with
                 // it.
                 val instance = OneKeyLoginManager.getInstance()
-                instance.a(uiConfig(this@onLaunch))
-                instance.a(
+                instance.setAuthThemeConfig(uiConfig(this@onLaunch))
+                instance.openLoginAuth(
                     true,
                     OpenLoginAuthListener(::handleOpenLoginAuthStatus),
                     OneKeyLoginListener(::handleOneKeyLoginStatus)
@@ -151,11 +151,11 @@ internal object FlashLauncher : BaseThirdLauncher<FlashLauncherParams, FlashLaun
             setTextColor(ContextCompat.getColor(activity, R.color.main_primary))
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 14F)
         }
-        builder.a(view, true, false) { _, _ ->
+        builder.addCustomView(view, true, false) { _, _ ->
             getParams()?.listener?.invoke()
         }
 
-        return builder.a()
+        return builder.build()
     }
 
     override fun autoLogin(
