@@ -32,123 +32,123 @@ public class DateTimeUtils {
     }
 
     /** Same as getLeaveDate. */
-    public static String a(HotelOrderSubmitParam arg0) {
-        return getLeaveDate(arg0);
+    public static String a(HotelOrderSubmitParam submitParam) {
+        return getLeaveDate(submitParam);
     }
 
     /** Same as formatDateLabel(String, Calendar). */
-    public static String a(String arg0, Calendar arg1) {
-        return formatDateLabel(arg0, arg1);
+    public static String a(String pattern, Calendar date) {
+        return formatDateLabel(pattern, date);
     }
 
     /** Same as formatDate(String, Calendar, IHotelTimeZoneService). */
-    public static String a(String arg0, Calendar arg1, IHotelTimeZoneService arg2) {
-        return formatDate(arg0, arg1, arg2);
+    public static String a(String pattern, Calendar date, IHotelTimeZoneService timeZoneService) {
+        return formatDate(pattern, date, timeZoneService);
     }
 
     /** Same as getDateDescription. */
-    public static String a(int arg0, Calendar arg1, boolean arg2, IHotelTimeZoneService arg3) {
-        return getDateDescription(arg0, arg1, arg2, arg3);
+    public static String a(int style, Calendar date, boolean showWeek, IHotelTimeZoneService timeZoneService) {
+        return getDateDescription(style, date, showWeek, timeZoneService);
     }
 
     /** Same as getLeaveDateDescription. */
-    public static String a(HotelOrderSubmitParam arg0, boolean arg1, IHotelTimeZoneService arg2) {
-        return getLeaveDateDescription(arg0, arg1, arg2);
+    public static String a(HotelOrderSubmitParam submitParam, boolean showWeek, IHotelTimeZoneService timeZoneService) {
+        return getLeaveDateDescription(submitParam, showWeek, timeZoneService);
     }
 
     /** A copy of the calendar moved by the number of days (negative moves back). */
-    public static Calendar addDays(Calendar arg0, int arg1) {
-        Calendar calendar = (Calendar) arg0.clone();
-        calendar.add(Calendar.DAY_OF_MONTH, arg1);
+    public static Calendar addDays(Calendar date, int days) {
+        Calendar calendar = (Calendar) date.clone();
+        calendar.add(Calendar.DAY_OF_MONTH, days);
         return calendar;
     }
 
     /** Sets the time of day to 00:00:00.000; a null calendar is left alone. */
-    public static void clearTimeOfDay(Calendar arg0) {
-        if (arg0 == null) {
+    public static void clearTimeOfDay(Calendar calendar) {
+        if (calendar == null) {
             return;
         }
-        arg0.set(Calendar.HOUR_OF_DAY, 0);
-        arg0.set(Calendar.MINUTE, 0);
-        arg0.set(Calendar.SECOND, 0);
-        arg0.set(Calendar.MILLISECOND, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
     }
 
     /** Same as compareDays(Calendar, Calendar). */
-    public static int compareDate(Calendar arg0, Calendar arg1) {
-        return compareDays(arg0, arg1);
+    public static int compareDate(Calendar first, Calendar second) {
+        return compareDays(first, second);
     }
 
     /**
      * The days from the second date to the first: 0 on the same date, negative when the first
      * date is earlier. 0 when either is null.
      */
-    public static int compareDays(Calendar arg0, Calendar arg1) {
-        if (arg0 == null || arg1 == null) {
+    public static int compareDays(Calendar first, Calendar second) {
+        if (first == null || second == null) {
             return 0;
         }
-        return (int) (dayNumber(arg0) - dayNumber(arg1));
+        return (int) (dayNumber(first) - dayNumber(second));
     }
 
     /** As compareDays(Calendar, Calendar) with the second date as text ("yyyy-MM-dd" or a JSON date). */
-    public static int compareDays(Calendar arg0, String arg1) {
-        return compareDays(arg0, HotelUtils.parseCalendar(arg1));
+    public static int compareDays(Calendar first, String second) {
+        return compareDays(first, HotelUtils.parseCalendar(second));
     }
 
     /** The date and time as "yyyy-MM-dd HH:mm:ss" (for logs). */
-    public static String d(Calendar arg0) {
-        return formatDateTime(arg0);
+    public static String d(Calendar calendar) {
+        return formatDateTime(calendar);
     }
 
     /** The number of days between the two dates, in either order (never negative). */
-    public static int daysBetween(Calendar arg0, Calendar arg1) {
-        return Math.abs(compareDays(arg0, arg1));
+    public static int daysBetween(Calendar first, Calendar second) {
+        return Math.abs(compareDays(first, second));
     }
 
-    public static int daysBetween(String arg0, String arg1) {
-        return daysBetween(HotelUtils.parseCalendar(arg0), HotelUtils.parseCalendar(arg1));
+    public static int daysBetween(String first, String second) {
+        return daysBetween(HotelUtils.parseCalendar(first), HotelUtils.parseCalendar(second));
     }
 
     /** The date as "M月d日", e.g. 3月5日; "" for null. */
-    public static String formatChineseDate(Calendar arg0) {
-        return formatDateLabel("M月d日", arg0);
+    public static String formatChineseDate(Calendar date) {
+        return formatDateLabel("M月d日", date);
     }
 
     /** The date as "MM-dd", e.g. 03-05; "" for null. */
-    public static String formatDate(Calendar arg0) {
-        return formatDateLabel("MM-dd", arg0);
+    public static String formatDate(Calendar date) {
+        return formatDateLabel("MM-dd", date);
     }
 
-    public static String formatDate(String arg0, Calendar arg1) {
-        return formatDateLabel(arg0, arg1);
+    public static String formatDate(String pattern, Calendar date) {
+        return formatDateLabel(pattern, date);
     }
 
     /** The date in the pattern. The calendar already holds the hotel's local date, so the service is not needed. */
-    public static String formatDate(String arg0, Calendar arg1, IHotelTimeZoneService arg2) {
-        return formatDateLabel(arg0, arg1);
+    public static String formatDate(String pattern, Calendar date, IHotelTimeZoneService timeZoneService) {
+        return formatDateLabel(pattern, date);
     }
 
     /** The date in the given SimpleDateFormat pattern, read in the calendar's own time zone; "" for null. */
-    public static String formatDateLabel(String arg0, Calendar arg1) {
-        if (arg1 == null) {
+    public static String formatDateLabel(String pattern, Calendar date) {
+        if (date == null) {
             return "";
         }
-        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(arg0, java.util.Locale.CHINA);
-        format.setTimeZone(arg1.getTimeZone());
-        return format.format(arg1.getTime());
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA);
+        format.setTimeZone(date.getTimeZone());
+        return format.format(date.getTime());
     }
 
-    public static String formatDateLabel(String arg0, Calendar arg1, IHotelTimeZoneService arg2) {
-        return formatDateLabel(arg0, arg1);
+    public static String formatDateLabel(String pattern, Calendar date, IHotelTimeZoneService timeZoneService) {
+        return formatDateLabel(pattern, date);
     }
 
-    public static String formatDateTime(Calendar arg0) {
-        return formatDateLabel("yyyy-MM-dd HH:mm:ss", arg0);
+    public static String formatDateTime(Calendar calendar) {
+        return formatDateLabel("yyyy-MM-dd HH:mm:ss", calendar);
     }
 
     /** The check-out date as "M月d日". */
-    public static String formatLeaveDate(HotelOrderSubmitParam arg0) {
-        return getLeaveDate(arg0);
+    public static String formatLeaveDate(HotelOrderSubmitParam submitParam) {
+        return getLeaveDate(submitParam);
     }
 
     /** Now in Beijing time. */
@@ -171,48 +171,48 @@ public class DateTimeUtils {
      * (style 3, the order page, also says "昨天" for a booking made after midnight), otherwise the
      * weekday ("周一") when showWeek is set, else "".
      */
-    public static String getDateDescription(int arg0, Calendar arg1, boolean arg2, IHotelTimeZoneService arg3) {
-        if (arg1 == null) {
+    public static String getDateDescription(int style, Calendar date, boolean showWeek, IHotelTimeZoneService timeZoneService) {
+        if (date == null) {
             return "";
         }
-        int days = compareDays(arg1, today(arg3));
+        int days = compareDays(date, today(timeZoneService));
         if (days == 0) {
             return "今天";
         } else if (days == 1) {
             return "明天";
         } else if (days == 2) {
             return "后天";
-        } else if (days == -1 && arg0 == 3) {
+        } else if (days == -1 && style == 3) {
             return "昨天";
         }
-        return arg2 ? HotelUtils.formatWeekDay(arg1) : "";
+        return showWeek ? HotelUtils.formatWeekDay(date) : "";
     }
 
-    public static String getDateDescription(int arg0, String arg1, boolean arg2, IHotelTimeZoneService arg3) {
-        return getDateDescription(arg0, HotelUtils.parseCalendar(arg1), arg2, arg3);
+    public static String getDateDescription(int style, String date, boolean showWeek, IHotelTimeZoneService timeZoneService) {
+        return getDateDescription(style, HotelUtils.parseCalendar(date), showWeek, timeZoneService);
     }
 
     /** The nights from the first date to the second. */
-    public static int getDaysBetween(Calendar arg0, Calendar arg1) {
-        return compareDays(arg1, arg0);
+    public static int getDaysBetween(Calendar from, Calendar to) {
+        return compareDays(to, from);
     }
 
     /** Same as {@link #getDefaultSearchDates(boolean)}. */
-    public static Calendar[] getDefaultCheckDates(boolean arg0) {
-        return getDefaultSearchDates(arg0);
+    public static Calendar[] getDefaultCheckDates(boolean global) {
+        return getDefaultSearchDates(global);
     }
 
     /**
      * The dates a new search starts with: the dates last searched (HotelSearchUtils.saveSearchDates,
      * kept apart for domestic and global searches) while their check-in is not past, else check-in
-     * today, check-out tomorrow. Domestic searches (arg0 false) count days in Beijing time, global
+     * today, check-out tomorrow. Domestic searches (global false) count days in Beijing time, global
      * ones in the device's time zone.
      */
-    public static Calendar[] getDefaultSearchDates(boolean arg0) {
-        Calendar checkIn = arg0 ? Calendar.getInstance()
+    public static Calendar[] getDefaultSearchDates(boolean global) {
+        Calendar checkIn = global ? Calendar.getInstance()
                 : Calendar.getInstance(BEIJING);
-        SharedPreferences prefs = BaseApplication.getContext().getSharedPreferences(arg0 ? "ihotel_search_city" : "new_hotel_search_city", 0);
-        String key = arg0 ? "ihotel_search_general_" : "hotelsearch_general_";
+        SharedPreferences prefs = BaseApplication.getContext().getSharedPreferences(global ? "ihotel_search_city" : "new_hotel_search_city", 0);
+        String key = global ? "ihotel_search_general_" : "hotelsearch_general_";
         Calendar savedIn = HotelUtils.parseJsonDateCalendar(prefs.getString(key + "checkin_date", ""));
         Calendar savedOut = HotelUtils.parseJsonDateCalendar(prefs.getString(key + "checkout_date", ""));
         if (savedIn != null && savedOut != null && compareDays(savedIn, checkIn) >= 0) {
@@ -224,60 +224,60 @@ public class DateTimeUtils {
     }
 
     /** The days from the second date to the first (e.g. from today to the arrival). */
-    public static int getIntervalDays(Calendar arg0, Calendar arg1) {
-        return compareDays(arg0, arg1);
+    public static int getIntervalDays(Calendar first, Calendar second) {
+        return compareDays(first, second);
     }
 
-    public static int getIntervalDays(Calendar arg0, String arg1) {
-        return compareDays(arg0, arg1);
+    public static int getIntervalDays(Calendar first, String second) {
+        return compareDays(first, second);
     }
 
-    public static int getIntervalDays(String arg0, String arg1) {
-        return compareDays(HotelUtils.parseCalendar(arg0), HotelUtils.parseCalendar(arg1));
+    public static int getIntervalDays(String first, String second) {
+        return compareDays(HotelUtils.parseCalendar(first), HotelUtils.parseCalendar(second));
     }
 
     /** The check-out date of the order as "M月d日"; "" without one. */
-    public static String getLeaveDate(HotelOrderSubmitParam arg0) {
-        return arg0 == null ? "" : formatDateLabel("M月d日", arg0.LeaveDate);
+    public static String getLeaveDate(HotelOrderSubmitParam submitParam) {
+        return submitParam == null ? "" : formatDateLabel("M月d日", submitParam.LeaveDate);
     }
 
     /** The label beside the check-out date, as getDateDescription. */
-    public static String getLeaveDateDescription(HotelOrderSubmitParam arg0, boolean arg1, IHotelTimeZoneService arg2) {
-        return arg0 == null ? "" : getDateDescription(2, arg0.LeaveDate, arg1, arg2);
+    public static String getLeaveDateDescription(HotelOrderSubmitParam submitParam, boolean showWeek, IHotelTimeZoneService timeZoneService) {
+        return submitParam == null ? "" : getDateDescription(2, submitParam.LeaveDate, showWeek, timeZoneService);
     }
 
-    public static String getLeaveDateLabel(HotelOrderSubmitParam arg0, boolean arg1, IHotelTimeZoneService arg2) {
-        return getLeaveDateDescription(arg0, arg1, arg2);
+    public static String getLeaveDateLabel(HotelOrderSubmitParam submitParam, boolean showWeek, IHotelTimeZoneService timeZoneService) {
+        return getLeaveDateDescription(submitParam, showWeek, timeZoneService);
     }
 
     /** The nights between check-in and check-out. */
-    public static int getNightCount(Calendar arg0, Calendar arg1) {
-        return daysBetween(arg0, arg1);
+    public static int getNightCount(Calendar checkIn, Calendar checkOut) {
+        return daysBetween(checkIn, checkOut);
     }
 
     /** The label beside a date, counted from today in Beijing time (see getDateDescription). */
-    public static String getTimeOfDayLabel(int arg0, Calendar arg1, boolean arg2) {
-        return getDateDescription(arg0, arg1, arg2, null);
+    public static String getTimeOfDayLabel(int style, Calendar date, boolean showWeek) {
+        return getDateDescription(style, date, showWeek, null);
     }
 
-    public static String getTimeOfDayLabel(int arg0, Calendar arg1, boolean arg2, IHotelTimeZoneService arg3) {
-        return getDateDescription(arg0, arg1, arg2, arg3);
+    public static String getTimeOfDayLabel(int style, Calendar date, boolean showWeek, IHotelTimeZoneService timeZoneService) {
+        return getDateDescription(style, date, showWeek, timeZoneService);
     }
 
-    public static String getTimeOfDayLabel(int arg0, String arg1, boolean arg2, IHotelTimeZoneService arg3) {
-        return getDateDescription(arg0, arg1, arg2, arg3);
+    public static String getTimeOfDayLabel(int style, String date, boolean showWeek, IHotelTimeZoneService timeZoneService) {
+        return getDateDescription(style, date, showWeek, timeZoneService);
     }
 
     /** The text read with the pattern (Beijing time), or null when it does not match. */
-    public static Calendar parseCalendar(String arg0, String arg1) {
-        if (arg0 == null || arg1 == null) {
+    public static Calendar parseCalendar(String text, String pattern) {
+        if (text == null || pattern == null) {
             return null;
         }
-        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(arg1, java.util.Locale.CHINA);
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(pattern, java.util.Locale.CHINA);
         format.setTimeZone(BEIJING);
         try {
             Calendar calendar = Calendar.getInstance(BEIJING);
-            calendar.setTime(format.parse(arg0));
+            calendar.setTime(format.parse(text));
             return calendar;
         } catch (java.text.ParseException e) {
             return null;
@@ -285,12 +285,12 @@ public class DateTimeUtils {
     }
 
     /** The date as the service's JSON date ("/Date(millis+0800)/"); null for null. */
-    public static String toDateString(Calendar arg0) {
-        return HotelUtils.toJsonDateString(arg0);
+    public static String toDateString(Calendar date) {
+        return HotelUtils.toJsonDateString(date);
     }
 
     /** A "yyyy-MM-dd" date as the service's JSON date. */
-    public static String toDateString(String arg0) {
-        return HotelUtils.parseJsonDateString(arg0);
+    public static String toDateString(String date) {
+        return HotelUtils.parseJsonDateString(date);
     }
 }
