@@ -19,105 +19,105 @@ public class StatusBarUtil {
     }
 
     /** The status bar in the colour, with dark text when the system allows it. */
-    public static void a(Activity arg0, int arg1) {
-        setStatusBarColor(arg0, arg1);
-        setStatusBarMode(arg0, true);
+    public static void a(Activity activity, int color) {
+        setStatusBarColor(activity, color);
+        setStatusBarMode(activity, true);
     }
 
     /** A white status bar with dark text (pages with a white title bar). */
-    public static void applyStatusBarStyle(Activity arg0) {
-        initStatusBar(arg0);
+    public static void applyStatusBarStyle(Activity activity) {
+        initStatusBar(activity);
     }
 
-    public static void b(Activity arg0) {
-        initStatusBar(arg0);
+    public static void b(Activity activity) {
+        initStatusBar(activity);
     }
 
     /** A white status bar with dark text; where dark text is not possible, a dimmed bar instead. */
-    public static void initStatusBar(Activity arg0) {
-        if (setStatusBarMode(arg0, true)) {
-            setStatusBarColor(arg0, Color.WHITE);
+    public static void initStatusBar(Activity activity) {
+        if (setStatusBarMode(activity, true)) {
+            setStatusBarColor(activity, Color.WHITE);
         } else {
-            setStatusBarColor(arg0, 0x55000000);
+            setStatusBarColor(activity, 0x55000000);
         }
     }
 
-    public static void setDarkMode(Activity arg0, boolean arg1) {
-        setStatusBarMode(arg0, arg1);
+    public static void setDarkMode(Activity activity, boolean darkText) {
+        setStatusBarMode(activity, darkText);
     }
 
-    public static boolean setDarkStatusBarText(Activity arg0, boolean arg1) {
-        return setStatusBarMode(arg0, arg1);
+    public static boolean setDarkStatusBarText(Activity activity, boolean darkText) {
+        return setStatusBarMode(activity, darkText);
     }
 
     /** Whether the page's root view leaves room for the status bar. */
-    public static void setFitsSystemWindows(Activity arg0, boolean arg1) {
-        if (window(arg0) == null) {
+    public static void setFitsSystemWindows(Activity activity, boolean fits) {
+        if (window(activity) == null) {
             return;
         }
-        ViewGroup content = (ViewGroup) arg0.findViewById(android.R.id.content);
+        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         if (content != null && content.getChildCount() > 0) {
             View root = content.getChildAt(0);
-            root.setFitsSystemWindows(arg1);
+            root.setFitsSystemWindows(fits);
             root.requestApplyInsets();
         }
     }
 
-    public static void setRootViewFitsSystemWindows(Activity arg0, boolean arg1) {
-        setFitsSystemWindows(arg0, arg1);
+    public static void setRootViewFitsSystemWindows(Activity activity, boolean fits) {
+        setFitsSystemWindows(activity, fits);
     }
 
     /** A transparent status bar with dark text (search and customer pages). */
-    public static void setStatusBar(Activity arg0) {
-        setTranslucentStatus(arg0);
-        setStatusBarMode(arg0, true);
+    public static void setStatusBar(Activity activity) {
+        setTranslucentStatus(activity);
+        setStatusBarMode(activity, true);
     }
 
-    public static void setStatusBarColor(Activity arg0, int arg1) {
-        Window window = window(arg0);
+    public static void setStatusBarColor(Activity activity, int color) {
+        Window window = window(activity);
         if (window == null) {
             return;
         }
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(arg1);
+        window.setStatusBarColor(color);
     }
 
-    public static boolean setStatusBarDarkText(Activity arg0, boolean arg1) {
-        return setStatusBarMode(arg0, arg1);
+    public static boolean setStatusBarDarkText(Activity activity, boolean darkText) {
+        return setStatusBarMode(activity, darkText);
     }
 
-    public static boolean setStatusBarDarkTheme(Activity arg0, boolean arg1) {
-        return setStatusBarMode(arg0, arg1);
+    public static boolean setStatusBarDarkTheme(Activity activity, boolean darkText) {
+        return setStatusBarMode(activity, darkText);
     }
 
-    public static boolean setStatusBarLightMode(Activity arg0, boolean arg1) {
-        return setStatusBarMode(arg0, arg1);
+    public static boolean setStatusBarLightMode(Activity activity, boolean darkText) {
+        return setStatusBarMode(activity, darkText);
     }
 
     /**
-     * Dark (arg1 true) or light status bar text; false when the system cannot switch it (before
+     * Dark (darkText true) or light status bar text; false when the system cannot switch it (before
      * Android 6.0).
      */
-    public static boolean setStatusBarMode(android.app.Activity arg0, boolean arg1) {
-        if (android.os.Build.VERSION.SDK_INT < 23 || arg0 == null || arg0.getWindow() == null) {
+    public static boolean setStatusBarMode(android.app.Activity activity, boolean darkText) {
+        if (android.os.Build.VERSION.SDK_INT < 23 || activity == null || activity.getWindow() == null) {
             return false;
         }
-        android.view.View decor = arg0.getWindow().getDecorView();
+        android.view.View decor = activity.getWindow().getDecorView();
         int flags = decor.getSystemUiVisibility();
-        flags = arg1 ? flags | android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+        flags = darkText ? flags | android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 : flags & ~android.view.View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         decor.setSystemUiVisibility(flags);
         return true;
     }
 
-    public static void setTranslucent(Activity arg0) {
-        setTranslucentStatus(arg0);
+    public static void setTranslucent(Activity activity) {
+        setTranslucentStatus(activity);
     }
 
     /** The page is drawn under a transparent status bar. */
-    public static void setTranslucentStatus(Activity arg0) {
-        Window window = window(arg0);
+    public static void setTranslucentStatus(Activity activity) {
+        Window window = window(activity);
         if (window == null) {
             return;
         }
@@ -129,7 +129,7 @@ public class StatusBarUtil {
         window.setStatusBarColor(Color.TRANSPARENT);
     }
 
-    public static void setTransparent(Activity arg0) {
-        setTranslucentStatus(arg0);
+    public static void setTransparent(Activity activity) {
+        setTranslucentStatus(activity);
     }
 }
