@@ -19,7 +19,7 @@ public class DateTimeUtils {
 	/**
 	 * 当前时间
 	 */
-	public static Calendar a() {
+	public static Calendar getCurrentCalendar() {
 		return Calendar.getInstance();
 	}
 
@@ -33,7 +33,7 @@ public class DateTimeUtils {
 	/**
 	 * 从 start 到 end 的天数（只看日期，不看时刻），如入住到离店的晚数
 	 */
-	public static int a(Calendar start, Calendar end) {
+	public static int getDaysBetween(Calendar start, Calendar end) {
 		return getIntervalDays(start, end);
 	}
 
@@ -66,7 +66,7 @@ public class DateTimeUtils {
 	/**
 	 * 日期的说明文字：今天（showToday 为 true 时）、明天、后天，其余为星期几
 	 */
-	public static String a(Calendar date, boolean showToday) {
+	public static String getDateDescription(Calendar date, boolean showToday) {
 		int days = getIntervalDays(Calendar.getInstance(), date);
 		if (days == 0 && showToday) {
 			return "今天";

@@ -27,8 +27,4 @@ public class DimenUtils {
     public static int dpToPx(Context context, float dp) {
         return dp2px(context, dp);
     }
-
-    public static int c(Context context, float dp) {
-        return dp2px(context, dp);
-    }
 }

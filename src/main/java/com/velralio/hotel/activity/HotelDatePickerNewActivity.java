@@ -532,7 +532,7 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
         }
         if (checkinDate != null && checkoutDate != null) {
             // The night count comes from CalendarUtils.getIntervalDays, while the maxDay check uses
-            // DateTimeUtils.a.
+            // DateTimeUtils.getNightCount.
             int lodingDays = CalendarUtils.getIntervalDays(checkinDate,
                     checkoutDate);
             SpannableString content = new SpannableString("(共 " + lodingDays
@@ -554,6 +554,6 @@ public class HotelDatePickerNewActivity extends PluginBaseActivity
         startDate = CalendarUtils.createCalendarAt(startDate.getTimeInMillis(), "GMT+8");
         setData(pickerFromCheckout, checkinDate, checkoutDate);
         updateViewInfo();
-        Log.e("dd-----", " HotelDatePickerNew  ===  acquireLocalTime " + DateTimeUtils.d(startDate));
+        Log.e("dd-----", " HotelDatePickerNew  ===  acquireLocalTime " + DateTimeUtils.formatDateTime(startDate));
     }
 }

@@ -146,10 +146,10 @@ public class HotelAdditionInfoAdapter extends BaseAdapter {
 			if (from == FROM_POP_PHOTO) {
 				holder.contentText.setText(HotelUtils.formatContent(infoP.Content));
 			} else {
-				// Bed and window rows prefer the detail text when StringUtils.b accepts it, else
+				// Bed and window rows prefer the detail text when StringUtils.isNotEmpty accepts it, else
 				// fall back to Content.
 				if (AdditionInfoType.BED.equals(infoP.Key) || AdditionInfoType.WINDOW.equals(infoP.Key)) {
-					if (StringUtils.b(infoP.getDetailContent())) {
+					if (StringUtils.isNotEmpty(infoP.getDetailContent())) {
 						holder.contentText.setText(HotelUtils.formatContent(infoP.getDetailContent()));
 					} else {
 						holder.contentText.setText(HotelUtils.formatContent(infoP.Content));

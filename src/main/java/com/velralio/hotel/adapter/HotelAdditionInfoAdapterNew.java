@@ -131,9 +131,9 @@ public class HotelAdditionInfoAdapterNew extends BaseAdapter {
 		holder.contentText.setTextColor(Color.parseColor(textColor));
 		RoomAdditionInfo infoP = additionInfoList.get(position);
 		if (infoP != null) {
-			// Bed and window use the detail text when StringUtils.b accepts it, else Content.
+			// Bed and window use the detail text when StringUtils.isNotEmpty accepts it, else Content.
 			if (AdditionInfoType.BED.equals(infoP.Key) || AdditionInfoType.WINDOW.equals(infoP.Key)) {
-				if (StringUtils.b(infoP.getDetailContent())) {
+				if (StringUtils.isNotEmpty(infoP.getDetailContent())) {
 					holder.contentText.setText(HotelUtils.formatContent(infoP.getDetailContent()));
 				} else {
 					holder.contentText.setText(HotelUtils.formatContent(infoP.Content));

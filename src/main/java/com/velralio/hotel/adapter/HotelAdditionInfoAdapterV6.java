@@ -122,10 +122,10 @@ public class HotelAdditionInfoAdapterV6 extends BaseAdapter {
 		holder.contentText.setTextColor(Color.parseColor(textColor));
 		RoomAdditionInfoV6 infoP = additionInfoList.get(position);
 		if (infoP != null) {
-			// Bed and window prefer the detail text when StringUtils.b accepts it; other keys show
+			// Bed and window prefer the detail text when StringUtils.isNotEmpty accepts it; other keys show
 			// getContent.
 			if (AdditionInfoType.BED.equals(infoP.getKey()) || AdditionInfoType.WINDOW.equals(infoP.getKey())) {
-				if (StringUtils.b(infoP.getDetailContent())) {
+				if (StringUtils.isNotEmpty(infoP.getDetailContent())) {
 					holder.contentText.setText(HotelUtils.formatContent(infoP.getDetailContent()));
 				} else {
 					holder.contentText.setText(HotelUtils.formatContent(infoP.getContent()));

@@ -75,12 +75,12 @@ public class HotelYouHuiAdapter extends BaseAdapter {
 		PromotionSummaryShow promotion = listPromotionData.get(position);
 		// Empty or missing names and amounts are cleared explicitly so a recycled row does not
 		// keep the previous promotion's text.
-		if(StringUtils.b(promotion.getRebateName())){
+		if(StringUtils.isNotEmpty(promotion.getRebateName())){
 			holder.title.setText((promotion.getRebateName()));
 		}else {
 			holder.title.setText("");
 		}
-		if(StringUtils.b(promotion.getRebateAmountDesc())){
+		if(StringUtils.isNotEmpty(promotion.getRebateAmountDesc())){
 			holder.value.setText(promotion.getRebateAmountDesc());
 		}else{
 			holder.value.setText("");

@@ -1701,9 +1701,9 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
             nowTime = HotelUtils.parseCalendarWithSuffix("", checkInDate);
         }
         if (nowTime == null) {
-            nowTime = DateTimeUtils.a();
+            nowTime = DateTimeUtils.getCurrentCalendar();
         }
-        int r = HomeTimeUtils.compareDate(nowTime, DateTimeUtils.a());
+        int r = HomeTimeUtils.compareDate(nowTime, DateTimeUtils.getCurrentCalendar());
         // When the cached check-in date is already in the past, the search switches to the located
         // city, but only if both its name and id can be resolved. In that case the saved price,
         // star and keyword choices are cleared and the new city and dates are saved. Without a
@@ -1774,18 +1774,18 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
     }
 
     private void setGeneralCheckOutDate(Calendar date) {
-        Calendar currentDate = DateTimeUtils.a();
+        Calendar currentDate = DateTimeUtils.getCurrentCalendar();
         TextView tomorrow = (TextView) view.findViewById(R.id.hotelsearch_general_checkoutdata_istoday);
         // For a one-night stay that HomeTimeUtils treats as current, the check-out label reads
         // "今天中午" (today at noon). Otherwise it shows the formatted date.
         if (HomeTimeUtils.isEarlyMorningCheckout(currentDate, mSearchParam.CheckInDate, mSearchParam.CheckOutDate)
-                && DateTimeUtils.a(mSearchParam.CheckInDate, mSearchParam.CheckOutDate) == 1) {
+                && DateTimeUtils.getDaysBetween(mSearchParam.CheckInDate, mSearchParam.CheckOutDate) == 1) {
             if (tomorrow != null) {
                 tomorrow.setText("今天中午");
             }
         }
         else if (tomorrow != null) {
-            tomorrow.setText(DateTimeUtils.a(date, false));
+            tomorrow.setText(DateTimeUtils.getDateDescription(date, false));
         }
     }
 

@@ -31,31 +31,6 @@ public class DateTimeUtils {
         return timeZoneService != null ? timeZoneService.getToday() : Calendar.getInstance(BEIJING);
     }
 
-    /** Same as getLeaveDate. */
-    public static String a(HotelOrderSubmitParam submitParam) {
-        return getLeaveDate(submitParam);
-    }
-
-    /** Same as formatDateLabel(String, Calendar). */
-    public static String a(String pattern, Calendar date) {
-        return formatDateLabel(pattern, date);
-    }
-
-    /** Same as formatDate(String, Calendar, IHotelTimeZoneService). */
-    public static String a(String pattern, Calendar date, IHotelTimeZoneService timeZoneService) {
-        return formatDate(pattern, date, timeZoneService);
-    }
-
-    /** Same as getDateDescription. */
-    public static String a(int style, Calendar date, boolean showWeek, IHotelTimeZoneService timeZoneService) {
-        return getDateDescription(style, date, showWeek, timeZoneService);
-    }
-
-    /** Same as getLeaveDateDescription. */
-    public static String a(HotelOrderSubmitParam submitParam, boolean showWeek, IHotelTimeZoneService timeZoneService) {
-        return getLeaveDateDescription(submitParam, showWeek, timeZoneService);
-    }
-
     /** A copy of the calendar moved by the number of days (negative moves back). */
     public static Calendar addDays(Calendar date, int days) {
         Calendar calendar = (Calendar) date.clone();
@@ -93,11 +68,6 @@ public class DateTimeUtils {
     /** As compareDays(Calendar, Calendar) with the second date as text ("yyyy-MM-dd" or a JSON date). */
     public static int compareDays(Calendar first, String second) {
         return compareDays(first, HotelUtils.parseCalendar(second));
-    }
-
-    /** The date and time as "yyyy-MM-dd HH:mm:ss" (for logs). */
-    public static String d(Calendar calendar) {
-        return formatDateTime(calendar);
     }
 
     /** The number of days between the two dates, in either order (never negative). */

@@ -18,18 +18,8 @@ public class StatusBarUtil {
         return activity == null ? null : activity.getWindow();
     }
 
-    /** The status bar in the colour, with dark text when the system allows it. */
-    public static void a(Activity activity, int color) {
-        setStatusBarColor(activity, color);
-        setStatusBarMode(activity, true);
-    }
-
     /** A white status bar with dark text (pages with a white title bar). */
     public static void applyStatusBarStyle(Activity activity) {
-        initStatusBar(activity);
-    }
-
-    public static void b(Activity activity) {
         initStatusBar(activity);
     }
 

@@ -8,16 +8,6 @@ import android.text.style.ForegroundColorSpan;
 public class StringUtils {
 
 
-    /** Same as isEmpty(String). */
-    public static boolean a(String text) {
-        return isEmpty(text);
-    }
-
-    /** Same as isNotEmpty(String). */
-    public static boolean b(String text) {
-        return isNotEmpty(text);
-    }
-
     /**
      * The text with the characters from start (inclusive) to end (exclusive) in the colour. A range
      * outside the text is clipped; an empty range leaves the text plain.

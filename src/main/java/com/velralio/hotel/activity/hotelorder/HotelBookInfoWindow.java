@@ -212,7 +212,7 @@ public class HotelBookInfoWindow extends PopupWindow {
                 .getCancelRuleVisualization();
         if (cancelRuleData != null) {
             // A free-cancel description shows the cancel rule section with that text.
-            if (!StringUtils.a(cancelRuleData.getFreeCancelRuleShowDesc())) {
+            if (!StringUtils.isEmpty(cancelRuleData.getFreeCancelRuleShowDesc())) {
                 tv_cancelrule_title.setVisibility(View.VISIBLE);
                 tv_cancelrule_text.setVisibility(View.VISIBLE);
                 tv_cancelrule_text.setText(cancelRuleData.getFreeCancelRuleShowDesc());
@@ -386,7 +386,7 @@ public class HotelBookInfoWindow extends PopupWindow {
                 item.setBackgroundResource(R.drawable.ih_table_bottom);
                 item_bg.setPadding(1, 1, 1, 1);
             }
-            if (!StringUtils.a(table.getClolor())) {
+            if (!StringUtils.isEmpty(table.getClolor())) {
                 // An unparseable server color is ignored and the price keeps its layout color.
                 try {
                     price.setTextColor(Color.parseColor(table.getClolor()));

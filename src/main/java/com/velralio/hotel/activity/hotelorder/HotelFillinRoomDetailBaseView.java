@@ -208,12 +208,12 @@ public class HotelFillinRoomDetailBaseView extends FrameLayout implements
 			checkOutTimeTitle.setVisibility(View.VISIBLE);
 			checkInNights.setVisibility(View.VISIBLE);
 
-			String arriveData = DateTimeUtils.a("M月d日",
+			String arriveData = DateTimeUtils.formatDate("M月d日",
 					submitParam.ArriveDate, iHotelTimeZoneService);
-			String arriveTime = DateTimeUtils.a(2, submitParam.ArriveDate,
+			String arriveTime = DateTimeUtils.getDateDescription(2, submitParam.ArriveDate,
 					true, iHotelTimeZoneService);
-			String leaveData = DateTimeUtils.a(submitParam);
-			String leaveTime = DateTimeUtils.a(submitParam, true,
+			String leaveData = DateTimeUtils.getLeaveDate(submitParam);
+			String leaveTime = DateTimeUtils.getLeaveDateDescription(submitParam, true,
 					iHotelTimeZoneService);
 
 			checkInTime.setText(arriveData + "  " + arriveTime);

@@ -52,7 +52,7 @@ public class HotelOrderRoomCouponSelectActivity extends
 	@Override
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
-        StatusBarUtil.b(this);
+        StatusBarUtil.initStatusBar(this);
 		initView();
 		initData();
 		initListener();

@@ -71,12 +71,12 @@ public class ConditionLayout {
      * 加载尺寸
      */
     private void loadDimens() {
-        // Values go through DimenUtils.c with the numbers given; topMargin is always 0.
-        itemSpacing = (int) DimenUtils.c(context, 14);
-        leftPadding = (int) DimenUtils.c(context, 16);
-        rightPadding = (int) DimenUtils.c(context, 16);
-        topMargin = (int) DimenUtils.c(context, 0);
-        bottomMargin = (int) DimenUtils.c(context, 12);
+        // Values go through DimenUtils.dp2px with the numbers given; topMargin is always 0.
+        itemSpacing = DimenUtils.dp2px(context, 14);
+        leftPadding = DimenUtils.dp2px(context, 16);
+        rightPadding = DimenUtils.dp2px(context, 16);
+        topMargin = DimenUtils.dp2px(context, 0);
+        bottomMargin = DimenUtils.dp2px(context, 12);
     }
 
     /**

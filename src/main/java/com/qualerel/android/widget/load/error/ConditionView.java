@@ -73,10 +73,10 @@ public class ConditionView extends LinearLayout {
         if (TextUtils.isEmpty(text))
             return 0;
 
-        // Width is text width plus the TextView's left and right padding plus DimenUtils.c of 10;
+        // Width is text width plus the TextView's left and right padding plus DimenUtils.dp2px of 10;
         // e.g. 120 + 20 + 10 = 150.
         float textR = paint.measureText(text);
-        float devidePadding = DimenUtils.c(getContext(), 10);
+        float devidePadding = DimenUtils.dp2px(getContext(), 10);
         float padding = load_tv_condition.getPaddingLeft()
                 + load_tv_condition.getPaddingRight()
                 + devidePadding;

@@ -142,9 +142,9 @@ internal object FlashLauncher : BaseThirdLauncher<FlashLauncherParams, FlashLaun
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT
             )
-            // The 325 is converted by DimenUtils.c before use as a pixel top margin, placing the
+            // The 325 is converted by DimenUtils.dp2px before use as a pixel top margin, placing the
             // link below the login button.
-            layoutParams.setMargins(0, DimenUtils.c(activity, 325f), 0, 0)
+            layoutParams.setMargins(0, DimenUtils.dp2px(activity, 325f), 0, 0)
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
             this.layoutParams = layoutParams
 
