@@ -6,11 +6,10 @@ import android.content.SharedPreferences;
 public class VVSPUtil {
 
     /**
-     * Uses the application context so a short-lived context is not held; mode 0 is
-     * Context.MODE_PRIVATE.
+     * Uses the application context so a short-lived context is not held.
      */
     public static SharedPreferences getPrefs(Context context) {
-        return context.getApplicationContext().getSharedPreferences("vv_sp", 0);
+        return context.getApplicationContext().getSharedPreferences("vv_sp", Context.MODE_PRIVATE);
     }
 
     /**

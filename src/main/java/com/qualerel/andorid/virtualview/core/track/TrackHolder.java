@@ -3,6 +3,7 @@ package com.qualerel.andorid.virtualview.core.track;
 import com.libra.Utils;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.tmall.wireless.vaf.virtualview.core.ViewCache;
+import com.tmall.wireless.vaf.virtualview.core.ViewCache.Item;
 import com.qualerel.andorid.virtualview.core.attribute.IAttributeParser;
 
 import org.json.JSONObject;
@@ -64,11 +65,11 @@ public class TrackHolder implements IAttributeParser {
             case 31430900:
                 setTrackId(value);
                 break;
-            // For the string form, the data is only deferred to the cache with type 7 when Utils.isEL
+            // For the string form, the data is only deferred to the cache with Item.TYPE_OBJECT when Utils.isEL
             // accepts it. Otherwise it returns false and stores nothing.
             case 975486711:
                 if (Utils.isEL(value)) {
-                    cache.put(stub, 975486711, value, 7);
+                    cache.put(stub, 975486711, value, Item.TYPE_OBJECT);
                     return true;
                 }
                 return false;

@@ -3,8 +3,10 @@ package com.qualerel.andorid.virtualview.core.uievent;
 import android.text.TextUtils;
 
 import com.libra.Utils;
+import com.libra.virtualview.common.ViewBaseCommon;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.tmall.wireless.vaf.virtualview.core.ViewCache;
+import com.tmall.wireless.vaf.virtualview.core.ViewCache.Item;
 import com.qualerel.andorid.virtualview.core.attribute.IAttributeParser;
 import com.qualerel.andorid.virtualview.utils.VVSPUtil;
 
@@ -29,7 +31,7 @@ public class MarkShowController implements IAttributeParser {
         switch(key){
             case -1081306936:
                 if (Utils.isEL(value)) {
-                    cache.put(stub, -1081306936, value, 2);
+                    cache.put(stub, -1081306936, value, Item.TYPE_STRING);
                 }else {
                     markKey = value;
                 }
@@ -48,14 +50,14 @@ public class MarkShowController implements IAttributeParser {
     }
 
     /**
-     * Sets view visibility state 2 only when markKey is non-empty and a non-empty value is stored
+     * Sets view visibility ViewBaseCommon.GONE only when markKey is non-empty and a non-empty value is stored
      * under view.getTag(markKey). It never makes the view visible again.
      */
     public void hideIfMarked(){
         if (!TextUtils.isEmpty(markKey)) {
             String markValue = VVSPUtil.getString(view.getDisplayViewContainer().getContext().getApplicationContext(), (String) view.getTag(markKey));
             if (!TextUtils.isEmpty(markValue)) {
-                view.setVisibility(2);
+                view.setVisibility(ViewBaseCommon.GONE);
             }
         }
     }

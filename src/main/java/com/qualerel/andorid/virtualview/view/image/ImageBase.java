@@ -6,10 +6,12 @@ import android.util.SparseArray;
 import android.widget.ImageView;
 
 import com.libra.Utils;
+import com.libra.virtualview.common.ImageCommon;
 import com.libra.virtualview.common.StringBase;
 import com.tmall.wireless.vaf.framework.VafContext;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.tmall.wireless.vaf.virtualview.core.ViewCache;
+import com.tmall.wireless.vaf.virtualview.core.ViewCache.Item;
 
 public abstract class ImageBase extends ViewBase {
 
@@ -23,21 +25,21 @@ public abstract class ImageBase extends ViewBase {
     public static SparseArray<ImageView.ScaleType> scaleTypes = new SparseArray<>();
 
     static {
-        scaleTypes.put(0, ImageView.ScaleType.MATRIX);
-        scaleTypes.put(1, ImageView.ScaleType.FIT_XY);
-        scaleTypes.put(2, ImageView.ScaleType.FIT_START); // aspect ratio, align top left
-        scaleTypes.put(3, ImageView.ScaleType.FIT_CENTER); // aspect ratio, align center
-        scaleTypes.put(4, ImageView.ScaleType.FIT_END); // aspect ratio, align bottom right
-        scaleTypes.put(5, ImageView.ScaleType.CENTER); // no scale, align center
-        scaleTypes.put(6, ImageView.ScaleType.CENTER_CROP); // scale, fill & crop center
-        scaleTypes.put(7, ImageView.ScaleType.CENTER_INSIDE); // scale, fit & align center
+        scaleTypes.put(ImageCommon.SCALE_TYPE_MATRIX, ImageView.ScaleType.MATRIX);
+        scaleTypes.put(ImageCommon.SCALE_TYPE_FIT_XY, ImageView.ScaleType.FIT_XY);
+        scaleTypes.put(ImageCommon.SCALE_TYPE_FIT_START, ImageView.ScaleType.FIT_START); // aspect ratio, align top left
+        scaleTypes.put(ImageCommon.SCALE_TYPE_FIT_CENTER, ImageView.ScaleType.FIT_CENTER); // aspect ratio, align center
+        scaleTypes.put(ImageCommon.SCALE_TYPE_FIT_END, ImageView.ScaleType.FIT_END); // aspect ratio, align bottom right
+        scaleTypes.put(ImageCommon.SCALE_TYPE_CENTER, ImageView.ScaleType.CENTER); // no scale, align center
+        scaleTypes.put(ImageCommon.SCALE_TYPE_CENTER_CROP, ImageView.ScaleType.CENTER_CROP); // scale, fill & crop center
+        scaleTypes.put(ImageCommon.SCALE_TYPE_CENTER_INSIDE, ImageView.ScaleType.CENTER_INSIDE); // scale, fit & align center
     }
 
     public ImageBase(VafContext context, ViewCache viewCache) {
         super(context,viewCache);
         mDataTag = "imgUrl";
         // mScaleType starts at 1, which scaleTypes maps to FIT_XY.
-        mScaleType = 1;
+        mScaleType = ImageCommon.SCALE_TYPE_FIT_XY;
     }
 
     @Override
@@ -55,10 +57,10 @@ public abstract class ImageBase extends ViewBase {
             ret = true;
             switch (attrId) {
                 // 图片地址属性
-                case 114148:
+                case StringBase.STR_ID_src:
                     // An expression value (Utils.isEL) goes to the view cache instead of being stored.
                     if (Utils.isEL(value)) {
-                        mViewCache.put(this, 114148, value, 2);
+                        mViewCache.put(this, StringBase.STR_ID_src, value, Item.TYPE_STRING);
                     } else {
                         // Keeps the previous url in lastUrl before replacing it.
                         lastUrl = url;

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.View.MeasureSpec;
 
+import com.libra.virtualview.common.ViewBaseCommon;
 import com.tmall.wireless.vaf.framework.VafContext;
 import com.tmall.wireless.vaf.virtualview.Helper.ImageLoader;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
@@ -112,8 +113,8 @@ public class NativeImage extends ImageBase {
     }
 
     @Override
-    protected boolean setAttribute(int attrId, int i) {
-        boolean ret = super.setAttribute(attrId, i);
+    protected boolean setAttribute(int attrId, int value) {
+        boolean ret = super.setAttribute(attrId, value);
 
         if (!ret) {
             ret = true;
@@ -121,7 +122,7 @@ public class NativeImage extends ImageBase {
                 // 动画模式属性
                 case -1642687813:
                     // Takes effect on the next loadImage call, not immediately.
-                    this.animMode = i;
+                    this.animMode = value;
                     break;
                 default:
                     ret = false;
@@ -143,7 +144,7 @@ public class NativeImage extends ImageBase {
         // any other direction or spec mode, the specs pass through unchanged.
         if (mAutoDimDirection > 0) {
             switch (mAutoDimDirection) {
-                case 1: {
+                case ViewBaseCommon.AUTO_DIM_DIR_X: {
                     int mode = MeasureSpec.getMode(wSpec);
                     if (MeasureSpec.EXACTLY == mode) {
                         // 以测量值为准，高度自适应
@@ -153,7 +154,7 @@ public class NativeImage extends ImageBase {
                     }
                     break;
                 }
-                case 2: {
+                case ViewBaseCommon.AUTO_DIM_DIR_Y: {
                     int mode = MeasureSpec.getMode(hSpec);
                     if (MeasureSpec.EXACTLY == mode) {
                         // 以测量值为准，宽度自适应
@@ -173,7 +174,7 @@ public class NativeImage extends ImageBase {
         // Applies the same ratio rules as measureComponent; change both together.
         if (mAutoDimDirection > 0) {
             switch (mAutoDimDirection) {
-                case 1: {
+                case ViewBaseCommon.AUTO_DIM_DIR_X: {
                     int mode = MeasureSpec.getMode(wSpec);
                     if (MeasureSpec.EXACTLY == mode) {
                         // 以测量值为准，高度自适应
@@ -183,7 +184,7 @@ public class NativeImage extends ImageBase {
                     }
                     break;
                 }
-                case 2: {
+                case ViewBaseCommon.AUTO_DIM_DIR_Y: {
                     int mode = MeasureSpec.getMode(hSpec);
                     if (MeasureSpec.EXACTLY == mode) {
                         // 以测量值为准，宽度自适应

@@ -6,6 +6,7 @@ import com.libra.Utils;
 import com.tmall.wireless.vaf.framework.VafContext;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.tmall.wireless.vaf.virtualview.core.ViewCache;
+import com.tmall.wireless.vaf.virtualview.core.ViewCache.Item;
 
 /**
  * Wraps a VirtualPageIndicator so the VirtualView framework can measure, lay out and style a
@@ -75,23 +76,23 @@ public class PageIndicator extends ViewBase {
     }
 
     @Override
-    protected boolean setAttribute(int key, String var) {
+    protected boolean setAttribute(int key, String value) {
         // Keys the base class already handled are left alone; only unhandled keys reach the
         // switch, and unknown keys return false.
-        boolean ret = super.setAttribute(key, var);
+        boolean ret = super.setAttribute(key, value);
         if (!ret) {
             switch (key) {
                 default:
                     return false;
                 case 1011386089: // normal color
                     // A normal color string is registered only under the normal color key.
-                    if (Utils.isEL(var)) {
-                        mViewCache.put(this, 1011386089, var, 3);
+                    if (Utils.isEL(value)) {
+                        mViewCache.put(this, 1011386089, value, Item.TYPE_COLOR);
                     }
                     break;
                 case 1269533360: // select color
-                    if (Utils.isEL(var)) {
-                        mViewCache.put(this, 1269533360, var, 3);
+                    if (Utils.isEL(value)) {
+                        mViewCache.put(this, 1269533360, value, Item.TYPE_COLOR);
                     }
                     break;
             }

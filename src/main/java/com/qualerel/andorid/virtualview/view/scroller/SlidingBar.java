@@ -3,9 +3,11 @@ package com.qualerel.andorid.virtualview.view.scroller;
 import android.view.View;
 
 import com.libra.Utils;
+import com.libra.virtualview.common.StringBase;
 import com.tmall.wireless.vaf.framework.VafContext;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.tmall.wireless.vaf.virtualview.core.ViewCache;
+import com.tmall.wireless.vaf.virtualview.core.ViewCache.Item;
 
 /**
  * Framework component that exposes a SlidingBarImpl scroll bar and passes its two colors to it.
@@ -68,23 +70,23 @@ public class SlidingBar extends ViewBase {
     }
 
     @Override
-    protected boolean setAttribute(int key, String var) {
+    protected boolean setAttribute(int key, String value) {
         // Only keys the base class did not handle are processed; unknown keys return false so the
         // caller can report them.
-        boolean ret = super.setAttribute(key, var);
+        boolean ret = super.setAttribute(key, value);
         if(!ret) {
             switch (key) {
                 default:
                     return false;
-                case -1332194002: // background color
+                case StringBase.STR_ID_background: // background color
                     // A background color string is registered only under the background key.
-                    if (Utils.isEL(var)) {
-                        mViewCache.put(this,-1332194002,var,3);
+                    if (Utils.isEL(value)) {
+                        mViewCache.put(this,StringBase.STR_ID_background,value,Item.TYPE_COLOR);
                     }
                     break;
-                case 94842723: // foreground color
-                    if (Utils.isEL(var)) {
-                        mViewCache.put(this,94842723,var,3);
+                case StringBase.STR_ID_color: // foreground color
+                    if (Utils.isEL(value)) {
+                        mViewCache.put(this,StringBase.STR_ID_color,value,Item.TYPE_COLOR);
                     }
                     break;
             }
@@ -101,10 +103,10 @@ public class SlidingBar extends ViewBase {
             switch (key) {
                 default:
                     return false;
-                case -1332194002:
+                case StringBase.STR_ID_background:
                     backgroundColor = value;
                     break;
-                case 94842723:
+                case StringBase.STR_ID_color:
                     foregroundColor = value;
                     break;
             }

@@ -7,9 +7,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.libra.Utils;
+import com.libra.virtualview.common.ViewBaseCommon;
 import com.tmall.wireless.vaf.framework.VafContext;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.tmall.wireless.vaf.virtualview.core.ViewCache;
+import com.tmall.wireless.vaf.virtualview.core.ViewCache.Item;
 import com.qualerel.andorid.virtualview.helper.lifecycle.VVLifeCycle;
 import com.qualerel.andorid.virtualview.helper.lifecycle.VVObserver;
 
@@ -43,7 +45,7 @@ public class NativeVideo extends ViewBase implements VVLifeCycle {
             int specModeH = MeasureSpec.getMode(heightMeasureSpec);
             int specModeW = MeasureSpec.getMode(widthMeasureSpec);
             switch (mAutoDimDirection) {
-                case 1:
+                case ViewBaseCommon.AUTO_DIM_DIR_X:
                     if (MeasureSpec.EXACTLY == specModeW) {
                         int specSizeW = MeasureSpec.getSize(widthMeasureSpec);
                         // Example: width 300 with mAutoDimX 16 and mAutoDimY 9 gives an exact height of (int)
@@ -51,7 +53,7 @@ public class NativeVideo extends ViewBase implements VVLifeCycle {
                         suggestH = MeasureSpec.makeMeasureSpec((int) (1f * specSizeW * mAutoDimY / mAutoDimX), MeasureSpec.EXACTLY);
                     }
                     break;
-                case 2:
+                case ViewBaseCommon.AUTO_DIM_DIR_Y:
                     if (MeasureSpec.EXACTLY == specModeH) {
                         int specSizeH = MeasureSpec.getSize(heightMeasureSpec);
                         // Example: height 90 with mAutoDimX 16 and mAutoDimY 9 gives an exact width of 160; mAutoDimY
@@ -75,13 +77,13 @@ public class NativeVideo extends ViewBase implements VVLifeCycle {
             int specModeH = MeasureSpec.getMode(heightMeasureSpec);
             int specModeW = MeasureSpec.getMode(widthMeasureSpec);
             switch (mAutoDimDirection) {
-                case 1:
+                case ViewBaseCommon.AUTO_DIM_DIR_X:
                     if (MeasureSpec.EXACTLY == specModeW) {
                         int specSizeW = MeasureSpec.getSize(widthMeasureSpec);
                         suggestH = MeasureSpec.makeMeasureSpec((int) (1f * specSizeW * mAutoDimY / mAutoDimX), MeasureSpec.EXACTLY);
                     }
                     break;
-                case 2:
+                case ViewBaseCommon.AUTO_DIM_DIR_Y:
                     if (MeasureSpec.EXACTLY == specModeH) {
                         int specSizeH = MeasureSpec.getSize(heightMeasureSpec);
                         suggestW = MeasureSpec.makeMeasureSpec((int) (1f * specSizeH * mAutoDimX / mAutoDimY), MeasureSpec.EXACTLY);
@@ -150,7 +152,7 @@ public class NativeVideo extends ViewBase implements VVLifeCycle {
                     // When Utils.isEL accepts the value it is handed to mViewCache for later resolution
                     // instead of being stored directly.
                     if (Utils.isEL(value)) {
-                        mViewCache.put(this, FIRST_FRAME, value, 2);
+                        mViewCache.put(this, FIRST_FRAME, value, Item.TYPE_STRING);
                     } else {
                         this.firstFrame = value;
                     }
@@ -159,7 +161,7 @@ public class NativeVideo extends ViewBase implements VVLifeCycle {
                     break;
                 case VIDEO_URL:
                     if (Utils.isEL(value)) {
-                        mViewCache.put(this, VIDEO_URL, value, 2);
+                        mViewCache.put(this, VIDEO_URL, value, Item.TYPE_STRING);
                     } else {
                         this.videoUrl = value;
                     }

@@ -3,6 +3,7 @@ package com.qualerel.andorid.virtualview.view.video;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -48,9 +49,8 @@ public class NativeVideoImpl extends FrameLayout implements View.OnAttachStateCh
             // Playback is always muted, matching the disabled audio focus request.
             mp.setVolume(0, 0);
             mp.setOnInfoListener((mp1, what, extra) -> {
-                // Value 3 is MediaPlayer's video-rendering-start info code; only then is the cover
-                // image hidden.
-                if (what == 3) {
+                // Only when video rendering starts is the cover image hidden.
+                if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                     imageView.setVisibility(View.GONE);
                     videoView.setVisibility(View.VISIBLE);
                 }

@@ -1,6 +1,7 @@
 package com.qualerel.andorid.virtualview.core.action.handler;
 
 import com.libra.TextUtils;
+import com.libra.virtualview.common.ViewBaseCommon;
 import com.tmall.wireless.vaf.virtualview.core.Layout;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.tmall.wireless.vaf.virtualview.view.page.Page;
@@ -22,7 +23,7 @@ public class HideForeverHandler implements IActionHandler {
         }
 
         //设置展示状态
-        view.setVisibility(2);
+        view.setVisibility(ViewBaseCommon.GONE);
         //操作结果缓存
         String action = view.getAction();
         // With an action, only the result is saved and child pages are not reset.

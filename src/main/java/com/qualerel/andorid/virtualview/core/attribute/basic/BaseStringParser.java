@@ -3,8 +3,11 @@ package com.qualerel.andorid.virtualview.core.attribute.basic;
 import android.text.TextUtils;
 
 import com.libra.Utils;
+import com.libra.virtualview.common.LayoutCommon;
+import com.libra.virtualview.common.StringBase;
 import com.tmall.wireless.vaf.virtualview.core.ViewBase;
 import com.tmall.wireless.vaf.virtualview.core.ViewCache;
+import com.tmall.wireless.vaf.virtualview.core.ViewCache.Item;
 import com.qualerel.andorid.virtualview.core.attribute.IAttributeParser;
 
 import java.util.Iterator;
@@ -24,44 +27,44 @@ public class BaseStringParser implements IAttributeParser
     public boolean setAttribute(int key, String value, ViewBase stub, ViewCache cache) {
         switch(key)
         {
-            case -2037919555:
-                cache.put(stub, -2037919555, value, 1);
+            case StringBase.STR_ID_layoutMarginTop:
+                cache.put(stub, StringBase.STR_ID_layoutMarginTop, value, Item.TYPE_FLOAT);
                 break;
-            case -1501175880:
-                cache.put(stub, -1501175880, value, 1);
+            case StringBase.STR_ID_paddingLeft:
+                cache.put(stub, StringBase.STR_ID_paddingLeft, value, Item.TYPE_FLOAT);
                 break;
-            case -1422950858:
-                // When Utils.isEL accepts the value it is stored in the cache with type 2 for later
+            case StringBase.STR_ID_action:
+                // When Utils.isEL accepts the value it is stored in the cache with Item.TYPE_STRING for later
                 // resolution, and the field is left untouched. Otherwise the literal is assigned
                 // directly.
                 if (Utils.isEL(value)) {
-                    cache.put(stub, -1422950858, value, 2);
+                    cache.put(stub, StringBase.STR_ID_action, value, Item.TYPE_STRING);
                 }else {
                     setField(stub, "mAction", value);
                 }
                 break;
-            case -1422893274:
-                cache.put(stub, -1422893274, value, 0);
+            case StringBase.STR_ID_autoDimDirection:
+                cache.put(stub, StringBase.STR_ID_autoDimDirection, value, Item.TYPE_INT);
                 break;
-            case -1332194002:
-                cache.put(stub, -1332194002, value, 3);
+            case StringBase.STR_ID_background:
+                cache.put(stub, StringBase.STR_ID_background, value, Item.TYPE_COLOR);
                 break;
-            case -1228066334:
-                cache.put(stub, -1228066334, value, 1);
+            case StringBase.STR_ID_borderTopLeftRadius:
+                cache.put(stub, StringBase.STR_ID_borderTopLeftRadius, value, Item.TYPE_FLOAT);
                 break;
-            case -806339567:
-                cache.put(stub, -806339567, value, 1);
+            case StringBase.STR_ID_padding:
+                cache.put(stub, StringBase.STR_ID_padding, value, Item.TYPE_FLOAT);
                 break;
-            case -377785597:
+            case StringBase.STR_ID_dataParam:
                 if (Utils.isEL(value)) {
-                    cache.put(stub, -377785597, value, 2);
+                    cache.put(stub, StringBase.STR_ID_dataParam, value, Item.TYPE_STRING);
                 }else {
                     setField(stub, "mDataParam", value);
                 }
                 break;
-            case 114586:
+            case StringBase.STR_ID_tag:
                 if (Utils.isEL(value)) {
-                    cache.put(stub, 114586, value, 2);
+                    cache.put(stub, StringBase.STR_ID_tag, value, Item.TYPE_STRING);
                     break;
                 }
                 // A value that does not parse as a JSON object is kept whole as the tag. A parsed one
@@ -83,119 +86,119 @@ public class BaseStringParser implements IAttributeParser
                     }
                 }
                 break;
-            case 3076010:
+            case StringBase.STR_ID_data:
                 if (Utils.isEL(value)) {
-                    cache.put(stub, 3076010, value, 2);
+                    cache.put(stub, StringBase.STR_ID_data, value, Item.TYPE_STRING);
                 }else {
                     setField(stub, "mData", value);
                 }
                 break;
-            case 3373707:
+            case StringBase.STR_ID_name:
                 if (Utils.isEL(value)) {
-                    cache.put(stub, 3373707, value, 2);
+                    cache.put(stub, StringBase.STR_ID_name, value, Item.TYPE_STRING);
                 }else {
                     stub.setName(value);
                 }
                 break;
-            case 62363524:
-                cache.put(stub, 62363524, value, 1);
+            case StringBase.STR_ID_layoutMarginRight:
+                cache.put(stub, StringBase.STR_ID_layoutMarginRight, value, Item.TYPE_FLOAT);
                 break;
-            case 90130308:
-                cache.put(stub, 90130308, value, 1);
+            case StringBase.STR_ID_paddingTop:
+                cache.put(stub, StringBase.STR_ID_paddingTop, value, Item.TYPE_FLOAT);
                 break;
-            case 92909918:
-                cache.put(stub, 92909918, value, 1);
+            case StringBase.STR_ID_alpha:
+                cache.put(stub, StringBase.STR_ID_alpha, value, Item.TYPE_FLOAT);
                 break;
-            case 94742904:
+            case StringBase.STR_ID_class:
                 if (Utils.isEL(value)) {
-                    cache.put(stub, 94742904, value, 2);
+                    cache.put(stub, StringBase.STR_ID_class, value, Item.TYPE_STRING);
                 }else {
                     setField(stub, "mClass", value);
                 }
                 break;
-            case 202355100:
-                cache.put(stub, 202355100, value, 1);
+            case StringBase.STR_ID_paddingBottom:
+                cache.put(stub, StringBase.STR_ID_paddingBottom, value, Item.TYPE_FLOAT);
                 break;
-            case 280523342:
-                cache.put(stub, 280523342, value, 6);
+            case StringBase.STR_ID_gravity:
+                cache.put(stub, StringBase.STR_ID_gravity, value, Item.TYPE_GRAVITY);
                 break;
-            case 333432965:
-                cache.put(stub, 333432965, value, 1);
+            case StringBase.STR_ID_borderTopRightRadius:
+                cache.put(stub, StringBase.STR_ID_borderTopRightRadius, value, Item.TYPE_FLOAT);
                 break;
-            case 581268560:
-                cache.put(stub, 581268560, value, 1);
+            case StringBase.STR_ID_borderBottomLeftRadius:
+                cache.put(stub, StringBase.STR_ID_borderBottomLeftRadius, value, Item.TYPE_FLOAT);
                 break;
-            case 588239831:
-                cache.put(stub, 588239831, value, 1);
+            case StringBase.STR_ID_borderBottomRightRadius:
+                cache.put(stub, StringBase.STR_ID_borderBottomRightRadius, value, Item.TYPE_FLOAT);
                 break;
-            case 713848971:
-                cache.put(stub, 713848971, value, 1);
+            case StringBase.STR_ID_paddingRight:
+                cache.put(stub, StringBase.STR_ID_paddingRight, value, Item.TYPE_FLOAT);
                 break;
-            case 722830999:
-                cache.put(stub, 722830999, value, 3);
+            case StringBase.STR_ID_borderColor:
+                cache.put(stub, StringBase.STR_ID_borderColor, value, Item.TYPE_COLOR);
                 break;
-            case 741115130:
-                cache.put(stub, 741115130, value, 1);
+            case StringBase.STR_ID_borderWidth:
+                cache.put(stub, StringBase.STR_ID_borderWidth, value, Item.TYPE_FLOAT);
                 break;
-            case 1248755103:
-                cache.put(stub, 1248755103, value, 1);
+            case StringBase.STR_ID_layoutMarginLeft:
+                cache.put(stub, StringBase.STR_ID_layoutMarginLeft, value, Item.TYPE_FLOAT);
                 break;
-            case 1292595405:
+            case StringBase.STR_ID_backgroundImage:
                 if (Utils.isEL(value)) {
-                    cache.put(stub, 1292595405, value, 2);
+                    cache.put(stub, StringBase.STR_ID_backgroundImage, value, Item.TYPE_STRING);
                 }else {
                     stub.setBackgroundImage(value);
                 }
                 break;
-            case 1349188574:
-                cache.put(stub, 1349188574, value, 1);
+            case StringBase.STR_ID_borderRadius:
+                cache.put(stub, StringBase.STR_ID_borderRadius, value, Item.TYPE_FLOAT);
                 break;
-            case 1438248735:
-                cache.put(stub, 1438248735, value, 1);
+            case StringBase.STR_ID_autoDimX:
+                cache.put(stub, StringBase.STR_ID_autoDimX, value, Item.TYPE_FLOAT);
                 break;
-            case 1438248736:
-                cache.put(stub, 1438248736, value, 1);
+            case StringBase.STR_ID_autoDimY:
+                cache.put(stub, StringBase.STR_ID_autoDimY, value, Item.TYPE_FLOAT);
                 break;
-            case 1443184528:
-                // Unlike the sibling cases, this key is cached with type 7 rather than 2.
+            case StringBase.STR_ID_dataTag:
+                // Unlike the sibling cases, this key is cached with Item.TYPE_OBJECT rather than Item.TYPE_STRING.
                 if (Utils.isEL(value)) {
-                    cache.put(stub, 1443184528, value, 7);
+                    cache.put(stub, StringBase.STR_ID_dataTag, value, Item.TYPE_OBJECT);
                 }else {
                     setField(stub, "mDataTag", value);
                 }
                 break;
-            case 1443186021:
+            case StringBase.STR_ID_dataUrl:
                 if (Utils.isEL(value)) {
-                    cache.put(stub, 1443186021, value, 2);
+                    cache.put(stub, StringBase.STR_ID_dataUrl, value, Item.TYPE_STRING);
                 }else {
                     setField(stub, "mDataUrl", value);
                 }
                 break;
-            case 1481142723:
-                cache.put(stub, 1481142723, value, 1);
+            case StringBase.STR_ID_layoutMarginBottom:
+                cache.put(stub, StringBase.STR_ID_layoutMarginBottom, value, Item.TYPE_FLOAT);
                 break;
-            // Besides caching the value, this case forces the layout height to -2 regardless of the value.
-            case 1557524721:
-                cache.put(stub, 1557524721, value, 1);
-                stub.getComLayoutParams().mLayoutHeight = -2;
+            // Besides caching the value, this case forces the layout height to WRAP_CONTENT regardless of the value.
+            case StringBase.STR_ID_layoutHeight:
+                cache.put(stub, StringBase.STR_ID_layoutHeight, value, Item.TYPE_FLOAT);
+                stub.getComLayoutParams().mLayoutHeight = LayoutCommon.WRAP_CONTENT;
                 break;
-            case 1569332215:
+            case StringBase.STR_ID_actionParam:
                 if (Utils.isEL(value)) {
-                    cache.put(stub, 1569332215, value, 2);
+                    cache.put(stub, StringBase.STR_ID_actionParam, value, Item.TYPE_STRING);
                 }else {
                     setField(stub, "mActionParam", value);
                 }
                 break;
-            case 1697244536:
-                cache.put(stub, 1697244536, value, 1);
+            case StringBase.STR_ID_layoutMargin:
+                cache.put(stub, StringBase.STR_ID_layoutMargin, value, Item.TYPE_FLOAT);
                 break;
-            case 1941332754:
-                cache.put(stub, 1941332754, value, 5);
+            case StringBase.STR_ID_visibility:
+                cache.put(stub, StringBase.STR_ID_visibility, value, Item.TYPE_VISIBILITY);
                 break;
-            // Besides caching the value, this case forces the layout width to -2 regardless of the value.
-            case 2003872956:
-                cache.put(stub, 2003872956, value, 1);
-                stub.getComLayoutParams().mLayoutWidth = -2;
+            // Besides caching the value, this case forces the layout width to WRAP_CONTENT regardless of the value.
+            case StringBase.STR_ID_layoutWidth:
+                cache.put(stub, StringBase.STR_ID_layoutWidth, value, Item.TYPE_FLOAT);
+                stub.getComLayoutParams().mLayoutWidth = LayoutCommon.WRAP_CONTENT;
                 break;
 
             // Unknown keys are ignored silently.
