@@ -14,6 +14,7 @@ import com.qualerel.location.entity.LocationInfo;
 import com.qualerel.location.entity.LogInfo;
 import com.qualerel.location.entity.PlaceInfo;
 import com.qualerel.location.entity.obj.SdkLog;
+import com.qualerel.location.entity.obj.TrendLog;
 import com.qualerel.location.utils.LocationUtil;
 
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -171,10 +172,10 @@ public class LocationClient {
             LogInfo logInfo = info.getLogInfo();
             fillTimingLog(logInfo);
             // A failed request is logged with result "0" before callbacks are told.
-            logInfo.end().getTrendLog().setResult("0");
+            logInfo.end().getTrendLog().setResult(TrendLog.RESULT_FAIL);
             reportLog(logInfo);
             // Fail type 3 is reported to callbacks as a timeout rather than a failure.
-            if (info.getType() == 3) {
+            if (info.getType() == FailInfo.TIME_OUT) {
                 defaultCallback.onTimeOut();
                 return;
             }
@@ -237,7 +238,7 @@ public class LocationClient {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    notifyFail(new FailInfo().setType(5).setCode("-102"));
+                    notifyFail(new FailInfo().setType(FailInfo.CONFIG_ERROR).setCode(FailInfo.NOT_INIT_CODE));
                 }
             });
             return;
@@ -330,7 +331,7 @@ public class LocationClient {
         @Override
         public void onSuccess(final PlaceInfo place) {
             if (place == null) {
-                onFail(new FailInfo().setType(7));
+                onFail(new FailInfo().setType(FailInfo.BIZ_ERROR));
                 return;
             }
             resetTimeout();
@@ -409,7 +410,7 @@ public class LocationClient {
 
     private void notifyFail(FailInfo info) {
         if (info == null) {
-            info = new FailInfo().setType(7);
+            info = new FailInfo().setType(FailInfo.BIZ_ERROR);
         }
         locating = false;
         if (callbacks == null || callbacks.size() == 0) {

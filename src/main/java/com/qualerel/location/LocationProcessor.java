@@ -17,6 +17,7 @@ import com.qualerel.location.entity.LocationInfo;
 import com.qualerel.location.entity.LogInfo;
 import com.qualerel.location.entity.PlaceInfo;
 import com.qualerel.location.entity.obj.ServiceLog;
+import com.qualerel.location.entity.obj.TrendLog;
 import com.qualerel.location.entity.reqbody.GetLocationInfoReqBody;
 import com.qualerel.location.entity.resbody.GetLocationInfoResBody;
 import com.qualerel.location.utils.LocationUtil;
@@ -70,12 +71,12 @@ class LocationProcessor {
      * the lookup yields nothing.
      */
     void start(Context context) {
-        placeBuilder.type(0)
+        placeBuilder.type(PlaceInfo.TYPE_SDK)
                 .locationInfo(locationInfo)
                 .latitude(locationInfo.getLatitude())
                 .longitude(locationInfo.getLongitude());
         LocationUtil.applyConvertedCoordinate(placeBuilder, locationInfo, coordinateHandler);
-        logInfo.getTrendLog().setType(1);
+        logInfo.getTrendLog().setType(TrendLog.TYPE_INTERNAL);
         prepareRequest(context);
     }
 
@@ -85,7 +86,7 @@ class LocationProcessor {
         boolean isSdkDataAvailable = CoordinateConverter.isAMapDataAvailable(locationInfo.getLatitude(), locationInfo.getLongitude());
         if (!isSdkDataAvailable) {
             logInfo.setIsMainLand(false)
-                    .getTrendLog().setType(2);
+                    .getTrendLog().setType(TrendLog.TYPE_FOREIGN);
         }
         final ServiceLog serviceLog = new ServiceLog();
         logInfo.setServiceLog(serviceLog);
@@ -151,7 +152,7 @@ class LocationProcessor {
 
                             // Written before the branch so that a missing or status-"1" body is
                             // still logged as code "0000" with result "0".
-                            logInfo.getTrendLog().setTcResultCode("0000").setResult("0");
+                            logInfo.getTrendLog().setTcResultCode("0000").setResult(TrendLog.RESULT_FAIL);
                             serviceLog.resultCode = "0000";
                             if (response == null || "1".equals(response.status)) {
                                 if (response != null) {
@@ -187,20 +188,20 @@ class LocationProcessor {
                                     // those ids are non-empty.
                                     if (isSdkDataAvailable) {
                                         if (!TextUtils.isEmpty(response.place.cityId)) {
-                                            logInfo.getTrendLog().setResult("1");
-                                            placeBuilder.showName(response.place.city).type(1);
+                                            logInfo.getTrendLog().setResult(TrendLog.RESULT_SUCCESS);
+                                            placeBuilder.showName(response.place.city).type(PlaceInfo.TYPE_CITY);
                                         }
 
                                         if (!TextUtils.isEmpty(response.place.districtId)) {
-                                            placeBuilder.type(2);
+                                            placeBuilder.type(PlaceInfo.TYPE_DISTRICT);
                                         }
                                     } else {
                                         // Without SDK data, type 3 is set only if a city or
                                         // country name exists.
                                         String showName = pickShowName(response);
                                         if (!TextUtils.isEmpty(showName)) {
-                                            logInfo.getTrendLog().setResult("1");
-                                            placeBuilder.type(3).showName(showName);
+                                            logInfo.getTrendLog().setResult(TrendLog.RESULT_SUCCESS);
+                                            placeBuilder.type(PlaceInfo.TYPE_FOREIGN).showName(showName);
                                         }
                                     }
                                 }

@@ -7,7 +7,9 @@ import com.velralio.LocError;
 import com.velralio.utils.BDLocationManager;
 import com.google.gson.Gson;
 import com.qualerel.location.entity.LocationInfo;
+import com.qualerel.location.entity.PlaceInfo;
 import com.qualerel.location.entity.obj.ServiceLog;
+import com.qualerel.location.entity.obj.TrendLog;
 import com.qualerel.location.entity.resbody.GetLocationInfoResBody;
 import com.qualerel.netframe.IRequestCallback;
 import com.qualerel.netframe.entity.ErrorInfo;
@@ -34,7 +36,7 @@ class ReverseRequestCallback extends IRequestCallback {
                 Log.d(LocationProcessor.TAG, "resBody = " + new Gson().toJson(resBody));
                 // The trend result starts as "0". It is raised to "1" only when a show name is
                 // chosen below.
-                processor.logInfo.getTrendLog().setTcResultCode(response.getRspCode()).setResult("0");
+                processor.logInfo.getTrendLog().setTcResultCode(response.getRspCode()).setResult(TrendLog.RESULT_FAIL);
                 serviceLog.resultCode = response.getRspCode();
                 // A null body or status "1" delivers the place exactly as built in start().
                 if (resBody == null || "1".equals(resBody.status)) {
@@ -71,18 +73,18 @@ class ReverseRequestCallback extends IRequestCallback {
                         // even when the city id is empty, and in that case no show name is set.
                         if (aMapDataAvailable) {
                             if (!TextUtils.isEmpty(resBody.place.cityId)) {
-                                processor.logInfo.getTrendLog().setResult("1");
-                                processor.placeBuilder.showName(resBody.place.city).type(1);
+                                processor.logInfo.getTrendLog().setResult(TrendLog.RESULT_SUCCESS);
+                                processor.placeBuilder.showName(resBody.place.city).type(PlaceInfo.TYPE_CITY);
                             }
 
                             if (!TextUtils.isEmpty(resBody.place.districtId)) {
-                                processor.placeBuilder.type(2);
+                                processor.placeBuilder.type(PlaceInfo.TYPE_DISTRICT);
                             }
                         } else {
                             String showName = processor.pickShowName(resBody);
                             if (!TextUtils.isEmpty(showName)) {
-                                processor.logInfo.getTrendLog().setResult("1");
-                                processor.placeBuilder.type(3).showName(showName);
+                                processor.logInfo.getTrendLog().setResult(TrendLog.RESULT_SUCCESS);
+                                processor.placeBuilder.type(PlaceInfo.TYPE_FOREIGN).showName(showName);
                             }
                         }
                     }
@@ -108,7 +110,7 @@ class ReverseRequestCallback extends IRequestCallback {
                 serviceLog.resultCode = response.getRspCode();
                 serviceLog.endTime = String.valueOf(System.currentTimeMillis());
                 // end() runs before the trend result fields are set.
-                processor.logInfo.end().getTrendLog().setTcResultCode(response.getRspCode()).setResult("0");
+                processor.logInfo.end().getTrendLog().setTcResultCode(response.getRspCode()).setResult(TrendLog.RESULT_FAIL);
                 processor.reportLog(processor.logInfo);
                 processor.notifyCallback(processor.placeBuilder);
             }
@@ -124,7 +126,7 @@ class ReverseRequestCallback extends IRequestCallback {
                 BDLocationManager.getInstance().setError(LocError.ReverseAddressError);
                 serviceLog.resultCode = String.valueOf(errorInfo.getCode());
                 serviceLog.endTime = String.valueOf(System.currentTimeMillis());
-                processor.logInfo.end().getTrendLog().setTcResultCode(String.valueOf(errorInfo.getCode())).setResult("0");
+                processor.logInfo.end().getTrendLog().setTcResultCode(String.valueOf(errorInfo.getCode())).setResult(TrendLog.RESULT_FAIL);
                 processor.reportLog(processor.logInfo);
                 processor.notifyCallback(processor.placeBuilder);
             }

@@ -11,6 +11,7 @@ import com.qualerel.location.engine.LocationOption;
 import com.qualerel.location.entity.FailInfo;
 import com.qualerel.location.entity.LogInfo;
 import com.qualerel.location.entity.obj.SdkLog;
+import com.qualerel.location.entity.obj.TrendLog;
 
 /**
  * Adapts AMapLocationClient to ILocationExecutor and turns each AMap callback into a
@@ -91,7 +92,7 @@ public class CompatExecutor implements ILocationExecutor {
                 return;
             }
             if (aMapLocation == null) {
-                listener.onLocationFail(new FailInfo().setType(4).defaultCode());
+                listener.onLocationFail(new FailInfo().setType(FailInfo.LOCATION_ERROR).defaultCode());
                 return;
             }
             int resultCode = aMapLocation.getErrorCode();
@@ -104,7 +105,7 @@ public class CompatExecutor implements ILocationExecutor {
             SdkLog sdkLog = logInfo.getSdkLog();
             sdkLog.data = aMapLocation.toJson(1);
             sdkLog.resultCode = String.valueOf(resultCode);
-            logInfo.getTrendLog().setType(0).setResultCode(String.valueOf(resultCode)).setSdkType("1");
+            logInfo.getTrendLog().setType(TrendLog.TYPE_SDK).setResultCode(String.valueOf(resultCode)).setSdkType(TrendLog.SDK_AMAP);
 
             // Only error code 0 counts as success; every other code goes through toFailInfo.
             if (CompatUtil.isSuccess(resultCode)) {

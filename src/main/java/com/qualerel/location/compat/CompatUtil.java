@@ -114,9 +114,9 @@ class CompatUtil {
                 || errorCode == 4
                 || errorCode == 5
                 || errorCode == 13) {
-            failInfo.setType(1);
+            failInfo.setType(FailInfo.NET_ERROR);
         } else if (errorCode == 12) {
-            failInfo.setType(2);
+            failInfo.setType(FailInfo.NO_PERMISSION);
         } else if (errorCode == 2
                 || errorCode == 6
                 || errorCode == 11
@@ -125,16 +125,16 @@ class CompatUtil {
                 || errorCode == 16
                 || errorCode == 18
                 || errorCode == 19) {
-            failInfo.setType(4);
+            failInfo.setType(FailInfo.LOCATION_ERROR);
         } else if (errorCode == 7
                 || errorCode == 10) {
-            failInfo.setType(5);
+            failInfo.setType(FailInfo.CONFIG_ERROR);
         } else if (errorCode == 1
                 || errorCode == 8
                 || errorCode == 9) {
-            failInfo.setType(6);
+            failInfo.setType(FailInfo.LOGIC_ERROR);
         } else {
-            failInfo.setType(-1);
+            failInfo.setType(FailInfo.UNKNOWN);
         }
         return failInfo;
     }

@@ -8,6 +8,7 @@ import com.qualerel.location.compat.CompatExecutor;
 import com.qualerel.location.entity.FailInfo;
 import com.qualerel.location.entity.LocationInfo;
 import com.qualerel.location.entity.LogInfo;
+import com.qualerel.location.entity.obj.TrendLog;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -126,9 +127,9 @@ public class LocationEngine {
             if (listener != null) {
                 // Timeouts are reported as type 3 with code -101, and each listener gets its own
                 // FailInfo.
-                FailInfo failInfo = new FailInfo().setType(3).setCode("-101");
+                FailInfo failInfo = new FailInfo().setType(FailInfo.TIME_OUT).setCode(FailInfo.TIMEOUT_CODE);
                 LogInfo logInfo = new LogInfo();
-                logInfo.getTrendLog().setType(0).setResultCode("-101").setSdkType("1");
+                logInfo.getTrendLog().setType(TrendLog.TYPE_SDK).setResultCode(FailInfo.TIMEOUT_CODE).setSdkType(TrendLog.SDK_AMAP);
                 failInfo.setLogInfo(logInfo);
                 listener.onLocationFail(failInfo);
             }

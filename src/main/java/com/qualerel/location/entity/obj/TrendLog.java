@@ -97,7 +97,7 @@ public class TrendLog implements Serializable {
      * Checks the raw field, not getResult(), so a null result counts as failure.
      */
     public boolean isSuccess() {
-        return "1".equals(result);
+        return RESULT_SUCCESS.equals(result);
     }
 
     private String ensureNotNull(String data) {
