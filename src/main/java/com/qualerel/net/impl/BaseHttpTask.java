@@ -9,6 +9,7 @@ import com.qualerel.net.convert.RequestConvert;
 import com.qualerel.net.convert.RequestHeaderConvert;
 import com.qualerel.net.convert.ResponseConvert;
 import com.qualerel.net.convert.ResponseHeaderConvert;
+import com.qualerel.net.exception.ErrorCode;
 import com.qualerel.net.exception.HttpException;
 
 import java.io.IOException;
@@ -47,8 +48,7 @@ public abstract class BaseHttpTask<REQ, RSP, REQ_HEAD, RSP_HEAD> implements Http
             RealResponse rsp = rspConvert().getResponse(baseResponse, rspHeaderConvert());
             return rsp;
         } catch (IOException e) {
-            // -4: call was canceled, -2: other I/O failure
-            int errCode = TextUtils.equals("Canceled", e.getLocalizedMessage()) ? -4 : -2;
+            int errCode = TextUtils.equals("Canceled", e.getLocalizedMessage()) ? ErrorCode.ERROR_CANCELED : ErrorCode.ERROR_IO;
             // The original exception is kept as the cause so the stack trace survives.
             throw new HttpException(errCode, e.getMessage(), e);
         }

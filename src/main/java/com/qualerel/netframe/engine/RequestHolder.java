@@ -3,6 +3,7 @@ package com.qualerel.netframe.engine;
 import com.qualerel.net.HttpTask;
 import com.qualerel.net.RealRequest;
 import com.qualerel.net.RealResponse;
+import com.qualerel.net.exception.ErrorCode;
 import com.qualerel.net.exception.HttpException;
 import com.qualerel.netframe.cache.HttpCache;
 import com.qualerel.netframe.chain.ChainContext;
@@ -172,7 +173,7 @@ public class RequestHolder {
          * call throws AssertionError.
          */
         private void failWithMessage(String message) {
-            HttpException exception = new HttpException(-4, message);
+            HttpException exception = new HttpException(ErrorCode.ERROR_CANCELED, message);
             callback.onFailure(request, exception);
             flow.onFailure(exception);
             endFlow();
@@ -326,7 +327,7 @@ public class RequestHolder {
         // Throws with -50 before any flow start. ErrorInfo maps -50 to the network settings
         // message.
         if (!ChainContext.getNetworkChecker().isNetworkAvailable()) {
-            throw new NetworkException(-50, "Check your network !");
+            throw new NetworkException(NetworkException.ERROR_CODE_NO_NETWORK, "Check your network !");
         }
     }
 

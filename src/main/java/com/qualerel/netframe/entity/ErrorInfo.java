@@ -1,5 +1,6 @@
 package com.qualerel.netframe.entity;
 
+import com.qualerel.net.exception.ErrorCode;
 import com.qualerel.net.exception.HttpException;
 
 /**
@@ -66,17 +67,17 @@ public class ErrorInfo {
      */
     private static String getErrDesc(int errCode) {
         switch (errCode) {
-            case -1:
-            case -40:
-            case -41:
-            case -30:
+            case ErrorCode.ERROR_REQUEST:
+            case ErrorCode.ERROR_SEC_VER:
+            case ErrorCode.ERROR_REQ_DATA:
+            case ErrorCode.ERROR_PARSE:
                 return "页面加载失败";
-            case -2:
-            case -3:
+            case ErrorCode.ERROR_IO:
+            case ErrorCode.ERROR_TIMEOUT:
                 return "网络不给力，再试试";
-            case -50:
+            case ErrorCode.ERROR_NO_NETWORK:
                 return "网络连接失败，请检查一下网络设置";
-            case -51:
+            case ErrorCode.ERROR_SERVER:
                 return "服务器偷懒了，先去其他页面逛逛吧";
             default:
                 return "服务器暂无响应，请稍后再试";

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.qualerel.net.RealRequest;
 import com.qualerel.net.RealResponse;
+import com.qualerel.net.exception.ErrorCode;
 import com.qualerel.net.exception.HttpException;
 
 import java.net.MalformedURLException;
@@ -41,18 +42,18 @@ public interface Strategy {
 
                 // 拦截无url的请求
                 if (TextUtils.isEmpty(url)) {
-                    throw new HttpException(-1, "RealRequest url is null");
+                    throw new HttpException(ErrorCode.ERROR_REQUEST, "RealRequest url is null");
                 }
 
                 // 拦截URL格式不正确的请求
                 try {
                     new URL(url);
                 } catch (MalformedURLException e) {
-                    throw new HttpException(-1, "MalformedURLException : " + url, e);
+                    throw new HttpException(ErrorCode.ERROR_REQUEST, "MalformedURLException : " + url, e);
                 }
 
             } else {
-                throw new HttpException(-1, "RealRequest is null");
+                throw new HttpException(ErrorCode.ERROR_REQUEST, "RealRequest is null");
             }
         }
 

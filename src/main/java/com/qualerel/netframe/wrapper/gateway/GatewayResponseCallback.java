@@ -4,6 +4,7 @@ import android.os.Handler;
 
 import com.qualerel.net.RealRequest;
 import com.qualerel.net.RealResponse;
+import com.qualerel.net.exception.ErrorCode;
 import com.qualerel.net.exception.HttpException;
 import com.qualerel.netframe.IRequestListener;
 import com.qualerel.netframe.Requester;
@@ -107,7 +108,7 @@ public class GatewayResponseCallback implements Callback {
     public void onResponse(RealResponse mRealResponse) {
         final JsonResponse response = new WrapperJsonResponse(mRealResponse, requester.getResponseClass());
         if (response.getHeader() == null) {
-            ParseException pe = new ParseException(-30, response.getResponseContent(),
+            ParseException pe = new ParseException(ParseException.ERROR_CODE_PARSER, response.getResponseContent(),
                     "The response string can't be format by json !");
             listenerHandler.dispatchError(pe);
             return;
@@ -119,7 +120,7 @@ public class GatewayResponseCallback implements Callback {
      * Error code -4 is treated as cancellation and reported through onCanceled instead of onError.
      */
     public void onFailure(RealRequest mRealRequest, HttpException exception) {
-        if (exception.getErrorCode() == -4) {
+        if (exception.getErrorCode() == ErrorCode.ERROR_CANCELED) {
             listenerHandler.dispatchCancel();
             return;
         }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.qualerel.android.core.R;
+import com.qualerel.net.exception.ErrorCode;
 import com.qualerel.netframe.entity.ResponseContent;
 
 /**
@@ -211,7 +212,7 @@ public class LoadingLayout extends FrameLayout implements View.OnClickListener {
 
         // Only -51, -50 and -2 use the no-network panel; any other code shows the no-result page.
         switch (rspCode) {
-            case -51:// 服务器错误
+            case ErrorCode.ERROR_SERVER:// 服务器错误
                 setNoWifiText(R.string.common_server_error_msg);
                 setNoWifiIcon(R.drawable.icon_no_result_melt);
                 // The refresh button is hidden for a server error and shown for the two network
@@ -220,14 +221,14 @@ public class LoadingLayout extends FrameLayout implements View.OnClickListener {
                 showNoWifi();
                 break;
 
-            case -50:// 网络连接失败
+            case ErrorCode.ERROR_NO_NETWORK:// 网络连接失败
                 setNoWifiText(getResources().getString(R.string.common_network_connect_failed_msg));
                 setNoWifiIcon(R.drawable.icon_no_result_network);
                 showNoWifiButton();
                 showNoWifi();
                 break;
 
-            case -2:// 网络未打开
+            case ErrorCode.ERROR_IO:// 网络未打开
                 setNoWifiText(R.string.common_no_network_msg);
                 setNoWifiIcon(R.drawable.icon_no_result_melt);
                 showNoWifiButton();
