@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.qualerel.webview.DownloadListener;
 import com.qualerel.webview.GeolocationPermissionsCallback;
@@ -233,12 +234,12 @@ public class WebSetHand implements DownloadListener, FileChooserWebChromeClient.
         private void applyLayerType() {
 
             if (configProvider != null && "1".equals(configProvider.hardwareType())) {
-                webView.setLayerType(0, null);
+                webView.setLayerType(View.LAYER_TYPE_NONE, null);
             } else if (this.layerType == -1) {
                 if ((Build.VERSION.SDK_INT == 19) && (!this.hardwareAccelerated))
-                    this.webView.setLayerType(1, null);
+                    this.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-                    this.webView.setLayerType(0, null);
+                    this.webView.setLayerType(View.LAYER_TYPE_NONE, null);
                 }
 
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)

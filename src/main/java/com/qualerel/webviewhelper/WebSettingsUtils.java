@@ -17,7 +17,7 @@ public final class WebSettingsUtils {
         }
         
         public static void applyNetworkCacheMode(WebSettings webSettings, Context context) {
-                int cacheMode = Network.isNetworkAvailable(context) ? -1 : 1;
+                int cacheMode = Network.isNetworkAvailable(context) ? android.webkit.WebSettings.LOAD_DEFAULT : android.webkit.WebSettings.LOAD_CACHE_ELSE_NETWORK;
                 if (webSettings.getCacheMode() != cacheMode)
                         webSettings.setCacheMode(cacheMode);
         }

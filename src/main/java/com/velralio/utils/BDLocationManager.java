@@ -21,6 +21,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.velralio.LbsConstants;
 import com.velralio.LocError;
+import com.velralio.base.interfaces.location.ILocation;
 import com.velralio.entity.ReverseV5AddressBean;
 import com.velralio.interfaces.ILocationConfig;
 import com.velralio.location.LngAndLatEntity;
@@ -777,7 +778,7 @@ public class BDLocationManager implements OnGetGeoCoderResultListener {
 		Log.d(tag, "getLocType = " + location.getLocType());
 		// Only these four Baidu location types are accepted as results. Any other type leaves the
 		// previous fields unchanged and sets SDKDisabled.
-		if (location.getLocType() == 61 || location.getLocType() == 161 || location.getLocType() == 66 || location.getLocType() == 65) {
+		if (location.getLocType() == ILocation.TypeGpsLocation || location.getLocType() == ILocation.TypeNetWorkLocation || location.getLocType() == ILocation.TypeOffLineLocation || location.getLocType() == ILocation.TypeCacheLocation) {
 			String city =LbsUtils.matchCityName(context, location.getCity());
 			cityName = city == null ? location.getCity() : city;
 			cityCode = location.getCityCode();

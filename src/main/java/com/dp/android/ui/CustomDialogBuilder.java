@@ -75,9 +75,8 @@ public class CustomDialogBuilder extends Object implements View.OnClickListener,
 
         this.dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // Key code 84 is KEYCODE_SEARCH, and returning true swallows it. Other keys,
-                // including back, pass through.
-                return keyCode == 84;
+                // Returning true swallows the search key. Other keys, including back, pass through.
+                return keyCode == KeyEvent.KEYCODE_SEARCH;
             }
         });
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -62,7 +63,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onReq(BaseReq req) {
         // 微信跳转到APP
-        if (req instanceof ShowMessageFromWX.Req && req.getType() == 4) {
+        if (req instanceof ShowMessageFromWX.Req && req.getType() == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX) {
             ShowMessageFromWX.Req showReq = (ShowMessageFromWX.Req) req;
             WXMediaMessage wxMsg = showReq.message;
             if (wxMsg != null) {
@@ -85,14 +86,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         monitor.setData(json);
         monitor.report();
 
-        if (baseResp.getType() == 26) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_OPEN_BUSINESS_VIEW) {
             // 类型 26 的响应不做处理
         } else {
             // 小程序拉起后跳转APP内容
             if (baseResp instanceof WXLaunchMiniProgram.Resp
-                    && baseResp.getType() == 19) {
+                    && baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
                 WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) baseResp;
-                if (launchMiniProgramResp.errCode == 0) {
+                if (launchMiniProgramResp.errCode == BaseResp.ErrCode.ERR_OK) {
                     open(launchMiniProgramResp.extMsg);
                 }
                 return;

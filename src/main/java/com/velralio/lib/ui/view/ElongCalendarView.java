@@ -14,6 +14,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewStub;
@@ -782,7 +783,7 @@ public class ElongCalendarView extends LinearLayout {
         if (internalHotelPage.endsWith(fromWhichPage)) {
             topHintTv.setBackgroundResource(R.drawable.tophint_bg_12_radius);
             topHintTv.setTextColor(0xFFBC9668);
-            topHintTv.setTextSize(2, 12);
+            topHintTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             hotel_date_picker_calendar.setBackgroundResource(R.drawable.bg_12_radius);
             Drawable drawableLeft = getResources().getDrawable(R.drawable.ih_hotel_fillin_half_tip_new);
             drawableLeft.setBounds(0, 0, drawableLeft.getIntrinsicWidth(), drawableLeft.getIntrinsicHeight());

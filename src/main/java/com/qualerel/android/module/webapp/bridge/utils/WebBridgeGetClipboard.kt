@@ -1,8 +1,8 @@
 package com.qualerel.android.module.webapp.bridge.utils
 
-import android.annotation.SuppressLint
 import android.content.ClipDescription
 import android.content.ClipboardManager
+import android.content.Context
 import com.qualerel.android.module.webapp.entity.utils.cbdata.GetClipboardCBData
 import com.qualerel.simplebridge.BaseBridgeFun
 import com.qualerel.simplebridge.BridgeCallBack
@@ -14,7 +14,7 @@ class WebBridgeGetClipboard : BaseBridgeFun() {
 
 
         var pasteStr: String? = null
-        @SuppressLint("WrongConstant") val clip = env.context.getSystemService("clipboard")
+        val clip = env.context.getSystemService(Context.CLIPBOARD_SERVICE)
         if (clip != null && clip is ClipboardManager) {
             val clipboard = clip as ClipboardManager?
             if (clipboard!!.hasPrimaryClip()
