@@ -7,6 +7,7 @@ import android.os.Looper;
 import com.qualerel.simplebridge.base.H5CallContentWrapper;
 import com.qualerel.simplebridge.base.H5CallObjectJsonParseException;
 import com.qualerel.simplebridge.base.cbdata.BaseCBObject;
+import com.qualerel.simplebridge.base.cbdata.CBHeaderObject;
 import com.qualerel.utils.LogCat;
 import com.qualerel.webview.WebView;
 
@@ -89,14 +90,14 @@ public class TcBridgeImplCaller implements BridgeImplCaller {
                 } catch (H5CallObjectJsonParseException e) {
                     // 返回JSON解析错误
                     final BaseCBObject cbErrorObj = new BaseCBObject();
-                    cbErrorObj.hyResponse.rspCode = "0";
+                    cbErrorObj.hyResponse.rspCode = CBHeaderObject.FAILED_CODE;
                     cbErrorObj.hyResponse.rspDesc = e.getError() + e.getMessage();
                     cbErrorObj.hyResponse.helpHint = e.getSolve();
                     callBack.onResult(h5CallContentWrapper,cbErrorObj);
                 } catch(Exception e){
                     // 非params JSON转换异常
                     final BaseCBObject cbErrorObj = new BaseCBObject();
-                    cbErrorObj.hyResponse.rspCode = "0";
+                    cbErrorObj.hyResponse.rspCode = CBHeaderObject.FAILED_CODE;
                     cbErrorObj.hyResponse.rspDesc = "非 params JSON转换异常，请联系api提供者进行排查.";
                     cbErrorObj.hyResponse.helpHint = "需要排查Native代码逻辑.";
                     callBack.onResult(h5CallContentWrapper,cbErrorObj);

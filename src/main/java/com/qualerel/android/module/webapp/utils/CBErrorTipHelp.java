@@ -6,6 +6,7 @@ import com.qualerel.android.global.BuildConfigHelper;
 import com.qualerel.simplebridge.BridgeCallBack;
 import com.qualerel.simplebridge.base.H5CallContentWrapper;
 import com.qualerel.simplebridge.base.cbdata.BaseCBObject;
+import com.qualerel.simplebridge.base.cbdata.CBHeaderObject;
 import com.qualerel.widget.dialog.CommonDialogFactory;
 
 /**
@@ -17,7 +18,7 @@ public class CBErrorTipHelp {
                                  String msg, String jsApiFromwebAlert) {
         if (h5CallContentWrapper != null) {
             BaseCBObject entity = new BaseCBObject();
-            entity.hyResponse.rspCode = "0";
+            entity.hyResponse.rspCode = CBHeaderObject.FAILED_CODE;
             entity.hyResponse.rspDesc = msg;
             entity.hyResponse.helpHint = jsApiFromwebAlert;
             callBack.onResult(h5CallContentWrapper, entity);

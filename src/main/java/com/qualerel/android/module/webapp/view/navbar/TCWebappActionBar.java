@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.qualerel.android.module.webapp.entity.navbar.params.NavBarParamsObject;
 import com.qualerel.android.serv.R;
 import com.qualerel.android.widget.tcactionbar.ActionbarMenuItemView;
 import com.qualerel.android.widget.tcactionbar.TCActionBarInfo;
@@ -126,24 +127,24 @@ public class TCWebappActionBar extends TCActionbarView implements View.OnClickLi
      */
     public void applyTabMode(String mode) {
         sanjiaoIcon.setVisibility(View.GONE);
-        if ("3".equals(mode)) {
+        if (NavBarParamsObject.CENTER_TYPE_TWO_TAB.equals(mode)) {
             centerOneTabLayout.setVisibility(View.GONE);
             centerTwoTabLayout.setVisibility(View.VISIBLE);
             editWithDeleteLayout.setVisibility(View.GONE);
             centerTwoCityLayout.setVisibility(View.GONE);
-        } else if ("5".equals(mode) || "6".equals(mode)) {
+        } else if (NavBarParamsObject.CENTER_TYPE_WITH_DELETE.equals(mode) || NavBarParamsObject.CENTER_TYPE_WITH_VOICE.equals(mode)) {
             centerOneTabLayout.setVisibility(View.GONE);
             centerTwoTabLayout.setVisibility(View.GONE);
             editWithDeleteLayout.setVisibility(View.VISIBLE);
             leftSelectedLayout.setVisibility(View.GONE);
             centerTwoCityLayout.setVisibility(View.GONE);
-        } else if ("4".equals(mode)) {
+        } else if (NavBarParamsObject.CENTER_TYPE_WITH_LEFT.equals(mode)) {
             centerOneTabLayout.setVisibility(View.GONE);
             centerTwoTabLayout.setVisibility(View.GONE);
             editWithDeleteLayout.setVisibility(View.VISIBLE);
             leftSelectedLayout.setVisibility(View.VISIBLE);
             centerTwoCityLayout.setVisibility(View.GONE);
-        } else if ("7".equals(mode)) {
+        } else if (NavBarParamsObject.CENTER_TYPE_TWO_CITY.equals(mode)) {
             centerTwoCityLayout.setVisibility(View.VISIBLE);
             centerOneTabLayout.setVisibility(View.GONE);
             centerTwoTabLayout.setVisibility(View.GONE);

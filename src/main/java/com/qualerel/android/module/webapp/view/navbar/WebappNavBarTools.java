@@ -208,12 +208,12 @@ public class WebappNavBarTools {
         // Every branch resolves to _barDefine, so this method currently always returns _barDefine
         // whatever navParams holds. The conditions only document which inputs would count as
         // custom bars.
-        if (navParams != null && navParams.param != null && ("4".equals(navParams.param.centerType) || "5".equals(navParams.param.centerType)
-                || "6".equals(getCenterType()))) {
+        if (navParams != null && navParams.param != null && (NavBarParamsObject.CENTER_TYPE_WITH_LEFT.equals(navParams.param.centerType) || NavBarParamsObject.CENTER_TYPE_WITH_DELETE.equals(navParams.param.centerType)
+                || NavBarParamsObject.CENTER_TYPE_WITH_VOICE.equals(getCenterType()))) {
             barType = BarType._barDefine;
         } else if (navParams != null && navParams.param != null //3的时候是 两个tab 时候
                 && navParams.param.center != null && navParams.param.center.size() > 0
-                && (!"3".equals(navParams.param.centerType))
+                && (!NavBarParamsObject.CENTER_TYPE_TWO_TAB.equals(navParams.param.centerType))
                 && !TextUtils.isEmpty(navParams.param.center.get(0).backgroud)) {
             // editType is assigned but never read. The returned type stays _barDefine.
             BarType editType = BarType._barWithEdit;
@@ -317,7 +317,7 @@ public class WebappNavBarTools {
             // The tab mode is applied before any branch fills the mode-specific views below. Each
             // branch assumes its own views are the ones visible.
             actionBar.applyTabMode(getCenterType());    // 设置导航栏模式
-            if ("3".equals(getCenterType())) {
+            if (NavBarParamsObject.CENTER_TYPE_TWO_TAB.equals(getCenterType())) {
                 if (centerTags.size() >= 2) {
                     actionBar.centerLeftText.setText(centerTags.get(0).value);
                     actionBar.centerRightText.setText(centerTags.get(1).value);
@@ -364,7 +364,7 @@ public class WebappNavBarTools {
                     }
 
                 }
-            } else if ("7".equals(getCenterType())) {
+            } else if (NavBarParamsObject.CENTER_TYPE_TWO_CITY.equals(getCenterType())) {
                 if (centerTags.size() >= 2) {
                     actionBar.centerLeftCityText.setText(centerTags.get(0).value);
                     actionBar.centerRightCityText.setText(centerTags.get(1).value);
@@ -384,7 +384,7 @@ public class WebappNavBarTools {
                     });
 
                 }
-            } else if ("4".equals(getCenterType())) {
+            } else if (NavBarParamsObject.CENTER_TYPE_WITH_LEFT.equals(getCenterType())) {
                 // Mode "4" needs exactly two entries: the first is the city and the second is the
                 // keyword. Any other count leaves the views unchanged.
                 if (centerTags.size() == 2) {
@@ -411,23 +411,23 @@ public class WebappNavBarTools {
                     });
 
                 }
-            } else if ("5".equals(getCenterType()) || "6".equals(getCenterType())) {
+            } else if (NavBarParamsObject.CENTER_TYPE_WITH_DELETE.equals(getCenterType()) || NavBarParamsObject.CENTER_TYPE_WITH_VOICE.equals(getCenterType())) {
                 if (centerTags.size() >= 2) {
                     final NavbarTagObject tag2 = centerTags.get(1);
                     final NavbarTagObject tag1 = centerTags.get(0);
                     actionBar.deleteIcon.setVisibility(View.VISIBLE);
-                    if ("5".equals(getCenterType())) {
+                    if (NavBarParamsObject.CENTER_TYPE_WITH_DELETE.equals(getCenterType())) {
                         actionBar.deleteIcon.setImageResource(R.drawable.travel_calendar_rest_del);
                     } else {
                         actionBar.deleteIcon.setImageResource(R.drawable.btn_input_speech_search);
                     }
-                    if ("5".equals(getCenterType())) {
+                    if (NavBarParamsObject.CENTER_TYPE_WITH_DELETE.equals(getCenterType())) {
                         if (!TextUtils.isEmpty(tag2.value)) {
                             actionBar.keywordTitleText.setText(tag2.value);
                         } else {
                             actionBar.keywordTitleText.setText(tag2.hint);
                         }
-                    } else if ("6".equals(getCenterType())) {
+                    } else if (NavBarParamsObject.CENTER_TYPE_WITH_VOICE.equals(getCenterType())) {
                         // In mode "6" the emptiness check reads the second tag, but the text and
                         // hint shown come from the first.
                         if (!TextUtils.isEmpty(tag2.value)) {
@@ -442,7 +442,7 @@ public class WebappNavBarTools {
                             // In mode "5" the keyword text is reset and the delete icon hidden
                             // before the callback. In mode "6" the same icon only forwards the
                             // callback.
-                            if ("5".equals(getCenterType())) {
+                            if (NavBarParamsObject.CENTER_TYPE_WITH_DELETE.equals(getCenterType())) {
                                 actionBar.keywordTitleText.setText("目的地/关键词");
                                 actionBar.deleteIcon.setVisibility(View.GONE);
                             }
