@@ -28,7 +28,7 @@ public class DeepLinkIFInterceptor extends Interceptor {
         if (!TextUtils.isEmpty(ofStr)) {
             MVTTools.setPrimaryChannel(ofStr);
         }
-        // Returns 0, unlike DeepLinkOFInterceptor, which returns -1.
-        return 0;
+        // Returns PASS, unlike DeepLinkOFInterceptor, which returns INTERRUPT.
+        return STATUS_INTERCEPTOR_PASS;
     }
 }

@@ -25,7 +25,7 @@ public class DeepLinkOFInterceptor extends Interceptor {
         } else {
             MVTTools.setPrimaryChannel("20000");
         }
-        // Returns -1 on every path, including when the parameter is present.
-        return -1;
+        // Returns INTERRUPT on every path, including when the parameter is present.
+        return STATUS_INTERCEPTOR_INTERRUPT;
     }
 }

@@ -21,8 +21,8 @@ internal class LoginInterceptor : Interceptor(), AccountRuntimeService {
 
     /**
      * Logged in: the route continues at once. Logged out: the interceptor subscribes for
-     * LoginEvent and opens the login page, and the route waits for that event. Returns 1 in both
-     * cases.
+     * LoginEvent and opens the login page, and the route waits for that event. Returns BLOCK in
+     * both cases.
      */
     override fun intercept(invoker: Invoker, bridgeData: BridgeData): Int {
         isLogin().takeIf { it.not() }
@@ -38,7 +38,7 @@ internal class LoginInterceptor : Interceptor(), AccountRuntimeService {
                     .openInvoker(invoker)
             }
             ?: next()
-        return 1
+        return Interceptor.STATUS_INTERCEPTOR_BLOCK
     }
 
     /**

@@ -15,10 +15,11 @@ public class KeyCheckInterceptor extends Interceptor {
         for (String checkKey : checkList) {
             if (!bridgeData.getBundle().containsKey(checkKey.trim())) {
                 LogCat.error("URLBridge", "url数据中缺少  " + checkKey + " 跳转终止！");
-                // Returns -1 on the first missing key; returns 0 only when every key is present.
-                return -1;
+                // Returns INTERRUPT on the first missing key; returns PASS only when every key is
+                // present.
+                return STATUS_INTERCEPTOR_INTERRUPT;
             }
         }
-        return 0;
+        return STATUS_INTERCEPTOR_PASS;
     }
 }

@@ -26,10 +26,10 @@ public class NoMemberLoginInterceptor extends Interceptor {
             bundle.putString("loginSecondaryText", "非会员直接预订");
             URLBridge.createInnerRouter("account", "interceptLogin").withExtras(bundle).openContext(invoker.getContext());
 
-            // Both branches return 1; continuing happens through next(), not the return value.
-            return 1;
+            // Both branches return BLOCK; continuing happens through next(), not the return value.
+            return STATUS_INTERCEPTOR_BLOCK;
         }
-        return 1;
+        return STATUS_INTERCEPTOR_BLOCK;
     }
 
 

@@ -20,9 +20,9 @@ public class PermissionInterceptor extends Interceptor {
                 next();
             }
         });
-        // Returns 1 because the chain resumes through next() or interrupt() from the permission
+        // Returns BLOCK because the chain resumes through next() or interrupt() from the permission
         // callbacks.
-        return 1;
+        return STATUS_INTERCEPTOR_BLOCK;
     }
 
     private void requestPermission(Invoker invoker, final Runnable callback) {

@@ -37,7 +37,7 @@ public class TagInterceptor extends Interceptor {
             TraceTag.setTag(0, webTag);
         }
 
-        return 0;
+        return STATUS_INTERCEPTOR_PASS;
     }
 
 }

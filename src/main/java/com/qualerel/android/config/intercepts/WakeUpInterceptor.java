@@ -22,6 +22,6 @@ public class WakeUpInterceptor extends Interceptor
             // Empty or missing values leave the stored wakeRefId unchanged.
             MemoryCache.Instance.setWakeRefId(refId);
         }
-        return 0;
+        return STATUS_INTERCEPTOR_PASS;
     }
 }

@@ -7,8 +7,8 @@ import com.qualerel.urlroute.core.model.BridgeData;
 public class InitializerInterceptor extends Interceptor {
     @Override
     public int intercept(Invoker invoker, BridgeData bridgeData) {
-        // Returns -1 once initialization after privacy has finished and 0 before that; those are
-        // the only two values.
-        return AppInitializer.initialized ? -1 : 0;
+        // Returns INTERRUPT once initialization after privacy has finished and PASS before that;
+        // those are the only two values.
+        return AppInitializer.initialized ? STATUS_INTERCEPTOR_INTERRUPT : STATUS_INTERCEPTOR_PASS;
     }
 }

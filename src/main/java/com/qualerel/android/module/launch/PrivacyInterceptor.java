@@ -13,9 +13,9 @@ import com.qualerel.urlroute.core.model.BridgeData;
 public class PrivacyInterceptor extends Interceptor {
     @Override
     public int intercept(Invoker invoker, BridgeData bridgeData) {
-        // Routing continues (0) only once this preference equals "1". Any other value, including
-        // unset, returns -1.
+        // Routing continues (PASS) only once this preference equals "1". Any other value, including
+        // unset, returns INTERRUPT.
         String isShowPrivacy = GlobalSharedPrefsUtils.getGlobalSharedPrefs(invoker.getContext()).getString("lauch_privacy_dialog_show_20190801", "");
-        return TextUtils.equals(isShowPrivacy, "1") ? 0 : -1;
+        return TextUtils.equals(isShowPrivacy, "1") ? STATUS_INTERCEPTOR_PASS : STATUS_INTERCEPTOR_INTERRUPT;
     }
 }

@@ -27,7 +27,7 @@ public class WakeTrackInterceptor extends Interceptor {
         if (!TextUtils.isEmpty(trackCategory) && !TextUtils.isEmpty(trackAction)){
             Track.getInstance(invoker.getContext()).trackActivityEvent((Activity)invoker.getContext(), trackCategory, trackAction, wakeType, wakeUpRefId);
         }
-        // Always returns 0 whether or not an event was tracked.
-        return 0;
+        // Always returns PASS whether or not an event was tracked.
+        return STATUS_INTERCEPTOR_PASS;
     }
 }
