@@ -201,7 +201,7 @@ public class CityInfo implements ElongTravelEntity, Serializable,
     public int compareTo(CityInfo another) {
         if (getSimpleLetter() == null || getSimpleLetter().isEmpty()
                 || another.getSimpleLetter() == null || another.getSimpleLetter().isEmpty()
-                || Utils.isEmptyValue((Object) getSimpleLetter().substring(0,1)) || Utils.isEmptyValue((Object) another.getSimpleLetter().substring(0,1))) {
+                || Utils.isEmptyValue(getSimpleLetter().substring(0,1)) || Utils.isEmptyValue(another.getSimpleLetter().substring(0,1))) {
             return 0;
         }
         return getSimpleLetter().substring(0, 1).toUpperCase().compareTo(

@@ -146,7 +146,7 @@ public class MVTTools {
 		// etinf may be either a JSONObject or a String. Any other type, or a missing key, sends
 		// null as the info string.
 		if (event.containsKey("etinf")) {
-			Object etinf = event.get((Object) "etinf");
+			Object etinf = event.get("etinf");
 			if (etinf != null && etinf instanceof JSONObject) {
 				eventDataStr = ((JSONObject) etinf).toJSONString();
 			} else if (etinf instanceof String) {
@@ -222,7 +222,7 @@ public class MVTTools {
 	private static void copyEventField(Event targetEvent, Event sourceEvent,
 			String fieldName) {
 		if (sourceEvent.containsKey(fieldName)) {
-			targetEvent.put(fieldName, sourceEvent.get((Object) fieldName));
+			targetEvent.put(fieldName, sourceEvent.get(fieldName));
 		}
 	}
 

@@ -307,7 +307,7 @@ public class WebViewActivity extends BaseWebViewActivity implements View.OnClick
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view,
                                                       String url) {
-        return WebviewClientHandler.interceptRequest((Context) this, view, url);
+        return WebviewClientHandler.interceptRequest(this, view, url);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class ActionbarMenuItemView extends LinearLayout implements View.OnClickL
         setOnClickListener(this);
         setOnLongClickListener(this);
         mRedCountText = (TextView) findViewById(R.id.iv_actionbar_red_count);
-        mRedDotView = (View) findViewById(R.id.iv_actionbar_red_dot);
+        mRedDotView = findViewById(R.id.iv_actionbar_red_dot);
     }
 
     /**
