@@ -30,10 +30,10 @@ public class CallH5Util {
             return;
         }
 
-        String paramT = null;
+        String resultTagName = null;
 
         if(h5CallContentObject.param != null){
-            paramT = ((BaseParamsObject) h5CallContentObject.param).tagname;
+            resultTagName = ((BaseParamsObject) h5CallContentObject.param).tagname;
         }
 
         String resStr = null;
@@ -41,7 +41,7 @@ public class CallH5Util {
         if(result != null){
             resStr = JsonHelper.getInstance().toJson(result);
         }
-        sendToH5(webView, h5CallContentObject.CBPluginName,h5CallContentObject.CBTagName,paramT,resStr,isStop);
+        sendToH5(webView, h5CallContentObject.CBPluginName,h5CallContentObject.CBTagName,resultTagName,resStr,isStop);
 
     }
 

@@ -107,21 +107,21 @@ public class Track {
         this.trackActivityDetail(activity, "", "", detail, bizData, tag);
     }
 
-    public void trackActivityEvent(Activity activity, String event, String str1, String str2, String bizData) {
-        this.trackActivityDetail(activity, event, str1, str2, bizData, null);
+    public void trackActivityEvent(Activity activity, String event, String action, String label, String bizData) {
+        this.trackActivityDetail(activity, event, action, label, bizData, null);
     }
 
-    public void trackActivityDetail(Activity activity, String event, String str1, String str2, String bizData, String tag) {
+    public void trackActivityDetail(Activity activity, String event, String action, String label, String bizData, String tag) {
         String activityName = activity == null ? "" : activity.getClass().getSimpleName();
-        this.sendTrack(activityName, event, str1, str2, bizData, tag);
+        this.sendTrack(activityName, event, action, label, bizData, tag);
     }
 
-    public void trackNamedEvent(String name, String event, String str1, String str2, String bizData) {
-        this.sendTrack(name, event, str1, str2, bizData, null);
+    public void trackNamedEvent(String name, String event, String action, String label, String bizData) {
+        this.sendTrack(name, event, action, label, bizData, null);
     }
 
-    public void sendTrack(String name, String event, String str1, String str2, String bizData, String tag) {
-        this.tracker.trackEvent(TraceTag.buildTag(), event, str1, str2, bizData, name, tag);
+    public void sendTrack(String name, String event, String action, String label, String bizData, String tag) {
+        this.tracker.trackEvent(TraceTag.buildTag(), event, action, label, bizData, name, tag);
     }
 
     public void trackBatch(JSONArray data) {

@@ -95,9 +95,9 @@ public class ApplicationUtils {
 								return;
 							}
 
-							String str = sp.getString("class_str", "___nothing");
-							if (str != null && !str.equals("___nothing")) {
-								if (str.equals(getActivityClassName(activity))) {
+							String savedClassName = sp.getString("class_str", "___nothing");
+							if (savedClassName != null && !savedClassName.equals("___nothing")) {
+								if (savedClassName.equals(getActivityClassName(activity))) {
 									MVTTools.setCurrentChannel(outCh);
 								}
 

@@ -560,12 +560,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public void showAlertDialog(String title, String message) {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(getActivity());
-        localBuilder.setTitle(title);
-        localBuilder.setMessage(message);
-        localBuilder.setNegativeButton("确定", null);
-        AlertDialog localAlertDialog = localBuilder.create();
-        localAlertDialog.show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setNegativeButton("确定", null);
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 
     /**

@@ -377,14 +377,13 @@ public class Utils {
 			fileIn = new FileInputStream(file);
 			in = new ObjectInputStream(fileIn);
 
-			Object obj = in.readObject();
-			return obj;
+			return in.readObject();
 		} catch (FileNotFoundException e) {
 			LogWriter.logError("ObjectFileUtil", "", e);
-		} catch (IOException i) {
-			LogWriter.logError("ObjectFileUtil", "", i);
-		} catch (ClassNotFoundException c) {
-			LogWriter.logError("ObjectFileUtil", "", c);
+		} catch (IOException e) {
+			LogWriter.logError("ObjectFileUtil", "", e);
+		} catch (ClassNotFoundException e) {
+			LogWriter.logError("ObjectFileUtil", "", e);
 		} finally {
 			try {
 				if (in != null)
@@ -432,14 +431,14 @@ public class Utils {
 	private static String getChannelId() {
 		return Globals
 				.getContext()
-				.getSharedPreferences("channelId", 0)
+				.getSharedPreferences("channelId", Context.MODE_PRIVATE)
 				.getString("channelId", "");
 	}
 
 	private static void saveChannelId(String channelId) {
 		SharedPreferences.Editor editor = Globals
 				.getContext()
-				.getSharedPreferences("channelId", 0)
+				.getSharedPreferences("channelId", Context.MODE_PRIVATE)
 				.edit();
 		editor.putString("channelId", channelId);
 		// commit() writes synchronously, so the channel id is on disk before createRequestHeader

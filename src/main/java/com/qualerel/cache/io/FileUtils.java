@@ -52,9 +52,9 @@ public class FileUtils {
         // or writing.
         boolean result = false;
 
-        File localFile = new File(path);
+        File file = new File(path);
 
-        File parentFile = localFile.getParentFile();
+        File parentFile = file.getParentFile();
 
         if (!parentFile.exists()) {
             if (createDir) {
@@ -69,7 +69,7 @@ public class FileUtils {
         try {
 
             // With appendToEnd false an existing file is truncated before the write.
-            fileOutputStream = new FileOutputStream(localFile, appendToEnd);
+            fileOutputStream = new FileOutputStream(file, appendToEnd);
 
             fileOutputStream.write(bytes);
 
@@ -130,15 +130,15 @@ public class FileUtils {
 
         String result = null;
 
-        File localFile = new File(path);
+        File file = new File(path);
 
-        if (localFile.exists() && localFile.canRead()) {
+        if (file.exists() && file.canRead()) {
 
             FileInputStream fileInputStream = null;
 
             try {
 
-                fileInputStream = new FileInputStream(localFile);
+                fileInputStream = new FileInputStream(file);
 
                 result = IOUtils.readStreamToString(fileInputStream);
 
@@ -166,15 +166,15 @@ public class FileUtils {
 
         byte[] result = null;
 
-        File localFile = new File(path);
+        File file = new File(path);
 
-        if (localFile.exists() && localFile.canRead()) {
+        if (file.exists() && file.canRead()) {
 
             FileInputStream fileInputStream = null;
 
             try {
 
-                fileInputStream = new FileInputStream(localFile);
+                fileInputStream = new FileInputStream(file);
 
                 result = IOUtils.readStreamToBytes(fileInputStream);
 

@@ -1,6 +1,7 @@
 package com.qualerel.netframe.chain;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -83,11 +84,11 @@ public class ChainContext {
             this.context = context;
         }
 
-        private boolean hasPermission(Context paramContext, String permission) {
-            if (paramContext == null) {
+        private boolean hasPermission(Context context, String permission) {
+            if (context == null) {
                 return false;
-            } else if (paramContext.getPackageManager().checkPermission(permission, paramContext
-                    .getPackageName()) != 0) {
+            } else if (context.getPackageManager().checkPermission(permission, context
+                    .getPackageName()) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
             return true;
@@ -98,16 +99,16 @@ public class ChainContext {
         }
 
         private NetworkInfo getNetworkInfo(Context context) {
-            NetworkInfo localNetworkInfo = null;
+            NetworkInfo networkInfo = null;
             if (hasPermission(context, android.Manifest.permission.ACCESS_NETWORK_STATE)) {
-                localNetworkInfo = getConnectivityManager(context).getActiveNetworkInfo();
+                networkInfo = getConnectivityManager(context).getActiveNetworkInfo();
             }
-            return localNetworkInfo;
+            return networkInfo;
         }
 
         public boolean isNetworkAvailable() {
-            NetworkInfo localNetworkInfo = getNetworkInfo(context);
-            return localNetworkInfo != null && localNetworkInfo.isConnected();
+            NetworkInfo networkInfo = getNetworkInfo(context);
+            return networkInfo != null && networkInfo.isConnected();
         }
     }
 

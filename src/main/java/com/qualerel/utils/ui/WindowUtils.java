@@ -49,8 +49,8 @@ public class WindowUtils {
     public static int getStatusBarHeight(Context context) {
         // Reads the status bar dimen id from the system R class by reflection; a failed lookup
         // makes field null and this throws.
-        Object obj = ReflectUtils.newInstanceByName("com.android.internal.R$dimen");
-        Object field = ReflectUtils.getFieldValue(obj, "status_bar_height");
+        Object dimenClass = ReflectUtils.newInstanceByName("com.android.internal.R$dimen");
+        Object field = ReflectUtils.getFieldValue(dimenClass, "status_bar_height");
 
         return context.getResources().getDimensionPixelSize(Integer.parseInt(field.toString()));
     }

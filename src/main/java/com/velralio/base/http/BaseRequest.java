@@ -169,8 +169,8 @@ public class BaseRequest<T extends BaseResponse> implements Serializable {
      * getter produced a value.
      */
     public JSONObject getJsonParam() {
-        String str = com.alibaba.fastjson.JSONObject.toJSONString(this);
-        JSONObject tempObj = JSONObject.parseObject(str);
+        String json = com.alibaba.fastjson.JSONObject.toJSONString(this);
+        JSONObject tempObj = JSONObject.parseObject(json);
         if (tempObj != null && tempObj.size() > 0) {
 
             if (jsonParam == null) {

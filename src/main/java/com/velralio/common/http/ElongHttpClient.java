@@ -22,15 +22,15 @@ import javax.net.ssl.TrustManagerFactory;
 
 public class ElongHttpClient {
 
-    public static <T extends IResponse> void request(RequestOption paramRequestOption, Class<T> paramClass,
-                                                     IResponseCallback paramIResponseCallback) {
+    public static <T extends IResponse> void request(RequestOption requestOption, Class<T> responseClass,
+                                                     IResponseCallback callback) {
         // Without an explicit class, responses are parsed as BaseResponse.
-        if (paramClass != null)
-            paramRequestOption.setBeanClass(paramClass);
+        if (responseClass != null)
+            requestOption.setBeanClass(responseClass);
         else
-            paramRequestOption.setBeanClass(BaseResponse.class);
+            requestOption.setBeanClass(BaseResponse.class);
 
-        RequestExecutor.execute(paramRequestOption, paramIResponseCallback);
+        RequestExecutor.execute(requestOption, callback);
     }
 
     public static void sendTrackingPing(final String urlString) {
@@ -38,42 +38,42 @@ public class ElongHttpClient {
         ThreadUtil.execute(new Action() {
             @Override
             public void doAction() {
-                HttpURLConnection localHttpURLConnection = null;
+                HttpURLConnection connection = null;
                 try {
-                    URL localURL = new URL(com.qualerel.net.BackendHost.rewrite(urlString));
+                    URL url = new URL(com.qualerel.net.BackendHost.rewrite(urlString));
                     // Upper-casing makes the scheme check case-insensitive.
-                    String str = localURL.getProtocol().toUpperCase();
-                    if (str.equals("HTTPS")) {
+                    String protocol = url.getProtocol().toUpperCase();
+                    if (protocol.equals("HTTPS")) {
                         // Resets the process-wide default SSL socket factory before each HTTPS
                         // ping, which affects every HttpsURLConnection opened afterwards.
                         ElongHttpClient.initDefaultSslSocketFactory();
-                        localHttpURLConnection = (HttpsURLConnection) localURL.openConnection();
+                        connection = (HttpsURLConnection) url.openConnection();
                     } else {
-                        localHttpURLConnection = (HttpURLConnection) localURL.openConnection();
+                        connection = (HttpURLConnection) url.openConnection();
                     }
-                    localHttpURLConnection.setRequestProperty(
+                    connection.setRequestProperty(
                             "User-Agent", DeviceInfoUtil.getDefaultUserAgent());
-                    localHttpURLConnection.setDoInput(true);
-                    localHttpURLConnection.setRequestMethod("GET");
-                    localHttpURLConnection.setUseCaches(false);
+                    connection.setDoInput(true);
+                    connection.setRequestMethod("GET");
+                    connection.setUseCaches(false);
                     // Each of connect and read may take up to 5 seconds, so a ping can hold a pool
                     // thread about 10 seconds.
-                    localHttpURLConnection.setConnectTimeout(5000);
-                    localHttpURLConnection.setReadTimeout(5000);
-                    localHttpURLConnection.connect();
+                    connection.setConnectTimeout(5000);
+                    connection.setReadTimeout(5000);
+                    connection.connect();
                     // Only status 200 counts as success; other codes log nothing and fall through
                     // to the finally block.
-                    if (localHttpURLConnection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         LogUtil.logInfoWithTag("eLong", "\u4e1c\u98ce\u6253\u70b9\u6210\u529f");
-                        localHttpURLConnection.disconnect();
+                        connection.disconnect();
                     }
-                } catch (Exception localException) {
+                } catch (Exception e) {
                     LogUtil.logInfoWithTag("eLong", "\u4e1c\u98ce\u6253\u70b9\u5931\u8d25");
-                    localException.printStackTrace();
+                    e.printStackTrace();
                 } finally {
                     // Disconnects on every path; after a 200 this runs a second time.
-                    if (localHttpURLConnection != null)
-                        localHttpURLConnection.disconnect();
+                    if (connection != null)
+                        connection.disconnect();
                 }
             }
         });

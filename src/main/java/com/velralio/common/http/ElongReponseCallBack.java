@@ -15,10 +15,10 @@ public abstract class ElongReponseCallBack<T extends BaseResponse> extends Respo
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onTaskPost(ElongRequest paramRequestOption, IResponse<?> paramIResponse) {
+    public void onTaskPost(ElongRequest request, IResponse<?> taskResponse) {
         // A null response is reported as a cancellation.
-        if (paramIResponse != null) {
-            T response = (T)paramIResponse;
+        if (taskResponse != null) {
+            T response = (T)taskResponse;
 
             // On success only onSuccess runs; onResponse is called just on error paths.
             if (!response.isIsError())
@@ -34,30 +34,30 @@ public abstract class ElongReponseCallBack<T extends BaseResponse> extends Respo
     }
 
     @Override
-    public void onTaskCancel(ElongRequest paramRequestOption) {
+    public void onTaskCancel(ElongRequest request) {
         // Unlike onTaskPost, cancellation here does not call onResponse.
         onFailure("canceled");
     }
 
     @Override
-    public void onTaskDoing(ElongRequest paramRequestOption) {
+    public void onTaskDoing(ElongRequest request) {
 
     }
 
     @Override
-    public void onTaskReady(ElongRequest paramRequestOption) {
+    public void onTaskReady(ElongRequest request) {
 
     }
 
     @Override
-    public void onTaskTimeoutMessage(ElongRequest paramRequestOption) {
+    public void onTaskTimeoutMessage(ElongRequest request) {
         onFailure("timeout");
     }
 
     @Override
-    public void onTaskError(ElongRequest paramRequestOption, NetFrameworkError paramNetFrameworkError) {
-        if (paramNetFrameworkError != null)
-            onFailure("" + paramNetFrameworkError.getMessage());
+    public void onTaskError(ElongRequest request, NetFrameworkError error) {
+        if (error != null)
+            onFailure("" + error.getMessage());
         else
             onFailure("error");
 

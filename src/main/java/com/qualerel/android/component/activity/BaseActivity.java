@@ -56,9 +56,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             this.getWindowManager().getDefaultDisplay().getMetrics(dm);
             MemoryCache.Instance.dm = dm;
         }
-        LayoutInflater localLayoutInflater = (LayoutInflater) this
-                .getSystemService("layout_inflater");
-        layoutInflater = localLayoutInflater;
+        layoutInflater = (LayoutInflater) this
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**

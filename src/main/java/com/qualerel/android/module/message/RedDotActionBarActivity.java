@@ -138,8 +138,8 @@ public class RedDotActionBarActivity extends BaseActionBarActivity {
 	}
 
 	@Override
-	public void setActionBarTitle(String charSequence) {
-		setTitle(charSequence);
+	public void setActionBarTitle(String title) {
+		setTitle(title);
 	}
 
 	public void setActionBarBackground(int res_id) {

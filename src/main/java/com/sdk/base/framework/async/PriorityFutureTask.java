@@ -7,9 +7,9 @@ import java.util.concurrent.FutureTask;
 final class PriorityFutureTask extends FutureTask {
     private PriorityAsyncTask owner;
     
-    PriorityFutureTask(PriorityAsyncTask paramPriorityAsyncTask, Callable callable) {
+    PriorityFutureTask(PriorityAsyncTask task, Callable callable) {
         super(callable);
-        this.owner = paramPriorityAsyncTask;
+        this.owner = task;
     }
     
     /**

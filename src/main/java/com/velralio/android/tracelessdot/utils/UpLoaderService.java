@@ -35,14 +35,14 @@ public class UpLoaderService {
         request.setHusky(husky);
         ResponseCallBack<BaseResponse> callback = new ResponseCallBack<BaseResponse>() {
             @Override
-            public void onSuccess(BaseResponse paramT) {
+            public void onSuccess(BaseResponse response) {
                 if (postListener != null) {
                     // The listener always gets -1 first, even on success. Listeners must treat -1
                     // as finished with no id.
                     postListener.onTaskPost(-1L);
                 }
                 try {
-                    if ((paramT != null) && !paramT.isIsError()){
+                    if ((response != null) && !response.isIsError()){
                         // The id is passed on only for a non-error uploadMvtLog response. If the
                         // cast to LogsReq fails, it is silently skipped.
                         IMvtHusky h = ((IMvtHusky) request.getHusky());
@@ -64,7 +64,7 @@ public class UpLoaderService {
             }
 
             @Override
-            public void onFailure(String paramString) {
+            public void onFailure(String err) {
                 // A failure reports -1, the same as the first success call.
                 if (postListener != null) {
                     postListener.onTaskPost(-1L);

@@ -120,11 +120,11 @@ public class EnvProvider implements IEnvProvider {
             process = Runtime.getRuntime().exec("ls -l " + filePath);
 
             BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            String str = in.readLine();
-            if(str != null && str.length() >= 4) {
+            String line = in.readLine();
+            if(line != null && line.length() >= 4) {
                 // In "ls -l" output, index 3 is the owner execute slot, where 's' means setuid
                 // plus execute and 'x' means plain execute.
-                char flag = str.charAt(3);
+                char flag = line.charAt(3);
                 if (flag == 's' || flag == 'x') {
                     isSuExecutable = true;
                     return isSuExecutable;

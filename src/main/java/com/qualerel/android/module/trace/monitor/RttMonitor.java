@@ -37,11 +37,11 @@ public class RttMonitor extends AbstractMonitor {
      */
     @Override
     public int getDataLevel() {
-        String str = data.get("costTime");
+        String value = data.get("costTime");
         try {
             // A missing or non-numeric costTime throws here and is printed, then the other checks
             // still run.
-            long costTime = Long.valueOf(str);
+            long costTime = Long.valueOf(value);
             // 20000 or more, e.g. 20000 itself, is level 3 whatever the other fields say.
             if (costTime >= 20000) {
                 return 3;
@@ -51,9 +51,9 @@ public class RttMonitor extends AbstractMonitor {
         }
         //app请求的是否是200
         if (data.containsKey("app") && TextUtils.equals(data.get("app"), "1")) {
-            str = data.get("rspCode");
+            value = data.get("rspCode");
             try {
-                int code = Integer.valueOf(str);
+                int code = Integer.valueOf(value);
                 if (code != 200) {
                     return 3;
                 }

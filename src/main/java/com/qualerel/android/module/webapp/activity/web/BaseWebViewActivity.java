@@ -315,10 +315,10 @@ public class BaseWebViewActivity extends BaseActionBarActivity implements IWebap
 
         // If the JSON does not parse, webConfigObject stays null and every feature getter falls
         // back to false or null.
-        String str = getIntent().getStringExtra("webConfig");
-        if (!TextUtils.isEmpty(str)) {
+        String webConfigJson = getIntent().getStringExtra("webConfig");
+        if (!TextUtils.isEmpty(webConfigJson)) {
             try {
-                webConfigObject = JsonHelper.getInstance().fromJson(str, WebConfigObject.class);
+                webConfigObject = JsonHelper.getInstance().fromJson(webConfigJson, WebConfigObject.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
@@ -504,7 +504,7 @@ public class BaseWebViewActivity extends BaseActionBarActivity implements IWebap
     @Override
     public void onReceivedError(WebView view, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         // With a null error, "unknow" is shown and the error logic and logging are skipped.
-        mUiController.showError(String.valueOf(webResourceError != null ? (Object) Integer.valueOf(webResourceError.getErrorCode()) : "unknow"));
+        mUiController.showError(String.valueOf(webResourceError != null ? Integer.valueOf(webResourceError.getErrorCode()) : "unknow"));
         if (webResourceError != null) {
             webViewErrorLogic(webResourceError.getErrorCode(), webViewBundle != null ? webViewBundle.modelName : "");
             WebviewClientHandler.onReceivedError(view, webResourceError.getErrorCode(), String.valueOf(webResourceError.getDescription()), String.valueOf(webResourceRequest.getUrl()));

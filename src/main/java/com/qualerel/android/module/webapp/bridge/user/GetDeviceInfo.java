@@ -423,9 +423,9 @@ public class GetDeviceInfo extends BaseBridgeFun {
 
             // 获取返回内容
             BufferedReader in = new BufferedReader(new InputStreamReader(p.getInputStream()));
-            String str = in.readLine();
-            if (str != null && str.length() >= 4) {
-                char flag = str.charAt(3);
+            String line = in.readLine();
+            if (line != null && line.length() >= 4) {
+                char flag = line.charAt(3);
                 if (flag == 's' || flag == 'x')
                     return true;
             }
