@@ -3,6 +3,7 @@ package com.velralio.hotel.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -1968,8 +1969,8 @@ public class HotelRoomDetailsPopActivity extends BaseVolleyActivity<IResponse<?>
                     yuanjiaText.setText(originalPrice);
                     if ( yuanFuhao.getPaint() != null ) {
                         // 删除线
-                        yuanFuhao.getPaint().setFlags(17);
-                        yuanjiaText.getPaint().setFlags(17);
+                        yuanFuhao.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+                        yuanjiaText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                     }
                 } else {
                     yuanFuhao.setVisibility(View.GONE);

@@ -113,12 +113,12 @@ public class HotelDebugHelper implements IValueSelectorListener {
 		}
 
 		final ListView list = (ListView) mPopupView.findViewById(R.id.popup_multicheck_list);
-		// Mode 2 turns off overscroll; the call needs API 9 or later.
-		if (Build.VERSION.SDK_INT >= 9) {
-			list.setOverScrollMode(2);
+		// Overscroll is turned off; the call needs API 9 or later.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
+			list.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		}
-		// Mode 1 is single choice, so getCheckedItemPosition gives the one tapped row.
-		list.setChoiceMode(1);
+		// Single choice, so getCheckedItemPosition gives the one tapped row.
+		list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 		list.setAdapter(adapter);
 		// A negative index other than -1 falls back to checking row 0, while -1 leaves every row
 		// unchecked.

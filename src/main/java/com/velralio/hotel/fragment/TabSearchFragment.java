@@ -1,5 +1,6 @@
 package com.velralio.hotel.fragment;
 
+import android.app.Activity;
 import android.app.FragmentTransaction;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -824,9 +825,8 @@ public class TabSearchFragment extends PluginBaseNetFragment<IResponse<?>> imple
 
 	@Override
 	public void keyWordOrListChange(int requestCode, int resultCode, Intent data) {
-		// -1 is the value of Activity.RESULT_OK, so any other result, such as a cancel, is
-		// ignored.
-		if (resultCode == -1) {
+		// Any result other than RESULT_OK, such as a cancel, is ignored.
+		if (resultCode == Activity.RESULT_OK) {
 			isGlobal = data.getBooleanExtra("isGlobal", false);
 			isGat = data.getBooleanExtra("isGat", false);
 			if (isGlobal && !isGat) {

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieDrawable;
 import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.hotel.R;
 import com.velralio.countly.bean.InfoEvent;
@@ -190,7 +191,7 @@ public class HotelModuleRedPackageCommon implements View.OnClickListener {
             } else {
                 redPacketIcon.setAnimation(R.raw.ih_redpacket);
             }
-            redPacketIcon.setRepeatCount(-1);
+            redPacketIcon.setRepeatCount(LottieDrawable.INFINITE);
             redPacketIcon.playAnimation();
         }
 

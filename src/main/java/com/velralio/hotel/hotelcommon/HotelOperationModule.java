@@ -301,9 +301,8 @@ public class HotelOperationModule implements View.OnClickListener {
         if (StringUtils.isNotEmpty(buttonBorderColor)) {
             operationButton.setBorderColor(Color.parseColor(buttonBorderColor));
         } else {
-            // A border colour of 0 is fully transparent, so a border left from an earlier tip does
-            // not carry over.
-            operationButton.setBorderColor(0);
+            // A transparent border, so a border left from an earlier tip does not carry over.
+            operationButton.setBorderColor(Color.TRANSPARENT);
         }
         if (!TextUtils.isEmpty(buttonBgColor)) {
             ColorStateList colorStateList = ColorStateList.valueOf(Color.parseColor(buttonBgColor));

@@ -296,8 +296,8 @@ public class HotelPolicyHolderAddActivity extends BaseVolleyActivity<IResponse<?
 		case setAccidentCustomers:
 			// 新建保险人（编辑）
 			Intent intent = new Intent();
-			// -1 equals RESULT_OK. The select screen reloads its list only on that result.
-			setResult(-1, intent);
+			// The select screen reloads its list only on RESULT_OK.
+			setResult(RESULT_OK, intent);
 			back();
 			break;
 		default:

@@ -140,9 +140,8 @@ public class HotelPolicyHolderSelectActivity extends BaseVolleyActivity<IRespons
 			if (selectCustomer != null) {
 				Intent intent = new Intent();
 				intent.putExtra("accidentInsurance_PolicyHolder", selectCustomer);
-				// -1 equals RESULT_OK. The chosen customer goes back under the same extra key it
-				// was received with.
-				setResult(-1, intent);
+				// The chosen customer goes back under the same extra key it was received with.
+				setResult(RESULT_OK, intent);
 				back();
 			} else {
 				DialogUtils.showToast(this, getString(R.string.ih_hotel_policyholder_select_noresult_tip), true);

@@ -102,7 +102,7 @@ public class DetailsFunctionBottomFilter extends HotelDetailsModel {
 
         noResultTagFlow.setMaxShowlines(100);
         noResultTagFlow.setActualLines(1);
-        noResultTagFlow.setGravity(0);
+        noResultTagFlow.setGravity(FlowLayout.CENTER);
         // Side margins are each 10% of the screen width, rounded down. For example, a 1080px
         // screen gives 108px on each side.
         double xx = 0.1 * HotelUtils.getScreenWidth();
