@@ -41,17 +41,16 @@ public class PagedGallery extends ViewSwitcher implements GestureDetector.OnGest
 
 
     /**
-     * -1 is MATCH_PARENT, so each factory-made image fills the switcher in both directions.
+     * Each factory-made image fills the switcher in both directions.
      */
-    private static final FrameLayout.LayoutParams layout = new android.widget.FrameLayout.LayoutParams(-1, -1);
+    private static final FrameLayout.LayoutParams layout = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     /**
-     * onFling compares against a literal 90F rather than this constant, so changing it here alone
-     * has no effect.
+     * Horizontal distance in px that onFling needs before it changes the item.
      */
     public static final int MIN_FLING_DISTANCE = 90;
 
     public static final int DEFAULT_ANIMATIONDDURATION = 500;
-    private int m_animationDuration = 500;
+    private int m_animationDuration = DEFAULT_ANIMATIONDDURATION;
     private TranslateAnimation m_animSlideinFromLeft;
     private TranslateAnimation m_animSlideinFromRight;
     private TranslateAnimation m_animSlideoutFromLeft;
@@ -115,13 +114,13 @@ public class PagedGallery extends ViewSwitcher implements GestureDetector.OnGest
      * Already-built animations are updated too, so a new duration applies to the next switch
      * without rebuilding them.
      */
-    public void setAnimationDuration(int i)
+    public void setAnimationDuration(int duration)
     {
-        m_animationDuration = i;
-        m_animSlideinFromLeft.setDuration(i);
-        m_animSlideoutFromLeft.setDuration(i);
-        m_animSlideinFromRight.setDuration(i);
-        m_animSlideoutFromRight.setDuration(i);
+        m_animationDuration = duration;
+        m_animSlideinFromLeft.setDuration(duration);
+        m_animSlideoutFromLeft.setDuration(duration);
+        m_animSlideinFromRight.setDuration(duration);
+        m_animSlideoutFromRight.setDuration(duration);
     }
 
     public BaseAdapter getAdapter()
@@ -165,7 +164,7 @@ public class PagedGallery extends ViewSwitcher implements GestureDetector.OnGest
      * Direction comes from comparing with the current index. An equal index keeps whatever in/out
      * animations were set last.
      */
-    public void setSelection(int i)
+    public void setSelection(int position)
     {
         if(m_adapter == null)
             return;
@@ -174,8 +173,8 @@ public class PagedGallery extends ViewSwitcher implements GestureDetector.OnGest
         boolean moveToPrev;
         View view;
         isnewly = false;
-        moveToNext = i > m_selectedIndex;
-        moveToPrev = i < m_selectedIndex;
+        moveToNext = position > m_selectedIndex;
+        moveToPrev = position < m_selectedIndex;
         view = null;
         if(moveToNext)
         {
@@ -192,7 +191,7 @@ public class PagedGallery extends ViewSwitcher implements GestureDetector.OnGest
             // Passing null as convertView makes the adapter build a fresh view every time. An
             // exception leaves view null, so nothing is shown, but the index still moves and the
             // listener still fires.
-            view = m_adapter.getView(i, null, this);
+            view = m_adapter.getView(position, null, this);
         }catch(Exception exception){
 
         }
@@ -205,8 +204,8 @@ public class PagedGallery extends ViewSwitcher implements GestureDetector.OnGest
             addView(view);
             showNext();
         }
-        isnewly = m_selectedIndex != i;
-        m_selectedIndex = i;
+        isnewly = m_selectedIndex != position;
+        m_selectedIndex = position;
         // The parent is passed as null and the id as 0, so listeners must rely only on the
         // position.
         if(isnewly && m_onItemSelectedListener != null)
@@ -218,19 +217,19 @@ public class PagedGallery extends ViewSwitcher implements GestureDetector.OnGest
         return m_selectedIndex;
     }
 
-    public void setOnItemClickListener(android.widget.AdapterView.OnItemClickListener onitemclicklistener)
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener)
     {
-        m_onItemClickListener = onitemclicklistener;
+        m_onItemClickListener = listener;
     }
 
-    public void setOnItemSelectedListener(android.widget.AdapterView.OnItemSelectedListener onitemselectedlistener)
+    public void setOnItemSelectedListener(AdapterView.OnItemSelectedListener listener)
     {
-        m_onItemSelectedListener = onitemselectedlistener;
+        m_onItemSelectedListener = listener;
     }
 
-    public boolean onTouchEvent(MotionEvent motionevent)
+    public boolean onTouchEvent(MotionEvent event)
     {
-        return mGestureDetector.onTouchEvent(motionevent);
+        return mGestureDetector.onTouchEvent(event);
     }
 
     /**
@@ -247,19 +246,18 @@ public class PagedGallery extends ViewSwitcher implements GestureDetector.OnGest
      * right goes to the previous one. Both stop at the adapter bounds, for example staying at
      * index 4 when the count is 5. The fling is consumed even when nothing changes.
      */
-    public boolean onFling(MotionEvent e1, MotionEvent e2, float f, float f1)
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
     {
         if(e1 == null || e2 == null)
             return false;
-        float f3;
-        f3 = e1.getX();
-        float f2 = e2.getX();
-        if(f3 - f2 > 90F)
+        float startX = e1.getX();
+        float endX = e2.getX();
+        if(startX - endX > MIN_FLING_DISTANCE)
         {
             if(getAdapter() != null && m_selectedIndex < getAdapter().getCount() - 1)
                 setSelection(m_selectedIndex + 1);
         } else
-        if(f2 - f3 > 90F && getAdapter() != null && m_selectedIndex > 0)
+        if(endX - startX > MIN_FLING_DISTANCE && getAdapter() != null && m_selectedIndex > 0)
             setSelection(m_selectedIndex - 1);
         return true;
 
@@ -269,7 +267,7 @@ public class PagedGallery extends ViewSwitcher implements GestureDetector.OnGest
     {
     }
 
-    public boolean onScroll(MotionEvent motionevent, MotionEvent motionevent1, float f, float f1)
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
     {
         return true;
     }
