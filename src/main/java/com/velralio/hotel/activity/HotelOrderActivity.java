@@ -4841,9 +4841,9 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View view = inflater.inflate(R.layout.ih_hotel_fillin_datetime_warning, null);
-		// -1 by -1 fills the window (MATCH_PARENT); the focusable popup receives touches so the
-		// confirm and cancel views work.
-		final PopupWindow popup = new PopupWindow(view, -1, -1, true);
+		// The popup fills the window; the focusable popup receives touches so the confirm and
+		// cancel views work.
+		final PopupWindow popup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		popup.setAnimationStyle(R.style.ih_popoutwindow_animation);
 		// A background drawable must be set for the popup to dismiss on outside touch and back
 		// key; colour 0 keeps it transparent.

@@ -222,10 +222,10 @@ public class HotelFillinPromotionAdapter extends BaseAdapter {
                     }
                 }
             });
-            // Visibility 0 is View.VISIBLE, which always holds here because of the line above.
+            // VISIBLE always holds here because of the line above.
             // Clearing amount changes the fee itself, so the amount stays empty on later binds
             // even after isGlobal changes.
-            if (0 == holder.select.getVisibility() && isGlobal && !orderFee.isSelected()) {
+            if (View.VISIBLE == holder.select.getVisibility() && isGlobal && !orderFee.isSelected()) {
                 // 未选中时清空金额，并提示未使用
                 holder.beforeTip.setVisibility(View.GONE);
                 orderFee.amount = "";

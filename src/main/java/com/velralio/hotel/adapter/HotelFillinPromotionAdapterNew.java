@@ -169,7 +169,7 @@ public class HotelFillinPromotionAdapterNew extends BaseAdapter {
             });
             // Unlike the older adapter, this runs regardless of isGlobal. The amount is cleared
             // and the title replaced by the not-used text, or by "未使用优惠券" when that text is empty.
-            if (0 == holder.select.getVisibility() && !orderFee.isSelected()) {
+            if (View.VISIBLE == holder.select.getVisibility() && !orderFee.isSelected()) {
                 // 未选中时清空金额，标题显示未使用
                 orderFee.amount = "";
                 if (StringUtils.isNotEmpty(orderFee.getNotUsed())) {

@@ -474,19 +474,19 @@ public class RecySugListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * 设置价格样式
      */
-    private void setPriceText(TextView messageView, String l) {
-        SpannableStringBuilder style = new SpannableStringBuilder(l);
-        // Shrinks the first character (for example the currency sign) to 10dp; 33 is
-        // SPAN_EXCLUSIVE_INCLUSIVE. The string must be non-empty.
-        style.setSpan(new AbsoluteSizeSpan(HotelUtils.dip2px(context, 10)), 0, 1, 33);
-        int z = l.indexOf("起");
+    private void setPriceText(TextView messageView, String price) {
+        SpannableStringBuilder style = new SpannableStringBuilder(price);
+        // Shrinks the first character (for example the currency sign) to 10dp. The string must be
+        // non-empty.
+        style.setSpan(new AbsoluteSizeSpan(HotelUtils.dip2px(context, 10)), 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        int suffixIndex = price.indexOf("起");
         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(HotelUtils.dip2px(context, 10));
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#888888"));
         // The "起" suffix is greyed and shrunk only when found after index 0; at index 0 it keeps
         // the first-character size only.
-        if (z > 0) {
-            style.setSpan(colorSpan, z, z + 1, 33);
-            style.setSpan(sizeSpan, z, z + 1, 33);
+        if (suffixIndex > 0) {
+            style.setSpan(colorSpan, suffixIndex, suffixIndex + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            style.setSpan(sizeSpan, suffixIndex, suffixIndex + 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         messageView.setText(style);
     }

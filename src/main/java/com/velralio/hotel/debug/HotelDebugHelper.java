@@ -11,6 +11,7 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -100,7 +101,7 @@ public class HotelDebugHelper implements IValueSelectorListener {
 
 		LinearLayout ll_popup = (LinearLayout) mPopupView.findViewById(R.id.ll_popup);
 
-		final PopupWindow window = new PopupWindow(mPopupView, -1, -1, true);
+		final PopupWindow window = new PopupWindow(mPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		window.setClippingEnabled(false);
 
 		window.setAnimationStyle(R.style.ih_popoutwindow_animation);
@@ -192,7 +193,7 @@ public class HotelDebugHelper implements IValueSelectorListener {
 		View mPopupView = LayoutInflater.from(act).inflate(
 				R.layout.ih_hotel_restruct_pop_value_input, null);
 
-		final PopupWindow window = new PopupWindow(mPopupView, -1, -2, true);
+		final PopupWindow window = new PopupWindow(mPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		window.setClippingEnabled(false);
 
 		window.setAnimationStyle(R.style.ih_popoutwindow_animation);

@@ -1,5 +1,6 @@
 package com.velralio.hotel.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.velralio.base.BaseApplication;
@@ -181,7 +182,7 @@ public class DateTimeUtils {
     public static Calendar[] getDefaultSearchDates(boolean global) {
         Calendar checkIn = global ? Calendar.getInstance()
                 : Calendar.getInstance(BEIJING);
-        SharedPreferences prefs = BaseApplication.getContext().getSharedPreferences(global ? "ihotel_search_city" : "new_hotel_search_city", 0);
+        SharedPreferences prefs = BaseApplication.getContext().getSharedPreferences(global ? "ihotel_search_city" : "new_hotel_search_city", Context.MODE_PRIVATE);
         String key = global ? "ihotel_search_general_" : "hotelsearch_general_";
         Calendar savedIn = HotelUtils.parseJsonDateCalendar(prefs.getString(key + "checkin_date", ""));
         Calendar savedOut = HotelUtils.parseJsonDateCalendar(prefs.getString(key + "checkout_date", ""));

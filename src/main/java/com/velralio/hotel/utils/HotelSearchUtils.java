@@ -3,7 +3,9 @@ package com.velralio.hotel.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
@@ -60,13 +62,13 @@ public class HotelSearchUtils {
         Context context = BaseApplication.getContext();
         SharedPreferences prefs;
         if (HotelMergeUtils.isGlobal) {
-            prefs = context.getSharedPreferences("ihotel_search_city", 0);
+            prefs = context.getSharedPreferences("ihotel_search_city", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("ihotel_search_general_checkin_date", HotelUtils.toJsonDateString(startDate));
             editor.putString("ihotel_search_general_checkout_date", HotelUtils.toJsonDateString(endDate));
             editor.commit();
         } else {
-            prefs = context.getSharedPreferences("new_hotel_search_city", 0);
+            prefs = context.getSharedPreferences("new_hotel_search_city", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putString("hotelsearch_general_checkin_date", HotelUtils.toJsonDateString(startDate));
             editor.putString("hotelsearch_general_checkout_date", HotelUtils.toJsonDateString(endDate));
@@ -147,7 +149,7 @@ public class HotelSearchUtils {
         SharedPreferences prefs;
         SharedPreferences.Editor editor;
         if (isGlobal) {
-            prefs = context.getSharedPreferences("ihotel_search_city", 0);
+            prefs = context.getSharedPreferences("ihotel_search_city", Context.MODE_PRIVATE);
             editor = prefs.edit();
             editor.putString("ihotel_search_general_city", cityName);
             editor.putString("ihotel_search_general_cityid", cityId);
@@ -164,7 +166,7 @@ public class HotelSearchUtils {
             editor.putBoolean("isGat", false);
             editor.putLong("lasttime", System.currentTimeMillis());
         } else {
-            prefs = context.getSharedPreferences("new_hotel_search_city", 0);
+            prefs = context.getSharedPreferences("new_hotel_search_city", Context.MODE_PRIVATE);
             editor = prefs.edit();
             editor.putString("hotelsearch_general_city", cityName);
             editor.putString("hotelsearch_general_cityid", cityId);
@@ -188,12 +190,12 @@ public class HotelSearchUtils {
         if (keywordEntity != null) {
             try {
                 if (isGlobal) {
-                    prefs = context.getSharedPreferences("ihotel_search_city", 0);
+                    prefs = context.getSharedPreferences("ihotel_search_city", Context.MODE_PRIVATE);
                     editor = prefs.edit();
                     editor.putString("ihotelsearch_general_keyword", new Gson().toJson(keywordEntity));
                     editor.putString("ihotel_keyword_city", cityId);
                 } else {
-                    prefs = context.getSharedPreferences("new_hotel_search_city", 0);
+                    prefs = context.getSharedPreferences("new_hotel_search_city", Context.MODE_PRIVATE);
                     editor = prefs.edit();
                     editor.putString("hotelsearch_general_keyword", new Gson().toJson(keywordEntity));
                     editor.putString("hotel_keyword_city", cityId);
@@ -209,11 +211,11 @@ public class HotelSearchUtils {
         try {
             SharedPreferences.Editor editor;
             if (isGlobal) {
-                SharedPreferences prefs = BaseApplication.getContext().getSharedPreferences("ihotel_search_city", 0);
+                SharedPreferences prefs = BaseApplication.getContext().getSharedPreferences("ihotel_search_city", Context.MODE_PRIVATE);
                 editor = prefs.edit();
                 editor.putString("ihotel_keyword_city", cityId);
             } else {
-                SharedPreferences prefs = BaseApplication.getContext().getSharedPreferences("new_hotel_search_city", 0);
+                SharedPreferences prefs = BaseApplication.getContext().getSharedPreferences("new_hotel_search_city", Context.MODE_PRIVATE);
                 editor = prefs.edit();
                 editor.putString("hotel_keyword_city", cityId);
             }
@@ -254,40 +256,40 @@ public class HotelSearchUtils {
     public static void resetStarPriceFilter(boolean isGlobal, boolean isPostDifferential) {
         Context context = BaseApplication.getContext();
         if (isGlobal) {
-            SharedPreferences prefs = context.getSharedPreferences("ihotel_star_price_dir", 0);
+            SharedPreferences prefs = context.getSharedPreferences("ihotel_star_price_dir", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("ihotelsearch_general_lowprice", 0);
             editor.putInt("ihotelsearch_general_highprice", HotelConstants.priceStepsExtended[HotelConstants.priceStepsExtendedLastIndex]);
             editor.putString("ihotelsearch_general_starState", "");
             editor.commit();
 
-            SharedPreferences citySelPrefs = context.getSharedPreferences("ihotel_search_city", 0);
+            SharedPreferences citySelPrefs = context.getSharedPreferences("ihotel_search_city", Context.MODE_PRIVATE);
             SharedPreferences.Editor cityEditor = citySelPrefs.edit();
             cityEditor.putString("ihotel_keyword_city", "");
             cityEditor.putString("ihotelsearch_general_keyword", "");
             cityEditor.commit();
         } else if(isPostDifferential) {
-            SharedPreferences prefs = context.getSharedPreferences("hotel_star_price_dir", 0);
+            SharedPreferences prefs = context.getSharedPreferences("hotel_star_price_dir", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("hotelsearch_general_lowprice", 0);
             editor.putInt("hotelsearch_general_highprice", HotelConstants.priceStepsExtended[HotelConstants.priceStepsExtendedLastIndex]);
             editor.putString("hotelsearch_general_starState", "");
             editor.commit();
 
-            SharedPreferences citySelPrefs = context.getSharedPreferences("new_hotel_search_city", 0);
+            SharedPreferences citySelPrefs = context.getSharedPreferences("new_hotel_search_city", Context.MODE_PRIVATE);
             SharedPreferences.Editor cityEditor = citySelPrefs.edit();
             cityEditor.putString("hotel_keyword_city", "");
             cityEditor.putString("hotelsearch_general_keyword", "");
             cityEditor.commit();
         }else {
-            SharedPreferences prefs = context.getSharedPreferences("hotel_star_price_dir", 0);
+            SharedPreferences prefs = context.getSharedPreferences("hotel_star_price_dir", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("hotelsearch_general_lowprice", 0);
             editor.putInt("hotelsearch_general_highprice", HotelConstants.priceSteps[HotelConstants.priceStepsLastIndex]);
             editor.putString("hotelsearch_general_starState", "");
             editor.commit();
 
-            SharedPreferences citySelPrefs = context.getSharedPreferences("new_hotel_search_city", 0);
+            SharedPreferences citySelPrefs = context.getSharedPreferences("new_hotel_search_city", Context.MODE_PRIVATE);
             SharedPreferences.Editor cityEditor = citySelPrefs.edit();
             cityEditor.putString("hotel_keyword_city", "");
             cityEditor.putString("hotelsearch_general_keyword", "");
@@ -361,7 +363,7 @@ public class HotelSearchUtils {
       try {
           SharedPreferences.Editor editor;
           if (isGlobal) {
-              SharedPreferences prefs = BaseApplication.getContext().getSharedPreferences("ihotel_star_price_dir", 0);
+              SharedPreferences prefs = BaseApplication.getContext().getSharedPreferences("ihotel_star_price_dir", Context.MODE_PRIVATE);
               editor = prefs.edit();
               if (priceRange != null) {
                   editor.putString("ihotelsearch_price_range", priceRange.getPriceRangeTitle() + "," + priceRange.getMinPrice() + "," + priceRange.getMaxPrice());
@@ -378,7 +380,7 @@ public class HotelSearchUtils {
               }
               editor.putString("ihotelsearch_general_starState", stars.toString());
           } else {
-              SharedPreferences prefs = BaseApplication.getContext().getSharedPreferences("hotel_star_price_dir", 0);
+              SharedPreferences prefs = BaseApplication.getContext().getSharedPreferences("hotel_star_price_dir", Context.MODE_PRIVATE);
               editor = prefs.edit();
               if (priceRange != null) {
                   editor.putString("hotelsearch_price_range", priceRange.getPriceRangeTitle() + "," + priceRange.getMinPrice() + "," + priceRange.getMaxPrice());
@@ -603,7 +605,7 @@ public class HotelSearchUtils {
      */
     public static void saveBrowsedHotelId(Context context, String cityId, String hotelId) {
         SharedPreferences prefs = context.getSharedPreferences(
-                "hotel_detail_browser_hotelid_data", 0);
+                "hotel_detail_browser_hotelid_data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String curDateStr =
                 DateTimeUtils.formatDate(CalendarUtils.getLocalCalendar());
@@ -640,7 +642,7 @@ public class HotelSearchUtils {
      */
     public static String getBrowsedHotelIds(Context context, String cityId) {
         SharedPreferences prefs = context.getSharedPreferences(
-                "hotel_detail_browser_hotelid_data", 0);
+                "hotel_detail_browser_hotelid_data", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         if (isBrowseDataExpired(context)) {
@@ -656,7 +658,7 @@ public class HotelSearchUtils {
      */
     private static boolean isBrowseDataExpired(Context context) {
         SharedPreferences prefs = context.getSharedPreferences(
-                "hotel_detail_browser_hotelid_data", 0);
+                "hotel_detail_browser_hotelid_data", Context.MODE_PRIVATE);
         String curDateStr =
                 DateTimeUtils.formatDate(CalendarUtils.getLocalCalendar());
         String savedData =
@@ -813,7 +815,7 @@ public class HotelSearchUtils {
      */
     public static HotelSearchParam getSearchParam(Context context) {
         HotelSearchParam param = new HotelSearchParam();
-        SharedPreferences prefs = context.getSharedPreferences("new_hotel_search_city", 0);
+        SharedPreferences prefs = context.getSharedPreferences("new_hotel_search_city", Context.MODE_PRIVATE);
         boolean isNearBy = prefs.getBoolean("selectCityNameIsNearBy", false);
         String cityName;
         String cityId;
@@ -918,8 +920,8 @@ public class HotelSearchUtils {
             resultText.append("");
         }
         final SpannableString result = new SpannableString(resultText);
-        result.setSpan(new ForegroundColorSpan(-15395563), startIdx, endIdx, 33);
-        result.setSpan(new StyleSpan(1), startIdx, endIdx, 33);
+        result.setSpan(new ForegroundColorSpan(-15395563), startIdx, endIdx, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        result.setSpan(new StyleSpan(Typeface.BOLD), startIdx, endIdx, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         return result;
     }
 
@@ -928,12 +930,12 @@ public class HotelSearchUtils {
      * or "city_history_ihotel_json_search"), as its JSON array text; "" when there is none.
      */
     public static String getSearchHistory(String prefName) {
-        return BaseApplication.getContext().getSharedPreferences(prefName, 0).getString(prefName, "");
+        return BaseApplication.getContext().getSharedPreferences(prefName, Context.MODE_PRIVATE).getString(prefName, "");
     }
 
     /** Forgets the recent-city list kept under prefName. */
     public static void clearSearchHistory(String prefName) {
-        BaseApplication.getContext().getSharedPreferences(prefName, 0).edit().remove(prefName).commit();
+        BaseApplication.getContext().getSharedPreferences(prefName, Context.MODE_PRIVATE).edit().remove(prefName).commit();
     }
 
     /**
@@ -954,8 +956,8 @@ public class HotelSearchUtils {
                 if (type == 0) {
                     HISTORY_CACHE_LIMIT = 8;
                 }
-                final String listJson = context.getSharedPreferences(prefName, 0).getString(prefName, "");
-                final SharedPreferences prefs = context.getSharedPreferences(prefName, 0);
+                final String listJson = context.getSharedPreferences(prefName, Context.MODE_PRIVATE).getString(prefName, "");
+                final SharedPreferences prefs = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
                 if (HotelUtils.isEmptyValue(listJson)) {
                     final JSONArray jsonArray = new JSONArray();
                     jsonArray.add(content);
@@ -1044,9 +1046,9 @@ public class HotelSearchUtils {
         try {
             SharedPreferences prefs;
             if (isGlobal) {
-                prefs = context.getSharedPreferences("NewIHotelKeyWordHistrotyNew", 0);
+                prefs = context.getSharedPreferences("NewIHotelKeyWordHistrotyNew", Context.MODE_PRIVATE);
             } else {
-                prefs = context.getSharedPreferences("NewHotelKeyWordHistrotyNew", 0);
+                prefs = context.getSharedPreferences("NewHotelKeyWordHistrotyNew", Context.MODE_PRIVATE);
             }
             final String historyJson = prefs.getString(cityId, null);
             if (historyJson != null) {
@@ -1067,9 +1069,9 @@ public class HotelSearchUtils {
         if (!HotelUtils.isEmptyValue(cityId)) {
             SharedPreferences prefs;
             if (isGlobal) {
-                prefs = context.getSharedPreferences("NewIHotelKeyWordHistrotyNew", 0);
+                prefs = context.getSharedPreferences("NewIHotelKeyWordHistrotyNew", Context.MODE_PRIVATE);
             } else {
-                prefs = context.getSharedPreferences("NewHotelKeyWordHistrotyNew", 0);
+                prefs = context.getSharedPreferences("NewHotelKeyWordHistrotyNew", Context.MODE_PRIVATE);
             }
             final SharedPreferences.Editor editor = prefs.edit();
             editor.remove(cityId);

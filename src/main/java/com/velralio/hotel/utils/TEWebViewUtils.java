@@ -1,5 +1,6 @@
 package com.velralio.hotel.utils;
 
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 
@@ -25,7 +26,7 @@ public class TEWebViewUtils extends PluginBaseActivity {
 		// init must run before the background and callbacks are configured on the view.
 		webView.init();
 		// 修改背景
-		webView.setBackgroundColor(0);
+		webView.setBackgroundColor(Color.TRANSPARENT);
 		webView.getBackground().setAlpha(0);
 
 		// 获取url

@@ -3,6 +3,7 @@ package com.velralio.hotel.activity.hotelorder;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.View;
@@ -546,8 +547,8 @@ public class HotelOrderFillinMileageFunction extends HotelOrderFillinFunctionMod
                 if (firstStart >= 0 && lastEnd >= 0 && lastEnd > firstStart) {
                     // The span needs at least one character between the marks. "$$" or a single
                     // '$' gives lastEnd not greater than firstStart, so the text is shown
-                    // uncoloured. 33 is SPAN_EXCLUSIVE_INCLUSIVE.
-                    ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#43C19E")), firstStart, lastEnd, 33);
+                    // uncoloured.
+                    ssb.setSpan(new ForegroundColorSpan(Color.parseColor("#43C19E")), firstStart, lastEnd, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 }
                 giveMileageFee.descSpannable = ssb;
             }
