@@ -673,9 +673,9 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 				b.putString("comeDate", com.velralio.utils.DateTimeUtils.formatDate(mSearchParam.CheckInDate));
 				b.putString("leaveDate", com.velralio.utils.DateTimeUtils.formatDate(mSearchParam.CheckOutDate));
 				intent.putExtras(b);
-				// Request codes 20001, 20002, 20003 and 20006 tell apart the city, keyword, date
-				// and star-price results when they come back.
-				startActivityForResult(intent, 20001);
+				// Separate request codes tell apart the city, keyword, date and star-price results
+				// when they come back.
+				startActivityForResult(intent, ACTIVITY_SELECT_CITY);
 				getActivity().overridePendingTransition(R.anim.ih_push_left_in, R.anim.ih_push_right_out);
 
 				MVTTools.setCurrentChannel("hotelgeneral");
@@ -716,7 +716,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 
 					Intent intent = new Intent(getActivity(), HotelSearchKeyWordSelectActivityNew.class);
 					intent.putExtras(b);
-					startActivityForResult(intent, 20002);
+					startActivityForResult(intent, ACTIVITY_SELECT_KEYWORDS_DOMESTIC);
 					getActivity().overridePendingTransition(R.anim.ih_slide_up_in, 0);
 				} catch (Exception e) {
 					ToastUtil.showToastWithContext(getActivity(), "加载失败");
@@ -740,7 +740,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 				intent.putExtra("extra_indexfrom", true);
 				// This entry point opens the picker through startConditionNoAnimActivity. The
 				// check-out entry below uses startActivityForResult with a slide-down animation.
-				startConditionNoAnimActivity(intent, 20003);
+				startConditionNoAnimActivity(intent, ACTIVITY_SELECT_CHECKIN_CHECKOUT);
 
 				MVTTools.setCurrentChannel("hotelgeneral");
 				HotelProjecMarktTools.trackEvent("hotelSearchPage", "checkindate");
@@ -767,7 +767,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 				Intent intent = new Intent(getActivity(), HotelDatePickerNewActivity.class);
 				intent.putExtras(b);
 				intent.putExtra("extra_indexfrom", true);
-				startActivityForResult(intent, 20003);
+				startActivityForResult(intent, ACTIVITY_SELECT_CHECKIN_CHECKOUT);
 				getActivity().overridePendingTransition(R.anim.ih_activity_down_in, 0);
 
 				recordMvtEvent("checkoutdate-hotel");
@@ -810,7 +810,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 			intent.putExtra("mPriceRangeData", mPriceRangeData);
 			intent.putExtra("isGlobal", isGlobal);
 			intent.putExtra("isGat", isGat);
-			startActivityForResult(intent, 20006);
+			startActivityForResult(intent, ACTIVITY_PRICE_STAR_SELECT);
 
 			recordMvtEvent("priceandstar-hotel");
 			MVTTools.setCurrentChannel("hotelgeneral");
@@ -1874,9 +1874,9 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         MVTTools.setCurrentChannel("hotelgeneral");
         Intent intent = new Intent(getActivity(), NewHotelListActivity.class);
         intent.putExtras(bundle);
-        // Request code 20005 marks the result coming back from the domestic list. The
-        // international list uses 20007.
-        startActivityForResult(intent, 20005);
+        // ACTIVITY_HOTLE_LIST marks the result coming back from the domestic list. The
+        // international list uses REQESET_CODE_GOTO_SEARCH_LIST.
+        startActivityForResult(intent, ACTIVITY_HOTLE_LIST);
     }
 
     private void goToOldGlobalHotelList(String regionId) {
@@ -1933,7 +1933,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         bundle.putBoolean("isDestinationFormNearBy", isDestinationFormNearBy);
         //MVT统计
         MVTTools.setCurrentChannel("globalhotel");
-        RouteCenter.openRoute(getActivity(), RouteConfig.GlobalHotelListActivity.getRoutePath(), bundle, 20007);
+        RouteCenter.openRoute(getActivity(), RouteConfig.GlobalHotelListActivity.getRoutePath(), bundle, REQESET_CODE_GOTO_SEARCH_LIST);
     }
 
     private GlobalHotelCityInfo convertGlobalCityInfo(String cityId) {
@@ -2162,9 +2162,8 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         Intent mIntent = new Intent(getActivity(),
                 NewHotelListActivity.class);
         mIntent.putExtras(mBundle);
-        // 20005 is the request code that onActivityResult routes back through
-        // onKeyWordOrListCallBack.
-        startActivityForResult(mIntent, 20005);
+        // onActivityResult routes this request code back through onKeyWordOrListCallBack.
+        startActivityForResult(mIntent, ACTIVITY_HOTLE_LIST);
     }
 
     /**
@@ -2338,32 +2337,31 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 20002 and 20005 go to the keyword/list callback whatever the result code; city (20001),
-        // price/star (20006) and old global list (20007) results are used only when the result is
-        // RESULT_OK.
-        if (requestCode == 20002) {
+        // Keyword and list results go to the keyword/list callback whatever the result code; city,
+        // price/star and old global list results are used only when the result is RESULT_OK.
+        if (requestCode == ACTIVITY_SELECT_KEYWORDS_DOMESTIC) {
             if (onKeyWordOrListCallBack != null) {
                 onKeyWordOrListCallBack.keyWordOrListChange(requestCode,
                         resultCode, data);
             }
-        } else if (requestCode == 20003) {
+        } else if (requestCode == ACTIVITY_SELECT_CHECKIN_CHECKOUT) {
             onCheckInOutDateSelected(data);
-        } else if (requestCode == 20005) {
+        } else if (requestCode == ACTIVITY_HOTLE_LIST) {
             if (onKeyWordOrListCallBack != null) {
                 onKeyWordOrListCallBack.keyWordOrListChange(requestCode,
                         resultCode, data);
             }
         } else if (resultCode == Activity.RESULT_OK
-                && requestCode == 20001) {
+                && requestCode == ACTIVITY_SELECT_CITY) {
             if (onCitySelectChangeCallBack != null) {
                 onCitySelectChangeCallBack.citySelectChange(requestCode,
                         resultCode, data);
             }
         } else if (resultCode == Activity.RESULT_OK
-                && requestCode == 20006) {
+                && requestCode == ACTIVITY_PRICE_STAR_SELECT) {
             onBackPriceAndStarSelect(data);
         } else if (resultCode == Activity.RESULT_OK
-                && requestCode == 20007) {
+                && requestCode == REQESET_CODE_GOTO_SEARCH_LIST) {
             setGlobalHotelListBackHomeData(data);
         }
     }
@@ -2372,9 +2370,9 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
                                           Intent data) {
         // data is dereferenced at once, so callers must pass a non-null Intent.
         traceToken = data.getStringExtra(HotelConstants.traceTokenKey);
-        if (requestCode == 20005) {
+        if (requestCode == ACTIVITY_HOTLE_LIST) {
             onBackFromHotelList(resultCode, data);
-        } else if (requestCode == 20002) {
+        } else if (requestCode == ACTIVITY_SELECT_KEYWORDS_DOMESTIC) {
             onHotelKeywordSugSelected(resultCode, data);
             onCheckInOutDateSelected(data);
             // 关键字要求直达列表时，清空价格并直接搜索
@@ -3484,7 +3482,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 						 //定位失败
 						 if (isStateFailShowToast) {
 							 isStateFailShowToast = false;
-							 mHandler.sendEmptyMessage(0);
+							 mHandler.sendEmptyMessage(MESSAGE_LOCATE_TIMEOUT);
 						 }
 					 }
 				}
@@ -3881,20 +3879,20 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
     }
 
     /**
-     * Message 0 is the location timeout check. It fails over only if there is still no location or
-     * no POI name, so a fix that arrived in time is left alone. Message 1 restores the idle
-     * location button and shows the "nearby hotels" text. Returning false leaves the message for
-     * other handlers.
+     * MESSAGE_LOCATE_TIMEOUT is the location timeout check. It fails over only if there is still no
+     * location or no POI name, so a fix that arrived in time is left alone. MESSAGE_LOCATE_DELAYED
+     * restores the idle location button and shows the "nearby hotels" text. Returning false leaves
+     * the message for other handlers.
      */
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 0:
-                if (mCurrentLocation == null || HotelUtils.isEmptyValue((Object) BDLocationManager.getInstance().getPoiName())) {
+            case MESSAGE_LOCATE_TIMEOUT:
+                if (mCurrentLocation == null || HotelUtils.isEmptyValue(BDLocationManager.getInstance().getPoiName())) {
                     onLocationTimeout();
                 }
                 break;
-            case 1:
+            case MESSAGE_LOCATE_DELAYED:
                 hotelsearch_location_iv.setVisibility(View.VISIBLE);
                 hotelsearch_location_progressbar.setVisibility(View.GONE);
                 hotelsearch_location_tv.setText(view.getResources().getString(R.string.ih_hotel_search_laction));
@@ -4125,7 +4123,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 
 	/**
 	 * Offered after locating fails. Confirming opens city selection with the current city, the
-	 * region flag and the stay dates, and the result arrives under request code 20001.
+	 * region flag and the stay dates, and the result arrives under ACTIVITY_SELECT_CITY.
 	 */
 	private void goToCitySelectActivity() {
 		DialogUtils.showInfoDialog(getActivity(), "定位失败", "获取定位失败，请手动前往选择城市", getString(R.string.ih_location_fail_to_hotel_list), false, false,
@@ -4141,7 +4139,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 								(mSearchParam.CheckInDate));
 						bundle.putString("leaveDate", DateTimeUtils.formatDate(mSearchParam.CheckOutDate));
 						intent.putExtras(bundle);
-						getActivity().startActivityForResult(intent, 20001);
+						getActivity().startActivityForResult(intent, ACTIVITY_SELECT_CITY);
 					}
 				});
 	}
@@ -4431,7 +4429,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         //如果有权限就定位，没有就去申请
         if (!hasLocationPermission()) {
             ElongPermissions.requestPermissions(getActivity(), "\u8bf7\u6c42\u83b7\u53d6\u5730\u5740\u6743\u9650",
-                    2,
+                    RP_LOCATION_CLICK,
                     new String[]{
                             Manifest.permission.ACCESS_FINE_LOCATION
                     });
@@ -4452,7 +4450,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         // Holiday names are cached only when both read and write permissions are held; otherwise
         // both are requested together.
         if (!hasReadPermission() || !hasWritePermission()){
-            ElongPermissions.requestPermissions(getActivity(), "\u8bf7\u6c42\u83b7\u53d6\u8bfb\u53d6\u6743\u9650", 4,
+            ElongPermissions.requestPermissions(getActivity(), "\u8bf7\u6c42\u83b7\u53d6\u8bfb\u53d6\u6743\u9650", RP_READ_WRITE_CLICK,
                     new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
@@ -4481,13 +4479,12 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Request code 2 is the location request made in reqLocationPermission; code 4 is the
-        // storage request made in reqReadAndWritePermission. The codes must stay in step with
-        // those calls.
-        if (requestCode == 2){
+        // RP_LOCATION_CLICK is the location request made in reqLocationPermission;
+        // RP_READ_WRITE_CLICK is the storage request made in reqReadAndWritePermission.
+        if (requestCode == RP_LOCATION_CLICK){
             Log.v("gxt", "\u83b7\u53d6\u4f4d\u7f6e\u6743\u9650\u6210\u529f");
             clickLocationBtn();
-        }else if (requestCode == 4){
+        }else if (requestCode == RP_READ_WRITE_CLICK){
             Log.v("gxt", "\u83b7\u53d6\u8bfb\u53d6\u6743\u9650\u6210\u529f");
             HotelInitUtils.cacheHolidayNames();
         }
@@ -4495,7 +4492,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        if (requestCode == 2){
+        if (requestCode == RP_LOCATION_CLICK){
             // The settings dialog appears only for a permanently denied location permission; a
             // storage denial is silently ignored.
             if (ElongPermissions.somePermissionPermanentlyDenied(getActivity(), perms)) {

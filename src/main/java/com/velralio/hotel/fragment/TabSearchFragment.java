@@ -236,7 +236,7 @@ public class TabSearchFragment extends PluginBaseNetFragment<IResponse<?>> imple
 	 */
 	private void initData(Bundle savedInstanceState) {
 		// 注册ActivityResult监听
-		listenOnActivityResult(20000);
+		listenOnActivityResult(HotelHomeSearchFragment.RESULTCODE_PREFIX);
 		setCurrentItem(selectedIndex);
 		if("com.velralio.hotel.ui".equals(AppInfoUtil.getPackageName(getActivity()))) {
 			hotelsearchSpan.setBackground(getActivity().getResources().getDrawable(R.drawable.ih_home_hotel_search_back));
