@@ -321,37 +321,37 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
                 return;
             }
             switch (msg.what) {
-                case 14:
-                    // Message 14 keeps re-posting itself every 200 ms until the details response
+                case HANDLE_ENCOURAGEC_COUPON:
+                    // This message keeps re-posting itself every 200 ms until the details response
                     // is set, so the coupon is never shown before m_hotelDetailsInfo exists.
                     if (m_hotelDetailsInfo == null) {
                         // 详情数据未返回，稍后重试
                         Message retryMessage = new Message();
-                        retryMessage.what = 14;
+                        retryMessage.what = HANDLE_ENCOURAGEC_COUPON;
                         myHandler.sendMessageDelayed(retryMessage, 200L);
                     } else if ((m_hotelDetailsInfo.getEnHanceType() != 1 || !isShowExtraEntranceIv)
                             && functionUserQuan != null) {
                         functionUserQuan.requestEncourageCoupon();
                     }
                     break;
-                case 15:
-                    // Unlike message 14, message 15 does not retry: if details are still null the
-                    // coupon is simply skipped.
+                case HANDLE_ENCOURAGEC_COUPON_DELAY:
+                    // Unlike HANDLE_ENCOURAGEC_COUPON, this message does not retry: if details are
+                    // still null the coupon is simply skipped.
                     if (m_hotelDetailsInfo != null && !isShowExtraEntranceIv && functionUserQuan != null) {
                         functionUserQuan.requestEncourageCoupon();
                     }
                     break;
-                case 87:
+                case HANDLER_PROCESS_87:
                     if (functionSkipAbout != null) {
                         functionSkipAbout.showShareDescription(functionSkipAbout.getShareDescription());
                     }
                     break;
-                case 88:
-                case 89:
+                case HANDLER_PROCESS_88:
+                case HANDLER_PROCESS_89:
                     break;
-                case 91:
-                    // The flag is cleared before scrolling so a repeated message 91 does not
-                    // navigate twice.
+                case HANDLER_PROCESS_91:
+                    // The flag is cleared before scrolling so a repeated message does not navigate
+                    // twice.
                     if (mShouldScroll) {
                         mShouldScroll = false;
                         if (naviType == 0) {
@@ -392,7 +392,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
                         }
                     }
                     break;
-                case 92:
+                case HANDLER_PROCESS_92:
                     // The late function modules are built only once, on the first details
                     // response; later refreshes reuse them.
                     if (functionHeaderFilter == null) {
@@ -404,20 +404,20 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
                     isDetailApiFinish = true;
                     hideSkeleton();
                     break;
-                case 93:
+                case HANDLER_PROCESS_93:
                     if (functionHeaderImage != null) {
                         functionHeaderImage.setGoHotelPhoto(true);
                         functionHeaderImage.setToutouRestore();
                     }
                     break;
-                case 94:
+                case HANDLER_PROCESS_94:
                     if (m_detailsAdapterV6 != null && roomInfoWithBook != null
                             && roomInfoWithBook.getProducts() != null
                             && !roomInfoWithBook.isExpanded()) {
                         m_detailsAdapterV6.expand(posOfRoomForbook);
                     }
                     break;
-                case 95:
+                case HANDLER_PROCESS_95:
                     if (m_detailsAdapterV6 != null && (isDetailsA || isDetailsB)
                             && m_hotelDetailsInfo != null
                             && (m_hotelDetailsInfo.getProducts() == null
@@ -426,7 +426,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
                         m_detailsAdapterV6.expand(1);
                     }
                     // fall through
-                case 96:
+                case HANDLER_PROCESS_96:
                     if (msg.obj != null && msg.obj instanceof GetHtRpByRoomTypeV6Resp) {
                         processOfHandlerUpdateRp((GetHtRpByRoomTypeV6Resp) msg.obj);
                     }
@@ -1248,7 +1248,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
         // puts into m_refreshParams do not change the cached config, and changes to the cache do
         // not leak back.
         HotelConstants.cachedJsonConfig = JSONObject.parseObject(requestOption.getJsonParam().toJSONString());
-        requestOption.setTag(0);
+        requestOption.setTag(JSONTASK_GETHOTELDETAILBYROOMGROUP);
         // No loading view on the first load, even when isShowloading is true.
         if (!isFirstLoad && isShowloading) {
             showLoading();
@@ -2098,12 +2098,13 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 		Object tag = request.getRequestOption().getTag();
 		final JSONObject responseObject = jsonObject;
 		// This first pass handles responses that fail the no-dialog check. For the listed tags,
-		// the failure is consumed here and no error dialog is shown. The detail request (tag 0) is
-		// the exception: when it reports IsError, a confirm dialog is shown.
+		// the failure is consumed here and no error dialog is shown. The detail request
+		// (JSONTASK_GETHOTELDETAILBYROOMGROUP) is the exception: when it reports IsError, a
+		// confirm dialog is shown.
 		if (!checkJSONResponseNoDialog(jsonObject)
 				&& tag instanceof Integer) {
 			int tagId = (Integer) tag;
-			if (tagId == 0) {
+			if (tagId == JSONTASK_GETHOTELDETAILBYROOMGROUP) {
 				// The detail request counts as finished even when it failed.
 				isDetailApiFinish = true;
 				
@@ -2389,9 +2390,8 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 
 
 	public void gotoLogin() {
-		// The login page is opened with request code 6. The saved last page is cleared, and the
-		// refresh intercept flag is turned off.
-		URLBridge.createInnerRouter("account", "login").withJumpCode(6).openContext(this);
+		// The saved last page is cleared, and the refresh intercept flag is turned off.
+		URLBridge.createInnerRouter("account", "login").withJumpCode(ACTIVITY_TO_LOGIN).openContext(this);
 		HotelLastPagePreferencesUtils.clearLastPage(this);
 		isNeedInterceptRefresh = false;
 		
@@ -2456,7 +2456,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 			initAfter();
 		}
 		Message message = new Message();
-		message.what = 92;
+		message.what = HANDLER_PROCESS_92;
 		myHandler.sendMessage(message);
 	}
 
@@ -2848,7 +2848,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 		if(m_hotelDetailsInfo!=null){
 			if (hotelLoginModule==null) {
 				hotelLoginModule = new HotelLoginModule(this, 2);
-				hotelLoginModule.setRequestCodes(30, 31);
+				hotelLoginModule.setRequestCodes(ACTIVITY_RESULT_PROMORE_LOGIN, ACTIVITY_RESULT_PROMORE_LOGIN_ASK);
 			}
 			hotelLoginModule.showDetailBanner(m_hotelDetailsInfo.getPromoteLoginBannerList());
 		}
@@ -3142,9 +3142,9 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 						&& Utils.getBooleanPref("openFirstRoomType",
 						false)) {
 					Message message = new Message();
-					message.what = 95;
+					message.what = HANDLER_PROCESS_95;
 					// sendMessageAtTime takes an absolute uptime value, so 20 ms uptime is already
-					// past and message 95 is delivered right away.
+					// past and the message is delivered right away.
 					myHandler.sendMessageAtTime(message, 20);
 				}
 			} else {
@@ -3262,8 +3262,8 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 		json.put("positionId", "nonmember");
 		RequestOption requestOption = new RequestOption();
 		requestOption.setJsonParam(json);
-		// Tag 37 identifies this content-resource request in the response callbacks.
-		requestOption.setTag(37);
+		// The tag identifies this content-resource request in the response callbacks.
+		requestOption.setTag(JSONTASK_GET_PROMOTE_XIECHENG_UNLOGIN);
 		requestHttp(requestOption, HotelAPI.contentResource, StringResponse.class, needDialog);
 	}
 
@@ -3358,8 +3358,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 		}
 		RequestOption mOption = new RequestOption();
 		mOption.setJsonParam(jsonObject);
-		// Tag 2 identifies the hotel prompt request.
-		mOption.setTag(2);
+		mOption.setTag(JSONTASK_HOTELPROMPT);
 
 		requestHttp(mOption, HotelAPI.hotelPrompt, StringResponse.class, false);
 	}
@@ -3767,9 +3766,8 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 		if (tag != null && tag instanceof Integer)
 		{
 			int reqCode = (Integer) tag;
-			// Tag 0 is the detail request. A timeout on it enables the error view and ends the
-			// skeleton.
-			if (reqCode == 0)
+			// A timeout on the detail request enables the error view and ends the skeleton.
+			if (reqCode == JSONTASK_GETHOTELDETAILBYROOMGROUP)
 			{
 				isShow = true;
 				isDetailApiFinish = true;
@@ -3804,14 +3802,15 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 
 			switch (reqCode)
 			{
-			case 0:
+			case JSONTASK_GETHOTELDETAILBYROOMGROUP:
 
 				isShow = true;
 				isDetailApiFinish = true;
 				hideSkeleton();
 				break;
-			// Tag 91 failures show a retry toast. Other tags fall through to the base handling.
-			case 91:
+			// Product list failures show a retry toast. Other tags fall through to the base
+			// handling.
+			case JSONTASK_GET_PRODUCE_LIST:
 				DialogUtils.showToast(this, "网络请求失败，请重试", true);
 				break;
 			default:
@@ -3857,9 +3856,8 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request code 1: after login, add the favourite. If the user is still logged out, do
-		// nothing.
-		if (requestCode == 1) {
+		// After login, add the favourite. If the user is still logged out, do nothing.
+		if (requestCode == ACTIVITY_LOGIN_FOR_FAVORITE) {
 			if (!User.getInstance().isLogin()) {
 				return;
 			}
@@ -3867,11 +3865,11 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 				functionTitleAbout.addFavorite();
 			isNeedInterceptRefresh = false;
 			return;
-		} else if (requestCode == 3) {
+		} else if (requestCode == ACTIVITY_SELECT_CHECKIN_CHECKOUT_DATE) {
 			if (data != null)
 				if (functionHeaderOperation != null)
 					functionHeaderOperation.handleDatePickerResult(data);
-		} else if (requestCode == 23 && resultCode == RESULT_OK) {
+		} else if (requestCode == ACTIVITY_PHOTEO_MANAGEMENT_TO_YU_DING && resultCode == RESULT_OK) {
 			// The result arrives as a JSON string under the "result" extra. A "quyuding" value of
 			// "1" sends the list back to the top.
 			if (data != null && data.getExtras() != null && data.getExtras().getString("result") != null) {
@@ -3882,13 +3880,13 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 						functionNavigation.scrollToTop();
 				}
 			}
-		} else if (requestCode == 25 && resultCode == 21) {
+		} else if (requestCode == ACTIVITY_TO_MAP_FOR_YU_DING && resultCode == ACTIVITY_TO_YU_DING) {
 			if (functionNavigation != null)
 				functionNavigation.scrollToTop();
-		} else if (requestCode == 7 && resultCode == 21) {
+		} else if (requestCode == ACTIVITY_TO_FACILITIES_AND_KITSINFO && resultCode == ACTIVITY_TO_YU_DING) {
 			if (functionNavigation != null)
 				functionNavigation.scrollToTop();
-		} else if (requestCode == 0) {
+		} else if (requestCode == ACTIVITY_LOGIN_FOR_ORDER) {
 			if (!User.getInstance().isLogin()) {
 				isNeedInterceptRefresh = false;
 				return;
@@ -3899,20 +3897,20 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 				}
 				productRequest();
 			}
-		} else if (requestCode == 28) {
+		} else if (requestCode == ACTIVITY_ENCOURAGE_COUPON_POP) {
 			if (functionHeaderUser != null) {
 				functionHeaderUser.setNeedRedPacketRequest(true);
 			}
 			productRequest();
 			isNeedInterceptRefresh = false;
-		} else if (requestCode == 29) {
+		} else if (requestCode == ACTIVITY_REDPACKAGE_RETURN) {
 			if (resultCode == RESULT_OK) {
 				if (functionHeaderUser != null) {
 					functionHeaderUser.setNeedRedPacketRequest(true);
 				}
 				productRequest();
 			}
-		} else if (requestCode == 6) {
+		} else if (requestCode == ACTIVITY_TO_LOGIN) {
 			if (User.getInstance().isLogin()) {
 				if (!isZhiwang&&functionHeaderUser!=null) {
 					functionHeaderUser.requestLoginGiftList();
@@ -3921,7 +3919,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 					functionHeaderUser.hideLoginBanner();
 				}
 			}
-		} else if (requestCode == 30) {
+		} else if (requestCode == ACTIVITY_RESULT_PROMORE_LOGIN) {
 			if (User.getInstance().isLogin()) {
 				appLoginTipType = 1;
 				if (functionUserQuan!=null){
@@ -3934,7 +3932,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 					hotelLoginModule.setBottomVisible(false);
 				}
 			}
-		} else if (requestCode == 31) {
+		} else if (requestCode == ACTIVITY_RESULT_PROMORE_LOGIN_ASK) {
 			if (User.getInstance().isLogin()) {
 				if (functionHeaderUser != null) {
 					functionHeaderUser.setNeedRedPacketRequest(true);
@@ -3942,7 +3940,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 				productRequest();
 				isNeedInterceptRefresh = false;
 			}
-		} else if (requestCode == 35) {
+		} else if (requestCode == ACTIVITY_RESULT_BOOK_SHARE) {
 			// The share room map is reloaded from storage before the rooms are refreshed, so the
 			// refresh uses the current map.
 			if (User.getInstance().isLogin()) {
@@ -3951,7 +3949,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 					functionSkipAbout.refreshRoomsWithoutShare();
 				}
 			}
-		} else if (requestCode == 5 || requestCode == 36) {
+		} else if (requestCode == ACTIVITY_LOGIN_FOR_RECRP_POP || requestCode == ACTIVITY_LOGIN_FOR_HOUR_BOOK) {
 			if (functionSkipAbout != null) {
 				functionSkipAbout.refreshRoomsWithoutShare();
 			}
@@ -3983,8 +3981,8 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 					}
 				}
 			}
-		} else if (requestCode == 23
-				&& resultCode == 34) {
+		} else if (requestCode == ACTIVITY_PHOTEO_MANAGEMENT_TO_YU_DING
+				&& resultCode == ACTIVITY_PHOTOMANAME_TO_BOOK) {
 			if (data != null) {
 				onResultProcessToExpandRoom(data);
 			}
@@ -4276,7 +4274,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 	}
 	public void sendEmptyMessageDelay(int delayDuation){
 		if (myHandler!=null){
-			myHandler.sendEmptyMessageDelayed(87,delayDuation);
+			myHandler.sendEmptyMessageDelayed(HANDLER_PROCESS_87,delayDuation);
 		}
 
 	}
@@ -4312,10 +4310,10 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 			req.countriesBelong = m_hotelDetailsInfo.countriesBelong;
 		}
 
-		// Asks for at most three history entries; tag 13 identifies this response when it comes
+		// Asks for at most three history entries; the tag identifies this response when it comes
 		// back.
 		req.setPageSize(3);
-		req.setTag(13);
+		req.setTag(JSONTASK_GETMEMBROWSEHISTORYBYCITYID);
 		requestHttp(req, HotelAPI.getMemBrowseHistory, StringResponse.class, false, Utils.generateUuid(),
 				HotelSearchTraceIDConnected.getIdWithHotelHistoryList.getStrEntraceId(),
 				HotelSearchTraceIDConnected.getIdWithHotelHistoryList.getStrActivityId(), "HotelHistoryListActivity");
@@ -4764,10 +4762,9 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 			}
 		}
 		requestOption.setJsonParam(param);
-		// The position is stored only once the request is fully built, just before it is sent with
-		// tag 91.
+		// The position is stored only once the request is fully built, just before it is sent.
 		mPosOfToomTypeForRp = pos;
-		requestOption.setTag(91);
+		requestOption.setTag(JSONTASK_GET_PRODUCE_LIST);
 		requestHttp(requestOption, HotelAPI.getHotelProductsByRoomTypeV6, StringResponse.class, true,
 				m_submitParams.getSearchTraceID(), m_submitParams.getSearchEntranceId(),
 				m_submitParams.getSearchActivityId(),
@@ -4913,9 +4910,9 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
             // m_refreshParams is cast to JSONObject here and above. Any other type assigned to it
             // fails with a ClassCastException at this point.
             hotelParam.setJsonParam((JSONObject) m_refreshParams);
-            // Tag 41 routes the response back as a price refresh result, which is separate from
-            // the hotel mapping request tagged 42.
-            hotelParam.setTag(41);
+            // The tag routes the response back as a price refresh result, which is separate from
+            // the hotel mapping request.
+            hotelParam.setTag(JSONTASK_GETHOTELDETAIL_REFRESH_PRICE);
             requestHttp(hotelParam, HotelAPI.getHotelDetailWithoutProductV6, StringResponse.class, false,
                     m_requestParams.getSearchTraceID(),
                     searchEntranceId,
@@ -5031,7 +5028,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
     private void mergeTogetherIdConvertTongchengId() {
         if (m_hotelDetailsInfo != null) {
             RequestOption hotelParam = new RequestOption();
-            hotelParam.setTag(42);
+            hotelParam.setTag(JSONTASK_GETHOTELDETAIL_TEHOTELMAPPING);
             JSONObject jsonRequest = new JSONObject();
             jsonRequest.put("hotelID", m_requestParams.HotelId);
             jsonRequest.put("hotelSourcesID", 1);
@@ -5363,7 +5360,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
                 if (null != activity.m_hotelDetailsInfo) {
                     try {
                         Message msg = Message.obtain();
-                        msg.what = 96;
+                        msg.what = HANDLER_PROCESS_96;
                         msg.obj = productsResp;
                         // The message is sent with zero delay through the activity's own queue, so
                         // it is handled after the current callback finishes.

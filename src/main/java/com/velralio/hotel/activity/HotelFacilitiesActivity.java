@@ -51,8 +51,8 @@ public class HotelFacilitiesActivity extends BaseVolleyActivity<IResponse<?>> im
                         // else, or a parse failure, falls back to back().
                         CloseBackResult result = JSON.toJavaObject(JSONObject.parseObject(data), CloseBackResult.class);
                         if (result != null && result.getScrollToProduct() != null && result.getScrollToProduct().equals("True")) {
-                            // Result code 21 tells the caller to scroll to products.
-                            setResult(21);
+                            // This result code tells the caller to scroll to products.
+                            setResult(HotelDetailsActivityNew.ACTIVITY_TO_YU_DING);
                             finish();
                         } else {
                             back();

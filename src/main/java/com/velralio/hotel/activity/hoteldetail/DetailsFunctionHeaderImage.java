@@ -350,11 +350,11 @@ public class DetailsFunctionHeaderImage extends HotelDetailsModel implements
                             if (position >= m_hotelDetailsInfo.getImgList()
                                     .size() && isGoHotelPhoto) {
                                 // Cleared so the page opens only once per swipe to the end. It
-                                // re-arms only through setGoHotelPhoto, and message 93 is posted
-                                // 500 ms later for the activity to handle.
+                                // re-arms only through setGoHotelPhoto, and HANDLER_PROCESS_93 is
+                                // posted 500 ms later for the activity to handle.
                                 isGoHotelPhoto = false;
                                 Message msg1 = Message.obtain();
-                                msg1.what = 93;
+                                msg1.what = HotelDetailsActivityNew.HANDLER_PROCESS_93;
                                 parentActivity.sendMessageDelay(msg1, 500);
                                 gotoHotelPhotoManagerPage();
                             }

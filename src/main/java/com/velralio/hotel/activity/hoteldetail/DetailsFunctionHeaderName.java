@@ -282,8 +282,8 @@ public void openFacilities() {
         intent.putExtra("cityName", parentActivity.getM_requestParams().CityName);
 
         intent.putExtra("isFromHotelDetail", true);
-        // Request code 7 lets the parent activity recognise the result from the facilities page.
-        parentActivity.startActivityForResult(intent, 7);
+        // The request code lets the parent activity recognise the result from the facilities page.
+        parentActivity.startActivityForResult(intent, HotelDetailsActivityNew.ACTIVITY_TO_FACILITIES_AND_KITSINFO);
         }
 
 /**

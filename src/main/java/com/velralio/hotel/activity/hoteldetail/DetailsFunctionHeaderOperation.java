@@ -469,7 +469,7 @@ public class DetailsFunctionHeaderOperation extends HotelDetailsModel implements
             i.putExtras(bundle);
             i.setClass(parentActivity, HotelDatePickerNewActivity.class);
 
-            parentActivity.startActivityForResult(i, 3);
+            parentActivity.startActivityForResult(i, HotelDetailsActivityNew.ACTIVITY_SELECT_CHECKIN_CHECKOUT_DATE);
             parentActivity.overridePendingTransition(R.anim.ih_activity_down_in,
                     0);
             HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage",

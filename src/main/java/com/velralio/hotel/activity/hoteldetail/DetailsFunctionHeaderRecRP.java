@@ -1393,7 +1393,7 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
             parentActivity.getM_submitParams().commentPoint = detailsResponse.getCommentPoint();
             Room selectedRoom = HotelUtilsDetailsTrans.toRoom(productInfo);
             trackBooking(selectedRoom);
-            HotelProductHelper.openOrderPage(parentActivity, selectedRoom, parentActivity.getM_submitParams(), 0, 0);
+            HotelProductHelper.openOrderPage(parentActivity, selectedRoom, parentActivity.getM_submitParams(), 0, HotelDetailsActivityNew.ACTIVITY_LOGIN_FOR_ORDER);
         }
     }
 

@@ -337,7 +337,7 @@ public class DetailsFunctionHeaderUser extends HotelDetailsModel implements
 				JSONObject jsonParam = (JSONObject)JSON.toJSON(req);
 				RequestOption requestOption = new RequestOption();
 				requestOption.setJsonParam(jsonParam);
-				requestOption.setTag(43);
+				requestOption.setTag(HotelDetailsActivityNew.JSONTASK_GETBUSINESSTICKET);
 				parentActivity.requestHttp(requestOption,HotelAPI.businessTicket,StringResponse.class,false);
 			}
 		}
@@ -362,7 +362,7 @@ public class DetailsFunctionHeaderUser extends HotelDetailsModel implements
 			operationModule.updateView();
 			operationModule
 					.setOperationClickListener(new operationClickEventInterfeace());
-			operationModule.setLoginParams(30, 31);
+			operationModule.setLoginParams(HotelDetailsActivityNew.ACTIVITY_RESULT_PROMORE_LOGIN, HotelDetailsActivityNew.ACTIVITY_RESULT_PROMORE_LOGIN_ASK);
 			// 保存及更新缓存
 			saveBigOperatingTipCache();
 		} else {
@@ -383,7 +383,7 @@ public class DetailsFunctionHeaderUser extends HotelDetailsModel implements
 		JSONObject jsonParam = new JSONObject();
 		RequestOption requestOption = new RequestOption();
 		requestOption.setJsonParam(jsonParam);
-		requestOption.setTag(14);
+		requestOption.setTag(HotelDetailsActivityNew.JSONTASK_GETLOGINGIFTLIST);
 		parentActivity.requestHttp(requestOption, HotelAPI.getLoginGiftList,
 				StringResponse.class, true);
 	}
@@ -970,8 +970,8 @@ public class DetailsFunctionHeaderUser extends HotelDetailsModel implements
 		JSONObject param = (JSONObject) JSON.toJSON(req);
 		RequestOption requestOption = new RequestOption();
 		requestOption.setJsonParam(param);
-		requestOption.setTag(34);
-		// The request body and tag 34 are the same for both endpoints; only the API chosen by
+		requestOption.setTag(HotelDetailsActivityNew.JSONTASK_GET_T_RED_PACKAGE);
+		// The request body and tag are the same for both endpoints; only the API chosen by
 		// HotelEnvironmentUtils.init differs, so the response handler must accept either.
 		if (HotelEnvironmentUtils.init(parentActivity)) {
 			parentActivity.requestHttp(requestOption,

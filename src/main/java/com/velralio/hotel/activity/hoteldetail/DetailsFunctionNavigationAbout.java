@@ -879,7 +879,7 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 
 		//activity中的第一个listview, 需要进行调用一下HourView
 		Message message = new Message();
-		message.what = 91;
+		message.what = HotelDetailsActivityNew.HANDLER_PROCESS_91;
 		// Message 91 is posted 50ms later so the activity can react after the scroll has taken
 		// effect. setmShouldScroll(true) is set just before.
 		parentActivity.sendMessageDelay(message, 50);
@@ -930,7 +930,7 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 
 		parentActivity.setmShouldScroll(true);
 		Message message = new Message();
-		message.what = 91;
+		message.what = HotelDetailsActivityNew.HANDLER_PROCESS_91;
 		parentActivity.sendMessageDelay(message, 50);
 	}
 	public void scrollToCheckRoomFooter() {
@@ -985,7 +985,7 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 		layoutManager.scrollToPositionWithOffset(0, toPosition);
 
 		Message message = new Message();
-		message.what = 91;
+		message.what = HotelDetailsActivityNew.HANDLER_PROCESS_91;
 		parentActivity.sendMessageDelay(message, 50);
 	}
 
@@ -1053,7 +1053,7 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 		layoutManager.scrollToPositionWithOffset(0, toPosition);
 		//activity中的第一个listview, 需要进行调用一下HourView
 		Message message = new Message();
-		message.what = 91;
+		message.what = HotelDetailsActivityNew.HANDLER_PROCESS_91;
 		parentActivity.sendMessageDelay(message, 50);
 	}
 
@@ -1092,7 +1092,7 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 
 		parentActivity.setmShouldScroll(true);
 		Message message = new Message();
-		message.what = 91;
+		message.what = HotelDetailsActivityNew.HANDLER_PROCESS_91;
 		parentActivity.sendMessageDelay(message, 50);
 	}
 
@@ -1117,7 +1117,7 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 
 		parentActivity.setmShouldScroll(true);
 		Message message = new Message();
-		message.what = 91;
+		message.what = HotelDetailsActivityNew.HANDLER_PROCESS_91;
 		parentActivity.sendMessageDelay(message, 50);
 	}
 	public void scrollToSimilarBottom(){
@@ -1152,7 +1152,7 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 
 		parentActivity.setmShouldScroll(true);
 		Message message = new Message();
-		message.what = 91;
+		message.what = HotelDetailsActivityNew.HANDLER_PROCESS_91;
 		parentActivity.sendMessageDelay(message, 50);
 	}
 
@@ -1194,7 +1194,7 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 		layoutManager.scrollToPositionWithOffset(index, offsetY);
 		parentActivity.setmShouldScroll(true);
 		Message message = new Message();
-		message.what = 91;
+		message.what = HotelDetailsActivityNew.HANDLER_PROCESS_91;
 		message.arg1 = index;
 		parentActivity.sendMessageDelay(message, 50);
 	}
@@ -1219,7 +1219,7 @@ public class DetailsFunctionNavigationAbout extends HotelDetailsModel
 		layoutManager.scrollToPositionWithOffset(index, offsetY);
 		Message message = new Message();
 		// Message 94 is posted without setting mShouldScroll, unlike the 91 paths.
-		message.what = 94;
+		message.what = HotelDetailsActivityNew.HANDLER_PROCESS_94;
 		parentActivity.sendMessageDelay(message, 50);
 	}
 

@@ -239,7 +239,7 @@ public class DetailsFunctionSkipAbout extends HotelDetailsModel implements
 
         RequestOption option = new RequestOption();
         option.setJsonParam((JSONObject) JSON.toJSON(param));
-        option.setTag(28);
+        option.setTag(HotelDetailsActivityNew.JSONTASK_GET_SHARE_CONTENT);
         parentActivity.requestHttp(option, HotelAPI.getShareTemplates,
                 StringResponse.class, isShowLoading);
     }
@@ -592,7 +592,7 @@ public class DetailsFunctionSkipAbout extends HotelDetailsModel implements
 
         RequestOption option = new RequestOption();
         option.setJsonParam(jsonobject);
-        option.setTag(38);
+        option.setTag(HotelDetailsActivityNew.JSONTASK_GET_PROMOTE_SHARE);
         parentActivity.requestHttp(option, HotelAPI.contentResource,
                 StringResponse.class, showProcess);
     }

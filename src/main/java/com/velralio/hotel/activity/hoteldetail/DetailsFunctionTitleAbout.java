@@ -398,7 +398,7 @@ public class DetailsFunctionTitleAbout extends HotelDetailsModel implements View
 			}
 			RequestOption requestOption = new RequestOption();
 			requestOption.setJsonParam(params);
-			requestOption.setTag(3);
+			requestOption.setTag(HotelDetailsActivityNew.JSONTASK_HASGROUPONFAVORITE);
 			parentActivity.requestHttp(requestOption, HotelAPI.hasHotelFavorite, StringResponse.class, false);
 		}
 	}
@@ -484,10 +484,10 @@ public class DetailsFunctionTitleAbout extends HotelDetailsModel implements View
 				// request from a double tap.
 				if (parentActivity.isWindowLocked())
 					return;
-				// If the user is not logged in, the login page is opened with request code 1 and
+				// If the user is not logged in, the login page is opened for the favourite and
 				// the last page is saved so that detail page can return afterwards.
 				if (!User.getInstance().isLogin()) {
-					URLBridge.createInnerRouter("account", "login").withJumpCode(1).openContext(parentActivity);
+					URLBridge.createInnerRouter("account", "login").withJumpCode(HotelDetailsActivityNew.ACTIVITY_LOGIN_FOR_FAVORITE).openContext(parentActivity);
 					HotelLastPagePreferencesUtils.clearLastPage(parentActivity);
 					HotelDetailsActivityNew.isNeedInterceptRefresh = false;
 				} else {
@@ -529,7 +529,7 @@ public class DetailsFunctionTitleAbout extends HotelDetailsModel implements View
 					params.put("favoriteId", favoriteId);
 				RequestOption requestOption = new RequestOption();
 				requestOption.setJsonParam(params);
-				requestOption.setTag(1);
+				requestOption.setTag(HotelDetailsActivityNew.JSONTASK_SAVEHOTEL);
 				parentActivity.requestHttp(requestOption, HotelAPI.deleteHotelFavorite,
 						StringResponse.class, false);
 
@@ -569,7 +569,7 @@ public class DetailsFunctionTitleAbout extends HotelDetailsModel implements View
 
 			RequestOption requestOption = new RequestOption();
 			requestOption.setJsonParam(params);
-			requestOption.setTag(1);
+			requestOption.setTag(HotelDetailsActivityNew.JSONTASK_SAVEHOTEL);
 			parentActivity
 					.requestHttp(requestOption, HotelAPI.addHotelFavorite, StringResponse.class, false);
 			HotelProjecMarktTools.trackEvent(parentActivity, "hotelDetailPage", "mycollection", "hid",
@@ -615,7 +615,7 @@ public class DetailsFunctionTitleAbout extends HotelDetailsModel implements View
 
 			RequestOption requestOption = new RequestOption();
 			requestOption.setJsonParam(params);
-			requestOption.setTag(1);
+			requestOption.setTag(HotelDetailsActivityNew.JSONTASK_SAVEHOTEL);
 			parentActivity.requestHttp(requestOption, HotelAPI.addHotelFavorite, StringResponse.class,
 					true);
 		}

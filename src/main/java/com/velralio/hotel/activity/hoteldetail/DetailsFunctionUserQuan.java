@@ -127,9 +127,9 @@ public class DetailsFunctionUserQuan extends HotelDetailsModel implements View.O
                         submitParams.getLeaveDate());
             }
             couponPopupReq.newDetailValue = 2;
-            // Tag 35 is how the response is routed back to this module; it must match the
+            // The tag is how the response is routed back to this module; it must match the
             // activity's response dispatch.
-            couponPopupReq.setTag(35);
+            couponPopupReq.setTag(HotelDetailsActivityNew.JSONTASK_GET_ENCOURAGE_COUPON_POP);
             parentActivity.requestHttp(couponPopupReq,
                     HotelAPI.getcouponPopup, StringResponse.class, false);
         } catch (Exception e) {
@@ -184,7 +184,7 @@ public class DetailsFunctionUserQuan extends HotelDetailsModel implements View.O
                 showCouponPage();
             } else {   //一般强登的处理
                 Message message = new Message();
-                message.what = 14;
+                message.what = parentActivity.HANDLE_ENCOURAGEC_COUPON;
                 parentActivity.sendMessageDelay(message, 300);
 
             }
@@ -238,7 +238,7 @@ public class DetailsFunctionUserQuan extends HotelDetailsModel implements View.O
                 showCouponPage();
             } else {   //一般弱登的处理
                 Message message = new Message();
-                message.what = 14;
+                message.what = parentActivity.HANDLE_ENCOURAGEC_COUPON;
                 parentActivity.sendMessageDelay(message, 300);
 
             }
@@ -250,8 +250,8 @@ public class DetailsFunctionUserQuan extends HotelDetailsModel implements View.O
 
     /**
      * Opens at most one coupon UI in priority order: popup URL, then redpacket provider URL (only
-     * when the application context check passes), then normal coupon list. Request code
-     * 28 is shared by both web view paths.
+     * when the application context check passes), then normal coupon list. Both web view paths
+     * share the request code ACTIVITY_ENCOURAGE_COUPON_POP.
      */
     public void showCouponPage() {
         // Without a usable context, the provider URL is not handled.
@@ -262,7 +262,7 @@ public class DetailsFunctionUserQuan extends HotelDetailsModel implements View.O
                         TEWebViewUtils.class);
                 intent.putExtra("webview_url", couponPopup.url);
                 parentActivity.startActivityForResult(intent,
-                        28);
+                        HotelDetailsActivityNew.ACTIVITY_ENCOURAGE_COUPON_POP);
                 couponPopup = null;
                 return;
             } else if (couponPopup != null
@@ -271,7 +271,7 @@ public class DetailsFunctionUserQuan extends HotelDetailsModel implements View.O
                         TEWebViewUtils.class);
                 intent.putExtra("webview_url", couponPopup.redpacketProviderUrl);
                 parentActivity.startActivityForResult(intent,
-                        28);
+                        HotelDetailsActivityNew.ACTIVITY_ENCOURAGE_COUPON_POP);
                 couponPopup = null;
                 return;
             } else if (couponPopup != null && couponPopup.noramlCoupons != null && couponPopup.noramlCoupons.size() > 0) {
