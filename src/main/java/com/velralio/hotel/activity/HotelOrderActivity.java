@@ -736,7 +736,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 				public void run() {
 					// 如果当前Activity处于前台才加载rp
 					if (activity.isFront()) {
-						requestRPData(9);
+						requestRPData(JSONTASK_GETPRODUCTINFO_REFRESH);
 					} else {
 						cancelLastTimer();
 					}
@@ -975,10 +975,11 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
         moreServiceFunction.reset();
 
         JSONObject jsonObject = HotelConstants.cachedJsonConfig;
-        // On the first load with a cached JSON config present, only requestRPData(8) is issued.
+        // On the first load with a cached JSON config present, only the initial product request is
+        // issued.
         // The verify, ticket, upgrade and mileage requests are skipped on that path.
         if (requestType == 0 && jsonObject != null) {
-            requestRPData(8);
+            requestRPData(JSONTASK_GETPRODUCTINFO_INIT);
         } else {
             // Because && binds tighter than ||, this reads as (type is not 0, 2 or 3) OR
             // productVerify is needed. For example, type 4 always verifies, while type 2 verifies
@@ -1221,7 +1222,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
             m_submitParams.LeaveDate.add(Calendar.DATE, 1);// 给离店时间+1天
             initUI(false);
             // 更新房价相关数据
-            requestRoomProduct(19);
+            requestRoomProduct(JSONTASK_GETPRODUCTS_CONTINUELIVE);
             extensionDays++;
             customerInfoFunction.updateDayText();
             customerInfoFunction.updateMinusButtonState();
@@ -1248,7 +1249,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
             m_submitParams.LeaveDate.add(Calendar.DATE, -1);//给离店时间-1天
             initUI(false);
             // 更新房价相关数据
-            requestRoomProduct(19);
+            requestRoomProduct(JSONTASK_GETPRODUCTS_CONTINUELIVE);
             extensionDays--;
             customerInfoFunction.updateDayText();
             customerInfoFunction.updateAddButtonState();
@@ -2339,7 +2340,8 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
         requestOption.setJsonParam(jsonObject);
 
         // The tag is the type passed in, so the response handler can tell which caller made the
-        // request. Types 18 and 19 also record their own request-time marks below.
+        // request. The login and continue-live types also record their own request-time marks
+        // below.
         requestOption.setTag(type);
 
         requestHttp(
@@ -2354,9 +2356,9 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                         .getStrActivityId(), "HotelOrderActivity");
 
         // Other type values still send the request but record no request time.
-        if (type == 18) {
+        if (type == JSONTASK_GETPRODUCTS_LOGIN) {
             createLoginReqTime();
-        } else if (type == 19) {
+        } else if (type == JSONTASK_GETPRODUCTS_CONTINUELIVE) {
             createContinueLiveReqTime();
         }
 
@@ -2481,8 +2483,8 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                 .RoomInfo.getAdditionInfoList());
         object.put("partProductInfo",
                 JSONObject.toJSON(partProductInfo));
-        // Type 9 maps to handleType 1, and every other type maps to 0.
-        if (type == 9) {
+        // The refresh type maps to handleType 1, and every other type maps to 0.
+        if (type == JSONTASK_GETPRODUCTINFO_REFRESH) {
             object.put("handleType", 1);
         } else {
             object.put("handleType", 0);
@@ -3730,7 +3732,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                         : hotelProductsByRoomTypeResp.isUseNewVouchCancelRule();
                 int getHotelProductsByRoomTypeTag = (Integer) roomTypeTag;
                 switch (getHotelProductsByRoomTypeTag) {
-                    case 18: // 若未登录
+                    case JSONTASK_GETPRODUCTS_LOGIN: // 若未登录
 
                         // A refresh is accepted only when there is at least one product, room info
                         // is present, and the first product is available. Anything else shows the
@@ -3784,7 +3786,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                                     });
                         }
                         break;
-                    case 19:
+                    case JSONTASK_GETPRODUCTS_CONTINUELIVE:
                         // 延迟住离后刷新
 
                         if (hotelProductsByRoomTypeResp.getProducts() != null
@@ -3897,31 +3899,31 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                         switch (tags) {
 
 
-                            case 23:
+                            case JSONTASK_GET_RETURN:
                                 priceFunction.updateRuleTip(content);
                                 break;
-                            case 13:
+                            case JSONTASK_RECOMMEND_UPDATE_TIP:
                                 if (upgradeRecommendFunction != null) {
                                     upgradeRecommendFunction.setRecommendTip(content);
                                 }
                                 break;
 
-                            case 20:
+                            case JSONTASK_GETBOOKINFOTIP:
 
                                 titleFunction.setExtraTip(content);
                                 break;
-                            case 21:
+                            case JSONTASK_GETIMPORTANTINFOTIP:
 
                                 titleFunction.setCheckInTip(content);
                                 break;
-                            case 10:
+                            case JSONTASK_GETSHARE_TEXT:
                                 setShareLijianText(content);
                                 popShareLijianRuleWindow(getShareLijianText());
                                 break;
-                            case 11:
+                            case JSONTASK_GETNAMETIP:
                                 customerInfoFunction.setCustomerTipContent(content);
                                 break;
-                            case 6:
+                            case JSONTASK_MILEAGECLOUD:
                                 mileageCloudUrl = content;
                                 if (!StringUtils.isEmpty(mileageCloudUrl)) {
                                     long time = System.currentTimeMillis();
@@ -3939,10 +3941,10 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                                     HotelProjecMarktTools.trackClickEvent(this, "hotelFillingOrderPage", "mileageconversion");
                                 }
                                 break;
-                            case 7:
+                            case JSONTASK_CONTACT_INFO_SAVE_TIP:
                                 customerInfoFunction.setCustomerNoticeContent(content);
                                 break;
-                            case 22:
+                            case JSONTASK_GET_SOLOGON:
                                 //底部slogan文案
                                 HotelSloganUtils
                                         .getInstance(HotelOrderActivity.this)
@@ -4397,7 +4399,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                     }
                 } else {
                     HotelOrderFillinMVTUtils.trackOrderError(this, m_submitParams, "fillOperaFlow_uniqueProductReq", "-1", "", uniqueProductReqTime);
-                    if (tag == 8) {
+                    if (tag == JSONTASK_GETPRODUCTINFO_INIT) {
                         doWebQequest();
                     }
                 }
@@ -4442,9 +4444,9 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                     return false;
                 case 18:
                     int tag1 = (Integer) request.getRequestOption().getTag();
-                    if (tag1 == 18) {
+                    if (tag1 == JSONTASK_GETPRODUCTS_LOGIN) {
                         HotelOrderFillinMVTUtils.trackOrderError(this, m_submitParams, "fillOperaFlow_loginFetchProduct", errorCode, errorMessage, loginReqTime);
-                    } else if (tag1 == 19) {
+                    } else if (tag1 == JSONTASK_GETPRODUCTS_CONTINUELIVE) {
                         HotelOrderFillinMVTUtils.trackOrderError(this, m_submitParams, "fillOperaFlow_extenedStay", errorCode, errorMessage, continueLiveReqTime);
                     }
                     DialogUtils.showConfirmDialog(this, null, errorMessage, new TELongDialogInterface.OnClickListener() {
@@ -4453,9 +4455,9 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                             // The tag is read again inside the listener because the click happens
                             // later. Either tag ends the activity after tracking.
                             int tag = (Integer) request.getRequestOption().getTag();
-                            if (tag == 18) {
+                            if (tag == JSONTASK_GETPRODUCTS_LOGIN) {
                                 HotelOrderFillinMVTUtils.trackFillOrderBlock(HotelOrderActivity.this, 4, errorCode, errorMessage);
-                            } else if (tag == 19) {
+                            } else if (tag == JSONTASK_GETPRODUCTS_CONTINUELIVE) {
                                 HotelOrderFillinMVTUtils.trackFillOrderBlock(HotelOrderActivity.this, 5, errorCode, errorMessage);
                             }
                             finish();
@@ -4586,7 +4588,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
             // The price model is pointed at the same new room object as the submit params.
             priceModelInfo.resetRoom(room);
             int threadFlag = 4;
-            if (tag == 8) {
+            if (tag == JSONTASK_GETPRODUCTINFO_INIT) {
                 threadFlag = 3;
             }
             // Rebuilding is skipped for 6716, 6723 and 6725. Those codes show a dialog below, and
@@ -4595,7 +4597,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                 reCreate(threadFlag);
             }
         } else {
-            if (tag == 8) {
+            if (tag == JSONTASK_GETPRODUCTINFO_INIT) {
                 doWebQequest();
             }
         }
@@ -4628,7 +4630,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                         isPopTip = false;
                         if (productsByRoomTypeResp != null) {
                             int threadFlag1 = 4;
-                            if (tag == 8) {
+                            if (tag == JSONTASK_GETPRODUCTINFO_INIT) {
                                 threadFlag1 = 3;
                             }
                             reCreate(threadFlag1);
@@ -4825,8 +4827,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 				// 会员去购买
 				AppConstants.isTestEnvironment = true;
 				HotelConstants.flagH = AppConstants.isTestEnvironment;
-				// 18 is passed as the request argument unchanged.
-				requestRoomProduct(18);
+				requestRoomProduct(JSONTASK_GETPRODUCTS_LOGIN);
 			}
 
 			HotelOrderFillinMVTUtils.trackLogin(this);
@@ -4903,9 +4904,8 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	public void gotoLogin()
 	{
 		
-		// Request code 1 lets the result handler tell this login apart from gotoLogin2, which uses
-		// 2.
-		URLBridge.createInnerRouter("account", "login").withJumpCode(1).openContext(this);
+		// The request code lets the result handler tell this login apart from gotoLogin2.
+		URLBridge.createInnerRouter("account", "login").withJumpCode(ACTIVITY_LOGIN).openContext(this);
 
 		HotelOrderFillinMVTUtils.trackFillOrderDates(this, m_submitParams, "uncreatconfirm");
 	}
@@ -4915,7 +4915,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 	 */
 	public void gotoLogin2()
 	{
-		URLBridge.createInnerRouter("account", "login").withJumpCode(2).openContext(this);
+		URLBridge.createInnerRouter("account", "login").withJumpCode(ACTIVITY_LOGIN2).openContext(this);
 	}
 
 	/**
@@ -4978,11 +4978,11 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 		if(hotelOrderResp!=null){
 			bundle.putBoolean("isNewPaymentFlow",hotelOrderResp.getIsNewPaymentFlow());
 		}
-		// The Flutter page opens only on the legacy path, with request code 9; in the other branch
-		// the bundle is built but nothing is started here.
+		// The Flutter page opens only on the legacy path; in the other branch the bundle is built
+		// but nothing is started here.
 		if(!HotelUtils.isContextNotNull(this)) {
 			bundle.putString("route", RouteConfig.FlutterMyelongInvoicefillinforbooking.getRoutePath());
-			URLBridge.createInnerRouter("flutter", "page").withExtras(bundle).withJumpCode(9).openContext(this);
+			URLBridge.createInnerRouter("flutter", "page").withExtras(bundle).withJumpCode(ACTIVITY_INVOICE).openContext(this);
 		}
 	}
 
@@ -4999,9 +4999,9 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
 			jsonObject.put("bookedInvoiceDetail", bookInvoiceDetail);
 			bundle.putString("param", jsonObject.toJSONString());
             bundle.putString("route", RouteConfig.FlutterMyelongInvoicereservefillin.getRoutePath());
-			// Request code 10 marks the booked-invoice result; any exception while building the
+			// The request code marks the booked-invoice result; any exception while building the
 			// parameters is logged and no page opens.
-			URLBridge.createInnerRouter("flutter", "page").withExtras(bundle).withJumpCode(10).openContext(this);
+			URLBridge.createInnerRouter("flutter", "page").withExtras(bundle).withJumpCode(ACTIVITY_BOOK_INVOICE).openContext(this);
 		}
 		catch (Exception e)
 		{
@@ -5107,52 +5107,52 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Request codes are matched before result codes, and the checks run top to bottom. Codes
-        // 4, 20, 1 and 11 run whatever the result code is, so a cancelled sub-page still reaches
-        // their handlers. Every other code only acts on RESULT_OK.
-        if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
+        // Request codes are matched before result codes, and the checks run top to bottom. Payment,
+        // 20, login and policy holder run whatever the result code is, so a cancelled sub-page
+        // still reaches their handlers. Every other code only acts on RESULT_OK.
+        if (requestCode == ACTIVITY_SELECTCUSTOMER && resultCode == Activity.RESULT_OK) {
             customerInfoFunction.handleCustomerInfoResult(data, m_roomCount);
-        } else if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == ACTIVITY_REFRESH_SESSION && resultCode == Activity.RESULT_OK) {
             m_submitParams.getHeader().refreshAccessToken();
-        } else if (requestCode == 4) {
+        } else if (requestCode == ACTIVITY_PAYMENT) {
             submitOrderFunction.onPayResult(resultCode, data, hotelOrderResp);
         } else if (requestCode == 20) {
             if (hotelOrderResp != null) {
                 submitOrderFunction.gotoOrderDetail(hotelOrderResp.getOrderNo());
             }
-        } else if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == ACTIVITY_HONGBAO_SELECT && resultCode == Activity.RESULT_OK) {
             priceFunction.onHongbaoResult(data);
-        } else if (requestCode == 18 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == ACTIVITY_ROOM_COUPON_SELECT && resultCode == Activity.RESULT_OK) {
             priceFunction.onRoomCouponResult(data);
-        } else if (requestCode == 9 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == ACTIVITY_INVOICE && resultCode == Activity.RESULT_OK) {
             handleInvoiceFillBackResult(data);
-        } else if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == ACTIVITY_BOOK_INVOICE && resultCode == Activity.RESULT_OK) {
             handleReverseInvoiceFillBack(data);
-        } else if (requestCode == 99 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == ACTIVITY_SELECT_TICKET_CUSTOMER && resultCode == Activity.RESULT_OK) {
             if (ticketFunction != null) {
                 ticketFunction.onPassengerResult(data);
             }
-        } else if (requestCode == 98 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == ACTIVITY_SELECT_TICKET_CONTACT && resultCode == Activity.RESULT_OK) {
             if (ticketFunction != null) {
                 ticketFunction.onContactResult(data);
             }
         } else if (requestCode == 12 && resultCode == Activity.RESULT_OK) {
             additionFunction.handleAdditionResult(data);
-        } else if (requestCode == 1) {
+        } else if (requestCode == ACTIVITY_LOGIN) {
             if (User.getInstance().isLogin()) {
                 AppConstants.isTestEnvironment = true;
                 HotelConstants.flagH = AppConstants.isTestEnvironment;
-                requestRoomProduct(18);
+                requestRoomProduct(JSONTASK_GETPRODUCTS_LOGIN);
             }
-        } else if (requestCode == 1) {
-        } else if (requestCode == 11) {
+        } else if (requestCode == ACTIVITY_LOGIN) {
+        } else if (requestCode == HotelOrderFillinAdditionFunction.REQUEST_POLICY_HOLDER) {
             customerInfoFunction.handleInsuranceResult(data);
-        } else if (requestCode == 13 && resultCode == Activity.RESULT_OK) {
-            customerInfoFunction.handleCouponResult(data);
-        } else if (requestCode == 17 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == ACTIVITY_NATIVE_EMAIL_PHONE && resultCode == Activity.RESULT_OK) {
+            customerInfoFunction.handleEmailOrPhoneResult(data);
+        } else if (requestCode == ACTIVITY_NATIVE_SPECAIL_NEED && resultCode == Activity.RESULT_OK) {
             customerInfoFunction.handleRemarkResult(data);
-        } else if (requestCode == 19 && resultCode == Activity.RESULT_OK) {
-            // Code 19 reports which button was pressed on the failed-submit check page. A missing
+        } else if (requestCode == ACTIVITY_FLUTTER_DIALOG_RETURN && resultCode == Activity.RESULT_OK) {
+            // This code reports which button was pressed on the failed-submit check page. A missing
             // intent or an empty "result" string ends the handling here, and nothing is
             // resubmitted.
             if (data == null) {

@@ -614,7 +614,7 @@ public class HotelOrderFillinCustomerInfoFunction extends HotelOrderFillinFuncti
 	}
 
 	/**
-	 * 联系人来源：0 为常用联系人（常用联系人手机页，结果经 handleCouponResult 填入），1 为通讯录（选中的号码经 handleCustomerInfoResult 填入）。
+	 * 联系人来源：0 为常用联系人（常用联系人手机页，结果经 handleEmailOrPhoneResult 填入），1 为通讯录（选中的号码经 handleCustomerInfoResult 填入）。
 	 */
 	public void onContactSourceSelected(int position) {
 		if (position == 0) {
@@ -841,7 +841,7 @@ public class HotelOrderFillinCustomerInfoFunction extends HotelOrderFillinFuncti
 	/**
 	 * 常用联系人邮箱/手机页（ACTIVITY_NATIVE_EMAIL_PHONE）返回：按类型填入联系邮箱或联系手机。
 	 */
-	public void handleCouponResult(Intent data) {
+	public void handleEmailOrPhoneResult(Intent data) {
 		if (data == null || TextUtils.isEmpty(data.getStringExtra(HotelSelectEmailActivity.SELECT_RESULT))) {
 			return;
 		}

@@ -88,7 +88,7 @@ public class HotelOrderFillinInitValidateFunction extends HotelOrderFillinFuncti
 
         RequestOption requestOption = new RequestOption();
         requestOption.setJsonParam(json);
-        requestOption.setTag(3);
+        requestOption.setTag(HotelOrderActivity.JSONTASK_VERTIFY_BEFORE_CREATEORDER);
 
         // The loading dialog is hidden on the first load, which stays on the skeleton view
         // instead.

@@ -2306,13 +2306,13 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
 						.getPromotionTypeInfo().getMethods());
 			}
 		}
-		startActivityForResult(intent, 5);
+		startActivityForResult(intent, HotelOrderActivity.ACTIVITY_HONGBAO_SELECT);
 		HotelProjecMarktTools.trackEvent(activity, "hotelFillingOrderPage", "useredpackets");
 	}
 
 	/**
-	 * Request code 18 is the room coupon selector. The current choice is passed so the selector
-	 * can preselect it.
+	 * Opens the room coupon selector. The current choice is passed so the selector can preselect
+	 * it.
 	 */
 	private void openRoomCouponSelect() {
 		activity.setAvailableAction(true);
@@ -2322,7 +2322,7 @@ public class HotelOrderFillinPriceFunction extends HotelOrderFillinFunctionModel
 			intent.putExtra("isShowTitle", promotionResp.getAdditionMemberRightInfo().hasCanUseRoomTicket);
 		}
 		intent.putExtra("selectRoomCoupon", selectedRoomCoupon);
-		startActivityForResult(intent, 18);
+		startActivityForResult(intent, HotelOrderActivity.ACTIVITY_ROOM_COUPON_SELECT);
 	}
 
 	/**

@@ -766,7 +766,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 		data.putSerializable("dataJson", JSONObject.toJSONString(alert));
 		RouteConfig route = RouteConfig.FlutterHotelPricechangealert;
 		data.putString("route", route.getRoutePath()) ;
-		URLBridge.createInnerRouter("flutter", "page").withExtras(data).withJumpCode(19).openContext(activity);
+		URLBridge.createInnerRouter("flutter", "page").withExtras(data).withJumpCode(HotelOrderActivity.ACTIVITY_FLUTTER_DIALOG_RETURN).openContext(activity);
 	}
 	
 	/**

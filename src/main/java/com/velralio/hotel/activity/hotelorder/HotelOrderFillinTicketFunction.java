@@ -525,9 +525,9 @@ public class HotelOrderFillinTicketFunction extends HotelOrderFillinFunctionMode
             intent.putExtra("idCardType",
                     formTemplate.getContactTemplate().getIdCardTypeList());
         }
-        // Request code 98 identifies the contact result. The activity is expected to pass it to
+        // The request code identifies the contact result. The activity is expected to pass it to
         // onContactResult.
-        activity.startActivityForResult(intent, 98);
+        activity.startActivityForResult(intent, HotelOrderActivity.ACTIVITY_SELECT_TICKET_CONTACT);
     }
 
     /** 打开出行人选择 **/
@@ -548,9 +548,9 @@ public class HotelOrderFillinTicketFunction extends HotelOrderFillinFunctionMode
                         .getResourceFillInInfos().get(resourceIndex)
                         .getPassengerTemplate().getIdCardTypeList());
             }
-            // Request code 99 identifies the passenger result. fromId carries the ticket index
+            // The request code identifies the passenger result. fromId carries the ticket index
             // back.
-            activity.startActivityForResult(intent, 99);
+            activity.startActivityForResult(intent, HotelOrderActivity.ACTIVITY_SELECT_TICKET_CUSTOMER);
         }
     }
 

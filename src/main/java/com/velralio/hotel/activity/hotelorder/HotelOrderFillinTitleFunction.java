@@ -215,10 +215,10 @@ public class HotelOrderFillinTitleFunction extends
 
 	@Override
 	public void requestContentResources() {
-		// Types 20 and 21 map to the two booking-instruction positions in requestContentResource.
+		// The two types map to the two booking-instruction positions in requestContentResource.
 		// The same numbers are set as the request tags.
-		requestContentResource(20);
-		requestContentResource(21);
+		requestContentResource(HotelOrderActivity.JSONTASK_GETBOOKINFOTIP);
+		requestContentResource(HotelOrderActivity.JSONTASK_GETIMPORTANTINFOTIP);
 	}
 
 	public void refreshTitle() {
@@ -921,7 +921,8 @@ public class HotelOrderFillinTitleFunction extends
 	}
 
 	/**
-	 * Only 20 and 21 set a positionId and a tag. Any other value sends the request without them.
+	 * Only JSONTASK_GETBOOKINFOTIP and JSONTASK_GETIMPORTANTINFOTIP set a positionId and a tag. Any
+	 * other value sends the request without them.
 	 */
 	public void requestContentResource(int requestType) {
 		RequestOption hotelParamOption = new RequestOption();
@@ -929,14 +930,14 @@ public class HotelOrderFillinTitleFunction extends
 		param.put("productLine", "Android");
 		param.put("channel", "Hotel");
 		param.put("page", "hotelFillingOrderPage");
-		if (requestType == 20) {
+		if (requestType == HotelOrderActivity.JSONTASK_GETBOOKINFOTIP) {
 			param.put("positionId", "bookingInstructions2");
 			hotelParamOption
-					.setTag(20);
-		} else if (requestType == 21) {
+					.setTag(HotelOrderActivity.JSONTASK_GETBOOKINFOTIP);
+		} else if (requestType == HotelOrderActivity.JSONTASK_GETIMPORTANTINFOTIP) {
 			param.put("positionId", "bookingInstructions1");
 			hotelParamOption
-					.setTag(21);
+					.setTag(HotelOrderActivity.JSONTASK_GETIMPORTANTINFOTIP);
 		}
 		hotelParamOption.setJsonParam(param);
 		activity.requestHttp(hotelParamOption, HotelAPI.contentResource,
