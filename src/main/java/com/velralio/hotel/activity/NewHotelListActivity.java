@@ -990,9 +990,9 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 				 if(ElongPermissions.hasPermissions(this, new String[]{"android.permission.ACCESS_FINE_LOCATION"})){
 					checkLocationIsChange();
 				}else{
-					// Request code 1 is what onPermissionsGranted and onPermissionsDenied match on
+					// The request code is what onPermissionsGranted and onPermissionsDenied match on
 					// to resume this flow.
-					ElongPermissions.requestPermissions(this, getString(R.string.ih_get_location_permission), 1,
+					ElongPermissions.requestPermissions(this, getString(R.string.ih_get_location_permission), RP_LOCATION,
 							new String[]{"android.permission.ACCESS_FINE_LOCATION"});
 				}
 			}
@@ -1054,7 +1054,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 
 	@Override
 	public void onPermissionsGranted(int requestCode, List<String> perms) {
-		if (requestCode == 1) {
+		if (requestCode == RP_LOCATION) {
 			checkLocationIsChange();
 		}
 	}
@@ -1062,7 +1062,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 	@Override
 	public void onPermissionsDenied(int requestCode, List<String> perms) {
 //如果用户没有授权，那么点击回到前台不做任何业务逻辑
-		if (requestCode == 1) {
+		if (requestCode == RP_LOCATION) {
 			// The settings dialog appears only when the permission is permanently denied. A plain
 			// denial does nothing.
 			boolean deniedFocing = ElongPermissions.somePermissionPermanentlyDenied(this, perms);
@@ -1076,7 +1076,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 						.build()
 						.show();
 			}
-		} else if (requestCode == 2) {
+		} else if (requestCode == RP_LOCATION_MAP) {
 			boolean deniedFocing = ElongPermissions.somePermissionPermanentlyDenied(this, perms);
 			if (deniedFocing) {
 				new AppSettingsDialog.Builder(this)
@@ -2477,7 +2477,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
             }
             // A list error on the first page ends the skeleton. When the response has no
             // HotelList, the empty view is shown instead of continuing.
-            if (mark instanceof Integer && ((Integer) mark).intValue() == 2 && isError && mSearchParam.getPageIndex() == 0) {
+            if (mark instanceof Integer && ((Integer) mark).intValue() == JSONTASK_HOTELLISTV4 && isError && mSearchParam.getPageIndex() == 0) {
                 if (isFirstLoad) {
                     if (hotelListSkeleton != null) {
                         isFirstLoad = false;
@@ -2496,9 +2496,9 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
             // banner.
             if (!checkJSONResponseNoDialog(json) && mark instanceof Integer) {
                 int markInt = (Integer) mark;
-                if (markInt == 1) {
+                if (markInt == JSONTASK_GET_ADS_FORM_ONECITY) {
                     return;
-                } else if (markInt == 32) {
+                } else if (markInt == JSONTASK_GET_ENCOURAGE_COUPON_POP) {
                     if (appLoginTipType != 0) {
                         appLoginTipType = 0;
                         clearLocalHotelData();
@@ -2506,7 +2506,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                         HotelListRequest.requestRedPackets(NewHotelListActivity.this, mSearchParam, isGlobal, isGat);
                     }
                     return;
-                } else if (markInt == 34) {
+                } else if (markInt == JSONTASK_GET_T_RED_PACKAGE) {
                     if (moduleHongBao != null) {
                         moduleHongBao.hideBanner();
                         moduleHongBao.reset();
@@ -2521,11 +2521,11 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
             // responses fall through to message 1 on the handler.
             if (checkJSONResponse(json) && mark instanceof Integer) {
                 switch ((Integer) mark) {
-                    case 1:
+                    case JSONTASK_GET_ADS_FORM_ONECITY:
                         hotelListAdv = JSON.parseObject(json.toString(), GetListCityAdvInfo.class).listCityAdvInfo;
                         processAdvBannerResult();
                         break;
-                    case 2:
+                    case JSONTASK_HOTELLISTV4:
                         // Parsing the hotel list happens on a worker thread. The result goes into
                         // newResult, and message 0 tells transJsonHandler that newResult is ready.
                         // Code that reads newResult before that message arrives may see null or an
@@ -2546,13 +2546,13 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                         }).start();
                         netErrorGone();
                         break;
-                    case 10:
+                    case JSONTASK_GETLOGINGIFTLIST:
                         processHongbaoResult(json);
                         break;
-                    case 11:
+                    case JSONTASK_GETVIP:
                         bonusForEnhanceCouponResult(json);
                         break;
-                    case 32:
+                    case JSONTASK_GET_ENCOURAGE_COUPON_POP:
                         // The T and E handlers differ only in how the coupon pop is later shown,
                         // which depends on the same context check used in showEncourageCouponPop.
                         if (HotelUtils.isContextNotNull(getApplicationContext())) {
@@ -2561,13 +2561,13 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                             processOfRequestEncourageCouponE(json);
                         }
                         break;
-                    case 34:
+                    case JSONTASK_GET_T_RED_PACKAGE:
                         processOfGetRedPackage(json);
                         break;
-                    case 37:
+                    case JSONTASK_GET_PROMOTE_XIECHENG_UNLOGIN:
                         processContentXieChengUnLogin(json);
                         break;
-                    case 90:
+                    case JSONTASK_GET_EQUITY_TIPS:
                         processContentResourceEquity(json);
                         break;
                     case 92:
@@ -2629,7 +2629,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
      * pending login tip, the flag is cleared and the code picks, in order, the login tip, the
      * coupon web page, or a reload of the list and red packets. Without a pending tip, the pop is
      * shown at once unless the list result is missing, or it has tip type 1 while the extra
-     * entrance icon is shown. In that case message 3 is posted 300 ms later.
+     * entrance icon is shown. In that case HANDLE_ENCOURAGEC_COUPON is posted 300 ms later.
      */
     private void processOfRequestEncourageCouponT(JSONObject object) {
         try {
@@ -2657,7 +2657,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                     showEncourageCouponPop();
                 } else {
                     Message msg = new Message();
-                    msg.what = 3;
+                    msg.what = HANDLE_ENCOURAGEC_COUPON;
                     transJsonHandler.sendMessageDelayed(msg, 300);
                 }
 
@@ -2693,7 +2693,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                     showEncourageCouponPop();
                 } else {
                     Message msg = new Message();
-                    msg.what = 3;
+                    msg.what = HANDLE_ENCOURAGEC_COUPON;
                     transJsonHandler.sendMessageDelayed(msg, 300);
                 }
             }
@@ -2704,21 +2704,22 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 
     /**
      * When the context check passes, the coupon URL is opened, and only for non-global searches.
-     * Otherwise the red packet provider URL is opened. Both use request code 11. Only the coupon
-     * URL path clears encouragePopupResp, so the provider response stays set for a later call.
+     * Otherwise the red packet provider URL is opened. Both use ACTIVITY_ENCOURAGE_COUPON_POP.
+     * Only the coupon URL path clears encouragePopupResp, so the provider response stays set for a
+     * later call.
      */
     private void showEncourageCouponPop() {
         if (HotelUtils.isContextNotNull(getApplicationContext())) {
             if (!isGlobal && encouragePopupResp != null && encouragePopupResp.show && HotelUtils.isNotBlank(encouragePopupResp.url)) {
                 Intent intent = new Intent(this, TEWebViewUtils.class);
                 intent.putExtra("webview_url", encouragePopupResp.url);
-                startActivityForResult(intent, 11);
+                startActivityForResult(intent, ACTIVITY_ENCOURAGE_COUPON_POP);
                 encouragePopupResp = null;
                 return;
             } else if (encouragePopupResp != null && !com.velralio.utils.StringUtils.isEmpty(encouragePopupResp.redpacketProviderUrl)) {
                 Intent intent = new Intent(this, TEWebViewUtils.class);
                 intent.putExtra("webview_url", encouragePopupResp.redpacketProviderUrl);
-                startActivityForResult(intent, 11);
+                startActivityForResult(intent, ACTIVITY_ENCOURAGE_COUPON_POP);
                 return;
             }
         } else {
@@ -3181,7 +3182,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                 hotelLoginModule = new HotelLoginModule(this, 0);
                 // Request codes 30 and 31 are shared with the operation module's login parameters,
                 // so both login entries return through the same result codes.
-                hotelLoginModule.setRequestCodes(30, 31);
+                hotelLoginModule.setRequestCodes(ACTIVITY_RESULT_PROMORE_LOGIN, ACTIVITY_RESULT_PROMORE_LOGIN_POP);
             }
             hotelLoginModule.showBanner(newResult.getPromoteLoginBannerList(), front);
         }
@@ -3213,7 +3214,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                     hotelOperationModule.updateTip(bigOperatingTip);
                 }
                 if (type == 3) {
-                    hotelOperationModule.setLoginParams(30, 31);
+                    hotelOperationModule.setLoginParams(ACTIVITY_RESULT_PROMORE_LOGIN, ACTIVITY_RESULT_PROMORE_LOGIN_POP);
                 }
                 findViewById(R.id.hotel_operation_info).setVisibility(View.VISIBLE);
             } else {
@@ -4545,8 +4546,8 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 		if (obj instanceof FilterTagType) {
 			FilterTagType item = (FilterTagType) obj;
 			switch (item.getType()) {
-			case 0:
-				// Type 0 tags hold a left-menu filter, so the removed object must be the same
+			case FilterTagType.FILTER_TAG_TYPE_FILTER:
+				// Filter tags hold a left-menu filter, so the removed object must be the same
 				// instance that was stored in leftInfos.
 				leftInfos.remove(item.getObj());
 				if (mKeyWordInfo != null && mKeyWordInfo.hasBrandFilterTag()) {
@@ -4563,7 +4564,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 								.getCheckedItems());
 				break;
 
-			case 1:
+			case FilterTagType.FILTER_TAG_TYPE_AREA:
 				HotelSearchChildDataInfo cData = (HotelSearchChildDataInfo) item
 						.getObj();
                 // A tag whose FilterItemResult type id is 1033 clears every area selection and
@@ -4595,7 +4596,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 
 				break;
 
-			case 2:
+			case FilterTagType.FILTER_TAG_TYPE_BUSNIESS_LEISURE:
 				isBusinessOrLeisureSelected = false;
 				if (mKeyWordInfo != null && mKeyWordInfo.hasBrandFilterTag()) {
 					mSearchParam.setHotelBrandID("");
@@ -4606,7 +4607,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 						.getCheckedItems());
 				break;
 
-			case 111:
+			case FilterTagType.FILTER_TAG_TYPE_NEAR:
 				mSearchParam.setSearchType(0);
 				break;
 			}
@@ -4851,8 +4852,8 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 					.bindLifecycle(HotelDetailsActivityNew.class).target(view)
 					.start();
 		}
-		// Request code 6 identifies the result coming back from the details page.
-		startActivityForResult(intent, 6);
+		// The request code identifies the result coming back from the details page.
+		startActivityForResult(intent, ACTIVITY_HOTLE_DETAILS);
 		overridePendingTransition(R.anim.ih_list_to_detail_start,
 				R.anim.ih_list_to_detail_no);
 	}
@@ -4892,8 +4893,8 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
         // The click is reported only after all extras are set, and only when navigation actually
         // happens.
         HotelListInfoUtils.reportHotelItemClick(this, hotelListItem);
-        // Request code 6 tells the details result apart from others in onActivityResult.
-        startActivityForResult(intent, 6);
+        // The request code tells the details result apart from others in onActivityResult.
+        startActivityForResult(intent, ACTIVITY_HOTLE_DETAILS);
     }
 
     /**
@@ -5245,8 +5246,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
             bundle.putString("comeDate", HotelUtils.formatDateYmd(mSearchParam.CheckInDate));
             bundle.putString("leaveDate",HotelUtils.formatDateYmd(mSearchParam.CheckOutDate));
             intent.putExtras(bundle);
-            // Request code 1 identifies the city picker's result.
-            startActivityForResult(intent, 1);
+            startActivityForResult(intent, CITY_SELECT_REQUEST_CODE);
             HotelProjecMarktTools.trackEvent(this, "hotelListPage", "choosecity");
         } else if (R.id.hotel_list_citybg == v.getId()) {
         }
@@ -5287,10 +5287,10 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                 NewHotelListActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION})) {
             checkLocationIsChange();
         } else {
-            // Request code 1 matches the permission result delivered through PermissionCallbacks.
+            // The request code matches the permission result delivered through PermissionCallbacks.
             // Location is checked only when permission is already granted.
             ElongPermissions.requestPermissions(this, getString(R.string.ih_get_location_permission),
-                    1,
+                    RP_LOCATION,
                     new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
         }
     }
@@ -5383,13 +5383,13 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
         bundle.putString(AppConstants.searchEntranceIdKey, HotelSearchTraceIDConnected.getIdWithHotelSearchKeyWord.getStrEntraceId());
         bundle.putString(AppConstants.searchActivityIdKey, HotelSearchTraceIDConnected.getIdWithHotelSearchKeyWord.getStrActivityId());
         // isFrom 3 tells the keyword page where the call came from. The result comes back under
-        // request code 3.
+        // ACTIVITY_KEYWORD_SELECT.
         bundle.putInt("isFrom", 3);
         bundle.putBoolean("isGlobal", isGlobal);
         bundle.putBoolean("isGat", isGat);
         URLBridge.createInnerRouter("hotel", "HotelSearchKeyWordSelectActivityNew")
                 .withExtras(bundle)
-                .withJumpCode(3)
+                .withJumpCode(ACTIVITY_KEYWORD_SELECT)
                 .withAnim(R.anim.ih_slide_up_in, R.anim.ih_fadeout)
                 .openContext(NewHotelListActivity.this);
         //上报
@@ -5418,8 +5418,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
         intent.putExtras(bundle);
         intent.setClass(this, HotelDatePickerNewActivity.class);
 
-        // The date result comes back under request code 4.
-        startActivityForResult(intent, 4);
+        startActivityForResult(intent, ACTIVITY_SELECT_CHECKIN_CHECKOUT);
         overridePendingTransition(R.anim.ih_activity_down_in, 0);
 
         //上报
@@ -6095,7 +6094,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 		// These request codes act only when the result is RESULT_OK.
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-			case 1:
+			case CITY_SELECT_REQUEST_CODE:
 				bNeedShowLocation = false;
 				mhotelLocationLayout.setVisibility(View.GONE);
 				int height = hotel_list_content.getHeight();
@@ -6121,7 +6120,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 					}
 				}
 				break;
-			case 3:
+			case ACTIVITY_KEYWORD_SELECT:
 				onHotelKeywordSelected(data);
 				break;
 			case 8:
@@ -6129,10 +6128,10 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 					HotelListRequest.requestEnhanceCouponBonus(this);
 				}
 				break;
-			case 6:
+			case ACTIVITY_HOTLE_DETAILS:
 				handDetailBackData(data);
 				break;
-			case 7:
+			case ACTIVITY_TO_LOGIN:
 				if(User.getInstance().isLogin()){
 					isNeedInterceptRefresh = false;
 					isShowLoading = false;
@@ -6141,7 +6140,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                     }
 				}
 				break;
-            case 29:
+            case ACTIVITY_REDPACKAGE_RETURN:
                 clearLocalHotelData();
                 // A cancel value of 2 removes the red-packet filters and 1 adds them. Any other
                 // value, including a missing extra that defaults to 0, leaves the filters as they
@@ -6158,7 +6157,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                 HotelListRequest.requestRedPackets(this, mSearchParam, isGlobal,isGat);
                 isNeedInterceptRefresh = false;
                 break;
-			case 30:
+			case ACTIVITY_RESULT_PROMORE_LOGIN:
 				if(User.getInstance().isLogin()){
 					if (mSearchResponse != null && mSearchResponse.getBigOperatingTip() != null) {
 						appLoginTipType = mSearchResponse.getBigOperatingTip().getAppLoginTipType();
@@ -6166,7 +6165,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 					HotelListRequest.requestCouponPopup(this, mSearchParam, leftInfos, mKeyWordInfo, appLoginTipType);
 				}
 				break;
-			case 4:
+			case ACTIVITY_SELECT_CHECKIN_CHECKOUT:
 				if (data != null) {
 					clearLocalHotelData();
 					HotelDatepickerParam dateTimeInfo = (HotelDatepickerParam) data
@@ -6181,7 +6180,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 					productRequest();
 				}
 				break;
-            case 31:
+            case ACTIVITY_RESULT_PROMORE_LOGIN_POP:
                 clearLocalHotelData();
                 productRequest();
                 HotelListRequest.requestRedPackets(this, mSearchParam, isGlobal, isGat);
@@ -6197,7 +6196,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 				isNeedInterceptRefresh = false;
 				isShowLoading = true;
 			}
-		} else if (requestCode == 11) {
+		} else if (requestCode == ACTIVITY_ENCOURAGE_COUPON_POP) {
 			clearLocalHotelData();
 			productRequest();
 			HotelListRequest.requestRedPackets(this, mSearchParam, isGlobal,isGat);
@@ -6416,9 +6415,9 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                 }
             });
             recommendPop.showRecommendPopup(highestExclusiveTips, exclusiveTips, detailRsp, youHuiPrice + "", isShowExclusivePrice);
-            // Message 4 is posted to the nearby handler 300 ms after the popup is shown. It runs
+            // The message is posted to the nearby handler 300 ms after the popup is shown. It runs
             // on every return with recommendation data, whether or not a new request was sent.
-            nearbyViewHandler.sendEmptyMessageDelayed(4, 300);
+            nearbyViewHandler.sendEmptyMessageDelayed(MESSAGE_SHOW_HOTEL_RECOMMEND_POP, 300);
         }
 
         // Only the first list item whose id matches is flagged as browsed, followed by one adapter
@@ -7374,7 +7373,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
             }
             if (tag instanceof Integer) {
                 int newTag = (int) tag;
-                if (newTag == 2) {
+                if (newTag == JSONTASK_HOTELLISTV4) {
                     isShow = true;
                 }
             }
@@ -7557,7 +7556,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 	}
 
 	private void gotoLogin() {
-		URLBridge.createInnerRouter("account", "login").withJumpCode(7).openContext(this);
+		URLBridge.createInnerRouter("account", "login").withJumpCode(ACTIVITY_TO_LOGIN).openContext(this);
 	}
 
 	/**
@@ -8300,7 +8299,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 
 		RequestOption requestOption = new RequestOption();
 		requestOption.setJsonParam((JSONObject) m_refreshParams);
-		requestOption.setTag(2);
+		requestOption.setTag(JSONTASK_HOTELLISTV4);
 		// The first load never shows the top bar, whatever refresh says.
 		boolean showTopBar = isFirstLoad ? false : refresh;
 

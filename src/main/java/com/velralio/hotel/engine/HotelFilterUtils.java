@@ -634,14 +634,14 @@ public class HotelFilterUtils {
             for (int i = checkedItems.size() - 1; i >= 0; i--) {
                 FilterItemResult item = checkedItems.get(i);
                 if (item != null && HotelUtils.isNotEmpty(item.getFilterName())) {
-                    filters.add(new FilterTagType(0, item.getFilterName(), item));
+                    filters.add(new FilterTagType(FilterTagType.FILTER_TAG_TYPE_FILTER, item.getFilterName(), item));
                 }
             }
         }
 
         //2，添加区域选择筛选条件
         if (areaChildInfos != null && areaChildInfos.size() >= 1) {
-            int areaType = 1;
+            int areaType = FilterTagType.FILTER_TAG_TYPE_AREA;
             for (HotelSearchChildDataInfo info : areaChildInfos) {
                 if (info != null) {
                     if (!HotelUtils.isEmpty((Object) info.getName())
@@ -716,7 +716,7 @@ public class HotelFilterUtils {
 
         //6，添加可用选项筛选条件
         if (availableItem != null && HotelUtils.isNotEmpty(availableItem.getFilterName())) {
-            filters.add(new FilterTagType(2, availableItem.getFilterName(), availableItem));
+            filters.add(new FilterTagType(FilterTagType.FILTER_TAG_TYPE_BUSNIESS_LEISURE, availableItem.getFilterName(), availableItem));
         }
         return filters;
     }
