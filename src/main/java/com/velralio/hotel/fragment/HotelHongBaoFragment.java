@@ -26,6 +26,7 @@ import com.velralio.framework.netmid.request.RequestOption;
 import com.velralio.framework.netmid.response.IResponse;
 import com.velralio.framework.netmid.response.IResponseCallback;
 import com.velralio.framework.netmid.response.StringResponse;
+import com.velralio.hotel.activity.HotelCommonHongbaoPopActivity;
 import com.velralio.hotel.adapter.HotelRoomPopPromotionAdapter;
 import com.velralio.hotel.adapter.ShowAllListView;
 import com.velralio.hotel.base.DialogUtils;
@@ -191,17 +192,17 @@ public class HotelHongBaoFragment extends PluginBaseNetFragment<StringResponse>
 		}
 		GetHotelRedPacketsReq req = new GetHotelRedPacketsReq();
 		req.setMemberId(new OtherFramework().getMemberId());
-		// The entrance value sent to the server depends on where the page was opened: 1 maps to 3,
-		// 2 maps to 1, and anything else maps to 2.
+		// The entrance value sent to the server depends on where the page was opened; anything
+		// other than the list or the home page counts as the detail page.
 		switch (from) {
-		case 1:
-			req.setEntrance(3);
+		case HotelCommonHongbaoPopActivity.FROM_HOTEL_LIST:
+			req.setEntrance(HotelCommonHongbaoPopActivity.ENTRANCE_HOTEL_LIST);
 			break;
-		case 2: // 个人中心
-			req.setEntrance(1);
+		case HotelCommonHongbaoPopActivity.FROM_HOTEL_HOME_T: // 个人中心
+			req.setEntrance(HotelCommonHongbaoPopActivity.ENTRANCE_HOTEL_HOME_T);
 			break;
 		default:
-			req.setEntrance(2);
+			req.setEntrance(HotelCommonHongbaoPopActivity.ENTRANCE_HOTEL_DETAILS);
 			break;
 		}
 		req.setFlags(flags);

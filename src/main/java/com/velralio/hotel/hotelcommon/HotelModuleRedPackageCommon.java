@@ -12,6 +12,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.velralio.android.hotel.R;
 import com.velralio.countly.bean.InfoEvent;
 import com.velralio.hotel.activity.HotelCommonHongbaoPopActivity;
+import com.velralio.hotel.activity.HotelDetailsActivityNew;
+import com.velralio.hotel.activity.NewHotelListActivity;
 import com.velralio.hotel.entity.FilterItemResult;
 import com.velralio.hotel.entity.HotelDetailTicketPromotionInfo;
 import com.velralio.hotel.entity.HotelSearchParam;
@@ -364,16 +366,16 @@ public class HotelModuleRedPackageCommon implements View.OnClickListener {
         if (StringUtils.isNotEmpty(redPacketJson)) {
             intent.putExtra("hotelDetailRedPacketJson", redPacketJson);
         }
-        // Both pages use request code 29; "from" is 0 for the detail page and 1 for the list page,
-        // and only the list page sends the clear filters flag.
+        // Both pages use the same request code value; only the list page sends the clear filters
+        // flag.
         if (pageType == 1) {
-            intent.putExtra("from", 0);
-            activity.startActivityForResult(intent, 29);
+            intent.putExtra("from", HotelCommonHongbaoPopActivity.FROM_HOTEL_DETAILS);
+            activity.startActivityForResult(intent, HotelDetailsActivityNew.ACTIVITY_REDPACKAGE_RETURN);
         } else {
             updateCancelFiltrate();
-            intent.putExtra("from", 1);
+            intent.putExtra("from", HotelCommonHongbaoPopActivity.FROM_HOTEL_LIST);
             intent.putExtra("cancleFiltrate", cancelFiltrate);
-            activity.startActivityForResult(intent, 29);
+            activity.startActivityForResult(intent, NewHotelListActivity.ACTIVITY_REDPACKAGE_RETURN);
         }
     }
 

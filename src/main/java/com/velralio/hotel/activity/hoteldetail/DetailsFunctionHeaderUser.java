@@ -18,6 +18,7 @@ import com.velralio.android.hotel.R;
 import com.velralio.base.utils.ToastUtil;
 import com.velralio.framework.netmid.request.RequestOption;
 import com.velralio.framework.netmid.response.StringResponse;
+import com.velralio.hotel.activity.HotelCommonHongbaoPopActivity;
 import com.velralio.hotel.activity.HotelDetailsActivityNew;
 import com.velralio.hotel.constans.HotelAPI;
 import com.velralio.hotel.entity.BigOperatingTip;
@@ -933,7 +934,7 @@ public class DetailsFunctionHeaderUser extends HotelDetailsModel implements
 			return;
 		}
 		GetHotelRedPacketsReq req = new GetHotelRedPacketsReq();
-		req.setEntrance(2);
+		req.setEntrance(HotelCommonHongbaoPopActivity.ENTRANCE_HOTEL_DETAILS);
 
 		if (parentActivity.getM_requestParams() != null) {
 			req.setHotelCityId(parentActivity.getM_requestParams().CityID);

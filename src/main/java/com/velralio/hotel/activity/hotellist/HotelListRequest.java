@@ -9,6 +9,7 @@ import com.dp.android.elong.JSONInterfaceManager;
 import com.dp.android.elong.crash.LogWriter;
 import com.velralio.framework.netmid.request.RequestOption;
 import com.velralio.framework.netmid.response.StringResponse;
+import com.velralio.hotel.activity.HotelCommonHongbaoPopActivity;
 import com.velralio.hotel.activity.NewHotelListActivity;
 import com.velralio.hotel.constans.HotelAPI;
 import com.velralio.hotel.constans.HotelConstants;
@@ -39,7 +40,7 @@ public class HotelListRequest {
             return;
         }
         GetHotelRedPacketsReq req = new GetHotelRedPacketsReq();
-        req.setEntrance(3);
+        req.setEntrance(HotelCommonHongbaoPopActivity.ENTRANCE_HOTEL_LIST);
         if (inputHSP != null) {
             req.setSearchCity(inputHSP.getCityID());
         }
