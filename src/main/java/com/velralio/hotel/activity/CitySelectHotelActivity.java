@@ -370,23 +370,23 @@ public class CitySelectHotelActivity extends BaseVolleyActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Results go only to the fragment that started the request: 500004 to search, 1 to hot
-		// search, 10 to the domestic list. Results that are not RESULT_OK are dropped.
-		if (requestCode == 500004) {
+		// Results go only to the fragment that started the request: search, hot search or the
+		// domestic list. Results that are not RESULT_OK are dropped.
+		if (requestCode == CitySearchFragment.REQUESTCODE_TABACTIVITY_HOTEL_DETAIL) {
 			if (resultCode == RESULT_OK) {
 				if (citySearchFragment != null) {
 					citySearchFragment.onActivityResult(requestCode,
 							resultCode, data);
 				}
 			}
-		} else if (requestCode == 1) {
+		} else if (requestCode == HotelCityHotSearchFragment.REQUEST_CODE_HOT_SEARCH_HOTEL_DETAIL) {
 			if (resultCode == RESULT_OK) {
 				if (cityHotSearchFragment != null) {
 					cityHotSearchFragment
 							.onActivityResult(requestCode, resultCode, data);
 				}
 			}
-		} else if (requestCode == 10) {
+		} else if (requestCode == HotelCitySelectFragment.REQUEST_CODE_ACTIVITY_HOTEL_DETAIL) {
 			if (resultCode == RESULT_OK) {
 				if (hotelCitySelectFragment != null) {
 					hotelCitySelectFragment.onActivityResult(requestCode,

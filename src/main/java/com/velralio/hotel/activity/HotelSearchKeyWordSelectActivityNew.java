@@ -780,13 +780,13 @@ public class HotelSearchKeyWordSelectActivityNew extends BaseVolleyActivity<IRes
             }
             b.putBoolean("isFromOther", true);
             // When isFrom is 3, this page closes once the route opens. Otherwise the route is
-            // started for a result with request code 1, the same code onActivityResult handles for
-            // hotel detail.
+            // started for a result with REQUEST_CODE_ACTIVITY_HOTEL_DETAIL, the same code
+            // onActivityResult handles for hotel detail.
             if (isFrom == 3) {
                 RouteCenter.openRoute(this, RouteConfig.GlobalHotelRestructDetailsActivity.getRoutePath(), b);
                 finish();
             } else {
-                RouteCenter.openRoute(this, RouteConfig.GlobalHotelRestructDetailsActivity.getRoutePath(), b, 1);
+                RouteCenter.openRoute(this, RouteConfig.GlobalHotelRestructDetailsActivity.getRoutePath(), b, REQUEST_CODE_ACTIVITY_HOTEL_DETAIL);
             }
         }
 

@@ -419,12 +419,12 @@ public class HotelCityHotSearchFragment extends PluginBaseNetFragment<IResponse<
             }
             mBundle.putBoolean("isFromOther", true);
             // CITY_SHOW_TYPE 3 opens the global page and finishes the host activity at once.
-            // Otherwise the page opens with request code 1 for a result.
+            // Otherwise the page opens for a result.
             if (isFrom == 3) {
                 RouteCenter.openRoute(this, RouteConfig.GlobalHotelRestructDetailsActivity.getRoutePath(), mBundle);
                 getActivity().finish();
             } else {
-                RouteCenter.openRoute(this, RouteConfig.GlobalHotelRestructDetailsActivity.getRoutePath(), mBundle, 1);
+                RouteCenter.openRoute(this, RouteConfig.GlobalHotelRestructDetailsActivity.getRoutePath(), mBundle, REQUEST_CODE_HOT_SEARCH_HOTEL_DETAIL);
             }
         }
     }
