@@ -359,7 +359,7 @@ public class HotelDetailPopPhotoActivity extends PluginBaseActivity implements A
     private void showAdditionInfo() {
         // Leaves the grid without an adapter when there are no additions to show.
         List<RoomAdditionInfo> list = HotelProductHelper.getDisplayAdditions(hotelOrderPhotoParam.RoomGroupInfo);
-        if (!HotelUtils.isEmptyValue((Object) list)) {
+        if (!HotelUtils.isEmptyValue(list)) {
             HotelAdditionInfoAdapter additionInfoAdapter = new HotelAdditionInfoAdapter(this, list, false);
             additionInfoAdapter.setFrom(1);
             gridView.setAdapter(additionInfoAdapter);

@@ -2907,7 +2907,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 				Context.MODE_PRIVATE);
 		String getMessage = historySharedPreferences.getString(
 				"HistoryHotelIds", "");
-		if (!HotelUtils.isEmpty((Object) getMessage)) {
+		if (!HotelUtils.isEmpty(getMessage)) {
 			String[] ids = getMessage.split(",");
 			for (String item : ids) {
 				HistoryhotelIdList.add(item);
@@ -4118,7 +4118,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 
 	private void restoreIFDefault() {
 		// The secondary channel is restored only when a non-empty value was saved earlier.
-		if (!HotelUtils.isEmptyValue((Object) if_default))
+		if (!HotelUtils.isEmptyValue(if_default))
 			MVTTools.secondaryChannel = if_default;
 	}
 
@@ -5237,7 +5237,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
                             activity.m_submitParams.setTraceToken(detailsInfo.getTraceToken());
                             // The unlogged-in button is needed only when the response gives no
                             // login discount description.
-                            if (HotelUtils.isEmptyValue((Object) detailsInfo.getLoginDiscountDes())) {
+                            if (HotelUtils.isEmptyValue(detailsInfo.getLoginDiscountDes())) {
                                 activity.m_submitParams.getHotelFillinInfo().isNeedUnloginBtn = true;
                             } else {
                                 activity.m_submitParams.getHotelFillinInfo().isNeedUnloginBtn = false;

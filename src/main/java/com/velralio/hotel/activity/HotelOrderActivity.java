@@ -3423,7 +3423,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                 break;
             case dupOrderImprove:
                 // A missing or unparsable orderId reaches the helper as 0.
-                submitOrderFunction.gotoOrderDetail(HotelUtils.parseLong((Object) jsonObject.getString("orderId"), 0L));
+                submitOrderFunction.gotoOrderDetail(HotelUtils.parseLong(jsonObject.getString("orderId"), 0L));
                 break;
             case getRoomNightPromotionInfo:
 
@@ -3892,7 +3892,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                 if (contentlist != null && contentlist.size() > 0) {
                     JSONObject contentitemobj = contentlist
                             .getJSONObject(0);
-                    if (!HotelUtils.isEmptyObject((Object) contentitemobj)) {
+                    if (!HotelUtils.isEmptyObject(contentitemobj)) {
                         content = contentitemobj
                                 .getString("content");
                         int tags = (Integer) obj;
@@ -4316,7 +4316,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                     if (initValidateFunction != null) {
                         // Tracking uses the server code when present. Otherwise it uses "-1" for
                         // an error without a code and "0" for success.
-                        if (!HotelUtils.isEmptyValue((Object) errorCode)) {
+                        if (!HotelUtils.isEmptyValue(errorCode)) {
                             HotelOrderFillinMVTUtils.trackOrderError(this, m_submitParams, "fillOperaFlow_verifyProductBeforeCreateOrder", errorCode, errorMessage, beforeCreateOrderReqTime);
                         } else {
                             if (isError) {
@@ -4387,7 +4387,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                     // says.
                     HotelConstants.flagU = (this.isGlobal() ? true : productsByRoomTypeResp.isUseNewVouchCancelRule());
                     isRPDataWeb(errorCode, errorMessage, productsByRoomTypeResp, tag);
-                    if (!HotelUtils.isEmptyValue((Object) errorCode)) {
+                    if (!HotelUtils.isEmptyValue(errorCode)) {
                         HotelOrderFillinMVTUtils.trackOrderError(this, m_submitParams, "fillOperaFlow_uniqueProductReq", errorCode, errorMessage, uniqueProductReqTime);
                     } else {
                         HotelOrderFillinMVTUtils.trackOrderError(this, m_submitParams, "fillOperaFlow_uniqueProductReq", "0", "", uniqueProductReqTime);
@@ -4473,7 +4473,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                     dealVouchStatus();
                     return true;
                 case 151:
-                    if (!HotelUtils.isEmptyValue((Object) errorCode)) {
+                    if (!HotelUtils.isEmptyValue(errorCode)) {
                         HotelOrderFillinMVTUtils.trackOrderError(this, m_submitParams, "fillOperaFlow_orderBefore", errorCode, errorMessage, orderBeforeTime);
                     } else {
                         HotelOrderFillinMVTUtils.trackOrderError(this, m_submitParams, "fillOperaFlow_orderBefore", "-1", "", orderBeforeTime);
@@ -4603,7 +4603,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
         }
         // The skeleton is swapped for content whenever a code is present, before any message is
         // shown.
-        if (!HotelUtils.isEmptyValue((Object) errorCode)) {
+        if (!HotelUtils.isEmptyValue(errorCode)) {
             processSkeletonToView();
             if ("6716".equals(errorCode.trim()) || "6723".equals(errorCode.trim())) {
                 // The countdown timer stops while the no-room dialog is open.
@@ -5278,7 +5278,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
             // rather than keeping the previous one. The fee below is then worked out from that
             // null.
             mCustomerInvoice = null;
-            if (!HotelUtils.isEmpty((Object) customerInvoiceJson)) {
+            if (!HotelUtils.isEmpty(customerInvoiceJson)) {
                 JSONObject customerInvoiceI = JSONObject.parseObject(customerInvoiceJson);
                 mCustomerInvoice = JSONObject.toJavaObject(customerInvoiceI, CustomerInvoice.class);
             }
@@ -5317,14 +5317,14 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                 //国际版发票抬头和地址
 
                 String invoiceTitle = result.getStringExtra("InvoiceTitle");
-                if (!HotelUtils.isEmpty((Object) invoiceTitle)) {
+                if (!HotelUtils.isEmpty(invoiceTitle)) {
                     JSONObject obj = JSONObject.parseObject(invoiceTitle);
                     titleEntity = JSONObject.toJavaObject(obj, MyElongInvoiceTitleEntity.class);
                 } else {
                     titleEntity = null;
                 }
                 String InvoiceAddress = result.getStringExtra("InvoiceAddress");
-                if (!HotelUtils.isEmpty((Object) InvoiceAddress)) {
+                if (!HotelUtils.isEmpty(InvoiceAddress)) {
                     JSONObject obj = JSONObject.parseObject(InvoiceAddress);
                     addressEntity = JSONObject.toJavaObject(obj, MyElongInvoiceAddressEntity.class);
                 } else {
@@ -5372,7 +5372,7 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
                 // bookInvoiceDetail is cleared before parsing. If "bookedInvoiceDetail" is empty
                 // it stays null, and the field copies below are skipped.
                 bookInvoiceDetail = null;
-                if (!HotelUtils.isEmpty((Object) bookedInvoiceDetailJson)) {
+                if (!HotelUtils.isEmpty(bookedInvoiceDetailJson)) {
                     JSONObject bookedInvoiceDetailObj = JSONObject.parseObject(bookedInvoiceDetailJson);
                     bookInvoiceDetail = JSONObject.toJavaObject(bookedInvoiceDetailObj, BookedInvoiceDetail.class);
                 }

@@ -434,7 +434,7 @@ public class HotelRoomDetailsPopActivity extends BaseVolleyActivity<IResponse<?>
             if ( mSubmitParam.RoomInfo.getRoomGroupInfo() != null ) {
                 String other = mSubmitParam.RoomInfo.getRoomGroupInfo().getOther();
                 // Empty values and "未知" are skipped, so no "其他" row is added for them.
-                if ( !HotelUtils.isEmptyValue((Object) other) && !"未知".equals(other) ) {
+                if ( !HotelUtils.isEmptyValue(other) && !"未知".equals(other) ) {
                     tip = new RoomTips();
                     tip.setTipName("其他");
                     tip.setTipContent(other);
@@ -452,7 +452,7 @@ public class HotelRoomDetailsPopActivity extends BaseVolleyActivity<IResponse<?>
                 String tipName = tipsList.get(i).getTipName();
                 // Tips with a blank name or blank content are dropped. Kept content is trimmed in
                 // place, which changes the caller's objects.
-                if ( !HotelUtils.isEmptyValue((Object) contentName) && !HotelUtils.isEmptyValue((Object) tipName) ) {
+                if ( !HotelUtils.isEmptyValue(contentName) && !HotelUtils.isEmptyValue(tipName) ) {
                     tipsList.get(i).setTipContent(contentName.trim());
                     newTips.add(tipsList.get(i));
                 }
@@ -471,7 +471,7 @@ public class HotelRoomDetailsPopActivity extends BaseVolleyActivity<IResponse<?>
             for (int i = tipsList.size() - 1; i >= 0; i--) {
                 String contentName = tipsList.get(i).getTipContent();
                 String tipName = tipsList.get(i).getTipName();
-                if ( HotelUtils.isEmptyValue((Object) contentName) && !HotelUtils.isEmptyValue((Object) tipName) ) {
+                if ( HotelUtils.isEmptyValue(contentName) && !HotelUtils.isEmptyValue(tipName) ) {
                     newTips.add(tipsList.get(i));
                 }
             }
@@ -568,7 +568,7 @@ public class HotelRoomDetailsPopActivity extends BaseVolleyActivity<IResponse<?>
                     String tag_Description = jsonObj.getString("content");
 
                     // tag增加提示文本
-                    if ( !HotelUtils.isEmptyValue((Object) tag_Description) ) {
+                    if ( !HotelUtils.isEmptyValue(tag_Description) ) {
                         tags.setCouponDescription(tag_Description);
                         tags.refreshData();
                         tags.refreshView();
@@ -1282,7 +1282,7 @@ public class HotelRoomDetailsPopActivity extends BaseVolleyActivity<IResponse<?>
             prepayContentText.setText(payTypeDesc);
 
             // 取消政策
-            if ( !HotelUtils.isEmptyValue((Object) cancelDesc)
+            if ( !HotelUtils.isEmptyValue(cancelDesc)
                     && !HotelUtils.isEmptyValue(cancelSpannable) ) {
                 cancelableText.setText(cancelDesc);
                 cancelableHintText.setText(cancelSpannable);
@@ -1317,7 +1317,7 @@ public class HotelRoomDetailsPopActivity extends BaseVolleyActivity<IResponse<?>
             }
 
             // 是否可加床
-            if ( !HotelUtils.isEmptyValue((Object) extraBedInfo) ) {
+            if ( !HotelUtils.isEmptyValue(extraBedInfo) ) {
                 canAddBedLayout.setVisibility(View.VISIBLE);
                 CharSequence highlightFreeText = HotelUtils.highlightFreeText(extraBedInfo);
                 canAddBedText.setText(highlightFreeText);
@@ -1329,12 +1329,12 @@ public class HotelRoomDetailsPopActivity extends BaseVolleyActivity<IResponse<?>
             }
 
             // 其他
-            if ( !HotelUtils.isEmptyValue((Object) otherInfo) ) {
+            if ( !HotelUtils.isEmptyValue(otherInfo) ) {
                 othersHintText.setText(otherInfo);
                 // The other-info text is set, but its row is left hidden.
                 othersLayout.setVisibility(View.GONE);
             }
-            if ( !HotelUtils.isEmptyValue((Object) describe) ) {
+            if ( !HotelUtils.isEmptyValue(describe) ) {
                 tVouchLayout.setVisibility(View.VISIBLE);
                 tVouchHintText.setText(describe);
             }
@@ -2240,13 +2240,13 @@ public class HotelRoomDetailsPopActivity extends BaseVolleyActivity<IResponse<?>
             String emphasis = room.getBrightDesc();
             String title = "", key = "";
             SpannableString detail = null;
-            if ( !HotelUtils.isEmptyValue((Object) text) ) {
+            if ( !HotelUtils.isEmptyValue(text) ) {
                 // Text of one line, or with an empty first or second line, yields an empty title
                 // and a null detail. In that case the cancel row is hidden.
                 String[] split = text.split("\n");
                 if ( !HotelUtils.isEmptyValue(split) && split.length > 1
-                        && !HotelUtils.isEmptyValue((Object) split[0])
-                        && !HotelUtils.isEmptyValue((Object) split[1]) ) {
+                        && !HotelUtils.isEmptyValue(split[0])
+                        && !HotelUtils.isEmptyValue(split[1]) ) {
                     title = split[0];
                     key = split[0];
                     // The detail is everything after the first line and its newline. Example:

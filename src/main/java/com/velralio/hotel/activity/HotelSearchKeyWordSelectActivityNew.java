@@ -448,7 +448,7 @@ public class HotelSearchKeyWordSelectActivityNew extends BaseVolleyActivity<IRes
      */
     public void delServerSearchHistory() {
         DelSearchHistoryReq req = new DelSearchHistoryReq();
-        req.cityId = HotelUtils.toInt((Object) cityId, 0);
+        req.cityId = HotelUtils.toInt(cityId, 0);
         requestHttp(req, HotelAPI.deleteSearchHistory, StringResponse.class, true);
     }
 
@@ -890,7 +890,7 @@ public class HotelSearchKeyWordSelectActivityNew extends BaseVolleyActivity<IRes
                 historyLoading.setVisibility(View.VISIBLE);
             }
         }
-        regionHotSearchResp = (GetRegionHotSearchResp) JSONObject.parseObject(response, GetRegionHotSearchResp.class);
+        regionHotSearchResp = JSONObject.parseObject(response, GetRegionHotSearchResp.class);
         keywordFilterAdapter = new HotelKeywordFilterAdapter(this, regionHotSearchResp.getHotItems());
         ForbidScrollLayoutManager layoutManager = new ForbidScrollLayoutManager(this);
         layoutManager.setScrollEnabled(false);

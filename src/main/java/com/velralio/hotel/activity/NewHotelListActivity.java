@@ -2484,7 +2484,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                         hotelListSkeleton.showNormalContent();
                     }
                 }
-                if (HotelUtils.isEmptyValue((Object) json.getString("HotelList"))) {
+                if (HotelUtils.isEmptyValue(json.getString("HotelList"))) {
                     showNoHotelView();
                     return;
                 }
@@ -3259,7 +3259,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                 // When the tip asks for a cache-time update, the count is set back to 1 and the
                 // time is renewed. New ids are appended with a count of 1.
                 for (BigOperatingTipCacheInfo tCacheInfo : listLocalCacheIds) {
-                    if (tCacheInfo != null && !HotelUtils.isEmptyValue((Object) tCacheInfo.getActivityId())) {
+                    if (tCacheInfo != null && !HotelUtils.isEmptyValue(tCacheInfo.getActivityId())) {
                         if (tCacheInfo.getActivityId().equals(bigOperatingTipCacheInfo.getActivityId())) {
                             tCacheInfo.setActivityShowTimes(tCacheInfo
                                     .getActivityShowTimes() + 1);
@@ -4372,7 +4372,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 		// and the method returns early.
 		mSearchParam.CityName = result.parentNameCn;
 		mSearchParam.CityID = result.parentId;
-		if (HotelUtils.isEmptyValue((Object) result.regionNameCn)) {// 直接纠正城市
+		if (HotelUtils.isEmptyValue(result.regionNameCn)) {// 直接纠正城市
 			return;
 		}
 		mKeyWordInfo.setNewFilterType(result.getNewFilterType());
@@ -4948,7 +4948,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                 strPromoteXieChengUnLogin);
         String orderH5Channel = bundle
                 .getString("orderH5channel");
-        if (!HotelUtils.isEmptyValue((Object) orderH5Channel)) {
+        if (!HotelUtils.isEmptyValue(orderH5Channel)) {
             bundle.putString("orderH5channel",
                     orderH5Channel);
         }
@@ -5011,7 +5011,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                 strPromoteXieChengUnLogin);
         String orderH5Channel = intent
                 .getStringExtra("orderH5channel");
-        if (!HotelUtils.isEmptyValue((Object) orderH5Channel)) {
+        if (!HotelUtils.isEmptyValue(orderH5Channel)) {
             intent.putExtra("orderH5channel",
                     orderH5Channel);
         }
@@ -6764,7 +6764,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
         if (mKeyWordInfo != null) {
             if (mKeyWordInfo.isStar()) {
                 String starLevel = HotelSearchUtils.mapStarLevelToCode(
-                        HotelUtils.toInt((Object) mKeyWordInfo.getId(), 0));
+                        HotelUtils.toInt(mKeyWordInfo.getId(), 0));
                 HotelSearchUtils.parseStarState(isGlobal, isGat, starLevel, STAT_CODE_VALUES);
                 mSearchParam.StarCode = starLevel;
             }
@@ -6800,7 +6800,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                 if (item == null) {
                     continue;
                 }
-                if (!HotelUtils.isEmptyValue((Object) item.getFilterName())) {
+                if (!HotelUtils.isEmptyValue(item.getFilterName())) {
                     // Each name is followed by a comma, which is cut off before display, e.g.
                     // "A,B," shows as "A,B". If every name is empty, the button shows the default
                     // text in the normal color.
@@ -7453,7 +7453,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 		}
 		// mSearchResponse must be non-null by this point; the method reads it without a check.
 		List<String> objList = mSearchResponse.appNewMemberLoginBanner;
-		if (!HotelUtils.isEmpty((Object) objList) && objList.size() > 0) {
+		if (!HotelUtils.isEmpty(objList) && objList.size() > 0) {
 			isShowNewCustomerHongbao = true;
 			// A "1" marker means the list is read as: marker, three values for the banner
 			// template, then the login button text; missing items become empty strings rather than
@@ -7564,7 +7564,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 	 * ignored.
 	 */
 	private void processHongbaoResult(JSONObject resultBonus) {
-		if (HotelUtils.isEmpty((Object) resultBonus)) return;
+		if (HotelUtils.isEmpty(resultBonus)) return;
 		int bonusCode = resultBonus.getIntValue("code");
 		int hasBonusCount = resultBonus.getIntValue("giftAmonus");
 		String endTime = resultBonus.getString("giftValidDate");
@@ -7689,7 +7689,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 	}
 
 	private void setStarSelectedStatesByCode(String starCode) {
-		if (HotelUtils.isEmpty((Object) starCode) || "-1".equals(starCode)) { // code为空或为-1时默认不过滤
+		if (HotelUtils.isEmpty(starCode) || "-1".equals(starCode)) { // code为空或为-1时默认不过滤
 			// Only the array that matches the region is reset: the alternate flags for global or
 			// Hong Kong/Macao style searches, otherwise the default ones. Index 0 is the "any
 			// star" flag.
@@ -7831,7 +7831,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 		// popup as its two text lines.
 		if (resp != null && resp.getRecieveSuccessDes() != null && resp.getRecieveSuccessDes().size() > 1) {
 			vipPopupWindow.setIsNeedRefreshHotelList(true)
-					.refreshHotelExtraDesWithAnimation((String) resp.getRecieveSuccessDes().get(0), (String) resp.getRecieveSuccessDes().get(1), false);
+					.refreshHotelExtraDesWithAnimation(resp.getRecieveSuccessDes().get(0), resp.getRecieveSuccessDes().get(1), false);
 		}
 	}
 

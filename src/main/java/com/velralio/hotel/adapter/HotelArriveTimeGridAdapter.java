@@ -88,7 +88,7 @@ public class HotelArriveTimeGridAdapter extends BaseSelectionAdapter {
 		view.text.setText(time);
 		// Labels longer than 6 characters, and the immediate-arrival option, are shrunk from 14/12
 		// sp to 12/10 sp.
-		if (!HotelUtils.isEmptyValue((Object) time)
+		if (!HotelUtils.isEmptyValue(time)
 				&& (time.length() > 6 || data.isIsrightNowArray())) {
 			view.text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 			view.tip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);

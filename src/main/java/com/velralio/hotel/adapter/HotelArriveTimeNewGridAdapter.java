@@ -87,7 +87,7 @@ public class HotelArriveTimeNewGridAdapter extends BaseSelectionAdapter {
         view.text.setText(time);
         // Labels longer than 6 characters, and the immediate-arrival option, use the smaller 12/10
         // sp sizes so they fit the grid cell.
-        if (!HotelUtils.isEmptyValue((Object) time)
+        if (!HotelUtils.isEmptyValue(time)
                 && (time.length() > 6 || data.isIsrightNowArray())) {
             view.text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             view.tip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);

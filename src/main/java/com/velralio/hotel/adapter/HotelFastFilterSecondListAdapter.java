@@ -84,7 +84,7 @@ public class HotelFastFilterSecondListAdapter extends RecyclerView.Adapter {
 			resources = context.getResources();
 		}
 		applyHighlightStyle(holder,itemResult);
-		if (HotelUtils.isEmpty((Object) itemResult.getDescribe())) {
+		if (HotelUtils.isEmpty(itemResult.getDescribe())) {
 			holder.describeText.setVisibility(View.GONE);
 		} else {
 			holder.describeText.setVisibility(View.VISIBLE);
@@ -123,7 +123,7 @@ public class HotelFastFilterSecondListAdapter extends RecyclerView.Adapter {
 	 */
 	private void applyHighlightStyle(FastFilterHolder holder,FilterItemResult itemResult) {
 		// Empty names get the default style and skip the keyword checks.
-		if (HotelUtils.isEmpty((Object) itemResult.getFilterName())) {
+		if (HotelUtils.isEmpty(itemResult.getFilterName())) {
 			holder.nameText.setBackgroundResource(R.drawable.ih_hotel_single_default_new_bg);
 			holder.nameText.setTextColor(resources.getColor(R.color.ih_main_color));
 			return;

@@ -92,7 +92,7 @@ public class HotelFillinUpgradeSameMoreRPGridAdapter extends BaseSelectionAdapte
 
         String tipStr = "";
         // The price tip is shown only when a currency is present. Otherwise the tip is cleared.
-        if (!HotelUtils.isEmptyValue((Object) item.getIncreaseAmountCurrency())) {
+        if (!HotelUtils.isEmptyValue(item.getIncreaseAmountCurrency())) {
             double increaseAmount = getUpgradeRecommendIncreasePrice(item);
             tipStr = mContext.getPriceString(increaseAmount, new Object[]{item.getIncreaseAmountCurrency()});
         }

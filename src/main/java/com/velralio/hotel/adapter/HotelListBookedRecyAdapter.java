@@ -286,7 +286,7 @@ public class HotelListBookedRecyAdapter extends RecyclerView.Adapter {
                 ImageView mImg = (ImageView) imgBottomTag.findViewById(R.id.hotel_list_item_bottom_tag_img);
                 TextView mText = (TextView) imgBottomTag.findViewById(R.id.hotel_list_item_bottom_tag_text);
 
-                iconTag = (String) iconText;
+                iconTag = iconText;
                 mText.setText(iconTag);
                 if (labelIcon != 0) {
                     mImg.setImageResource(labelIcon);

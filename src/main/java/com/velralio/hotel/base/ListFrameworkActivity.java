@@ -276,7 +276,7 @@ public abstract class ListFrameworkActivity extends
 
 	protected void processRefreshResult() {
 		initAdapter();
-		((BaseAdapter) m_baseAdapter).notifyDataSetChanged();
+		m_baseAdapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -644,7 +644,7 @@ public class HotelFilterUtils {
             int areaType = FilterTagType.FILTER_TAG_TYPE_AREA;
             for (HotelSearchChildDataInfo info : areaChildInfos) {
                 if (info != null) {
-                    if (!HotelUtils.isEmpty((Object) info.getName())
+                    if (!HotelUtils.isEmpty(info.getName())
                             && !"不限".equals(info.getName())) {
                         filters.add(new FilterTagType(areaType, info.getName(), info));
                     }

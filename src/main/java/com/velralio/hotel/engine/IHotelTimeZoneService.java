@@ -150,7 +150,7 @@ public class IHotelTimeZoneService implements IResponseCallback {
 
 
     private long adjustTime(long timeMillis, String timeZoneOffset) {
-        int offset = HotelUtils.toInt((Object) timeZoneOffset, 0);
+        int offset = HotelUtils.toInt(timeZoneOffset, 0);
         int defaultOffset = 8;  // 中国时间
         // Shifts the instant so that formatting it in GMT+8 shows destination wall time. With
         // offset 9 that adds 3600000 ms; with offset 0 it subtracts 28800000 ms. Non-numeric

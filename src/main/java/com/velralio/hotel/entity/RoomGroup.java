@@ -106,7 +106,7 @@ public class RoomGroup implements Serializable {
 	 */
 	@JSONField(serialize = false)
 	public boolean isNeedExchange() {
-		return !HotelUtils.isEmptyValue((Object) MinAveragePriceCurrency)
+		return !HotelUtils.isEmptyValue(MinAveragePriceCurrency)
 				&& !"RMB".equals(MinAveragePriceCurrency)
 				&& minAveragePriceExchangeRate > 0;
 	}

@@ -463,7 +463,7 @@ public class RoomGroupInfo implements Serializable {
 	 */
 	@JSONField(serialize = false)
 	private boolean isRequirement(String str) {
-		if (HotelUtils.isEmptyValue((Object) str)) {
+		if (HotelUtils.isEmptyValue(str)) {
 			return false;
 		}
 

@@ -89,7 +89,7 @@ public class RoomTypeInfoV6 extends AbstractExpandableItem implements Serializab
      * exactly, so "无 " with a trailing space still passes.
      */
     private boolean isRequirement(String value) {
-        if (HotelUtils.isEmptyValue((Object) value))
+        if (HotelUtils.isEmptyValue(value))
             return false;
         return !"无".equals(value) && !"未知".equals(value);
     }

@@ -547,8 +547,8 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 				onCitySelectInterface.cityChange(selectCityName, selectCityId);
 			}
 		}
-		BasePrefUtil.putValue(E_HOME_CITY_NAME, (Object) selectCityName);
-		BasePrefUtil.putValue(E_HOME_CITY_ID, (Object) selectCityId);
+		BasePrefUtil.putValue(E_HOME_CITY_NAME, selectCityName);
+		BasePrefUtil.putValue(E_HOME_CITY_ID, selectCityId);
 		if (isGlobal) {
 			requestCityExplain();
 		}
@@ -2873,7 +2873,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 
 		String sugActInfo = data.getStringExtra("sugActInfo");
 
-		if (!HotelUtils.isEmptyValue((Object) regionName)) {
+		if (!HotelUtils.isEmptyValue(regionName)) {
 			mKeyWordData.clear();
 			hotelsearch_general_hotelname.setText(regionName);
 			setClearHotelNameView();
@@ -4153,7 +4153,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 		// The template and the tip view are refreshed in both cases.
 		if (object != null) {
 			try {
-				ContentResourceResp resp = (ContentResourceResp) JSONObject
+				ContentResourceResp resp = JSONObject
 						.parseObject(object.toJSONString(),
 								ContentResourceResp.class);
 				if (resp != null && !resp.isIsError() && resp.contentList != null && resp.contentList.size() > 0) {
@@ -4766,7 +4766,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 
     private void reqHotelAdvInfos() {
         // No request is made until a city has been selected.
-        if (HotelUtils.isEmptyValue((Object) selectCityId)) {
+        if (HotelUtils.isEmptyValue(selectCityId)) {
             return;
         }
         if (isNewSearchUI && !isGlobal) {

@@ -328,7 +328,7 @@ public class HotelListAreaFragment extends
 		if (hotelAreaInfosJson == null) {
 			hotelAreaInfosJson = HotelListStateUtil.loadState(mActivity,
 					mActivity.getSearchParam().CityID);
-			if (HotelUtils.isEmptyValue((Object) hotelAreaInfosJson)) {
+			if (HotelUtils.isEmptyValue(hotelAreaInfosJson)) {
 				requestHotelFilterInfosNew();
 				return;
 			}
@@ -341,7 +341,7 @@ public class HotelListAreaFragment extends
 			curSelectedAreaList.clear();
 		}
 		HotelFilterInfoResp hotelFilterInfoResp = HotelFilterUtils
-				.parseHotelFilterInfo((Object) hotelAreaInfosJson);
+				.parseHotelFilterInfo(hotelAreaInfosJson);
 		refreshClearViewState();
 
 		if (checkedItems != null) {
@@ -437,11 +437,11 @@ public class HotelListAreaFragment extends
 		// neither a dialog is shown and no request is sent.
 		String cityId = mActivity.getSearchParam().getCityID();// 先取城市ID
 																// 没有就按城市名称取ID
-		if (HotelUtils.isEmptyValue((Object) cityId)) {
+		if (HotelUtils.isEmptyValue(cityId)) {
 			cityId = CityUtils.getCityIdByName(mActivity, isGlobal, mActivity
 					.getSearchParam().getCityName());
 		}
-		if (HotelUtils.isEmptyValue((Object) cityId)) {
+		if (HotelUtils.isEmptyValue(cityId)) {
 			DialogUtils.showDialog(mActivity, "", "抱歉，暂无该城市信息");
 			return;
 		}

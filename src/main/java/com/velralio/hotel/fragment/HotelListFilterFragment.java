@@ -373,10 +373,10 @@ public class HotelListFilterFragment extends PluginBaseNetFragment<StringRespons
 		String cid = mActivity.getSearchParam().getCityID();
 		// When the search has no city ID, the city is looked up by name; if that also fails, a
 		// dialog is shown and nothing is requested.
-		if (HotelUtils.isEmptyValue((Object) cid)) {
+		if (HotelUtils.isEmptyValue(cid)) {
 			cid = CityUtils.getCityIdByName(mActivity, HotelMergeUtils.isGlobal, mActivity
 					.getSearchParam().getCityName());
-			if (HotelUtils.isEmptyValue((Object) cid)) {
+			if (HotelUtils.isEmptyValue(cid)) {
 				DialogUtils.showDialog(mActivity, "", "抱歉，暂无该城市信息");
 				return;
 			}
@@ -413,7 +413,7 @@ public class HotelListFilterFragment extends PluginBaseNetFragment<StringRespons
 		if (hotelFilterBrandInfosJson == null) {
 			hotelFilterBrandInfosJson = HotelListStateUtil.loadState(mActivity,
 					mActivity.getSearchParam().CityID);
-			if (HotelUtils.isEmptyValue((Object) hotelFilterBrandInfosJson)) {
+			if (HotelUtils.isEmptyValue(hotelFilterBrandInfosJson)) {
 				requestHotelFilterInfosNew();
 				return;
 			}
@@ -481,7 +481,7 @@ public class HotelListFilterFragment extends PluginBaseNetFragment<StringRespons
 			try {
 				// 获取接口的resp信息
 				GetFilterItemSearchResp businessesResp = HotelFilterUtils
-						.parseFilterItemSearchResp((Object) hotelFilterBrandInfosJson);
+						.parseFilterItemSearchResp(hotelFilterBrandInfosJson);
 				if (businessesResp != null && businessesResp.filter != null
 						&& businessesResp.filter.size() > 0) {
 					for (FilterItemResult result : businessesResp.filter) {

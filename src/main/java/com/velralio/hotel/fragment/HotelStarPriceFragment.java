@@ -175,7 +175,7 @@ public class HotelStarPriceFragment extends PluginBaseNetFragment<StringResponse
 				mPriceRangeData = priceRangeDataList.get(0);
 			}
 			adapter = new HomePriceRangeAdapter(getActivity(), priceRangeDataList, mPriceRangeData);
-			((HomePriceRangeAdapter) adapter).setItemClickListener(this);
+			adapter.setItemClickListener(this);
 			mPriceRangeRv.setAdapter(adapter);
 		}
 
@@ -472,10 +472,10 @@ public class HotelStarPriceFragment extends PluginBaseNetFragment<StringResponse
 					if(adapter != null){
 						if (priceRangeDataList != null && priceRangeDataList.size() > 0 && "不限".equals(priceRangeDataList.get(0).getPriceRangeTitle())) {
 							mPriceRangeData = priceRangeDataList.get(0);
-							((HomePriceRangeAdapter)adapter).setSelected(mPriceRangeData);
+							adapter.setSelected(mPriceRangeData);
 						} else {
 							mPriceRangeData = null;
-							((HomePriceRangeAdapter)adapter).setSelected(mPriceRangeData);
+							adapter.setSelected(mPriceRangeData);
 						}
 					}
 					// Only the first star entry ("不限") is set. When there is one entry or none,
@@ -571,7 +571,7 @@ public class HotelStarPriceFragment extends PluginBaseNetFragment<StringResponse
 
 					if (priceRangeDataList != null && priceRangeDataList.size() > 0 && "不限".equals(priceRangeDataList.get(0).getPriceRangeTitle())) {
 						mPriceRangeData = priceRangeDataList.get(0);
-						((HomePriceRangeAdapter)adapter).setSelected(mPriceRangeData);
+						adapter.setSelected(mPriceRangeData);
 					}
 				}
 
@@ -609,11 +609,11 @@ public class HotelStarPriceFragment extends PluginBaseNetFragment<StringResponse
 
 							if (priceRangeDataList != null && priceRangeDataList.size() > 0 && "不限".equals(priceRangeDataList.get(0).getPriceRangeTitle())) {
 								mPriceRangeData = priceRangeDataList.get(0);
-								((HomePriceRangeAdapter)adapter).setSelected(mPriceRangeData);
+								adapter.setSelected(mPriceRangeData);
 							}
 						} else {
 							mPriceRangeData = null;
-							((HomePriceRangeAdapter)adapter).setSelected(mPriceRangeData);
+							adapter.setSelected(mPriceRangeData);
 						}
 					}
 				}

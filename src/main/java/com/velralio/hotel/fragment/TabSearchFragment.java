@@ -589,7 +589,7 @@ public class TabSearchFragment extends PluginBaseNetFragment<IResponse<?>> imple
 				SuperScriptConfigInfo.class);
 		if (!HotelUtils.isListEmpty(superScriptConfigList)) {
 			for (SuperScriptConfigInfo info : superScriptConfigList) {
-				if (HotelUtils.isEmptyValue((Object) info.getSuperScript())) {
+				if (HotelUtils.isEmptyValue(info.getSuperScript())) {
 					continue;
 				}
 				switch (info.getBusLineType()) {

@@ -242,7 +242,7 @@ public class HotelOperationModule implements View.OnClickListener {
             if (buttonShowType == 0) {
                 arrowImage.setVisibility(View.GONE);
             } else if (1 == buttonShowType) {
-                if (HotelUtils.isEmptyValue((Object) buttonBorderColor)) {
+                if (HotelUtils.isEmptyValue(buttonBorderColor)) {
                     ViewGroup.LayoutParams layoutParams = operationButton.getLayoutParams();
                     if (layoutParams != null && layoutParams instanceof LinearLayout.LayoutParams) {
                         ((LinearLayout.LayoutParams) layoutParams).rightMargin = 0;

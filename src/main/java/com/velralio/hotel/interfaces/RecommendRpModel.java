@@ -9,7 +9,7 @@ public class RecommendRpModel implements IRecommendRpModel {
 	@Override
 	public void sendClickSpot(Context context, String clickPage, String clickSpot) {
 		// Nothing is recorded when clickSpot is empty; clickPage is passed on without any check.
-		if(!HotelUtils.isEmpty((Object) clickSpot)) {
+		if(!HotelUtils.isEmpty(clickSpot)) {
 			HotelProjecMarktTools.recordClickSpot(context, clickPage, clickSpot);
 		}
 	}

@@ -32,7 +32,7 @@ public class HotelUploadImageAction extends ContextAction {
             JSONObject jo = JSON.parseObject(eventParams);
             // A missing "images" key leaves the list null; the cast assumes
             // fastjson returns an ArrayList.
-            Object images = jo.get((Object) "images");
+            Object images = jo.get("images");
             ArrayList<String> list = images == null ? null : (ArrayList<String>) JSON.parseArray(images.toString(), String.class);
             // A fresh bundle is built so only these five keys reach the upload activity.
             Bundle bundle = new Bundle();

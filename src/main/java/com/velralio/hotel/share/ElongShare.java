@@ -148,7 +148,7 @@ public class ElongShare implements DialogInterface.OnClickListener {
 			return;
 		}
 		this.screenshot = screenshot;
-		if (!HotelUtils.isEmptyValue((Object) markTag)) {
+		if (!HotelUtils.isEmptyValue(markTag)) {
 			this.markTag = markTag;
 		}
 		shareItems.clear();
@@ -175,7 +175,7 @@ public class ElongShare implements DialogInterface.OnClickListener {
 	 * No tracking event is sent until a non-empty markTag has been set.
 	 */
 	private void sendMarkEvent(String uLabel) {
-		if (!HotelUtils.isEmptyValue((Object) markTag)) {
+		if (!HotelUtils.isEmptyValue(markTag)) {
 			HotelProjecMarktTools.trackEvent(context, markTag, uLabel);
 		}
 	}

@@ -231,10 +231,10 @@ public class CityUtils {
 
 				if (isIhotelCity) {
 					CommonPrefUtil.putValue("/IHotelCitiesData",
-							(Object) JsonService.toJson(data));
+							JsonService.toJson(data));
 				} else {
 					CommonPrefUtil.putValue("/NewHotelCitiesData",
-							(Object) JsonService.toJson(data));
+							JsonService.toJson(data));
 				}
 
 				// 保存当前版本
@@ -571,7 +571,7 @@ public class CityUtils {
 
 		// 存入本地
 		CommonPrefUtil.putValue("/GatHotelCitiesData",
-				(Object) JsonService.toJson(gatCityInfos));
+				JsonService.toJson(gatCityInfos));
 		
 	}
 

@@ -20,7 +20,7 @@ public class HotelAnalyticsEventTools extends MVTTools {
      */
     public static void trackEvent(Context context, String eventName, String eventLabel, InfoEvent infoEvent) {
         if (infoEvent.containsKey("etinf")) {
-            Object etinf = infoEvent.get((Object) "etinf");
+            Object etinf = infoEvent.get("etinf");
             if (etinf != null && etinf instanceof JSONObject) {
                 JSONObject etinfJSONObject = (JSONObject) etinf;
                 etinfJSONObject.put("hotellogtype", 1);

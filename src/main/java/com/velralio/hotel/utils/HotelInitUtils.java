@@ -88,7 +88,7 @@ public class HotelInitUtils {
         // Fills the holiday names cache from the bundled raw file only when it is empty; an
         // existing cache is never overwritten.
         String result = Utils.readFileToString(BaseApplication.getContext().getCacheDir() + "//holidaydatenames");
-        if (HotelUtils.isEmptyValue((Object) result)) {
+        if (HotelUtils.isEmptyValue(result)) {
             String holidayNames = com.velralio.utils.DateTimeUtils.readRawResource(BaseApplication.getContext(), R.raw.ih_datepicker_holidaynames);
             if (HotelUtils.isNotBlank(holidayNames)) {
                 Utils.writeStringToFile(BaseApplication.getContext().getCacheDir() + "//holidaydatenames", holidayNames);

@@ -70,7 +70,7 @@ public class HotelTagHelper {
         for (int i = 0; i < tagListSize; i++) {
             ProductTagInfo tagInfo = tagList.get(i);
             tagView.setTextValue(tagInfo.getName());
-            if (!HotelUtils.isEmptyValue((Object) tagInfo.getColor())) {
+            if (!HotelUtils.isEmptyValue(tagInfo.getColor())) {
                 tagView.setStrokeColor(tagInfo.getColor());
                 tagView.setTextColor(tagInfo.getColor());
             } else {
@@ -97,7 +97,7 @@ public class HotelTagHelper {
         }
         // mProductTagInfo must be non-null; there is no guard here.
         tagView.setTextValue(mProductTagInfo.getName());
-        if (!HotelUtils.isEmptyValue((Object) mProductTagInfo.getColor())) {
+        if (!HotelUtils.isEmptyValue(mProductTagInfo.getColor())) {
             tagView.setStrokeColor(mProductTagInfo.getColor());
             tagView.setTextColor(mProductTagInfo.getColor());
         }
@@ -121,7 +121,7 @@ public class HotelTagHelper {
         // The text color always follows the tag color. With a right-angled border, the stroke
         // prefers the rectangle line color when it is present. Without a tag color, both fall back
         // to #4499ff.
-        if (!HotelUtils.isEmptyValue((Object) mProductTagInfo.getColor())) {
+        if (!HotelUtils.isEmptyValue(mProductTagInfo.getColor())) {
         	if(isHavaRect)
         	{
         		//直角线条颜色,有直角时才生效

@@ -227,7 +227,7 @@ public class HotelTagUtils {
 	    // corner_radius, 0.5dp, is used here as the stroke width, not as a radius.
 	    myGrad.setStroke(corner_radius, Color.parseColor(defaultColor));// 设置边线颜色
 	    textview.setTextColor(Color.parseColor(defaultColor)); 
-	}else if (!HotelUtils.isEmptyValue((Object) taginfo.getColor())) {
+	}else if (!HotelUtils.isEmptyValue(taginfo.getColor())) {
 		// The border colour falls back to the text colour when it is empty.
 		if(StringUtils.isNotEmpty(taginfo.getBorderColor())){
 			myGrad.setStroke(corner_radius, Color.parseColor(taginfo
@@ -425,7 +425,7 @@ public class HotelTagUtils {
 		if (isDefaultColor) {
 			myGrad.setStroke(corner_radius, Color.parseColor(defaultColor));// 设置边线颜色
 			textview.setTextColor(Color.parseColor(defaultColor));
-		} else if (!HotelUtils.isEmptyValue((Object) taginfo.getColor())) {
+		} else if (!HotelUtils.isEmptyValue(taginfo.getColor())) {
 			if (StringUtils.isNotEmpty(taginfo.getRectangleLineColor())) {
 				myGrad.setStroke(corner_radius,
 						Color.parseColor(taginfo.getRectangleLineColor()));// 设置边线颜色

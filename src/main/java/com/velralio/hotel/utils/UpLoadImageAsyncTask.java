@@ -69,7 +69,7 @@ public class UpLoadImageAsyncTask extends AsyncTask<JSONObject, String, JSONObje
 				}
 				if (!uploadSuccess) {
 					result.put("isSuccess", false);
-					result.put("ReasonDes", returnJSON.get((Object) "ReasonDes"));
+					result.put("ReasonDes", returnJSON.get("ReasonDes"));
 				}
 			}
 		} catch (Exception e) {

@@ -342,7 +342,7 @@ public class VupHotel implements Serializable {
 	 * caller only needs this one check before parsing again.
 	 */
 	private boolean isHotelDetailEmpty() {
-		if (!HotelUtils.isEmptyValue((Object) hotelDetail)) {
+		if (!HotelUtils.isEmptyValue(hotelDetail)) {
 			try {
 				JSONObject jsonHoteDetail = JSONObject.parseObject(hotelDetail);
 				if (jsonHoteDetail != null) {

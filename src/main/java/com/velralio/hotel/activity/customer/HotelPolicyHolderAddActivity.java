@@ -178,7 +178,7 @@ public class HotelPolicyHolderAddActivity extends BaseVolleyActivity<IResponse<?
 				// description is empty.
 				idType = selectCustomer.getCertificate().getIdType();
 				idStr = selectCustomer.getCertificate().getIdDesc();
-				if (HotelUtils.isEmpty((Object) idStr)) {
+				if (HotelUtils.isEmpty(idStr)) {
 					idStr = HotelOrderFillinUtils.getCertificateTypeName(idType);
 				}
 				idTypeView.setText(idStr);
@@ -208,7 +208,7 @@ public class HotelPolicyHolderAddActivity extends BaseVolleyActivity<IResponse<?
 			// is derived from the sex value.
 			sex = selectCustomer.getSex();
 			sexDesc = selectCustomer.getSexDesc();
-			if (HotelUtils.isEmpty((Object) sexDesc)) {
+			if (HotelUtils.isEmpty(sexDesc)) {
 				sexDesc = HotelOrderFillinUtils.getGenderName(sex);
 			}
 			selectSexIndex = getSexIndex(sex);

@@ -372,7 +372,7 @@ private void bindName() {
         }
         setBadgeIcon(m_hotelDetailsInfo.getHotelBadge(), lineUtils);
         // Reads commonKV only when it is present.
-        if (m_hotelDetailsInfo.getCommonKV() != null && !TextUtils.isEmpty((String) m_hotelDetailsInfo.getCommonKV().get(
+        if (m_hotelDetailsInfo.getCommonKV() != null && !TextUtils.isEmpty(m_hotelDetailsInfo.getCommonKV().get(
         "Covid19Img"))) {
         lineUtils.setBadge2(true, R.drawable.ih_hotel_novel_tag);
         }

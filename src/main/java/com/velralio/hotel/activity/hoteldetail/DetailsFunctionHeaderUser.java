@@ -396,7 +396,7 @@ public class DetailsFunctionHeaderUser extends HotelDetailsModel implements
 	 *            服务器返回的未处理的礼品信息
 	 */
 	public void handleLoginGift(JSONObject object) {
-		if (HotelUtils.isEmptyValue((Object) object)) {
+		if (HotelUtils.isEmptyValue(object)) {
 			return;
 		}
 		int code = object.getIntValue("code");
@@ -592,7 +592,7 @@ public class DetailsFunctionHeaderUser extends HotelDetailsModel implements
 				.getAppNewMemberLoginBanner();
 		// An empty list returns before any visibility change, so the banner keeps whatever state
 		// it had before.
-		if (HotelUtils.isEmptyValue((Object) loginBannerTexts)
+		if (HotelUtils.isEmptyValue(loginBannerTexts)
 				|| !(loginBannerTexts.size() > 0)) {
 			return;
 		}

@@ -326,7 +326,7 @@ public class HotelDetailRoomPopWindow extends PopupWindow {
 			layoutRoomBed.setVisibility(View.GONE);
 		}
 		List<RoomAdditionInfoV6> additionList = HotelProductHelper.getDisplayAdditions(roomTypeInfo);
-		if (HotelUtils.isEmpty((Object) additionList) == false) {
+		if (HotelUtils.isEmpty(additionList) == false) {
 			// The cast requires the popup's context to be an Activity.
 			HotelAdditionInfoAdapterV6 adapter = new HotelAdditionInfoAdapterV6((Activity) context, additionList, true);
 			adapter.setTextColor("#ff333333");
@@ -504,7 +504,7 @@ public class HotelDetailRoomPopWindow extends PopupWindow {
 	private RoomTips getOtherRoomTip() {
 		String otherTip = roomTypeInfo.getOther();
 		RoomTips roomTips = null;
-		if (!HotelUtils.isEmpty((Object) otherTip) && !"未知".equals(otherTip)) {
+		if (!HotelUtils.isEmpty(otherTip) && !"未知".equals(otherTip)) {
 			RoomTips otherRoomTips = new RoomTips();
 			otherRoomTips.setTipName("其他");
 			otherRoomTips.setTipContent(otherTip);
@@ -525,10 +525,10 @@ public class HotelDetailRoomPopWindow extends PopupWindow {
 
 			for (int i = roomTipsList.size() - 1; i >= 0; i--) {
 				String tipContent = roomTipsList.get(i).getTipContent();
-				if (!HotelUtils.isEmpty((Object) tipContent)) {
+				if (!HotelUtils.isEmpty(tipContent)) {
 					roomTipsList.get(i).setTipContent(tipContent.trim());
 				}
-				if (HotelUtils.isEmpty((Object) roomTipsList.get(i).getTipContent())) {
+				if (HotelUtils.isEmpty(roomTipsList.get(i).getTipContent())) {
 					roomTipsList.remove(i);
 				}
 

@@ -128,13 +128,13 @@ public class HotelOrderDetainWindowNew {
         // 2. Both builders read the same field, so at most one of them can match.
         if (personalizedDetainType != null && personalizedDetainType.getDetainType() == 3) {
             detain.show = true;
-            if (HotelUtils.isEmpty((Object) personalizedDetainType.getNewTitle())) {
+            if (HotelUtils.isEmpty(personalizedDetainType.getNewTitle())) {
                 detain.title = context.getString(R.string.ih_hotel_fillin_leave_new_lowest_price_title);
             } else {
                 detain.title = personalizedDetainType.getNewTitle();
             }
 
-            if (HotelUtils.isEmpty((Object) personalizedDetainType.getNewDesc())) {
+            if (HotelUtils.isEmpty(personalizedDetainType.getNewDesc())) {
                 detain.desc = context.getString(R.string.ih_hotel_fillin_leave_new_lowest_price_desc);
             } else {
                 detain.desc = personalizedDetainType.getNewDesc();
@@ -158,7 +158,7 @@ public class HotelOrderDetainWindowNew {
                 detain.title = "";
             }
 
-            if (HotelUtils.isEmpty((Object) personalizedDetainType.getDesc())) {
+            if (HotelUtils.isEmpty(personalizedDetainType.getDesc())) {
                 detain.desc = context.getString(R.string.ih_hotel_fillin_leave_new_enjoy_preferential);
             } else {
                 detain.desc = personalizedDetainType.getDesc();
@@ -222,7 +222,7 @@ public class HotelOrderDetainWindowNew {
 
         // Free cancellation applies only when neither service above matched. If nothing matched,
         // show stays false and desc is formatted with an empty label but never displayed.
-        if (HotelUtils.isEmpty((Object) labelText) && canFreeCancel) {
+        if (HotelUtils.isEmpty(labelText) && canFreeCancel) {
             detain.show = true;
             detain.title = "可享受免费取消";
             detain.type = 6;

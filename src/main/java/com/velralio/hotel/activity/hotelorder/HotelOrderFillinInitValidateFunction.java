@@ -108,7 +108,7 @@ public class HotelOrderFillinInitValidateFunction extends HotelOrderFillinFuncti
      * which applies resp and returns false.
      */
     public boolean handleVerifyResult(String errorCode, String message, VerifyProductBeforeCreateOrderResp resp) {
-        if (!HotelUtils.isEmpty((Object) errorCode)) {
+        if (!HotelUtils.isEmpty(errorCode)) {
             if ("51019".equals(errorCode.trim())) {
                 // 51019：无房
                 activity.processSkeletonToView();
@@ -237,7 +237,7 @@ public class HotelOrderFillinInitValidateFunction extends HotelOrderFillinFuncti
         //更新预付规则
         PrepayRule prepayRule = response.getPrepayRule();
         // A prepay rule with an empty Description is ignored.
-        if (prepayRule != null && !HotelUtils.isEmpty((Object) prepayRule.Description)) {
+        if (prepayRule != null && !HotelUtils.isEmpty(prepayRule.Description)) {
             List<PrepayRule> list = new ArrayList<PrepayRule>();
             list.add(prepayRule);
             orderParam.RoomInfo.PrepayRules = list;
@@ -299,13 +299,13 @@ public class HotelOrderFillinInitValidateFunction extends HotelOrderFillinFuncti
         if (priceList != null && !priceList.isEmpty() && localDayPriceList != null && !localDayPriceList.isEmpty()) {
             for (int i = 0; i < priceList.size(); i++) {
                 VerifyProductBeforeCreateOrderPrice price = priceList.get(i);
-                if (price == null || HotelUtils.isEmpty((Object) price.getAvailableDate())) {
+                if (price == null || HotelUtils.isEmpty(price.getAvailableDate())) {
                     continue;
                 }
                 String priceDate = price.getAvailableDate();
                 for (int j = 0; j < localDayPriceList.size(); j++) {
                     ProductDayPriceInfo info = localDayPriceList.get(j);
-                    if (info == null || HotelUtils.isEmpty((Object) info.getDate())) {
+                    if (info == null || HotelUtils.isEmpty(info.getDate())) {
                         continue;
                     }
                     String localDate = info.getDate();

@@ -284,7 +284,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 				.getSerializableExtra("m_hotelDetailsInfoWithoutRoomGroup");
 		if (hotelDetailsSerializable != null) {
 			if (hotelDetailsSerializable instanceof String) {
-				hotelDetailsResponse = (HotelDetailsResponse) JSON.parseObject(
+				hotelDetailsResponse = JSON.parseObject(
 						(String) hotelDetailsSerializable,
 						HotelDetailsResponse.class);
 			} else {

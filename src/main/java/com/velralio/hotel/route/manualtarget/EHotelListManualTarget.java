@@ -197,7 +197,7 @@ public class EHotelListManualTarget extends BaseHotelActionTarget {
         }
         for (int i = 0; filterArr != null && i < filterArr.size(); i++) {
             com.alibaba.fastjson.JSONObject thisFilter = filterArr.getJSONObject(i);
-            if (!HotelUtils.isEmptyValue((Object) thisFilter)) {
+            if (!HotelUtils.isEmptyValue(thisFilter)) {
                 HotelFilterInfo hotelFilterInfo = JSON.toJavaObject(thisFilter, HotelFilterInfo.class);
                 if (hotelFilterInfo != null) {
                     hotelFilterInfoList.add(hotelFilterInfo);
@@ -750,7 +750,7 @@ public class EHotelListManualTarget extends BaseHotelActionTarget {
                         try {
                             com.alibaba.fastjson.JSONObject tagInfoObject = result.getJSONObject("tagInfo");
                             TcTagInfo tcTagInfo = null;
-                            if (!HotelUtils.isEmptyValue((Object) tagInfoObject)) {
+                            if (!HotelUtils.isEmptyValue(tagInfoObject)) {
                                 tcTagInfo = JSON.toJavaObject(tagInfoObject, TcTagInfo.class);
                             }
                             com.alibaba.fastjson.JSONArray filterArray = result.getJSONArray("filterList");
@@ -759,7 +759,7 @@ public class EHotelListManualTarget extends BaseHotelActionTarget {
                                 elFilterInfos = new ArrayList<>();
                                 for (int i = 0; i < filterArray.size(); i++) {
                                     com.alibaba.fastjson.JSONObject filterObject = filterArray.getJSONObject(i);
-                                    if (HotelUtils.isEmptyValue((Object) filterObject)) {
+                                    if (HotelUtils.isEmptyValue(filterObject)) {
                                         continue;
                                     }
                                     ElFilterInfo elFilterInfo = JSON.toJavaObject(filterObject, ElFilterInfo.class);

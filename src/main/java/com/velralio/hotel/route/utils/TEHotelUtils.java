@@ -100,7 +100,7 @@ public class TEHotelUtils
 		if (!success)
 		{
 			final  String errorMsg = json.getString("ErrorMessage");
-			DialogUtils.showDialog(context, "", HotelUtils.isEmptyValue((Object) errorMsg) ? "网络错误，请稍后再试" : errorMsg);
+			DialogUtils.showDialog(context, "", HotelUtils.isEmptyValue(errorMsg) ? "网络错误，请稍后再试" : errorMsg);
 		}
 		return success;
 	}

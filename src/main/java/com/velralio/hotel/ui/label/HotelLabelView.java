@@ -169,7 +169,7 @@ public class HotelLabelView extends LinearLayout {
     public void setLabelStyle() {
         removeAllViews();
 
-        if (HotelUtils.isEmpty((Object) direction)) {
+        if (HotelUtils.isEmpty(direction)) {
             if (labelListener != null) {
                 labelListener.labelCanAdd(false);
             }
@@ -225,7 +225,7 @@ public class HotelLabelView extends LinearLayout {
 
         OperationTitleElement operationTitleElement = component.getOperationTitleElement();
         // Returns without any view or callback when the title is empty.
-        if (operationTitleElement == null || HotelUtils.isEmpty((Object) operationTitleElement.getTitleName())) {
+        if (operationTitleElement == null || HotelUtils.isEmpty(operationTitleElement.getTitleName())) {
             return;
         }
 
@@ -258,7 +258,7 @@ public class HotelLabelView extends LinearLayout {
      * loaded.
      */
     private void setImageLabelStyle(String url) {
-        if (HotelUtils.isEmpty((Object) url)) {
+        if (HotelUtils.isEmpty(url)) {
             if (labelListener != null) {
                 labelListener.labelCanAdd(false);
             }

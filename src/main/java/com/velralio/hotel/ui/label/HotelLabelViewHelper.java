@@ -43,7 +43,7 @@ public class HotelLabelViewHelper {
      * invalid.
      */
     public int getBorderColor(String positionTag) {
-        if (HotelUtils.isEmpty((Object) positionTag)) {
+        if (HotelUtils.isEmpty(positionTag)) {
             return 0;
         }
 

@@ -207,7 +207,7 @@ public class HotelCityHistoryFragment extends PluginBaseNetFragment<IResponse<?>
     private void selectCityBack(String cityhistory) {
         try {
             // An empty entry is ignored, so tapping it does nothing.
-            if (HotelUtils.isEmpty((Object) cityhistory)) return;
+            if (HotelUtils.isEmpty(cityhistory)) return;
 
             cityInfo = new CityInfo();
             RegionResult regionResult = JSONObject.parseObject(cityhistory, RegionResult.class);
