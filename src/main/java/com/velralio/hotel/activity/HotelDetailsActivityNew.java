@@ -705,8 +705,8 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 
             StringBuilder sb = new StringBuilder();
             for (; ; ) {
-                String str = it.next();
-                sb.append(str);
+                String item = it.next();
+                sb.append(item);
                 if (!it.hasNext()) {
                     return sb.toString();
                 }

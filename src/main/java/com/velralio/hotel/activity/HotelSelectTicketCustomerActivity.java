@@ -542,12 +542,12 @@ public class HotelSelectTicketCustomerActivity extends BaseVolleyActivity<IRespo
 				((TextView) findViewById(R.id.select_customer_left)).setText((m_personCount - count) + "个");
 			}
 		}
-		List<Integer> l2 = new ArrayList<Integer>();
-		l2.addAll(enablePos);
+		List<Integer> enablePosCopy = new ArrayList<Integer>();
+		enablePosCopy.addAll(enablePos);
 		enablePos.clear();
-		for (int ll = 0; ll < l2.size(); ll++) {
-			Integer _l = (Integer) l2.get(ll);
-			enablePos.add(ll, _l);
+		for (int index = 0; index < enablePosCopy.size(); index++) {
+			Integer position = enablePosCopy.get(index);
+			enablePos.add(index, position);
 		}
 		// The adapter's backing maps are rebuilt so their count matches the grown customer list
 		// before notifyDataSetChanged.

@@ -2215,9 +2215,9 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
         isHeaderHide = false;
         // Animates the content panel's top margin from -tempH back to 0; tempH is whatever the
         // last hideHeader measured.
-        ValueAnimator var = ObjectAnimator.ofInt(-tempH, 0);
-        var.setDuration(100);
-        var.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator animator = ObjectAnimator.ofInt(-tempH, 0);
+        animator.setDuration(100);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) hotel_list_content.getLayoutParams();
@@ -2227,7 +2227,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                 hotel_list_content.requestLayout();
             }
         });
-        var.start();
+        animator.start();
         // The status bar colour follows whether the city background image is showing.
         if(mHotelListCityBG.getVisibility() == View.VISIBLE) {
             StatusBarUtil.setStatusBarColor(this, Color.parseColor("#BDECFF"));
@@ -2256,9 +2256,9 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
         tempH = layoutHeadSearchBack.getHeight() + topTitleHeaderHeight ;
         // Moving topMargin to a negative value slides the header out over 100 ms instead of
         // changing visibility, so the layout below keeps its place.
-        ValueAnimator var = ObjectAnimator.ofInt(0, -tempH);
-        var.setDuration(100);
-        var.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator animator = ObjectAnimator.ofInt(0, -tempH);
+        animator.setDuration(100);
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) hotel_list_content.getLayoutParams();
@@ -2266,7 +2266,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                 hotel_list_content.requestLayout();
             }
         });
-        var.start();
+        animator.start();
     }
 
     // 列表显示无房间title

@@ -286,17 +286,17 @@ public class HotelOrderHongbaoSelectAdapter extends BaseAdapter {
 	 * "返", so two rules of 100/10 and 200/30 with type 1 give "阶梯规则：满100减10,满200减30".
 	 */
 	public String getRuleStr(List<FullReturnRule> rules, int type) {
-		StringBuilder str = new StringBuilder();
-		str.append("阶梯规则：");
+		StringBuilder ruleText = new StringBuilder();
+		ruleText.append("阶梯规则：");
 		for (int i = 0; i < rules.size(); i++) {
 			FullReturnRule rule = rules.get(i);
-			str.append("满" + rule.getLeftValue()
+			ruleText.append("满" + rule.getLeftValue()
 					+ (type == 1 ? "减" : "返") + rule.getRightValue());
 			if (i != rules.size() - 1) {
-				str.append(",");
+				ruleText.append(",");
 			}
 		}
-		return str.toString();
+		return ruleText.toString();
 	}
 
 	/**

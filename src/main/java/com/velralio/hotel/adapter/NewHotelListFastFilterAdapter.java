@@ -158,7 +158,7 @@ public class NewHotelListFastFilterAdapter extends BaseAdapter {
 			multipleTVSingleAndMult.setOnMultipleTVItemClickListener(new MultipleTextViewSingleAndMultipleGroup.OnMultipleTVItemClickListener() {
 
 				@Override
-				public void onMultipleTVItemClick(View paramView1, int paramInt, View paramView2) {
+				public void onMultipleTVItemClick(View view, int position, View parent) {
 				}
 
 				@Override

@@ -454,11 +454,11 @@ public abstract class BaseVolleyActivity<T extends IResponse<?>> extends
 		if (IConfig.isDebugEnabled()&&HotelConstants.flagV) {
 
 			if (StringUtils.isEmpty(entranceId)) {
-				String str = "调用类" + classToastStr + "\n" + "接口" + hi.getName() + "\n";
+				String debugMessage = "调用类" + classToastStr + "\n" + "接口" + hi.getName() + "\n";
 				if (StringUtils.isEmpty(entranceId)) {
-					str += "入口Id 有空，直接生成" + HotelSearchTraceIDConnected.getIdWithOtherLianJie.getStrEntraceId();
+					debugMessage += "入口Id 有空，直接生成" + HotelSearchTraceIDConnected.getIdWithOtherLianJie.getStrEntraceId();
 				}
-				DialogUtils.showDialog(this, "提示：有ID为空的了", str);
+				DialogUtils.showDialog(this, "提示：有ID为空的了", debugMessage);
 
 				if (ElongPermissions.hasPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})) {
 					String fileName = "app_chuan_id.txt";

@@ -858,14 +858,14 @@ public class HotelSearchParam extends RequestOption {
 			sugActInfo = keyword.getSugActInfo();
 		}
 		if (childSelectedDatas != null && childSelectedDatas.size() > 0) {
-			Object o;
+			Object tag;
 			for (HotelSearchChildDataInfo item : childSelectedDatas) {
 				// Once sugActInfo is non-empty the remaining children are skipped, so the first
 				// matching child wins.
 				if (TextUtils.isEmpty(sugActInfo) && item != null) {
-					o = item.getTag();
-					if (o != null && o instanceof FilterItemResult) {
-						sugActInfo = ((FilterItemResult) o).getTraceToken();
+					tag = item.getTag();
+					if (tag != null && tag instanceof FilterItemResult) {
+						sugActInfo = ((FilterItemResult) tag).getTraceToken();
 					}
 				}
 			}
@@ -899,28 +899,28 @@ public class HotelSearchParam extends RequestOption {
 		}
 		filterItemResultList.clear();
 		hotelFilterDatas.clear();
-		Object o;
+		Object tag;
 		HotelFilterData data;
 		if (datas != null) {
 			// Items in datas are dereferenced without a null check, so a null element throws here.
 			for (HotelSearchChildDataInfo item : datas) {
-				o = item.getTag();
-				if (o != null && o instanceof FilterItemResult) {
-					filterItemResultList.add((FilterItemResult) o);
+				tag = item.getTag();
+				if (tag != null && tag instanceof FilterItemResult) {
+					filterItemResultList.add((FilterItemResult) tag);
 					data = new HotelFilterData();
-					data.setFilterId(((FilterItemResult) o).getFilterId());
-					data.setTypeId(((FilterItemResult) o).getTypeId());
+					data.setFilterId(((FilterItemResult) tag).getFilterId());
+					data.setTypeId(((FilterItemResult) tag).getTypeId());
 					hotelFilterDatas.add(data);
 				}
 			}
 		}
 		if (stationInfo != null) {
-			o = stationInfo.getTag();
-			if (o != null && o instanceof FilterItemResult) {
-				filterItemResultList.add((FilterItemResult) o);
+			tag = stationInfo.getTag();
+			if (tag != null && tag instanceof FilterItemResult) {
+				filterItemResultList.add((FilterItemResult) tag);
 				data = new HotelFilterData();
-				data.setFilterId(((FilterItemResult) o).getFilterId());
-				data.setTypeId(((FilterItemResult) o).getTypeId());
+				data.setFilterId(((FilterItemResult) tag).getFilterId());
+				data.setTypeId(((FilterItemResult) tag).getTypeId());
 				hotelFilterDatas.add(data);
 			}
 		}
@@ -960,7 +960,7 @@ public class HotelSearchParam extends RequestOption {
 		filterItemResultList.clear();
 
 		HotelFilterData data;
-		Object o;
+		Object tag;
 		if (mainFilterInfo != null) {
 			filterItemResultList.add(mainFilterInfo);
 			data = new HotelFilterData();
@@ -978,9 +978,9 @@ public class HotelSearchParam extends RequestOption {
 		if (nearbyDatas != null && nearbyDatas.size() > 0) {
 			for (HotelSearchChildDataInfo item : nearbyDatas) {
 				if (item != null) {
-					o = item.getTag();
-					if (o != null && o instanceof FilterItemResult) {
-						FilterItemResult filterItemResult = (FilterItemResult) o;
+					tag = item.getTag();
+					if (tag != null && tag instanceof FilterItemResult) {
+						FilterItemResult filterItemResult = (FilterItemResult) tag;
 						// This mutates the shared FilterItemResult held as the item's tag, not a
 						// copy, so the parent name stays set on it after this call.
 						filterItemResult

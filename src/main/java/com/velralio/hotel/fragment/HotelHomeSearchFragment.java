@@ -4250,13 +4250,13 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 				maxPrice == HotelConstants.priceStepsExtended[HotelConstants.priceStepsExtendedLastIndex]) {
 			maxPrice = 0;
 		}
-		String str = "";
+		String priceStarText = "";
 		boolean isCanSet = false;
 		if (maxPrice == 0) {
 			if (minPrice != 0) {
 				isCanSet = true;
 				// For example, min 200 with no max gives "¥200以上".
-				str = "¥" + minPrice + "以上";
+				priceStarText = "¥" + minPrice + "以上";
 			} else {
 				if (arrStar[0]) {
 					isCanSet = false;
@@ -4271,11 +4271,11 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 			isCanSet = true;
 			// For example, min 150 and max 300 gives "¥150-300". With three and four stars chosen
 			// on a domestic search, this yields "¥150-300  三星/舒适，四星/高档".
-			str = "¥" + minPrice + "-" + maxPrice;
+			priceStarText = "¥" + minPrice + "-" + maxPrice;
 		}
 
 		if (isCanSet) {
-			str += "  ";
+			priceStarText += "  ";
 			String text1 = "价格不限";
 			String text2 = "二钻/经济";
 
@@ -4302,9 +4302,9 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 					} else {
 
 						if (!isGlobal && !isGat) {
-							str += starArray[i] + "，";
+							priceStarText += starArray[i] + "，";
 						} else {
-							str += starList[i] + "，";
+							priceStarText += starList[i] + "，";
 						}
 
 					}
@@ -4312,10 +4312,10 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 			}
 			// Drops the trailing separator. trim then removes the two spaces added when there is
 			// no price part.
-			if (str.contains("，")) {
-				str = str.substring(0, str.lastIndexOf("，"));
+			if (priceStarText.contains("，")) {
+				priceStarText = priceStarText.substring(0, priceStarText.lastIndexOf("，"));
 			}
-			hotelsearch_general_price.setText(str.trim());
+			hotelsearch_general_price.setText(priceStarText.trim());
 		}
 	}
 

@@ -514,8 +514,8 @@ public class HotelListFilterFragment extends PluginBaseNetFragment<StringRespons
 
 										List<FilterItemResult> copy = new ArrayList<FilterItemResult>();
 										copy.addAll(list);
-										for (int i2 = 0; i2 < copy.size(); i2++) {
-											copy.get(i2).setLevel((short) 3);
+										for (int j = 0; j < copy.size(); j++) {
+											copy.get(j).setLevel((short) 3);
 										}
 
 										result.getFilterList().get(0)

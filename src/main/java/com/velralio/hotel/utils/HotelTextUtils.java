@@ -18,12 +18,12 @@ public class HotelTextUtils {
 		
 		ArrayList<Integer> arr = new ArrayList<Integer>();
 		ArrayList<String> arrayList = new ArrayList<String>();
-		char[] str_res = originContent.toCharArray();
-		CharSequence str = originContent;
+		char[] chars = originContent.toCharArray();
+		CharSequence result = originContent;
 		
 		// Records every '[' and ']' position in order, whichever bracket it is.
-		for (int i = 0; i < str_res.length; i++) {  
-	        if ('[' == str_res[i] || ']' == str_res[i]) {  
+		for (int i = 0; i < chars.length; i++) {  
+	        if ('[' == chars[i] || ']' == chars[i]) {  
 	        	arr.add(i);
 	        }  
 	    } 		
@@ -35,23 +35,23 @@ public class HotelTextUtils {
 				break;
 			// The substring runs from the opening bracket up to, but not including, the closing
 			// one. For example, "x[ab]y" gives "[ab".
-			String sss = originContent.substring(arr.get(i), arr.get(i + 1));
-			arrayList.add(sss);
+			String segment = originContent.substring(arr.get(i), arr.get(i + 1));
+			arrayList.add(segment);
 			i += 2;
 		}
 		
 		if (originContent.contains("[") || originContent.contains("]")) {
 			String replace = originContent.replace("[", "").replace("]", "");
-			str = replace;
+			result = replace;
 		}
 		
 		for (int j = 0; j < arrayList.size(); j++) {
 			 
 			// The leading '[' is stripped, so "[ab" becomes the text "ab" to highlight in "xaby".
-			String relpace = arrayList.get(j).replace("[", "");
+			String highlightText = arrayList.get(j).replace("[", "");
 			
-			str = StringFormatUtils.highlight(str, relpace, Color.parseColor(dollarStr));
+			result = StringFormatUtils.highlight(result, highlightText, Color.parseColor(dollarStr));
 		}
-		return str;
+		return result;
 	}
 }

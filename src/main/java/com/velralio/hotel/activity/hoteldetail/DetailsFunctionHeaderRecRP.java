@@ -285,11 +285,11 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
      */
     private void bindCreditCardTip(ViewHolder viewHolder, HotelProductInfoV6 productInfoV6) {
         List<RoomAdditionInfoV6> additionInfoV6List = productInfoV6.getAdditionList();
-        String str = "";
+        String creditCardNotice = "";
         if (additionInfoV6List != null) {
             for (RoomAdditionInfoV6 roomAdditionInfoV6 : productInfoV6.getAdditionList()) {
                 if (TextUtils.equals(roomAdditionInfoV6.getKey(), "creditcardnotice")) {
-                    str = roomAdditionInfoV6.getContent();
+                    creditCardNotice = roomAdditionInfoV6.getContent();
                 }
             }
         }else {
@@ -298,8 +298,8 @@ public class DetailsFunctionHeaderRecRP extends HotelDetailsModel implements IRe
         }
 
 
-        if (!TextUtils.isEmpty(str) && parentActivity.isGlobalHotel()) {
-            viewHolder.creditCardTip.setText(str);
+        if (!TextUtils.isEmpty(creditCardNotice) && parentActivity.isGlobalHotel()) {
+            viewHolder.creditCardTip.setText(creditCardNotice);
             viewHolder.creditCardTip.setVisibility(View.VISIBLE);
         } else {
             viewHolder.creditCardTip.setVisibility(View.GONE);

@@ -160,8 +160,8 @@ public class HotelFillinMileageWindow extends PopupWindow {
 		});
 		
 		mileageAdapter = new MileageAdapter(parent , entitlementCloudInfos);
-		View view2 = parent.getLayoutInflater().inflate(R.layout.ih_mileagelist_bottom_view, null);
-		mileage_list.addFooterView(view2);
+		View footerView = parent.getLayoutInflater().inflate(R.layout.ih_mileagelist_bottom_view, null);
+		mileage_list.addFooterView(footerView);
 		mileage_list.setAdapter(mileageAdapter);
 		mileageAdapter.notifyDataSetChanged();
 	}

@@ -1577,8 +1577,7 @@ public class HotelOrderFillinSubmitOrderFunction extends
 					bgColor = context.getResources().getColor(R.color.ih_main_color);
 					textColor =Color.parseColor("#ffffff") ;
 				}
-				String str = op.des;
-				CusDialogButton button = new CusDialogButton(str, bgColor, textColor, new View.OnClickListener() {
+				CusDialogButton button = new CusDialogButton(op.des, bgColor, textColor, new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						handleDupOrderAction(op.type, dupOrderId, isNewPaymentFlow, receiveReq, repeatOrderListener);

@@ -50,8 +50,8 @@ public class HotelOrderRoomCouponSelectActivity extends
 	private AdditionMemberRight selectRoomCoupon;
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
         StatusBarUtil.initStatusBar(this);
 		initView();
 		initData();
