@@ -350,7 +350,7 @@ public class HotelSearchKeyWordSelectActivityNew extends BaseVolleyActivity<IRes
         keywordSearchEditText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         // Type 25 keywords are not restored into the input box. All other named keywords are shown
         // with the cursor at the end.
-        if (hotelKeyword != null && !HotelUtils.isEmptyValue(hotelKeyword.getName()) && hotelKeyword.getType() != 25) {
+        if (hotelKeyword != null && !HotelUtils.isEmptyValue(hotelKeyword.getName()) && hotelKeyword.getType() != HotelKeyword.TYPE_INT_THIRD_POI) {
             keywordSearchEditText.setText(hotelKeyword.getName());
             keywordSearchEditText.setSelection(hotelKeyword.getName().length());
             keywordClearButton.setVisibility(View.VISIBLE);
@@ -1234,17 +1234,17 @@ public class HotelSearchKeyWordSelectActivityNew extends BaseVolleyActivity<IRes
             // 12 become 812, and chain or theme types and 25 are kept. For example, type 4 gives
             // keyword type 10. Unknown types default to 10.
             if (type <= 5 && type >= 3) {//地标
-                hotelKeyword.setType(10);
+                hotelKeyword.setType(HotelKeyword.TYPE_FILTERINFO);
             } else if (type == 6) { //商区
-                hotelKeyword.setType(99);
+                hotelKeyword.setType(HotelKeyword.TYPE_POI);
             } else if (type >= 8 && type <= 12) { //筛选项
-                hotelKeyword.setType(812);
+                hotelKeyword.setType(HotelKeyword.TYPE_POI_8To12);
             } else if (type == 13 || type == 14 || (type >= 16 && type <= 18) || type == 22) { //连锁酒店或特色主题
                 hotelKeyword.setType(type);
             } else if (type == 25) { //机场
                 hotelKeyword.setType(type);
             } else {
-                hotelKeyword.setType(10);
+                hotelKeyword.setType(HotelKeyword.TYPE_FILTERINFO);
             }
             buildHotelFilterInfoFromKeyWord(keyWordSuggestV5);
         }
@@ -1429,20 +1429,20 @@ public class HotelSearchKeyWordSelectActivityNew extends BaseVolleyActivity<IRes
         // keeps type 9, type 11 selects nothing (-1), and brand 1008 keeps type 19.
         if (selectFiler.isTake2Area()) {
             selectFiler.showPosition = 4; //显示2级地区
-            hotelKeyword.setType(10);
+            hotelKeyword.setType(HotelKeyword.TYPE_FILTERINFO);
             hotelKeyword.setFilter(true);
         } else if (selectFiler.typeId == 1036) {
             //热门酒店
             hotelKeyword.setType(9);
         } else if (selectFiler.typeId == 11) {
             // 不进行任何选中
-            hotelKeyword.setType(-1);
+            hotelKeyword.setType(HotelKeyword.TYPE_UNKNOWN);
         } else if (selectFiler.typeId == 1008) {
             // 品牌
             hotelKeyword.setType(19);
         } else {
             selectFiler.showPosition = 3;
-            hotelKeyword.setType(10);
+            hotelKeyword.setType(HotelKeyword.TYPE_FILTERINFO);
             hotelKeyword.setFilter(true);
         }
         // The id becomes the filter id as text. For example, filterId 42 gives "42". The filter

@@ -803,7 +803,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 	 * manager's position at the moment of the call.
 	 */
 	private void setAreaParam() {
-		if (getSearchType() == 1) {
+		if (getSearchType() == HotelSearchParam.SEARCH_TYPE_NEARBY) {
 			if (mAreaInfos == null) {
 				mAreaInfos = new ArrayList<HotelSearchChildDataInfo>();
 			}
@@ -976,7 +976,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 			// check. Example: with a threshold of 300 and 400 seconds in the background, the
 			// location is re-checked.
 			int threhold;
-			if (mSearchParam.SearchType == 1) {
+			if (mSearchParam.SearchType == HotelSearchParam.SEARCH_TYPE_NEARBY) {
 				String sceneThreshold = HotelUtils.getPrefString("hotellist", "nearBySceneThreadHold", "0");
 				threhold = HotelUtils.parseIntOrDefault(sceneThreshold, 0);
 			}else{
@@ -1417,7 +1417,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 		hotelKeyword.setTag(itemResult);
 		hotelKeyword.setName(itemData.name);
 		hotelKeyword.newFilterType = itemData.type;
-		hotelKeyword.setType(10);
+		hotelKeyword.setType(HotelKeyword.TYPE_FILTERINFO);
 
 		mIntentData.putExtra("keyword_object", hotelKeyword);
 		onKeywordSugSelected(mIntentData);
@@ -1571,8 +1571,8 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 		cityNameLocation = CityUtils.getLocationCityName();
 		cityNameLocationId = CityUtils.getLocationCityId();
 		// Keyword type 99 forces search type 2.
-		if (mKeyWordInfo.getType() == 99) {
-			mSearchParam.SearchType = 2;
+		if (mKeyWordInfo.getType() == HotelKeyword.TYPE_POI) {
+			mSearchParam.SearchType = HotelSearchParam.SEARCH_TYPE_NEARBY_POI;
 		}
 		// 价格星级，分布信息,当前选择的价格范围索引
 		priceStartObj = new PriceStartObj(
@@ -4144,7 +4144,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
         // 先重置分页信息、搜索方式
         mSearchParam.PageSize = 20;// 每页显示多少个。
         mSearchParam.PageIndex = 0;// 第几页，从0开始计算。
-        mSearchParam.SearchType = 0; // 搜索方式： 0：文字搜索 1：坐标搜索
+        mSearchParam.SearchType = HotelSearchParam.SEARCH_TYPE_GENERAL; // 搜索方式： 0：文字搜索 1：坐标搜索
         mSearchParam.isPinMode = false;
     }
 
@@ -4311,7 +4311,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                     mSearchParam.Latitude = gp.getLatitude();
                     mSearchParam.Longitude = gp.getLongitude();
                 }
-                mSearchParam.SearchType = 1;
+                mSearchParam.SearchType = HotelSearchParam.SEARCH_TYPE_NEARBY;
                 mSearchParam.PageIndex = 0;
                 mSearchParam.PageSize = 20;
                 mSearchParam.isPinMode = false;
@@ -4394,35 +4394,35 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 			// when the result carries a positive filter type. Types 12, 13 and any unlisted type
 			// always build it.
 			if (cityId == 4) {
-				mKeyWordInfo.setType(9);
+				mKeyWordInfo.setType(HotelKeyword.TYPE_HOTELNAME);
 			} else if (cityId >= 5 && cityId <= 10) {
 				if(result.getFilterType() > 0)
 					buildHotelFilterInfoFromRegionResult(result);
-		        mKeyWordInfo.setType(999);
+		        mKeyWordInfo.setType(HotelKeyword.TYPE_BACK_FROM_DESTINATION);
 			} else if (cityId == 2) {
-				mKeyWordInfo.setType(4);
+				mKeyWordInfo.setType(HotelKeyword.TYPE_SCENIC);
 			} else if (cityId == 13) {
-				mKeyWordInfo.setType(13);
+				mKeyWordInfo.setType(HotelKeyword.TYPE_INT_GROUP);
 				buildHotelFilterInfoFromRegionResult(result);
 			} else if (cityId == 12) {
-				mKeyWordInfo.setType(5);
+				mKeyWordInfo.setType(HotelKeyword.TYPE_BRAND);
 				buildHotelFilterInfoFromRegionResult(result);
 			} else if (cityId == 1) {
 				if (result.getFilterType() > 0) {
-					mKeyWordInfo.setType(10);
+					mKeyWordInfo.setType(HotelKeyword.TYPE_FILTERINFO);
 					buildHotelFilterInfoFromRegionResult(result);
 				} else {
-					mKeyWordInfo.setType(6);
+					mKeyWordInfo.setType(HotelKeyword.TYPE_DISTRICT);
 				}
 			} else if (cityId == 3) {
 				if (result.getFilterType() > 0) {
-					mKeyWordInfo.setType(10);
+					mKeyWordInfo.setType(HotelKeyword.TYPE_FILTERINFO);
 					buildHotelFilterInfoFromRegionResult(result);
 				} else {
-					mKeyWordInfo.setType(3);
+					mKeyWordInfo.setType(HotelKeyword.TYPE_COMMERCIAL);
 				}
 			} else {
-				mKeyWordInfo.setType(10);
+				mKeyWordInfo.setType(HotelKeyword.TYPE_FILTERINFO);
 				buildHotelFilterInfoFromRegionResult(result);
 			}
 		}
@@ -4575,7 +4575,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                     if (mAreaInfos != null){
                         mAreaInfos.clear();
                     }
-                    mSearchParam.SearchType = 0;
+                    mSearchParam.SearchType = HotelSearchParam.SEARCH_TYPE_GENERAL;
                 } else if (cData != null && cData.getTag() != null
                         && ((FilterItemResult) cData.getTag()).getFilterId() != 1033) {
 					mSearchParam.isPinMode = false;
@@ -4608,7 +4608,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 				break;
 
 			case FilterTagType.FILTER_TAG_TYPE_NEAR:
-				mSearchParam.setSearchType(0);
+				mSearchParam.setSearchType(HotelSearchParam.SEARCH_TYPE_GENERAL);
 				break;
 			}
 			// Deleting the "nearby" tag also drops any area entry named as the no-limit option and
@@ -4624,7 +4624,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 					mAreaInfos.clear();
 					mAreaInfos.addAll(areainfos);
 				}
-				mSearchParam.SearchType = 0;
+				mSearchParam.SearchType = HotelSearchParam.SEARCH_TYPE_GENERAL;
 			}
 		} else if (obj instanceof String) {
 			// A String tag stands for the price range. Deleting it resets both indexes to the full
@@ -4752,7 +4752,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 			mSearchParam.AreaName = "";
 			mSearchParam.IntelligentSearchText = "";
 			mSearchParam.OrderBy = 2;
-			mSearchParam.setSearchType(1);
+			mSearchParam.setSearchType(HotelSearchParam.SEARCH_TYPE_NEARBY);
 
 			GPSPoint point = HotelUtils.bdLocationToGps(
 					BDLocationManager.getInstance().location,
@@ -5237,7 +5237,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
             bundle.putBoolean("isGlobal",isGlobal);
             bundle.putInt("CITY_SHOW_TYPE", 3);
             // SearchType 1 sends the located POI name in place of a destination city id.
-            if (mSearchParam.SearchType != 1) {
+            if (mSearchParam.SearchType != HotelSearchParam.SEARCH_TYPE_NEARBY) {
                 bundle.putString("selectDestCityId",
                         mSearchParam.CityID);
             } else {
@@ -6518,8 +6518,8 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 
             // POI keywords switch the search type to 2, except for keyword type 25. A filter
             // applied by hasHotelFilterOfKeyWordInfo may have set type 0 before this point.
-            if (mKeyWordInfo.getType() != 25 && mKeyWordInfo.isPoi()) {
-                mSearchParam.SearchType = 2;
+            if (mKeyWordInfo.getType() != HotelKeyword.TYPE_INT_THIRD_POI && mKeyWordInfo.isPoi()) {
+                mSearchParam.SearchType = HotelSearchParam.SEARCH_TYPE_NEARBY_POI;
             }
 
             // 根据不同的类型做处理
@@ -6551,7 +6551,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
             } else if (1008 == mKeyWordInfo.getNewFilterType()) {
                 mHotelKeywordTv.setText("");
                 mKeyWordInfo.setName("");
-            } else if (25 != mKeyWordInfo.getType() && !handleHotNewFilter) {
+            } else if (HotelKeyword.TYPE_INT_THIRD_POI != mKeyWordInfo.getType() && !handleHotNewFilter) {
                 mHotelKeywordTv.setText(mKeyWordInfo.getName());
             } else {
                 mHotelKeywordTv.setText("");
@@ -6652,7 +6652,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                 mSearchResponse.setRecallRadius(0);
             }
 
-            mSearchParam.SearchType = 0;
+            mSearchParam.SearchType = HotelSearchParam.SEARCH_TYPE_GENERAL;
         }
     }
 
@@ -6921,12 +6921,12 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
             if (mSearchParam != null) {
                 mIntent.putExtra("city_id", mSearchParam.CityID);
                 mIntent.putExtra("city_name", mSearchParam.CityName);
-                mIntent.putExtra("isFormNearBy", mSearchParam.SearchType == 1);
+                mIntent.putExtra("isFormNearBy", mSearchParam.SearchType == HotelSearchParam.SEARCH_TYPE_NEARBY);
             }
             if (mKeyWordInfo != null) {
                 // A type-25 keyword is cleared before it is handed back, so the previous page does
                 // not restore it. initKeyWordSearchForList also shows an empty box for this type.
-                if (mKeyWordInfo.getType() == 25) {
+                if (mKeyWordInfo.getType() == HotelKeyword.TYPE_INT_THIRD_POI) {
                     mKeyWordInfo.clear();
                 }
                 // When the list was opened from the intent page, the caller expects JSON strings
@@ -7151,7 +7151,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                 if (result != null && (result.getTypeId() == 1013 || result.getTypeId() == 1015)) {
                     mHotelKeywordTv.setText("");
                 }
-            } else if (mKeyWordInfo.getType() == 25) {
+            } else if (mKeyWordInfo.getType() == HotelKeyword.TYPE_INT_THIRD_POI) {
                 mHotelKeywordTv.setText("");
             } else if (mKeyWordInfo.newFilterType == 1039) {
                 mHotelKeywordTv.setText("");
@@ -7239,11 +7239,11 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
         // list, which also resets it to 0.
         if (mAreaInfos != null && mAreaInfos.size() > 0
                 && !(mAreaInfos.size() == 1 && HotelSearchUtils.hasFilterType1033(mAreaInfos))) {
-            mSearchParam.SearchType = 0;
+            mSearchParam.SearchType = HotelSearchParam.SEARCH_TYPE_GENERAL;
         } else
         {
             if (mAreaInfos == null || mAreaInfos.isEmpty()) {
-                mSearchParam.SearchType = 0;
+                mSearchParam.SearchType = HotelSearchParam.SEARCH_TYPE_GENERAL;
             }
         }
 
@@ -7683,7 +7683,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 		// available, the previous coordinates are kept.
 		mSearchParam.PageIndex = 0;
 		mSearchParam.PageSize = 20;
-		mSearchParam.SearchType = 1;
+		mSearchParam.SearchType = HotelSearchParam.SEARCH_TYPE_NEARBY;
 		mSearchParam.isPinMode = false;
 		productRequest();
 	}
@@ -7877,7 +7877,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 			if(null!=mSearchResponse){
 				mSearchResponse.setRecallRadius(0);
 			}
-			mSearchParam.SearchType = 0;
+			mSearchParam.SearchType = HotelSearchParam.SEARCH_TYPE_GENERAL;
 		}
 		//重置为空
 		resetClearHotelKeyword();
@@ -7948,7 +7948,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 		handleHeadPic();
 
 		clearLocalHotelData();
-		mSearchParam.SearchType = 1;
+		mSearchParam.SearchType = HotelSearchParam.SEARCH_TYPE_NEARBY;
 		GPSPoint point = HotelUtils.getGPSPoint(BDLocationManager.getInstance().location, m_isHangKongOrMacao);
 		if (point != null) {
 			mSearchParam.Latitude = point.getLatitude();
@@ -8153,10 +8153,10 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 			// Keyword type 25 carries its own coordinates. Writing them into the search and
 			// resetting SearchType to 0 is done before the positioning check below, so that check
 			// sees the changed type.
-			if (25 == mKeyWordInfo.getType()) {
+			if (HotelKeyword.TYPE_INT_THIRD_POI == mKeyWordInfo.getType()) {
 				mSearchParam.Latitude = mKeyWordInfo.getLat();
 				mSearchParam.Longitude = mKeyWordInfo.getLng();
-				mSearchParam.SearchType = 0;
+				mSearchParam.SearchType = HotelSearchParam.SEARCH_TYPE_GENERAL;
 			}
 		}
 		// Search types 1 and 2 and pin mode all search by position. Every other type clears
@@ -8249,7 +8249,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 
 		mSearchParam.isAtCurrentCity = HotelSearchUtils.isSameAsCurrentCity(mSearchParam.CityName);
 
-		if (mSearchParam.SearchType == 1) {
+		if (mSearchParam.SearchType == HotelSearchParam.SEARCH_TYPE_NEARBY) {
 			mSearchParam.userLocation = BDLocationManager.getInstance().poiName;
 		} else {
 			mSearchParam.userLocation = "";

@@ -79,7 +79,7 @@ public class HotelKeyword implements Serializable {
         if (type == TYPE_BRAND || type == TYPE_INT_GROUP || type == TYPE_INT_THEME || type == TYPE_INT_BED_TYPE
                 || type == TYPE_INT_FACILITY_SERVICES || type == TYPE_INT_BREAKFAST) {
             isBrand = true;
-        } else if (getType() == 10 && getHotelFilterInfo() != null) {
+        } else if (getType() == TYPE_FILTERINFO && getHotelFilterInfo() != null) {
             FilterItemResult item = getHotelFilterInfo();
             if (item != null && item.showPosition == 3) {
                 isBrand = true;
@@ -94,7 +94,7 @@ public class HotelKeyword implements Serializable {
         boolean isArea = false;
         // Type 10 decides only from the tag: showPosition 4 or isTake2Area(). A null tag gives
         // false. The listed area and POI types give true without looking at the tag.
-        if (getType() == 10) {
+        if (getType() == TYPE_FILTERINFO) {
             FilterItemResult item = getHotelFilterInfo();
             if (item != null) {
                 if (item.showPosition == 4) {
@@ -103,7 +103,7 @@ public class HotelKeyword implements Serializable {
                     isArea = true;
                 }
             }
-        } else if (getType() == 6 || getType() == 3 || getType() == 4 || getType() == 99 || getType() == 999 || getType() == 812 || getType() == 14 || getType() == 25) {
+        } else if (getType() == TYPE_DISTRICT || getType() == TYPE_COMMERCIAL || getType() == TYPE_SCENIC || getType() == TYPE_POI || getType() == TYPE_BACK_FROM_DESTINATION || getType() == TYPE_POI_8To12 || getType() == TYPE_INT_SCENIC_AREA || getType() == TYPE_INT_THIRD_POI) {
             isArea = true;
         }
         return isArea;

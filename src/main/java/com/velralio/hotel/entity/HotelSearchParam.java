@@ -927,10 +927,10 @@ public class HotelSearchParam extends RequestOption {
 		if (keyword != null && keyword.getHotelFilterInfo() != null) {
 			// Only keyword types 10, 99, 13 and 14 contribute a filter, and only when the keyword
 			// carries filter info.
-			if (keyword.getType() == 10
-					|| keyword.getType() == 99
-					|| keyword.getType() == 13
-					|| keyword.getType() == 14) {
+			if (keyword.getType() == HotelKeyword.TYPE_FILTERINFO
+					|| keyword.getType() == HotelKeyword.TYPE_POI
+					|| keyword.getType() == HotelKeyword.TYPE_INT_GROUP
+					|| keyword.getType() == HotelKeyword.TYPE_INT_SCENIC_AREA) {
 				filterItemResultList.add(keyword.getHotelFilterInfo());
 				data = new HotelFilterData();
 				data.setFilterId(keyword.getHotelFilterInfo().getFilterId());
@@ -998,14 +998,14 @@ public class HotelSearchParam extends RequestOption {
 		// time.
 		if (currentKeyword != null && !currentKeyword.isFilter()
 				&& currentKeyword.getHotelFilterInfo() != null) {
-			if (currentKeyword.getType() == 99
-					|| currentKeyword.getType() == 13
-					|| currentKeyword.getType() == 14
-					|| currentKeyword.getType() == 16
-					|| currentKeyword.getType() == 17
-					|| currentKeyword.getType() == 18
-					|| currentKeyword.getType() == 10
-					|| currentKeyword.getType() == 25) {
+			if (currentKeyword.getType() == HotelKeyword.TYPE_POI
+					|| currentKeyword.getType() == HotelKeyword.TYPE_INT_GROUP
+					|| currentKeyword.getType() == HotelKeyword.TYPE_INT_SCENIC_AREA
+					|| currentKeyword.getType() == HotelKeyword.TYPE_INT_FACILITY_SERVICES
+					|| currentKeyword.getType() == HotelKeyword.TYPE_INT_BED_TYPE
+					|| currentKeyword.getType() == HotelKeyword.TYPE_INT_THEME
+					|| currentKeyword.getType() == HotelKeyword.TYPE_FILTERINFO
+					|| currentKeyword.getType() == HotelKeyword.TYPE_INT_THIRD_POI) {
 				filterItemResultList.add(currentKeyword.getHotelFilterInfo());
 				data = new HotelFilterData();
 				data.setTypeId(currentKeyword.getHotelFilterInfo().getTypeId());
@@ -1013,7 +1013,7 @@ public class HotelSearchParam extends RequestOption {
 						.getFilterId());
 				// Only type 25 carries a display name into the request data; for the other types
 				// only type and filter ids are sent.
-				if (currentKeyword.getType() == 25) {
+				if (currentKeyword.getType() == HotelKeyword.TYPE_INT_THIRD_POI) {
 					data.setName(currentKeyword.getHotelFilterInfo()
 							.getFilterName());
 				}

@@ -476,17 +476,17 @@ public class HotelCityHotSearchFragment extends PluginBaseNetFragment<IResponse<
     private void backLastActivity() {
         if (selectFiler.isTake2Area()) {
             selectFiler.showPosition = 4;
-            hotelKeyword.setType(10);
+            hotelKeyword.setType(HotelKeyword.TYPE_FILTERINFO);
             hotelKeyword.setFilter(true);
         } else if (selectFiler.typeId == 1036) {
             hotelKeyword.setType(9);
         } else if (selectFiler.typeId == 11) {
-            hotelKeyword.setType(-1);
+            hotelKeyword.setType(HotelKeyword.TYPE_UNKNOWN);
         } else if (selectFiler.typeId == 1008) {
             hotelKeyword.setType(19);
         } else {
             selectFiler.showPosition = 3;
-            hotelKeyword.setType(10);
+            hotelKeyword.setType(HotelKeyword.TYPE_FILTERINFO);
             hotelKeyword.setFilter(true);
         }
 

@@ -2001,17 +2001,17 @@ public class HotelCitySelectFragment extends PluginBaseNetFragment<IResponse<?>>
 		// Both become filter keywords of type 10.
 		if (result.isTake2Area()) {
 			result.showPosition = 4;
-			hotelKeyword.setType(10);
+			hotelKeyword.setType(HotelKeyword.TYPE_FILTERINFO);
 			hotelKeyword.setFilter(true);
 		} else if (result.typeId == 1036) {
 			hotelKeyword.setType(9);
 		} else if (result.typeId == 11) {
-			hotelKeyword.setType(-1);
+			hotelKeyword.setType(HotelKeyword.TYPE_UNKNOWN);
 		} else if (result.typeId == 1008) {
 			hotelKeyword.setType(19);
 		} else {
 			result.showPosition = 3;
-			hotelKeyword.setType(10);
+			hotelKeyword.setType(HotelKeyword.TYPE_FILTERINFO);
 			hotelKeyword.setFilter(true);
 		}
 

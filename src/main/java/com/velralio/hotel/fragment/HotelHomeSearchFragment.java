@@ -1922,7 +1922,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         IHotelSugDataTypeEntity hotelSugDataTypeEntity = setDataForSwitch(queyCityInfo);
         // Keyword types 3 and 6 set locationType to "1". Any other type, or no keyword, sets it to
         // "0".
-        bundle.putString("locationType", mKeyWordData != null && (mKeyWordData.getType() == 3 || mKeyWordData.getType() == 6) ? "1" : "0");
+        bundle.putString("locationType", mKeyWordData != null && (mKeyWordData.getType() == HotelKeyword.TYPE_COMMERCIAL || mKeyWordData.getType() == HotelKeyword.TYPE_DISTRICT) ? "1" : "0");
         if (hotelSugDataTypeEntity != null) {
             bundle.putString("IHotelSugDataTypeEntity", gson.toJson(hotelSugDataTypeEntity));
         }
@@ -1952,7 +1952,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         // everything else gives 0.
         if (mKeyWordData.isHotelType()) {
             czi.setComposedSugType(2);
-        } else if (!(mKeyWordData.getType() == 99 || mKeyWordData.getType() == 812)) {
+        } else if (!(mKeyWordData.getType() == HotelKeyword.TYPE_POI || mKeyWordData.getType() == HotelKeyword.TYPE_POI_8To12)) {
             czi.setComposedSugType(0);
         } else {
             czi.setComposedSugType(3);
@@ -2073,9 +2073,9 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
         }
         // 设置搜索类型，区分按区域搜还是按关键字搜
         if (mKeyWordData.hasAreaFilterTag()) {
-            mSearchParam.SearchType = 0;
+            mSearchParam.SearchType = HotelSearchParam.SEARCH_TYPE_GENERAL;
         } else {
-            mSearchParam.SearchType = 1;
+            mSearchParam.SearchType = HotelSearchParam.SEARCH_TYPE_NEARBY;
         }
         mSearchParam.IsAroundSale = true;
 
@@ -2180,10 +2180,10 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
             mSearchParam.traceToken = traceToken;
 
             // 关键字类型为6或3时，带上区域名称和对应的区域类型
-            if (6 == mKeyWordData.getType()) {
+            if (HotelKeyword.TYPE_DISTRICT == mKeyWordData.getType()) {
                 mSearchParam.AreaName = mKeyWordData.getName();
                 mSearchParam.AreaType = AppConstants.statusCodeOne;
-            } else if (3 == mKeyWordData.getType()) {
+            } else if (HotelKeyword.TYPE_COMMERCIAL == mKeyWordData.getType()) {
                 mSearchParam.AreaName = mKeyWordData.getName();
                 mSearchParam.AreaType = AppConstants.statusCodeThree;
             } else {
@@ -2197,7 +2197,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
                 mSearchParam.AreaType = AppConstants.statusCodeZero;
             } else {
                 // Type 5 keywords never send their id as AreaId.
-                if (mKeyWordData.getType() == 5) {
+                if (mKeyWordData.getType() == HotelKeyword.TYPE_BRAND) {
                     mSearchParam.AreaId = "";
                 } else {
                     mSearchParam.AreaId = mKeyWordData.getId();
@@ -2207,7 +2207,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
             mSearchParam.MutilpleFilter = 1460;
             assumblePriceStarParam(bundle);
             mSearchParam.IsSearchAgain = true;
-            mSearchParam.SearchType = 0;
+            mSearchParam.SearchType = HotelSearchParam.SEARCH_TYPE_GENERAL;
             mSearchParam.clearKeywordPara();
             mSearchParam.setKeywordPara(mKeyWordData);
             if (User.getInstance().isLogin()) {
@@ -3097,7 +3097,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 				if (mKeyWordData != null) {
 					FilterItemResult filterItemResult = mKeyWordData
 							.getHotelFilterInfo();
-					if (mKeyWordData.getType() != 99
+					if (mKeyWordData.getType() != HotelKeyword.TYPE_POI
 							&& filterItemResult != null) {
 						mSearchParam.IsPositioning = filterItemResult
 								.isPositionFilter();
@@ -3241,10 +3241,10 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 							mKeyWordData.clear();
 							mKeyWordData.setName(data
 									.getStringExtra("keyword_value"));
-						} else if (mKeyWordData.getType() == 10
-								|| mKeyWordData.getType() == 13
-								|| mKeyWordData.getType() == 14
-								|| mKeyWordData.getType() == 812) {
+						} else if (mKeyWordData.getType() == HotelKeyword.TYPE_FILTERINFO
+								|| mKeyWordData.getType() == HotelKeyword.TYPE_INT_GROUP
+								|| mKeyWordData.getType() == HotelKeyword.TYPE_INT_SCENIC_AREA
+								|| mKeyWordData.getType() == HotelKeyword.TYPE_POI_8To12) {
 							FilterItemResult filterItemResult = mKeyWordData
 									.getHotelFilterInfo();
 							mSearchParam.IsPositioning = filterItemResult
@@ -3253,7 +3253,7 @@ public class HotelHomeSearchFragment extends PluginBaseNetFragment<IResponse<?>>
 							// leaves nearby mode. The city becomes the located city and is saved
 							// again.
 							if (filterItemResult.showPosition == 4 && isDestinationFormNearBy) {
-								mSearchParam.SearchType = 0;
+								mSearchParam.SearchType = HotelSearchParam.SEARCH_TYPE_GENERAL;
 								isDestinationFormNearBy = false;
 								mSearchParam.CityName=CityUtils.getLocationCityName();
 								selectCityName = mSearchParam.CityName;

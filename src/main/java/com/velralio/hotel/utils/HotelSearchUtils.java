@@ -423,7 +423,7 @@ public class HotelSearchUtils {
      */
     public static void saveKeywordHistory(Context context, String cityId, HotelKeyword keyword, boolean isGlobal) {
 
-        if (keyword == null || keyword.getType() != 25) {
+        if (keyword == null || keyword.getType() != HotelKeyword.TYPE_INT_THIRD_POI) {
             String mIHotelKeyWordHistrotyNew = "NewIHotelKeyWordHistrotyNew";
 
             String mHotelKeyWordHistrotyNew = "NewHotelKeyWordHistrotyNew";
@@ -493,7 +493,7 @@ public class HotelSearchUtils {
         }
         if (keywordEntity == null)
             return;
-        if (keywordEntity != null && keywordEntity.getType() == 25)
+        if (keywordEntity != null && keywordEntity.getType() == HotelKeyword.TYPE_INT_THIRD_POI)
             return;
         if (keywordEntity.getHotelFilterInfo() == null && keywordEntity.getReferItemList() != null) {
             return;

@@ -295,9 +295,9 @@ public class EHotelListManualTarget extends BaseHotelActionTarget {
             // Tag types 4 and 5 map to keyword type 10, and 6 maps to 99. Other types leave the
             // keyword type at its default.
             if (tIntTagType == 4 || tIntTagType == 5) {
-                keyword.setType(10);
+                keyword.setType(HotelKeyword.TYPE_FILTERINFO);
             } else if (tIntTagType == 6) {  //POI
-                keyword.setType(99);
+                keyword.setType(HotelKeyword.TYPE_POI);
             }
 
         }
@@ -410,17 +410,17 @@ public class EHotelListManualTarget extends BaseHotelActionTarget {
             // search type is reset to 0.
             if (StringConversionUtil.parseIntOrDefault(ctype, 0) == 11) { //附近
                 if (BDLocationManager.getInstance().location != null) {
-                    searchParam.SearchType = 1;
+                    searchParam.SearchType = HotelSearchParam.SEARCH_TYPE_NEARBY;
                     double currentLatitude = BDLocationManager.getInstance().updateLocationInfo().getLatitude();
                     double currentLongitude = BDLocationManager.getInstance().updateLocationInfo().getLongitude();
                     searchParam.Latitude = currentLatitude;
                     searchParam.Longitude = currentLongitude;
                     if (currentLatitude == 0.0 || currentLongitude == 0.0) {
-                        searchParam.SearchType = 0;
+                        searchParam.SearchType = HotelSearchParam.SEARCH_TYPE_GENERAL;
                     }
                 }
             } else if (StringConversionUtil.parseIntOrDefault(ctype, 0) == 12 && !TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lon)) { //地标
-                searchParam.SearchType = 1;
+                searchParam.SearchType = HotelSearchParam.SEARCH_TYPE_NEARBY;
             }
         }
         // Explicit lat/lon parameters are applied after the ctype branch, so they overwrite any
