@@ -618,22 +618,22 @@ public void setTrafficIcon(ImageView icon, int type) {
         if (icon == null)
         return;
         switch (type) {
-        case 1:
+        case NearbyTrafficInfo.TYPE_JICHANG_1:
         icon.setImageResource(R.drawable.ih_icon_map_hd_plane);
         break;
-        case 2:
+        case NearbyTrafficInfo.TYPE_HUOCHEZHAN_2:
         icon.setImageResource(R.drawable.ih_icon_map_hd_train);
         break;
-        case 3:
+        case NearbyTrafficInfo.TYPE_GONGJIAOZHAN_3:
         icon.setImageResource(R.drawable.ih_icon_map_ht_gongjiao);
         break;
-        case 4:
+        case NearbyTrafficInfo.TYPE_DITIE_4:
         icon.setImageResource(R.drawable.ih_icon_map_hd_railway);
         break;
-        case 6:
+        case NearbyTrafficInfo.TYPE_DAXUE_6:
         icon.setImageResource(R.drawable.ih_icon_map_ht_school);
         break;
-        case 7:
+        case NearbyTrafficInfo.TYPE_YIYUAN_7:
         icon.setImageResource(R.drawable.ih_icon_map_ht_hospital);
         break;
         default:
