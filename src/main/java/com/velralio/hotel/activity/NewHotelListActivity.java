@@ -3869,7 +3869,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
             for (HotelSearchChildDataInfo dataInfo : mAreaInfos) {
                 // Only a tag of type 1033 counts. Null entries and entries without a tag are
                 // skipped.
-                if (dataInfo != null && dataInfo.getTag() != null && ((FilterItemResult) dataInfo.getTag()).typeId == 1033) {
+                if (dataInfo != null && dataInfo.getTag() != null && ((FilterItemResult) dataInfo.getTag()).typeId == FilterItemResult.FILTER_TYPE_DISTANCETOME) {
                     return true;
                 }
             }
@@ -4571,7 +4571,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                 // drops back to search type 0. Any other tagged area clears pin mode and, if the
                 // keyword came from an area, the area fields as well.
                 if (cData != null && cData.getTag() != null
-                        && ((FilterItemResult) cData.getTag()).getTypeId() == 1033) {
+                        && ((FilterItemResult) cData.getTag()).getTypeId() == FilterItemResult.FILTER_TYPE_DISTANCETOME) {
                     if (mAreaInfos != null){
                         mAreaInfos.clear();
                     }
@@ -6505,7 +6505,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 
                 // Filter types 1013 and 1015 mark the keyword as a filter-only choice; further
                 // down, this keeps the keyword text out of the search box.
-                if (item != null && (item.getTypeId() == 1013 || item.getTypeId() == 1015)) {
+                if (item != null && (item.getTypeId() == FilterItemResult.FILTER_TYPE_PROMOTION || item.getTypeId() == 1015)) {
                     handleHotNewFilter = true;
                 }
             }
@@ -7148,7 +7148,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
                 // For a filter keyword, the tag holds FilterItemResult JSON. Type ids 1013 and
                 // 1015 keep the keyword but hide its text in the search box.
                 FilterItemResult result = JSONObject.parseObject(mKeyWordInfo.getTag().toString(), FilterItemResult.class);
-                if (result != null && (result.getTypeId() == 1013 || result.getTypeId() == 1015)) {
+                if (result != null && (result.getTypeId() == FilterItemResult.FILTER_TYPE_PROMOTION || result.getTypeId() == 1015)) {
                     mHotelKeywordTv.setText("");
                 }
             } else if (mKeyWordInfo.getType() == HotelKeyword.TYPE_INT_THIRD_POI) {
@@ -8290,7 +8290,7 @@ public class NewHotelListActivity extends BaseVolleyActivity<IResponse<?>>
 		// over.
 		if (mSearchParam.getHotelFilterDatas() != null) {
 			for (int index = 0; index < mSearchParam.getHotelFilterDatas().size(); index++) {
-				if (((HotelFilterData) mSearchParam.getHotelFilterDatas().get(index)).getTypeId() == 4) {
+				if (((HotelFilterData) mSearchParam.getHotelFilterDatas().get(index)).getTypeId() == FilterItemResult.FILTER_TYPE_DISTRICT) {
 					districtFilterSelected = true;
 					break;
 				}

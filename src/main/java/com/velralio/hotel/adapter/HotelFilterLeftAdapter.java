@@ -105,7 +105,7 @@ public class HotelFilterLeftAdapter extends BaseAdapter {
 
 		// The tracking event fires on every getView of a selected row tagged with this type id, so
 		// redraws repeat it. The tag must be a FilterItemResult.
-		if (info.isSelect() && info.getTag() != null && ((FilterItemResult)info.getTag()).getTypeId() == 1033) {
+		if (info.isSelect() && info.getTag() != null && ((FilterItemResult)info.getTag()).getTypeId() == FilterItemResult.FILTER_TYPE_DISTANCETOME) {
 			HotelProjecMarktTools.trackEvent(mContext, "hotelListPage", "aroundme");
 		}
 

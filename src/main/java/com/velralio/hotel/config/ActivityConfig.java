@@ -239,7 +239,7 @@ public enum ActivityConfig implements IRouteAdapterWrapper {
 								filterItemResult.setFilterId(filterInfo.getId());
 								filterItemResult.setFilterName(filterInfo.getNameCn());
 								resultList.add(filterItemResult);
-								if(filterInfo.typeId == 1013){
+								if(filterInfo.typeId == FilterItemResult.FILTER_TYPE_PROMOTION){
 									showXinKe = false;
 								}
 							}

@@ -412,7 +412,7 @@ public class HotelModuleRedPackageCommon implements View.OnClickListener {
                 for (int i = 0; i < filterlist.size(); i++) {
                     // Any filter of type 1013 with id 10005 or 10013 turns on the clear all
                     // filters option; otherwise it is reset to false.
-                    if (filterlist.get(i).getTypeId() == 1013 && (filterlist.get(i).getFilterId() == 10005 || filterlist.get(i).getFilterId() == 10013)) {
+                    if (filterlist.get(i).getTypeId() == FilterItemResult.FILTER_TYPE_PROMOTION && (filterlist.get(i).getFilterId() == 10005 || filterlist.get(i).getFilterId() == 10013)) {
                         cancelFiltrate = true;
                         return;
                     }

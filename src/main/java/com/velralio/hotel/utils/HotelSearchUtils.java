@@ -848,7 +848,7 @@ public class HotelSearchUtils {
             for (final HotelSearchChildDataInfo folder : filterGroup) {
                 if (folder != null) {
                     final FilterItemResult screenCondition = (FilterItemResult) folder.getTag();
-                    if (screenCondition != null && screenCondition.getTypeId() == 1033) {
+                    if (screenCondition != null && screenCondition.getTypeId() == FilterItemResult.FILTER_TYPE_DISTANCETOME) {
                         found = true;
                         break;
                     }
@@ -886,7 +886,7 @@ public class HotelSearchUtils {
             for (final HotelSearchChildDataInfo folder : filterGroup) {
                 if (folder != null) {
                     final FilterItemResult screenCondition = (FilterItemResult) folder.getTag();
-                    if (screenCondition == null || (screenCondition.getTypeId() != 5 && screenCondition.getTypeId() != 4)) {
+                    if (screenCondition == null || (screenCondition.getTypeId() != FilterItemResult.FILTER_TYPE_TRADE && screenCondition.getTypeId() != FilterItemResult.FILTER_TYPE_DISTRICT)) {
                         continue;
                     }
                     found = true;

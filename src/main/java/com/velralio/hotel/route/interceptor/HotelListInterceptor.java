@@ -109,7 +109,7 @@ public class HotelListInterceptor extends Interceptor {
                                 filterItemResultList.add(filterItemResult);
 
                                 // Any filter with typeId 1013 sets notShowXinKeTag.
-                                if (filterInfo.typeId == 1013) {
+                                if (filterInfo.typeId == FilterItemResult.FILTER_TYPE_PROMOTION) {
                                     notShowXinKeTag = true;
                                 }
                             }

@@ -34,7 +34,7 @@ public class TToEUtils {
             for (int i = 0; i < mFilterCount.size(); i++)
             {
                 FilterItemResult item = mFilterCount.get(i);
-                if (item != null && item.typeId == 1013) {
+                if (item != null && item.typeId == FilterItemResult.FILTER_TYPE_PROMOTION) {
                     notShowXinKeTag = false;
                 }
             }
