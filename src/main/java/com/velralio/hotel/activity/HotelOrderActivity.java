@@ -5107,9 +5107,10 @@ public class HotelOrderActivity extends BaseVolleyActivity<IResponse<?>>
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Request codes are matched before result codes, and the checks run top to bottom. Payment,
-        // 20, login and policy holder run whatever the result code is, so a cancelled sub-page
-        // still reaches their handlers. Every other code only acts on RESULT_OK.
+        // Request codes are matched before result codes, and the checks run top to bottom. The
+        // payment, payment web page (20), login and policy holder codes run whatever the result
+        // code is, so a cancelled sub-page still reaches their handlers. Every other code only acts
+        // on RESULT_OK.
         if (requestCode == ACTIVITY_SELECTCUSTOMER && resultCode == Activity.RESULT_OK) {
             customerInfoFunction.handleCustomerInfoResult(data, m_roomCount);
         } else if (requestCode == ACTIVITY_REFRESH_SESSION && resultCode == Activity.RESULT_OK) {
