@@ -5,14 +5,4 @@ import java.io.Serializable;
 public class Advertising implements Serializable {
 
     private static final long serialVersionUID = 1L;
-
-    public int get(int index) {
-        return 0;
-        // BODY
-    }
-
-    public int size() {
-        return 0;
-        // BODY
-    }
 }

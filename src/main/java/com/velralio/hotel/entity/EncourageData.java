@@ -14,6 +14,9 @@ public class EncourageData implements Serializable {
     }
 
     public EncourageData(String title, String desc, String titleColor, int type) {
-        // CTOR
+        this.title = title;
+        this.desc = desc;
+        this.titleColor = titleColor;
+        this.type = type;
     }
 }

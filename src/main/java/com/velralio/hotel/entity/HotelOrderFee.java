@@ -31,7 +31,8 @@ public class HotelOrderFee implements Serializable {
     }
 
     public HotelOrderFee(String title, String desc) {
-        // CTOR
+        this.title = title;
+        this.desc = desc;
     }
 
     public String getLabel() {

@@ -26,18 +26,4 @@ public class OrderInsuranceInfo implements Serializable {
     public void setInsurancePrice(BigDecimal insurancePrice) {
         this.insurancePrice = insurancePrice;
     }
-
-    public RoomGroupInfo get(int index) {
-        return null;
-        // BODY
-    }
-
-    public void remove(int index) {
-        // BODY
-    }
-
-    public int size() {
-        return 0;
-        // BODY
-    }
 }

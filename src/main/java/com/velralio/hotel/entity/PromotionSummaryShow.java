@@ -16,9 +16,4 @@ public class PromotionSummaryShow implements Serializable {
     public String getRebateName() {
         return rebateName;
     }
-
-    public int size() {
-        return 0;
-        // BODY
-    }
 }
