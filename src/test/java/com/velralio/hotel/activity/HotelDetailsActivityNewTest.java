@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /**
  * The hotel detail page opened the way the hotel list opens it, against the backend stand-in: it
@@ -139,6 +140,9 @@ public class HotelDetailsActivityNewTest {
         intent.putExtra("orderEntrance", 1003);
         intent.putExtra("showCheckInDateTip", false);
         UtilHotelDetailsAbout.putHotelDetails(intent, item, RuntimeEnvironment.getApplication());
+        // A phone has been up a while when its user opens a hotel; the host's clock starts near 0,
+        // where the page's 500 ms guard against double taps (last tap at 0) would drop a first tap.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         HotelDetailsActivityNew activity = Robolectric.buildActivity(HotelDetailsActivityNew.class, intent)
                 .setup().get();
         waitFor(() -> shown(activity).contains("|¥880|"));
