@@ -175,7 +175,6 @@ public class RsaSupportService {
 			String negoKeyData = jsonObject.getString("negoKey");
 
 			String sign = jsonObject.getString("sign");
-			saveNegoConfig(jsonObject);
 
 			// 1. negoKey 使用BASE64解码
 			byte[] mnegoKeyData = Base64.decode(negoKeyData);
@@ -184,6 +183,7 @@ public class RsaSupportService {
 
 			if (verifyByPrivate) {
 
+				saveNegoConfig(jsonObject);
 				// 3. 验证成功，解密得到请求B使用的公钥
 				byte[] commuKeyData = RSACoder.decryptWithPublicKey(mnegoKeyData, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQD140madu68vjvedGNvo+xrEzk1\ngYlRzfdLtQOljCsXs/8cJ986h0+UdybhZIsVrstzdkYrLwd2IAiMZjaYcbn/Eir+\n3T22lJ+ncfWOBFIi2B9A2EziCQlMhgGiasPMmxpNXrlASXRW8gQUgwKiX20i8s0Q\nWb5lNVF/FVLYB/IBuQIDAQAB");
 				// 3.1 商定向服务器发送的Key
