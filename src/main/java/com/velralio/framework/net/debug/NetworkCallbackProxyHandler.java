@@ -15,10 +15,14 @@ import java.lang.reflect.Method;
 public class NetworkCallbackProxyHandler implements InvocationHandler {
 
     /**
-     * Never assigned in this class, so the forwarding call depends on it being set elsewhere.
+     * The wrapped callback every call is forwarded to.
      */
     private INetworkCallback callback;
     private long startTime;
+
+    public NetworkCallbackProxyHandler(INetworkCallback callback) {
+        this.callback = callback;
+    }
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
