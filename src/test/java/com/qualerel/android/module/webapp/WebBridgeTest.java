@@ -22,7 +22,9 @@ import android.provider.ContactsContract.CommonDataKinds.Phone;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.qualerel.android.module.webapp.activity.web.FileChooserWebChromeClient;
 import com.qualerel.android.module.webapp.utils.sp.WebappSharedPrefsUtils;
+import com.qualerel.webview.FileChooserParamsWrapper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The JS bridge as a page drives it. A page's script calls window._tc_ntv_xxx.fn(JSON), e.g.
@@ -207,6 +211,16 @@ public class WebBridgeTest {
         JSONObject first = answer.getJSONArray("contactList").getJSONObject(0);
         assertEquals("Bob", first.getString("contactName"));
         assertEquals(2, first.getJSONArray("phones").size());
+    }
+
+    /** A page's file input, multiple or single, has its picker started through the host. */
+    @Test
+    public void fileChooserStartsPicker() {
+        ArrayList<Integer> started = new ArrayList<>();
+        FileChooserWebChromeClient client = new FileChooserWebChromeClient(page, (intent, id) -> started.add(id));
+        client.onShowFileChooser(page.getWebView(), uris -> { }, new FileChooserParamsWrapper(null));
+        client.openFileChooser(uri -> { }, "", null);
+        assertEquals(Arrays.asList(551, 550), started);
     }
 
     /** An address book with Ann contacted once and Bob, who has two numbers, five times. */

@@ -44,6 +44,11 @@ public class FileChooserWebChromeClient extends VideoEnabledWebChromeClient {
 
     private Callback nativeCallback;
 
+    public FileChooserWebChromeClient(Context hostContext, Callback nativeCallback) {
+        this.hostContext = hostContext;
+        this.nativeCallback = nativeCallback;
+    }
+
     public void launchFileChooser(ValueCallback<Uri> callback, String acceptType) {
         // While an earlier single-file request is still pending, new requests are ignored.
         if (uploadMessage != null) {
