@@ -29,12 +29,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -110,6 +113,34 @@ public class NewHotelListActivityTest {
 
             assertEquals("良渚文化村酒店", ((HotelListItem) hotels.getAdapter()
                     .getItem(hotels.getHeaderViewsCount() + 20)).getHotelName());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** A tapped hotel is reported as an ad hotel when it carries an ad name, else as not one. */
+    @Test
+    public void tappedHotelIsReportedAsAnAdHotelOnlyWhenItIsOne() throws Exception {
+        BackendServer backend = BackendServer.start().install();
+        try {
+            NewHotelListActivity activity = open("杭州", "1201");
+            awaitHotels(activity, 20);
+            activity.getHotelListResponse().getHotelList().get(0).setRecommendAdName("广告");
+            ListView hotels = activity.findViewById(R.id.hotel_list_results);
+            int first = hotels.getHeaderViewsCount();
+            ShadowLog.clear();
+            for (int row = first; row < first + 2; row++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));   // taps a second apart
+                hotels.performItemClick(null, row, hotels.getItemIdAtPosition(row));
+            }
+            List<String> flags = new ArrayList<>();
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SaviorEventManager")) {
+                Matcher flag = Pattern.compile("isadhotel\\W+(\\d)").matcher(item.msg);
+                if (flag.find()) {
+                    flags.add(flag.group(1));
+                }
+            }
+            assertEquals(List.of("1", "0"), flags);
         } finally {
             backend.stop();
         }

@@ -296,11 +296,11 @@ public class HotelListMvtModule {
         InfoEvent hotelListItemEtInfo = new InfoEvent();
         JSONObject itemData = new JSONObject();
         itemData.put("hotelid", listItem.getHotelId());
-        // Sends "0" when a recommend ad name is present and "1" when it is empty.
+        // Sends "1" when a recommend ad name is present and "0" when it is empty.
         if (!TextUtils.isEmpty(recommendAdName)) {
-            itemData.put("isadhotel", "0");
-        } else {
             itemData.put("isadhotel", "1");
+        } else {
+            itemData.put("isadhotel", "0");
         }
         hotelListItemEtInfo.put("etinf", itemData);
         HotelProjecMarktTools.trackEvent(activity, "hotelListPage", "hotelItem", hotelListItemEtInfo);
