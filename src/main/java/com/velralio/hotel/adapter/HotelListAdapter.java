@@ -709,8 +709,6 @@ public class HotelListAdapter extends BaseAdapter {
             if (inflater == null) {
                 inflater = LayoutInflater.from(mContext);
             }
-            // VIEW_TYPE_THEMATIC_RECOMMENDATION has no inflate case. A null convertView of that
-            // type reaches handleThematicRecommendation as null.
             switch (viewType) {
                 case VIEW_TYPE_PRAISE_RANK_HOTEL:
                     convertView = inflater.inflate(R.layout.ih_constraint_hotel_list_praise_rank_item, parent, false);
@@ -731,6 +729,10 @@ public class HotelListAdapter extends BaseAdapter {
                 case VIEW_TYPE_MILEAGE_REQUITY:
                     convertView = inflater.inflate(R.layout.ih_hotel_list_mileage_requity, parent, false);
                     bindMileageViewHolder(convertView);
+                    break;
+                case VIEW_TYPE_THEMATIC_RECOMMENDATION:
+                    convertView = inflater.inflate(R.layout.ih_hotel_list_thematic_recommendation, parent, false);
+                    bindThematicRecommendationViewHolder(convertView);
                     break;
                 default:
                     break;
@@ -816,6 +818,9 @@ public class HotelListAdapter extends BaseAdapter {
     }
 
     private void bindThematicRecommendationViewHolder(View view) {
+        ThematicRecommendationViewHolder holder = new ThematicRecommendationViewHolder();
+        holder.listView = (HorizontalListView2) view.findViewById(R.id.hotel_list_thematic_recommendation_list);
+        view.setTag(holder);
     }
 
     /**

@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,10 +19,12 @@ import com.google.gson.Gson;
 import com.qualerel.stub.server.BackendServer;
 import com.qualerel.urlroute.URLBridge;
 import com.velralio.android.hotel.R;
+import com.velralio.hotel.adapter.HotelListAdapter;
 import com.velralio.hotel.entity.FilterItemResult;
 import com.velralio.hotel.entity.HotelListItem;
 import com.velralio.hotel.entity.HotelListResponse;
 import com.velralio.hotel.entity.HotelSearchParam;
+import com.velralio.hotel.entity.ThemeHotelRecommend;
 import com.velralio.hotel.ui.CheckableFlowLayout;
 import com.velralio.hotel.ui.CheckableRelativeLayout;
 import com.velralio.hotel.utils.HotelFastFilterSecondControl;
@@ -141,6 +145,24 @@ public class NewHotelListActivityTest {
                 }
             }
             assertEquals(List.of("1", "0"), flags);
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** With theme hotels and 14 or more hotels, the row at the theme position shows the theme cards. */
+    @Test
+    public void themeRowShowsTheThemeCards() throws Exception {
+        BackendServer backend = BackendServer.start().install();
+        try {
+            NewHotelListActivity activity = open("杭州", "1201");
+            awaitHotels(activity, 20);
+            activity.getHotelListResponse().themeHotel = Collections.singletonList(new ThemeHotelRecommend());
+            ListView hotels = activity.findViewById(R.id.hotel_list_results);
+            View row = hotels.getAdapter().getView(hotels.getHeaderViewsCount()
+                    + HotelListAdapter.POSITION_THEMATIC_RECOMMENDATION, null, hotels);
+            assertEquals(1, ((AdapterView<?>) row.findViewById(R.id.hotel_list_thematic_recommendation_list))
+                    .getAdapter().getCount());
         } finally {
             backend.stop();
         }
