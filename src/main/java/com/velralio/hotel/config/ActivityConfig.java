@@ -397,10 +397,8 @@ public enum ActivityConfig implements IRouteAdapterWrapper {
 					}
 					mHotelInfoRequestParam.IsUnsigned = isUnsigned;
 					mHotelInfoRequestParam.IsAroundSale = isAroundSale;
-					// A non-empty channelId is written into CityName, replacing the city name
-					// chosen above.
+					// A non-empty channelId is passed on as "orderH5channel".
 					if (!TextUtils.isEmpty(channelId)) {
-						mHotelInfoRequestParam.CityName = channelId;
 						bundle.putString("orderH5channel", channelId);
 					}
 					// The default stay is tonight to tomorrow. The parsed dates replace it only

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
 import com.qualerel.urlroute.URLBridge;
+import com.velralio.common.route.RouteCenter;
 import com.velralio.hotel.activity.HotelDetailsActivityNew;
 import com.velralio.hotel.activity.NewHotelListActivity;
 import com.velralio.hotel.entity.HotelInfoRequestParam;
@@ -96,6 +99,21 @@ public class HotelRouteTargetsTest {
 
         assertEquals("7", ((HotelInfoRequestParam) open("tctclient://hotel/hotelDetail?hotelId=7")
                 .getSerializableExtra("HotelInfoRequestParam")).HotelId);
+    }
+
+    /** A detail route whose params carry a channel keeps the chosen city name and passes the channel on. */
+    @Test
+    public void detailRouteWithAChannelKeepsItsCityName() {
+        String params = "{\"hotelId\":\"90000001\",\"cityId\":\"0201\",\"cityName\":\"上海\",\"channelId\":\"h5ch\"}";
+        RouteCenter.openRoute(page, "app://jump.app/hotel/hoteldetail?req=" + Uri.encode(params), new Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent routed = shadowOf(page).getNextStartedActivity();
+        Intent linked = open("tctclient://hotel/hoteldetail?EVENT_ROUTE_OUTER_PARAMS=" + Uri.encode(params));
+        for (Intent detail : new Intent[]{routed, linked}) {
+            assertEquals(HotelDetailsActivityNew.class.getName(), detail.getComponent().getClassName());
+            assertEquals("上海", JSON.parseObject(detail.getStringExtra("HotelInfoRequestParam")).getString("CityName"));
+            assertEquals("h5ch", detail.getStringExtra("orderH5channel"));
+        }
     }
 
     @Test

@@ -86,10 +86,8 @@ public class HotelDetailInterceptor extends Interceptor {
                 }
                 hotelInfoRequestParam.IsUnsigned = isUnsigned;
                 hotelInfoRequestParam.IsAroundSale = isAroundSale;
-                // A non-empty channelId overwrites the CityName chosen above and is also stored as
-                // "orderH5channel".
+                // A non-empty channelId is stored as "orderH5channel".
                 if (!TextUtils.isEmpty(channelId)) {
-                    hotelInfoRequestParam.CityName = channelId;
                     bundle.putString("orderH5channel", channelId);
                 }
 
