@@ -145,6 +145,14 @@ public class WebBridgeTest {
         assertNull(send("_tc_ntv_util", "get_webapp_cache", json));
     }
 
+    /** Of local files only the app's own pages are trusted: a downloaded page gets no answer. */
+    @Test
+    public void whiteListRefusesDownloadedFile() throws Exception {
+        WebappSharedPrefsUtils.getWebappPrefs().putBoolean("b_no_checklist", false).commit();
+        webView.loadUrl("file:///sdcard/Download/page.html");
+        assertNull(send("_tc_ntv_util", "get_webapp_cache", call("{\"projectTag\":\"hotel\",\"keys\":[\"city\"]}")));
+    }
+
     /** A page opened with open_newurl hands its data_callback result back to the opener's page. */
     @Test
     public void openNewUrlReturnsDataCallback() throws Exception {

@@ -1,5 +1,6 @@
 package com.qualerel.android.module.webapp.utils;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.qualerel.android.global.BuildConfigHelper;
@@ -11,6 +12,7 @@ import com.qualerel.simplebridge.base.H5CallContentWrapper;
 import com.qualerel.simplebridge.base.H5CallTObject;
 import com.qualerel.utils.LogCat;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -36,7 +38,7 @@ public class WhiteListTools {
                 hitWhiteList = true;
             } else if (url.startsWith("tctspeed")) {
                 hitWhiteList = true;
-            } else if (!TextUtils.isEmpty(url) && url.startsWith("file")) {
+            } else if (!TextUtils.isEmpty(url) && isAppAssetFile(url)) {
                 hitWhiteList = true;
             } else {
                 hitWhiteList = false;
@@ -160,7 +162,7 @@ public class WhiteListTools {
         if (url.startsWith("tctspeed")
                 || url.startsWith("tctclient")
                 || url.startsWith("tctravel")
-                || (!TextUtils.isEmpty(url) && url.startsWith("file"))  // file协议
+                || (!TextUtils.isEmpty(url) && isAppAssetFile(url))  // file协议，仅限应用自带页面
                 ) {
             return true;
         }
@@ -176,6 +178,17 @@ public class WhiteListTools {
         }
 
         return false;
+    }
+
+    /**
+     * A file URL is trusted only for the app's own packaged pages under file:///android_asset/,
+     * its path taken after "." and ".." are resolved; other local files may be downloaded or
+     * handed in from outside.
+     */
+    private static boolean isAppAssetFile(String url) {
+        Uri uri = Uri.parse(url);
+        return "file".equals(uri.getScheme()) && TextUtils.isEmpty(uri.getAuthority()) && uri.getPath() != null
+                && new File(uri.getPath()).toURI().normalize().getPath().startsWith("/android_asset/");
     }
 
     private static boolean matchesThirdConfig(String urlPrefix, String jsApiFunName) {
