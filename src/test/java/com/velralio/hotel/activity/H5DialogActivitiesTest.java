@@ -11,6 +11,12 @@ import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.qualerel.android.account.provider.AccountContentProvider;
+import com.qualerel.android.account.service.internal.AccountRuntimeServiceImpl;
+import com.qualerel.android.account.service.internal.entity.AccountLocalData;
+import com.qualerel.android.account.service.internal.entity.LoginResponse;
 import com.qualerel.urlroute.URLBridge;
 import com.velralio.android.hotel.R;
 import com.velralio.lib.ui.view.webview.TEJsInterface;
@@ -85,6 +91,28 @@ public class H5DialogActivitiesTest {
         saver.join(5000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:onSaved('{\"success\":true}')", shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /** A signed-in member's session goes to an allow-listed page, not to a page of another host. */
+    @Test
+    public void accountGetAnswersOnlyAllowListedPages() {
+        Robolectric.setupContentProvider(AccountContentProvider.class);
+        AccountRuntimeServiceImpl.INSTANCE.onLogin(new AccountLocalData("dynamic", "86", "13800138000"),
+                new LoginResponse("旅行家小周", "86", "13800138000", "100001", "token", "", "3", "金卡会员"));
+        assertEquals("100001", accountGet("https://m.travelmain.example/coupon").getString("memberid"));
+        assertEquals("", accountGet("http://unknown.invalid/coupon").getString("memberid"));
+    }
+
+    /** Opens the page in the bottom dialog and returns the data its accountGet call is answered with. */
+    private static JSONObject accountGet(String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotelBottomH5DialogActivity.class);
+        intent.putExtra("url", url);
+        WebView webView = Robolectric.buildActivity(HotelBottomH5DialogActivity.class, intent).setup().get()
+                .findViewById(R.id.webview);
+        ((TEJsInterface) shadowOf(webView).getJavascriptInterface("ElongApp")).accountGet("onAccount");
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(webView).getLastLoadedUrl();
+        return JSON.parseObject(js.substring(js.indexOf('\'') + 1, js.lastIndexOf('\''))).getJSONObject("data");
     }
 
     private static void assertLoaded(Activity dialog, int webViewId, String url) {

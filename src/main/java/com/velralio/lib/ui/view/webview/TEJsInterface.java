@@ -29,6 +29,7 @@ import com.velralio.lib.ui.view.webview.interfacejump.TEWebViewHotelMap;
 import com.velralio.lib.ui.view.webview.interfacejump.TEWebViewLogin;
 import com.velralio.myelong.usermanager.User;
 import com.velralio.utils.BDLocationManager;
+import com.qualerel.android.module.webapp.utils.WhiteListTools;
 import com.qualerel.webview.WebView;
 
 import java.io.File;
@@ -202,7 +203,10 @@ public class TEJsInterface {
 		LoginData data = new LoginData();
 		result.setData(data);
 		result.setError(0);
-		if (User.getInstance().isLogin()) {
+		// 会话只交给白名单内的页面，其他页面按未登录返回
+		String pageUrl = teWebView.getUrl();
+		if (User.getInstance().isLogin() && !TextUtils.isEmpty(pageUrl)
+				&& WhiteListTools.checkUrl(pageUrl, WhiteListTools.UrlType.BRIDGE)) {
 			data.setSession_token(User.getInstance().getSessionToken());
 			data.setMemberid(User.getInstance().getMemberId());
 		} else {
