@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.qualerel.android.module.webapp.utils.WhiteListTools;
 import com.qualerel.webview.DownloadListener;
 import com.qualerel.webview.GeolocationPermissionsCallback;
 import android.net.http.SslError;
@@ -109,7 +110,8 @@ public class WebSetHand implements DownloadListener, FileChooserWebChromeClient.
             chromeClient = new FileChooserWebChromeClient(this.context, permissionRequester, this) {
                 @Override
                 public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-                    callback.invoke(origin, true, false);
+                    // 仅白名单内的页面可取定位
+                    callback.invoke(origin, WhiteListTools.checkUrl(origin, WhiteListTools.UrlType.BRIDGE), false);
                     super.onGeolocationPermissionsShowPrompt(origin, callback);
                 }
 

@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The JS bridge as a page drives it. A page's script calls window._tc_ntv_xxx.fn(JSON), e.g.
@@ -151,6 +153,18 @@ public class WebBridgeTest {
         WebappSharedPrefsUtils.getWebappPrefs().putBoolean("b_no_checklist", false).commit();
         webView.loadUrl("file:///sdcard/Download/page.html");
         assertNull(send("_tc_ntv_util", "get_webapp_cache", call("{\"projectTag\":\"hotel\",\"keys\":[\"city\"]}")));
+    }
+
+    /** A page asking for the location gets it only when its origin is on the white list. */
+    @Test
+    public void geolocationOnlyForWhiteListedOrigin() {
+        Map<String, Boolean> granted = new HashMap<>();
+        for (String origin : new String[]{"https://m.travelmain.example/", "http://unknown.invalid/"}) {
+            shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt(origin,
+                    (o, allow, retain) -> granted.put(o, allow));
+        }
+        assertEquals(Boolean.TRUE, granted.get("https://m.travelmain.example/"));
+        assertEquals(Boolean.FALSE, granted.get("http://unknown.invalid/"));
     }
 
     /** A page opened with open_newurl hands its data_callback result back to the opener's page. */
