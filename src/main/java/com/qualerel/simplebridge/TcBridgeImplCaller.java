@@ -31,6 +31,10 @@ public class TcBridgeImplCaller implements BridgeImplCaller {
         this.bridgeEnv = bridgeEnv;
     }
 
+    void setWebView(WebView webView) {
+        this.webView = webView;
+    }
+
     private WhiteListChecker whiteListChecker;
 
     @Override

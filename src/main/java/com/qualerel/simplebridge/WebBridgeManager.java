@@ -15,7 +15,7 @@ public class WebBridgeManager {
     private Map<String,BridgeData> bridgeDatas = new HashMap<>();
     private WebView webView;
     private BridgeEnv bridgeEnv;
-    private BridgeImplCaller bridgeImplCaller;
+    private TcBridgeImplCaller bridgeImplCaller;
     private boolean initialized = false;
     public WebBridgeManager(WebView webView){
         this.webView = webView;
@@ -31,6 +31,7 @@ public class WebBridgeManager {
         this.webView = webView;
 
         bridgeEnv.attachWebView(webView);
+        bridgeImplCaller.setWebView(webView);
     }
 
     public void setWhiteListChecker(WhiteListChecker checker) {

@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.qualerel.android.module.webapp.activity.web.FileChooserWebChromeClient;
 import com.qualerel.android.module.webapp.utils.sp.WebappSharedPrefsUtils;
 import com.qualerel.webview.FileChooserParamsWrapper;
+import com.qualerel.simplebridge.WebBridgeManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -199,6 +200,29 @@ public class WebBridgeTest {
         WebViewActivity taker = open(new Intent(app, WebViewActivity.class).putExtra(WebViewActivity.KEY_PRELOAD, true));
         assertSame(preloaded, webkit(taker.getWebView()));
         assertNotNull(shadowOf(preloaded).getJavascriptInterface("_tc_ntv_util"));
+    }
+
+    /** After setWebView, calls are checked against the new view's page and answered in it. */
+    @Test
+    public void bridgeFollowsTheWebViewItIsGiven() throws Exception {
+        android.webkit.WebView first = new android.webkit.WebView(app);
+        WebBridgeManager manager = new WebBridgeManager(new com.qualerel.webview.WebView(app, first));
+        String[] checked = new String[1];
+        manager.setWhiteListChecker((url, wrapper) -> {
+            checked[0] = url;
+            return true;
+        });
+        manager.init();
+        android.webkit.WebView second = new android.webkit.WebView(app);
+        second.loadUrl(PAGE + "?second=1");
+        manager.setWebView(new com.qualerel.webview.WebView(app, second));
+
+        Object bridge = shadowOf(first).getJavascriptInterface("_tc_ntv_util");
+        bridge.getClass().getMethod("get_webapp_cache", String.class)
+                .invoke(bridge, call("{\"tagname\":\"t\",\"projectTag\":\"hotel\",\"keys\":[\"city\"]}"));
+        idle();
+        assertEquals(PAGE + "?second=1", checked[0]);
+        assertNotNull(answer(second, null));
     }
 
     /** pick_date without a selectTime opens the picker on today instead of failing. */
