@@ -2,6 +2,7 @@ package com.qualerel.android.module.qrcode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The scan icon of the home page routes qrCode.main: with the camera permission granted the
@@ -62,5 +64,20 @@ public class CaptureActionTest {
         ScannerHistoryActivity list = Robolectric.buildActivity(ScannerHistoryActivity.class, history).setup().get();
         ListView entries = list.findViewById(R.id.list_scanner_history);
         assertEquals(1, entries.getAdapter().getCount());
+    }
+
+    /** A scanned link on one of the app's domains opens at once; a host of another domain asks first. */
+    @Test
+    public void onlyOwnDomainLinksOpenWithoutAsking() {
+        Application app = RuntimeEnvironment.getApplication();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        capture.onDecodeSuccess(new Result("https://m.ly.example/hotel", null, null, BarcodeFormat.QR_CODE), null, 1f);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        capture = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        capture.onDecodeSuccess(new Result("https://m.site-a.example/hotel", null, null, BarcodeFormat.QR_CODE), null, 1f);
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(capture.isFinishing());
     }
 }

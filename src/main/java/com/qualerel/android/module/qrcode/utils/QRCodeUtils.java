@@ -32,8 +32,10 @@ public class QRCodeUtils {
 		if (labels.length < 2) {
 			return false;
 		}
-		String domain = labels[labels.length - 2];
-		return "17u".equals(domain) || "ly".equals(domain)
-				|| "elong".equals(domain);
+		String domain = labels[labels.length - 2] + "." + labels[labels.length - 1];
+		return "site-a.example".equals(domain) || "site-b.example".equals(domain)
+				|| "site-c.example".equals(domain) || "site-d.example".equals(domain)
+				|| "site-e.example".equals(domain) || "site-f.example".equals(domain)
+				|| "site-g.example".equals(domain);
 	}
 }
