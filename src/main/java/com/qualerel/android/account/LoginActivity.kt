@@ -103,6 +103,7 @@ open class LoginActivity : AccountBaseActivity(), // 登录接口实现
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         if (isShowDynamicLogin) {
             gotoChoosePage()
         }

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Route account.login: the login page opens, and a code login through the backend stand-in signs the member in. */
@@ -169,5 +170,16 @@ public class LoginActivityTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(AccountManager.INSTANCE.isLogin());
         assertFalse(login.isFinishing());
+    }
+
+    /** A login page brought back with another entry path takes that path, not the one it was opened with. */
+    @Test
+    public void newIntentTakesItsOwnEntryPath() {
+        Intent intent = new Intent(app, LoginActivity.class).putExtra("forcedlogin", "mobile");
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+        shadowOf(app).clearNextStartedActivities();
+        login.newIntent(new Intent(app, LoginActivity.class).putExtra("forcedlogin", "register"));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(RegisterActivity.class.getName(), started.getComponent().getClassName());
     }
 }
