@@ -18,8 +18,10 @@ import androidx.fragment.app.FragmentManager;
 import com.qualerel.android.TCLiteMainActivity;
 import com.qualerel.android.home.HomePageFragment;
 import com.qualerel.android.home.R;
+import com.qualerel.android.home.entity.resbody.HomeLayoutResBody;
 import com.qualerel.android.home.tab.HomeTabBar;
 import com.qualerel.android.home.tab.TabType;
+import com.qualerel.android.home.view.HomeNoticeModule;
 import com.qualerel.android.home.view.project.CarDataViewModel;
 import com.qualerel.android.mine.MineFragment;
 import com.qualerel.android.module.webapp.WebViewActivity;
@@ -28,6 +30,7 @@ import com.velralio.hotel.ui.HotelTabSearchLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -150,5 +153,29 @@ public class MainScreenStartTest {
                 collectTexts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** A closed notice stays closed on the next start of the home page; a new notice after it shows. */
+    @Test
+    public void closedNoticeStaysClosedAndANewOneShows() throws Exception {
+        BackendServer.start().install();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity shown = AppStart.follow(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        View bar = shown.findViewById(R.id.ll_home_notice);
+        HomeLayoutResBody.HomeCellItem first = new HomeLayoutResBody.HomeCellItem();
+        first.title = "春节酒店价格调整";
+        first.markId = "n1";
+        HomeNoticeModule notice = new HomeNoticeModule(bar);
+        notice.bind(new ArrayList<>(Collections.singletonList(first)));
+        bar.findViewById(R.id.iv_notice_close).performClick();
+
+        new HomeNoticeModule(bar).bind(new ArrayList<>(Collections.singletonList(first)));
+        assertEquals(View.GONE, bar.getVisibility());
+
+        HomeLayoutResBody.HomeCellItem next = new HomeLayoutResBody.HomeCellItem();
+        next.title = "暑期酒店特惠";
+        next.markId = "n2";
+        notice.bind(new ArrayList<>(Collections.singletonList(next)));
+        assertEquals(View.VISIBLE, bar.getVisibility());
     }
 }

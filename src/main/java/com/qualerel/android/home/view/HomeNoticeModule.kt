@@ -37,12 +37,12 @@ class HomeNoticeModule(view: View) {
             rootView.visibility = View.GONE
             return
         }
+        // Only the first item is shown as the notice.
+        noticeData = list[0]
         if (isMarkClosed()) {
             rootView.visibility = View.GONE
             return
         }
-        // Only the first item is shown as the notice.
-        noticeData = list[0]
         noticeData?.let {
             rootView.visibility = View.VISIBLE
             ImageLoader.displayImage(it.iconUrl, noticeIcon)
