@@ -69,11 +69,11 @@ public class GlobalsInit {
 
         initRouter();
         initSavior();
-        // Debug tools and A/B testing are set up only when this is not a release build.
+        // Debug tools are set up only when this is not a release build.
         if (IConfig.isDebugEnabled()) {
             initDebugTools(appContext);
-            initAbTest(appContext);
         }
+        initAbTest(appContext);
     }
 
     /**
