@@ -31,7 +31,7 @@ class CashTabHelper : DataHelper() {
          * 不做特殊处理，强制显示返现赚钱，正常跳转
          */
         return TabInfo().apply {
-            type = "tab_cash"
+            type = "tab_shipinhao"
             loadType = "1"
             loadUrl = "https://m.travel.example"
         }
