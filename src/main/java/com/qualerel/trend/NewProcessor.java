@@ -1,12 +1,15 @@
 package com.qualerel.trend;
 
+import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.qualerel.logsender.NetRecorder;
 import com.qualerel.trend.entity.TrendPoint;
 import com.qualerel.trend.entity.reqbody.TrendReqBody;
 import com.qualerel.utils.ListUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -14,7 +17,7 @@ import java.util.List;
  */
 public class NewProcessor implements IProcessor{
 
-    private Handler handler;
+    private Handler handler = new Handler(Looper.getMainLooper());
 
     private Runnable commitTask;
 
@@ -25,13 +28,28 @@ public class NewProcessor implements IProcessor{
     /**
      * 数据
      */
-    private List<TrendPoint> pointList;
+    private List<TrendPoint> pointList = new ArrayList<>();
 
     private TrendListener listener;
 
     private int commitCount;
 
     boolean started;
+
+    /**
+     * controller and listener may be null; without a controller the defaults below apply.
+     */
+    public NewProcessor(Context context, TrendProvider provider, TrendController controller, TrendListener listener) {
+        CommitTask task = new CommitTask();
+        task.processor = this;
+        commitTask = task;
+        TrendRecorderConfig config = new TrendRecorderConfig();
+        config.provider = provider;
+        recorder = new NetRecorder<>(context, config);
+        recorder.startRecord();
+        this.controller = controller;
+        this.listener = listener;
+    }
 
     /**
      * Each run of commitTask calls this again, so the interval counts from the end of the previous
