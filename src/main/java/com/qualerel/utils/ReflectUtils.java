@@ -1,5 +1,6 @@
 package com.qualerel.utils;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -78,12 +79,33 @@ public class ReflectUtils {
         }
         Class<?>[] paramterTypes = null;
         if (args != null && args.length > 0) {
-            paramterTypes = new Class<?>[args.length];
-            for (int i = 0, length = paramterTypes.length; i < length; i++) {
-                paramterTypes[i] = args[i].getClass();
+            // The first constructor whose parameters take the arguments (a primitive its wrapper,
+            // an interface or supertype its implementation, any non-primitive a null).
+            for (Constructor<?> constructor : targetClazz.getDeclaredConstructors()) {
+                if (acceptsArgs(constructor.getParameterTypes(), args)) {
+                    paramterTypes = constructor.getParameterTypes();
+                    break;
+                }
             }
         }
         return ReflectUtils.newInstanceWithTypes(targetClazz, args, paramterTypes);
+    }
+
+    private static boolean acceptsArgs(Class<?>[] types, Object[] args) {
+        if (types.length != args.length) {
+            return false;
+        }
+        for (int i = 0; i < types.length; i++) {
+            Class<?> type = types[i];
+            if (type.isPrimitive()) {
+                // The boxed default value of a one-element array gives the primitive's wrapper.
+                type = Array.get(Array.newInstance(type, 1), 0).getClass();
+            }
+            if (args[i] == null ? types[i].isPrimitive() : !type.isInstance(args[i])) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
