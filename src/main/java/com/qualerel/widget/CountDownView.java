@@ -196,6 +196,9 @@ public abstract class CountDownView extends LinearLayout {
     }
 
     public void startTimer(final OnTimeCountDownListener countDownListener) {
+        // A restart cancels the running timer and removes the last start's views first.
+        cancel();
+        removeAllViews();
         resolveTimeView();
 
         mTimer = new CountDownTimer(calculateTimeSum(), COUNTDOWN_INTERVAL) {
