@@ -184,4 +184,14 @@ public final class FullScreenCloseDialogFactory {
         }
     }
 
+    /**
+     * 创建全屏带关闭按钮的对话框
+     *
+     * @param layout 自定义view
+     * @return 对话框对象
+     */
+    public static FullScreenCloseDialog createDialog(Context context, View layout) {
+        return new FullScreenCloseDialog(context).setContentLayout(layout);
+    }
+
 }
