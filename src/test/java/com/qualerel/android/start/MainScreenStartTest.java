@@ -155,7 +155,7 @@ public class MainScreenStartTest {
         }
     }
 
-    /** A closed notice stays closed on the next start of the home page; a new notice after it shows. */
+    /** A closed notice stays closed on the next start of the home page; a new notice after it shows, its markId a part of the closed one's. */
     @Test
     public void closedNoticeStaysClosedAndANewOneShows() throws Exception {
         BackendServer.start().install();
@@ -164,7 +164,7 @@ public class MainScreenStartTest {
         View bar = shown.findViewById(R.id.ll_home_notice);
         HomeLayoutResBody.HomeCellItem first = new HomeLayoutResBody.HomeCellItem();
         first.title = "春节酒店价格调整";
-        first.markId = "n1";
+        first.markId = "n12";
         HomeNoticeModule notice = new HomeNoticeModule(bar);
         notice.bind(new ArrayList<>(Collections.singletonList(first)));
         bar.findViewById(R.id.iv_notice_close).performClick();
@@ -174,7 +174,7 @@ public class MainScreenStartTest {
 
         HomeLayoutResBody.HomeCellItem next = new HomeLayoutResBody.HomeCellItem();
         next.title = "暑期酒店特惠";
-        next.markId = "n2";
+        next.markId = "n1";
         notice.bind(new ArrayList<>(Collections.singletonList(next)));
         assertEquals(View.VISIBLE, bar.getVisibility());
     }

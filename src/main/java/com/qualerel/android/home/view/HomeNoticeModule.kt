@@ -58,7 +58,7 @@ class HomeNoticeModule(view: View) {
         noticeData?.let {
             if (!TextUtils.isEmpty(it.markId)) {
                 // markId为空， 认为无法使用，作为不关闭处理
-                return sp.contains(it.markId)
+                return sp == it.markId
             }
         }
         return false
