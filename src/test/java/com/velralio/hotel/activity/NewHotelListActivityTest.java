@@ -150,19 +150,23 @@ public class NewHotelListActivityTest {
         }
     }
 
-    /** With theme hotels and 14 or more hotels, the row at the theme position shows the theme cards. */
+    /** With theme hotels and 14 or more hotels, the row at the theme position shows the theme cards with their titles. */
     @Test
     public void themeRowShowsTheThemeCards() throws Exception {
         BackendServer backend = BackendServer.start().install();
         try {
             NewHotelListActivity activity = open("杭州", "1201");
             awaitHotels(activity, 20);
-            activity.getHotelListResponse().themeHotel = Collections.singletonList(new ThemeHotelRecommend());
+            ThemeHotelRecommend theme = new ThemeHotelRecommend();
+            theme.title = "亲子酒店";
+            activity.getHotelListResponse().themeHotel = Collections.singletonList(theme);
             ListView hotels = activity.findViewById(R.id.hotel_list_results);
             View row = hotels.getAdapter().getView(hotels.getHeaderViewsCount()
                     + HotelListAdapter.POSITION_THEMATIC_RECOMMENDATION, null, hotels);
-            assertEquals(1, ((AdapterView<?>) row.findViewById(R.id.hotel_list_thematic_recommendation_list))
-                    .getAdapter().getCount());
+            AdapterView<?> cards = row.findViewById(R.id.hotel_list_thematic_recommendation_list);
+            assertEquals(1, cards.getAdapter().getCount());
+            View card = cards.getAdapter().getView(0, null, cards);
+            assertEquals("亲子酒店", ((TextView) card.findViewById(R.id.item_theme_recommend_title)).getText().toString());
         } finally {
             backend.stop();
         }
