@@ -3,6 +3,8 @@ package com.qualerel.android.module.qrcode.utils;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.qualerel.android.module.webapp.utils.ADFilterTools;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -32,10 +34,6 @@ public class QRCodeUtils {
 		if (labels.length < 2) {
 			return false;
 		}
-		String domain = labels[labels.length - 2] + "." + labels[labels.length - 1];
-		return "site-a.example".equals(domain) || "site-b.example".equals(domain)
-				|| "site-c.example".equals(domain) || "site-d.example".equals(domain)
-				|| "site-e.example".equals(domain) || "site-f.example".equals(domain)
-				|| "site-g.example".equals(domain);
+		return ADFilterTools.isTrustedUrl(text);
 	}
 }
