@@ -639,12 +639,9 @@ public class HotelHongBaoFragment extends PluginBaseNetFragment<StringResponse>
 		JSONObject mForest = new JSONObject();
 		mForest.put("BatchNoList", normalList); // 普通红包地址
 		mForest.put("giftBagNoList", giftList); // 礼包 地址
-		// The ticket list and the endpoint both depend on whether the activity context is present.
-		// When it is, BIND_RED_PACKAGE is used without ticketNoList; otherwise
-		// RECEIVE_HOTEL_REDPACKETS is used with it.
-		if (!HotelUtils.isContextNotNull(getActivity())) {
-			mForest.put("ticketNoList", priv);
-		}
+		// The endpoint depends on whether the activity context is present: BIND_RED_PACKAGE when it
+		// is, RECEIVE_HOTEL_REDPACKETS otherwise. Both carry the ticketNoList.
+		mForest.put("ticketNoList", priv);
 		mForest.toString();
 		// 初始化请求工具
 		RequestOption option = new RequestOption();
@@ -973,12 +970,12 @@ public class HotelHongBaoFragment extends PluginBaseNetFragment<StringResponse>
 			if (isClick) {
 				return;
 			}
-			isClick = true;
-			// isClick is already set here, so returning on a locked window, or finishing the
-			// activity, leaves it true.
+			// isClick is set only after the window check, so a tap on a locked window leaves the
+			// buttons working; finishing the activity leaves it true.
 			if (isWindowLocked()) {
 				return;
 			}
+			isClick = true;
 
 			// For overseas or other regions the button only closes the page, matching its
 			// "confirm" label.

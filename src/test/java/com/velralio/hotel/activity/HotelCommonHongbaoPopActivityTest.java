@@ -26,6 +26,7 @@ import com.velralio.android.hotel.R;
 import com.velralio.hotel.hotelcommon.HotelModuleRedPackageCommon;
 import com.velralio.hotel.tchotel.redpackage.GetTCRedPackageInfoResp;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -106,6 +107,30 @@ public class HotelCommonHongbaoPopActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(pop.isFinishing());
         assertNull(((ListView) pop.findViewById(R.id.rv_coupon_list)).getAdapter());
+    }
+
+    /**
+     * A tap on the bottom button inside its 500 ms debounce window (the device clock has just
+     * started) is dropped; a tap after the window still closes the pop.
+     */
+    @Test
+    public void bottomTapAfterLockedTapStillCloses() {
+        Application app = RuntimeEnvironment.getApplication();
+        URLBridge.createInnerRouter("hotel", "appAction").openContext(app);
+        AccountManager.INSTANCE.logout();
+        Intent intent = new Intent(app, HotelCommonHongbaoPopActivity.class);
+        intent.putExtra("cityId", "0101");
+        intent.putExtra("hotelId", "90101001");
+        HotelCommonHongbaoPopActivity pop = Robolectric.buildActivity(HotelCommonHongbaoPopActivity.class, intent)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View bottom = pop.findViewById(R.id.tv_btn);
+        bottom.performClick();
+        assertFalse(pop.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        bottom.performClick();
+        assertTrue(pop.isFinishing());
     }
 
     /** A banner first shown without a button name, then refreshed with one, opens the pop on a tap. */
