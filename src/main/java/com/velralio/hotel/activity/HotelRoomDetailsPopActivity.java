@@ -81,6 +81,8 @@ import com.velralio.hotel.utils.HotelUtilsDetailsTrans;
 import com.velralio.hotel.utils.MathUtils;
 import com.velralio.hotel.utils.StringUtils;
 import com.velralio.myelong.usermanager.User;
+import com.velralio.sharelibrary.ElongShareUtil;
+import com.velralio.sharelibrary.ElongShareWXType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1832,16 +1834,16 @@ public class HotelRoomDetailsPopActivity extends BaseVolleyActivity<IResponse<?>
                     findViewById(R.id.ih_hotel_share_btn_booking_share).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ShareUrlText text = new ShareUrlText();
+                            ShareUrlText text = null;
                             if ( shareInfo != null && shareInfo.getShareTemplates() != null ) {
                                 text = HotelShareUtils.buildShareText(shareInfo, 0, null, true);
-                                if ( text == null ) {
-                                    text = new ShareUrlText();
-                                    text.title = "这家酒店居然这么便宜？！";
-                                    text.link = "http://m.hotelapp.example/hotel/detail?hotelid="
-                                            + submitParam.getHotelId() + "&ref=jdxq";
-                                    text.drawbaleId = R.drawable.ih_shared_icon;
-                                }
+                            }
+                            if ( text == null ) {
+                                text = new ShareUrlText();
+                                text.title = "这家酒店居然这么便宜？！";
+                                text.link = "http://m.hotelapp.example/hotel/detail?hotelid="
+                                        + submitParam.getHotelId() + "&ref=jdxq";
+                                text.drawbaleId = R.drawable.ih_shared_icon;
                             }
                             // The share link always gets this channel parameter appended,
                             // including when no template produced a link.
@@ -1849,6 +1851,9 @@ public class HotelRoomDetailsPopActivity extends BaseVolleyActivity<IResponse<?>
                             // This flag makes onResume run processOfSalesPromotionShare once the
                             // user returns from sharing.
                             isClickForSalesShare = true;
+                            ElongShareUtil.getInstance().shareWebpage(HotelRoomDetailsPopActivity.this,
+                                    ElongShareWXType.SHARE_2_SESSION, text.link, text.title, text.desc,
+                                    text.drawbaleId, null, "hotelRp分享成功");
                         }
                     });
                     findViewById(R.id.ih_hotel_share_btn_booking_direct).setOnClickListener(new View.OnClickListener() {
