@@ -44,16 +44,16 @@ public class CollectorDataSender implements IDataSender {
         RealRequest request = Requester.buildGetRequest(body, headers);
         engine.newRequestHolder(request)
                 .enqueue(new Callback() {
-                    // The listener is never called on either outcome; the result only reaches the
-                    // debug log.
                     @Override
                     public void onFailure(RealRequest request, HttpException e) {
                         LogCat.debug("Collector send fail", e.getMessage() == null ? "null" : e.getMessage());
+                        listener.onError(null, null);
                     }
 
                     @Override
                     public void onResponse(RealResponse response) {
                         LogCat.debug("Collector send success", String.valueOf(response.code()));
+                        listener.onSuccess(null, null);
                     }
                 });
     }
