@@ -8,6 +8,7 @@ import com.qualerel.cache.Cache;
 import com.qualerel.cache.CacheHandler;
 import com.qualerel.cache.op.async.AsyncReader;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 class RecordErrorDiskCache {
@@ -26,7 +27,7 @@ class RecordErrorDiskCache {
         getCacheHandler(context, cacheKey).newAsyncWriter().writeStringAsync(json, null);
     }
 
-    static synchronized <T> void load(final Context context, final String cacheKey, final ReadRecordsCallBack<T> callback) {
+    static synchronized <T> void load(final Context context, final String cacheKey, final Type recordType, final ReadRecordsCallBack<T> callback) {
         getCacheHandler(context, cacheKey).newAsyncReader().read(new AsyncReader.Callback() {
             @Override
             public void onReadFinish(Object data) {
@@ -36,10 +37,9 @@ class RecordErrorDiskCache {
 
             public void parseRecords(String json) {
                 Gson gson = new Gson();
-                // Because of erasure the element type is lost, so Gson may build generic maps
-                // rather than T objects.
-                ArrayList<T> tasks = gson.fromJson(json, new TypeToken<ArrayList<T>>() {
-                }.getType());
+                // The element type is the caller's record type, so Gson builds T objects rather
+                // than generic maps.
+                ArrayList<T> tasks = gson.fromJson(json, TypeToken.getParameterized(ArrayList.class, recordType).getType());
 
                 callback.onReadFinish(tasks);
 

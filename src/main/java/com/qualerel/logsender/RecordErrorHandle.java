@@ -10,6 +10,8 @@ import com.qualerel.netframe.entity.ErrorInfo;
 import com.qualerel.netframe.entity.JsonResponse;
 import com.qualerel.netframe.entity.RequestInfo;
 
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -60,7 +62,9 @@ class RecordErrorHandle<T> implements AppVisibleStatusListener {
     }
 
     void loadFromDisk() {
-        RecordErrorDiskCache.load(context, config.getCacheName(), new RecordErrorDiskCache.ReadRecordsCallBack<T>() {
+        // The record type is the type argument the config gives RecorderConfig.
+        Type recordType = ((ParameterizedType) config.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        RecordErrorDiskCache.load(context, config.getCacheName(), recordType, new RecordErrorDiskCache.ReadRecordsCallBack<T>() {
             @Override
             public void onReadFinish(ArrayList<T> records) {
                 if (records != null) {
