@@ -205,9 +205,10 @@ public abstract class AutoNotifyEditText extends EditText {
 	 */
 	public void setIcon(Drawable drawable) {
 		this.mIconDrawable = drawable;
-		// Bounds are reset to intrinsic size; passing null throws here.
-		this.mIconDrawable.setBounds(0, 0, mIconDrawable.getIntrinsicWidth(),
-				mIconDrawable.getIntrinsicHeight());
+		// Bounds are reset to intrinsic size; null clears the icon.
+		if (this.mIconDrawable != null)
+			this.mIconDrawable.setBounds(0, 0, mIconDrawable.getIntrinsicWidth(),
+					mIconDrawable.getIntrinsicHeight());
 	}
 
 	/**
