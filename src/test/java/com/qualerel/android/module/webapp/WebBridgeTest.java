@@ -240,6 +240,12 @@ public class WebBridgeTest {
         assertEquals("2", data(answer).getString("status"));
     }
 
+    /** jump_webview_mark with neither mark nor jumpUrl hands the call back to the page. */
+    @Test
+    public void jumpWebviewMarkWithoutMarkAnswers() throws Exception {
+        assertNotNull(send("_tc_ntv_web", "jump_webview_mark", call("{\"tagname\":\"t\"}")));
+    }
+
     /** get_all_contacts answers with the address book, one entry per person, most contacted first. */
     @Test
     public void allContactsMostContactedFirst() throws Exception {

@@ -139,7 +139,7 @@ public class WebCallBackHandler implements IDestroyHandler {
         }
         // The checks run in priority order: answer the pending request, else jump to the page that
         // owns the mark, else open jumpUrl, else reply empty.
-        if (object != null && !TextUtils.isEmpty(object.mark)) {
+        if (object != null) {
             //触发本次打开的页面
             if (isCurrentMark(object.mark)) {
                 bridgeManager.sendResult(callWrapper, object);
