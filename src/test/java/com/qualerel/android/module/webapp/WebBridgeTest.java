@@ -246,6 +246,19 @@ public class WebBridgeTest {
         assertNotNull(send("_tc_ntv_web", "jump_webview_mark", call("{\"tagname\":\"t\"}")));
     }
 
+    /** save_business_nonlogin_orders answers status "0" when the storage permission is refused. */
+    @Test
+    public void saveBusinessOrderRefusedAnswersStatus0() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String before = shadowOf(webView).getLastEvaluatedJavascript();
+        send("_tc_ntv_project", "save_business_nonlogin_orders", call("{\"tagname\":\"t\",\"projectTag\":\"jingqu\"}"));
+        ShadowDialog.getLatestDialog().findViewById(com.qualerel.widget.R.id.tcw__dialog_button_right).performClick();
+        page.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        idle();
+        assertEquals("0", data(answer(webView, before)).getString("status"));
+    }
+
     /** get_all_contacts answers with the address book, one entry per person, most contacted first. */
     @Test
     public void allContactsMostContactedFirst() throws Exception {

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  **/
 public class SaveBusinessNonLoginOrders extends BaseBridgeFun {
     /**
-     * Asks for storage write permission first and reports status "1" whether it is granted or
+     * Asks for storage write permission first and reports status "1" when it is granted, "0" when
      * denied.
      */
     @Override
@@ -62,12 +62,11 @@ public class SaveBusinessNonLoginOrders extends BaseBridgeFun {
                 }
             }
 
-            // Denial returns the same status "1" as success, so the page cannot tell the two
-            // apart.
+            // Denial answers status "0", so the page can tell it from a saved order.
             @Override
             public void onDenied(int requestCode, ArrayList<String> deniedPermissions) {
                 SaveNonMemberOrderCBData cbData = new SaveNonMemberOrderCBData();
-                cbData.status = "1";
+                cbData.status = "0";
                 callback.onResult(wrapper, cbData);
             }
         });
