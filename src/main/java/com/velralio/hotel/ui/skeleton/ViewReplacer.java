@@ -20,6 +20,11 @@ public class ViewReplacer {
     private View currentView;
     private ViewGroup.LayoutParams sourceLayoutParams;
 
+    public ViewReplacer(View sourceView){
+        this.sourceView = sourceView;
+        currentView = sourceView;
+    }
+
     /**
      * Replacing with the view already shown does nothing. The new view is detached from any old
      * parent first, because a view with a parent cannot be added to another one.
