@@ -326,11 +326,11 @@ public class HotelListInfoUtils {
             // 信用度
             f.setFilterId(2);
             f.setTypeId(8888);
-        } else if (1 == flag) {
+        } else if (3 == flag) {
             // 销量
             f.setFilterId(3);
             f.setTypeId(8888);
-        } else if (1 == flag) {
+        } else if (4 == flag) {
             // 评论数
             f.setFilterId(4);
             f.setTypeId(8888);

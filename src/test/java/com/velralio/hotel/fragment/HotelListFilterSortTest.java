@@ -151,6 +151,20 @@ public class HotelListFilterSortTest {
         assertEquals("望京快捷酒店", shownHotel(4));
     }
 
+    /** A search's OrderBy 3 (by sales) is the list's sort: its search carries the sales sort (filterId 3). */
+    @Test
+    public void salesSortOfTheSearchGoesOutWithTheSearch() throws Exception {
+        HotelSearchParam param = new HotelSearchParam();
+        param.CityName = "上海";
+        param.CityID = "0201";
+        param.OrderBy = 3;
+        Intent intent = new Intent(list.getIntent()).putExtra("HotelSearchParam", new Gson().toJson(param));
+        list = Robolectric.buildActivity(NewHotelListActivity.class, intent).setup().get();
+        awaitAnswer(null);
+
+        assertTrue(searchHas(8888, 3));
+    }
+
     @Test
     public void chosenBrandFilterGoesOutWithTheSearch() throws Exception {
         String first = list.getHotelListResponse().getTraceToken();
