@@ -43,9 +43,9 @@ public class HotelSloganUtils {
         contentResourceReq.productLine = "Android";
         contentResourceReq.channel = "Hotel";
         contentResourceReq.page = "hotelDetailAndFilling";
-        // A non-null context selects "T-bottom", so the lite and default position ids apply only
-        // when that check fails.
-        if (HotelUtils.isContextNotNull(context)) {
+        // The T platform selects "T-bottom"; otherwise the lite app and the default build use their
+        // own position ids.
+        if (HotelUtils.isTPlatform(context)) {
             contentResourceReq.positionId = "T-bottom";
         } else if (HotelUtils.isLiteApp()){
             contentResourceReq.positionId = "E-bottom-lite";
