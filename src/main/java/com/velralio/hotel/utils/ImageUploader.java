@@ -59,6 +59,12 @@ public class ImageUploader implements Handler.Callback {
      */
     boolean successful;
 
+    public ImageUploader(JSONObject params, String url, OnUploadListener listener) {
+        this.params = params;
+        this.url = url;
+        this.listener = listener;
+    }
+
     /**
      * 立即上载文件
      *
