@@ -26,6 +26,12 @@ public class UpLoadImageAsyncTask extends AsyncTask<JSONObject, String, JSONObje
 
 	private Context context;
 
+	public UpLoadImageAsyncTask(Context context, ArrayList<HotelUploadImageEntity> images, UpLoadStateListener stateListener) {
+		this.context = context;
+		this.images = images;
+		this.stateListener = stateListener;
+	}
+
 	@Override
 	protected JSONObject doInBackground(JSONObject... params) {
 		return uploadImages(params);
@@ -40,7 +46,7 @@ public class UpLoadImageAsyncTask extends AsyncTask<JSONObject, String, JSONObje
 	}
 
 	protected JSONObject uploadImages(JSONObject... jsons) {
-		// Callers must set images, context and stateListener before execute; stateListener is
+		// Callers must give images, context and stateListener to the constructor; stateListener is
 		// called without a null check.
 		int size = images.size();
 		JSONObject result = new JSONObject();

@@ -1,21 +1,29 @@
 package com.velralio.hotel.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
+import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
+import com.velralio.hotel.entity.HotelUploadImageEntity;
 
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,5 +57,39 @@ public class ImageUploadTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void taskReportsItsStartAndAMissingImageAsAFailedUpload() throws Exception {
+        List<String> calls = new ArrayList<>();
+        List<JSONObject> results = new ArrayList<>();
+        ArrayList<HotelUploadImageEntity> images = new ArrayList<>();
+        images.add(new Gson().fromJson("{\"typeId\":\"1\",\"typeName\":\"外观\",\"url\":\"file:///no/such/room.jpg\"}",
+                HotelUploadImageEntity.class));
+        UpLoadImageAsyncTask task = new UpLoadImageAsyncTask(RuntimeEnvironment.getApplication(), images,
+                new UpLoadImageAsyncTask.UpLoadStateListener() {
+                    @Override
+                    public void uploadStart() {
+                        calls.add("start");
+                    }
+
+                    @Override
+                    public void uploadFinish(JSONObject result) {
+                        results.add(result);
+                    }
+
+                    @Override
+                    public void uploadOneImageFinish(JSONObject result, String url) {
+                    }
+                });
+
+        task.execute(new JSONObject());
+        task.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, calls.size());
+        assertEquals(1, results.size());
+        assertFalse(results.get(0).getBooleanValue("isSuccess"));
+        assertEquals("文件/no/such/room.jpg未找到", results.get(0).getString("ReasonDes"));
     }
 }
