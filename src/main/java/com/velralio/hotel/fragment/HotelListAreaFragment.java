@@ -240,6 +240,15 @@ public class HotelListAreaFragment extends
 	}
 
 	@Override
+	public void onDestroyView() {
+		// Stops the background looper of this view; onCreateView starts a new one with the next view.
+		if (mHandlerThread != null) {
+			mHandlerThread.quit();
+		}
+		super.onDestroyView();
+	}
+
+	@Override
 	protected void initContentView() {
 		mHotelFilterAreaView = (HotelFilterAreaView) parentView
 				.findViewById(R.id.treeView);
@@ -342,7 +351,12 @@ public class HotelListAreaFragment extends
 		}
 		HotelFilterInfoResp hotelFilterInfoResp = HotelFilterUtils
 				.parseHotelFilterInfo(hotelAreaInfosJson);
-		refreshClearViewState();
+		mAreaHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				refreshClearViewState();
+			}
+		});
 
 		if (checkedItems != null) {
 			checkedItems.clear();

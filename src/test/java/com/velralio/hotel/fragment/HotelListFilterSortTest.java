@@ -1,6 +1,7 @@
 package com.velralio.hotel.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The hotel list's sort and filter panels (opened from the list's bottom tabs, the list opened as
@@ -48,6 +51,7 @@ public class HotelListFilterSortTest {
 
     private BackendServer backend;
     private NewHotelListActivity list;
+    private ActivityController<NewHotelListActivity> controller;
 
     @Before
     public void openList() throws Exception {
@@ -67,7 +71,8 @@ public class HotelListFilterSortTest {
         bundle.putString("HotelSearchParam", new Gson().toJson(param));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewHotelListActivity.class);
         intent.putExtras(bundle);
-        list = Robolectric.buildActivity(NewHotelListActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(NewHotelListActivity.class, intent).setup();
+        list = controller.get();
         awaitAnswer(null);
     }
 
@@ -185,5 +190,21 @@ public class HotelListFilterSortTest {
         assertTrue(searchHas(3, 306));
         assertEquals("虹桥枢纽商旅酒店", shownHotel(0));
         assertEquals(1, list.getHotelListResponse().getHotelList().size());
+    }
+
+    /** Going back from the list ends the worker thread that the area panel's view started. */
+    @Test
+    public void listClosedEndsTheAreaPanelThread() throws Exception {
+        tap(R.id.hotel_list_filter_container_two);
+        for (int i = 0; i < 60 && !shown(R.id.treeView); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Thread worker = ReflectionHelpers.getField(ReflectionHelpers.getField(list, "mHotelAreaFragment"), "mHandlerThread");
+        assertTrue(worker.isAlive());
+        Robolectric.buildActivity(Activity.class).setup();   // the page the list goes back to
+        controller.pause().stop().destroy();
+        worker.join(2000);
+        assertFalse(worker.isAlive());
     }
 }
