@@ -5146,35 +5146,39 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
                 detailsInfo.setFlagsToMoreBool();
                 detailsResponse = HotelUtilsDetailsTrans.toDetailsResponse(detailsInfo);
                 roomGroupList = HotelUtilsDetailsTrans.toRoomGroups(detailsInfo);
-                // The room group infos and hour lists are written to the activity from this
-                // background thread, while the remaining results are handed over in onPostExecute.
-                HotelDetailsActivityNew activityNew = (HotelDetailsActivityNew) contextRef.get();
+                // The room group infos and hour lists are handed to the UI thread, which shows and
+                // reads them, ahead of the remaining results that onPostExecute hands over.
+                final HotelDetailsActivityNew activityNew = (HotelDetailsActivityNew) contextRef.get();
                 if (activityNew != null) {
-                    activityNew.setRoomGroupInfos(detailsInfo.getRoomTypes(), detailsInfo.getEmptyRoom());
-                    HotelUtilsDetailsTrans.bindHourRoomTypes(detailsInfo.getHourRoomTypes(),activityNew.getRoomGroupInfos());
+                    activityNew.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            activityNew.setRoomGroupInfos(detailsInfo.getRoomTypes(), detailsInfo.getEmptyRoom());
+                            HotelUtilsDetailsTrans.bindHourRoomTypes(detailsInfo.getHourRoomTypes(),activityNew.getRoomGroupInfos());
 
-                    if ((detailsInfo.getProducts() != null
-                            && detailsInfo.getProducts().size() >= 1)) {//产品不为空
+                            if ((detailsInfo.getProducts() != null
+                                    && detailsInfo.getProducts().size() >= 1)) {//产品不为空
 
-                    }else if (detailsInfo.getPreProducts() != null
-                            && detailsInfo.getPreProducts().size() > 0){
-                        HotelProductInfoV6 product = detailsInfo.getPreProducts().get(0);
-                        RoomGroupInfo info = HotelProductHelper.findRoomGroupByMroomId(activityNew.roomGroupInfos,HotelProductHelper.getMroomId(product));
-                        product.setRoomGroupInfo(info);
-                        if (activityNew.listProductWithHour!=null){
-                            activityNew.listProductWithHour.clear();
-                            activityNew.listProductWithHour.add(product);
-                        }
-                    }else {
-                        if (activityNew.listRoomWithHour!=null){
-                            activityNew.listRoomWithHour.clear();
-                            if (!(detailsInfo.getRoomTypes() == null
-                                    || detailsInfo.getRoomTypes().size() < 1)) {//全日房不为空
-                                activityNew.listRoomWithHour.add(detailsInfo.getRoomTypes().get(0));
+                            }else if (detailsInfo.getPreProducts() != null
+                                    && detailsInfo.getPreProducts().size() > 0){
+                                HotelProductInfoV6 product = detailsInfo.getPreProducts().get(0);
+                                RoomGroupInfo info = HotelProductHelper.findRoomGroupByMroomId(activityNew.roomGroupInfos,HotelProductHelper.getMroomId(product));
+                                product.setRoomGroupInfo(info);
+                                if (activityNew.listProductWithHour!=null){
+                                    activityNew.listProductWithHour.clear();
+                                    activityNew.listProductWithHour.add(product);
+                                }
+                            }else {
+                                if (activityNew.listRoomWithHour!=null){
+                                    activityNew.listRoomWithHour.clear();
+                                    if (!(detailsInfo.getRoomTypes() == null
+                                            || detailsInfo.getRoomTypes().size() < 1)) {//全日房不为空
+                                        activityNew.listRoomWithHour.add(detailsInfo.getRoomTypes().get(0));
+                                    }
+                                }
                             }
                         }
-                    }
-
+                    });
                 }
                 // If parsing produced null, this throws. The exception is caught below,
                 // detailsInfo stays null, and onPostExecute closes the page.

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.velralio.android.hotel.R;
 import com.velralio.hotel.entity.HotelInfoRequestParam;
 import com.velralio.hotel.entity.HotelShareInfoEntity;
@@ -28,6 +29,8 @@ import com.velralio.lib.ui.view.calendar.HotelDatepickerParam;
 
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import com.qualerel.stub.server.BackendServer;
 import com.velralio.hotel.entity.HotelListItem;
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The hotel detail page opened the way the hotel list opens it, against the backend stand-in: it
@@ -91,6 +95,26 @@ public class HotelDetailsActivityNewTest {
 
             assertEquals(0, CalendarUtils.dayOffset(picked.checkInDate, activity.getM_requestParams().CheckInDate));
             assertEquals(0, CalendarUtils.dayOffset(picked.checkOutDate, activity.getM_requestParams().CheckOutDate));
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A details answer parsed in the background changes the room groups the page shows on the page's thread only. */
+    @Test
+    public void parsedDetailsChangeRoomGroupsOnThePageThread() throws Exception {
+        BackendServer server = BackendServer.start().install();
+        try {
+            URLBridge.createInnerRouter("hotel", "appAction").openContext(RuntimeEnvironment.getApplication());
+            HotelDetailsActivityNew activity = openFromList();
+            int groups = activity.getRoomGroupInfos().size();
+            activity.parseData(JSON.parseObject("{\"roomTypes\":[{\"name\":\"标准间\"},{\"name\":\"家庭房\"}],"
+                    + "\"emptyRoom\":[{\"name\":\"满房大床房\"}]}"));
+            // parsed while the page's thread is still busy (here)
+            ((Future<?>) ReflectionHelpers.getField(activity.taskParse, "mFuture")).get(10, TimeUnit.SECONDS);
+            assertEquals(groups, activity.getRoomGroupInfos().size());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(3, activity.getRoomGroupInfos().size());   // two room types and the full one
         } finally {
             server.stop();
         }
