@@ -34,8 +34,8 @@ public class HotelShoppingDAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
     private BaseVolleyActivity context;
 
     /**
-     * Held apart from the adapter's own data; setProducts changes only this reference, which
-     * drives counts, layout and divider lines.
+     * The same list as the adapter's own data, which setProducts replaces with it; it drives
+     * counts, layout and divider lines.
      */
     private List<MultiItemEntity> products = new ArrayList<>();
 
@@ -60,6 +60,7 @@ public class HotelShoppingDAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
 
     public void setProducts(List<MultiItemEntity> products) {
         this.products = products;
+        setNewData(products);
     }
 
     public void setIsTop(int isTop) {

@@ -17,7 +17,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.ParserConfig;
 import com.velralio.android.hotel.R;
+import com.velralio.hotel.activity.hoteldetail.DetailsFunctionBottomBottom;
+import com.velralio.hotel.entity.HotelDetailsResponseNew;
 import com.velralio.hotel.entity.HotelInfoRequestParam;
 import com.velralio.hotel.entity.HotelShareInfoEntity;
 import com.velralio.hotel.entity.Share.HotelResponseShareInfo;
@@ -115,6 +118,29 @@ public class HotelDetailsActivityNewTest {
             assertEquals(groups, activity.getRoomGroupInfos().size());
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(3, activity.getRoomGroupInfos().size());   // two room types and the full one
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A later answer with more shop products than the first shows each of its products in the shop panel. */
+    @Test
+    public void shopPanelShowsEveryProductOfALaterAnswer() throws Exception {
+        BackendServer server = BackendServer.start().install();
+        try {
+            URLBridge.createInnerRouter("hotel", "appAction").openContext(RuntimeEnvironment.getApplication());
+            HotelDetailsActivityNew activity = openFromList();
+            DetailsFunctionBottomBottom bottom = activity.getFunctionBottomBottom();
+            bottom.updata(JSON.parseObject("{\"hotelStoreInfo\":{\"products\":[{\"productName\":\"早餐券\"}]}}",
+                    HotelDetailsResponseNew.class, new ParserConfig(true)));
+            bottom.updata(JSON.parseObject("{\"hotelStoreInfo\":{\"products\":[{\"productName\":\"早餐券\"},"
+                    + "{\"productName\":\"下午茶\"}]}}", HotelDetailsResponseNew.class, new ParserConfig(true)));
+            RecyclerView products = activity.findViewById(R.id.ht_details_quan_listview);
+            products.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+            products.layout(0, 0, 1080, products.getMeasuredHeight());
+            assertEquals(2, products.getChildCount());
+            assertEquals("下午茶", ((TextView) products.getChildAt(1).findViewById(R.id.item_quan_title)).getText().toString());
         } finally {
             server.stop();
         }
