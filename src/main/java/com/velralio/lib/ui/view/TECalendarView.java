@@ -110,8 +110,6 @@ public class TECalendarView extends LinearLayout {
                         ToastUtil.showToastWithContext(getContext(), "请选择离店日期");
                         if (mDelegate.getListener() != null) {
                             mDelegate.getListener().onDatePicked(selectedDay);
-                        } else {
-                            dismissDelay();
                         }
                     }
 
