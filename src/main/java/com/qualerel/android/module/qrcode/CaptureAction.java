@@ -32,7 +32,7 @@ public class CaptureAction extends ContextAction {
                             // requested.
                             if (requestCode == 6667 && grantResults != null && grantResults.length > 0) {
                                 if (grantResults[0] == PermissionConfig.granted) {
-                                    startActivity(activity, bridgeData.getBundle());
+                                    startActivity(activity, bridgeData.getBundle(), removeRequestCode(bridgeData, -1));
                                 } else if (grantResults[0] == PermissionConfig.deniedAlways) {
                                     PermissionUtils.showGotoSettingDialog(activity, permissions);
                                 }
@@ -42,12 +42,12 @@ public class CaptureAction extends ContextAction {
         }
     }
 
-    private void startActivity(Activity act, Bundle bundle) {
+    private void startActivity(Activity act, Bundle bundle, int requestCode) {
         Intent intent = new Intent();
         intent.setClass(act, CaptureActivity.class);
         // The route's bundle is forwarded so the scanner can read its "pageTitle" and "needResult"
-        // extras.
+        // extras; a route's request code starts it for a result (-1: a plain start).
         intent.putExtras(bundle);
-        act.startActivity(intent);
+        act.startActivityForResult(intent, requestCode);
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,12 +18,14 @@ import com.google.zxing.Result;
 import com.qualerel.android.home.R;
 import com.qualerel.android.start.AppStart;
 import com.qualerel.stub.server.BackendServer;
+import com.qualerel.urlroute.URLBridge;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -46,6 +49,26 @@ public class CaptureActionTest {
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scanner).setup().get();
         assertNotNull(capture.findViewById(R.id.sv_qrcode_preview));
         assertTrue(capture.findViewById(R.id.ll_qrcode_history).isShown());
+    }
+
+    /** A page that wants the scan text itself routes with needResult and a request code: the scanner starts for that result. */
+    @Test
+    public void directResultRouteStartsScannerForResult() throws Exception {
+        BackendServer.start().install();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity main = AppStart.follow(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+
+        Bundle extras = new Bundle();
+        extras.putString("needResult", "true");
+        URLBridge.createInnerRouter("qrCode", "main").withExtras(extras).withJumpCode(7).openContext(main);
+        Intent scanner = AppStart.settle(app, main);
+        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
+        assertEquals("true", scanner.getStringExtra("needResult"));
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        while (!CaptureActivity.class.getName().equals(started.intent.getComponent().getClassName())) {
+            started = shadowOf(main).getNextStartedActivityForResult();
+        }
+        assertEquals(7, started.requestCode);
     }
 
     @Test
