@@ -17,8 +17,8 @@ import java.util.Map;
 final class BitmapHandler extends Handler {
 
     /**
-     * The decode thread starts in the constructor and is never stopped here, so each instance
-     * keeps its own worker thread alive.
+     * The decode thread starts in the constructor and runs until quit, so each instance keeps its
+     * own worker thread alive until then.
      */
     private final DecodeThread decodeThread;
     private final QRCodeManager manager;
@@ -56,6 +56,13 @@ final class BitmapHandler extends Handler {
             //解码失败
             manager.handleBitmapFail();
         }
+    }
+
+    /**
+     * 停止解码子线程；之后本处理器不再解码图片
+     */
+    void quit() {
+        Message.obtain(decodeThread.getHandler(), R.id.tcqr__quit).sendToTarget();
     }
 
 }

@@ -116,6 +116,13 @@ public final class QRCodeManager implements SurfaceHolder.Callback {
         }
     }
 
+    /**
+     * 释放本地图片解码线程，界面销毁时调用
+     */
+    public void release() {
+        bitmapHandler.quit();
+    }
+
     //////////////////////////////////////// QRCode Decode Initialize //////////////////////////
 
     /**

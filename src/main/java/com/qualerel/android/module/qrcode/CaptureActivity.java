@@ -150,6 +150,12 @@ public final class CaptureActivity extends BaseActionBarActivity implements QRCo
     }
 
     @Override
+    protected void onDestroy() {
+        mQRCodeManager.release();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Keys the scanner consumes are swallowed here and never reach the default handling.
         if (mQRCodeManager.isCaptureKey(keyCode, event)) {

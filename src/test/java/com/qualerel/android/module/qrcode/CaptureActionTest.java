@@ -17,6 +17,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.qualerel.android.home.R;
 import com.qualerel.android.start.AppStart;
+import com.qualerel.qrcode.decode.DecodeThread;
 import com.qualerel.stub.server.BackendServer;
 import com.qualerel.urlroute.URLBridge;
 
@@ -87,6 +88,27 @@ public class CaptureActionTest {
         ScannerHistoryActivity list = Robolectric.buildActivity(ScannerHistoryActivity.class, history).setup().get();
         ListView entries = list.findViewById(R.id.list_scanner_history);
         assertEquals(1, entries.getAdapter().getCount());
+    }
+
+    /** A closed scanner ends its decode threads, which would otherwise keep the closed screen. */
+    @Test
+    public void closedScannerLeavesNoDecodeThread() throws Exception {
+        int before = decodeThreads();
+        Robolectric.buildActivity(CaptureActivity.class).create().destroy();
+        for (int i = 0; i < 40 && decodeThreads() > before; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(before, decodeThreads());
+    }
+
+    private static int decodeThreads() {
+        int count = 0;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof DecodeThread) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /** A scanned link on one of the app's domains opens at once; a host of another domain asks first. */
