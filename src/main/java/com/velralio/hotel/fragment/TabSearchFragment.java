@@ -313,17 +313,17 @@ public class TabSearchFragment extends PluginBaseNetFragment<IResponse<?>> imple
 	}
 
 	/**
-	 * The content is parsed as JSON before the try block, so a response that cannot be parsed is
-	 * not caught by the handler below. Each result is routed by the HotelAPI key stored on the
+	 * The content is parsed as JSON inside the try block, so a response that cannot be parsed is
+	 * logged by the handler below. Each result is routed by the HotelAPI key stored on the
 	 * request, and only when checkJSONResponse accepts the body.
 	 */
 	@Override
 	public void onTaskPost(ElongRequest mElongRequest, IResponse<?> mResponse) {
 		super.onTaskPost(mElongRequest, mResponse);
 		if (mResponse != null) {
-			JSONObject jsonObject = JSON
-					.parseObject(((StringResponse) mResponse).getContent());
 			try {
+				JSONObject jsonObject = JSON
+						.parseObject(((StringResponse) mResponse).getContent());
 				if (checkJSONResponse(jsonObject)) {
 					switch ((HotelAPI) mElongRequest.getRequestOption()
 							.getHusky()) {

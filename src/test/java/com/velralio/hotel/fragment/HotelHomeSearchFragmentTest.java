@@ -13,7 +13,11 @@ import com.qualerel.android.start.AppStart;
 import com.qualerel.stub.server.BackendServer;
 import com.velralio.android.hotel.R;
 import com.velralio.base.BaseApplication;
+import com.velralio.framework.netmid.ElongRequest;
+import com.velralio.framework.netmid.request.RequestOption;
+import com.velralio.framework.netmid.response.StringResponse;
 import com.velralio.hotel.activity.NewHotelListActivity;
+import com.velralio.hotel.constans.HotelAPI;
 import com.velralio.hotel.entity.HotelSearchParam;
 import com.velralio.hotel.utils.HotelSearchUtils;
 
@@ -75,5 +79,20 @@ public class HotelHomeSearchFragmentTest {
 
         activity.findViewById(R.id.hotelsearch_general_submit).performClick();
         assertNull(AppStart.settle(app, activity));
+    }
+
+    /** An answer that is no JSON, such as a server's error page, leaves the hotel tab running. */
+    @Test
+    public void answerThatIsNoJsonIsTakenWithoutACrash() throws Exception {
+        BackendServer.start().install();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity activity = AppStart.follow(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        TabSearchFragment tab = (TabSearchFragment) activity.getFragmentManager().findFragmentByTag("hotel_tab_search");
+        RequestOption option = new RequestOption();
+        option.setHusky(HotelAPI.getSuperScriptConfig);
+        StringResponse page = new StringResponse();
+        page.setContent("<html><body>502 Bad Gateway</body></html>");
+
+        tab.onTaskPost(new ElongRequest(option, tab), page);
     }
 }
