@@ -417,6 +417,10 @@ public class HotelListAreaFragment extends
 			mLoadingPb.setVisibility(View.GONE);
 			tv_net_error.setVisibility(View.VISIBLE);
 			tv_net_error.setText(R.string.ih_net_unavailable);
+		} else {
+			mLoadingPb.setVisibility(View.GONE);
+			tv_net_error.setVisibility(View.VISIBLE);
+			tv_net_error.setText(R.string.ih_net_error);
 		}
 	}
 
@@ -440,6 +444,7 @@ public class HotelListAreaFragment extends
 				}
 			} catch (Exception e) {
 				LogWriter.logError("BaseFragment", "", e);
+				onTaskError(request, null);
 			}
 			break;
 		}

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpServer;
 import com.qualerel.stub.server.BackendServer;
 import com.qualerel.urlroute.URLBridge;
 import com.velralio.android.hotel.R;
@@ -26,6 +27,7 @@ import com.velralio.hotel.entity.HotelListResponse;
 import com.velralio.hotel.entity.HotelSearchParam;
 import com.velralio.hotel.ui.TreeSelectView;
 
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -206,5 +208,31 @@ public class HotelListFilterSortTest {
         controller.pause().stop().destroy();
         worker.join(2000);
         assertFalse(worker.isAlive());
+    }
+
+    /** A server error on the area panel's filter request ends its loading and shows the error text. */
+    @Test
+    public void areaPanelShowsServerErrorInsteadOfLoading() throws Exception {
+        HttpServer failing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        failing.createContext("/", call -> {
+            call.sendResponseHeaders(500, -1);
+            call.close();
+        });
+        failing.start();
+        System.setProperty(BackendServer.PROPERTY, "http://127.0.0.1:" + failing.getAddress().getPort());
+        try {
+            tap(R.id.hotel_list_filter_container_two);
+            shadowOf(Looper.getMainLooper()).idle();
+            View panel = ((HotelListAreaFragment) ReflectionHelpers.getField(list, "mHotelAreaFragment")).getView();
+            for (int i = 0; i < 60 && panel.findViewById(R.id.progress_bar).getVisibility() == View.VISIBLE; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals(View.GONE, panel.findViewById(R.id.progress_bar).getVisibility());
+            assertEquals(View.VISIBLE, panel.findViewById(R.id.tv_net_error).getVisibility());
+        } finally {
+            failing.stop(0);
+            backend.install();
+        }
     }
 }
