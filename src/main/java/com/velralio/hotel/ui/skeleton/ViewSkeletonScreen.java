@@ -13,6 +13,11 @@ public class ViewSkeletonScreen implements SkeletonScreen {
 
     private ViewReplacer viewReplacer;
 
+    public ViewSkeletonScreen(View sourceView, View skeletonView) {
+        this.viewReplacer = new ViewReplacer(sourceView);
+        this.skeletonView = skeletonView;
+    }
+
     @Override
     public void show() {
         // With no skeleton view set, show does nothing.
@@ -23,7 +28,7 @@ public class ViewSkeletonScreen implements SkeletonScreen {
 
     @Override
     public void hide() {
-        // hide always calls the replacer, so viewReplacer must be set before it is used.
+        // Restoring before any show does nothing.
         viewReplacer.restore();
     }
 

@@ -43,4 +43,22 @@ public class ViewReplacerTest {
         assertEquals(source, parent.getChildAt(1));
         assertNull(skeleton.getParent());
     }
+
+    @Test
+    public void skeletonScreenHideBringsTheContentBack() {
+        Context context = RuntimeEnvironment.getApplication();
+        LinearLayout parent = new LinearLayout(context);
+        View content = new View(context);
+        parent.addView(content);
+        View skeleton = new View(context);
+
+        ViewSkeletonScreen screen = new ViewSkeletonScreen(content, skeleton);
+        screen.show();
+        assertEquals(skeleton, parent.getChildAt(0));
+
+        screen.hide();
+
+        assertEquals(1, parent.getChildCount());
+        assertEquals(content, parent.getChildAt(0));
+    }
 }
