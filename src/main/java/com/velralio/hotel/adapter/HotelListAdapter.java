@@ -144,6 +144,7 @@ public class HotelListAdapter extends BaseAdapter {
     private int backColor;
 
     private static final int VIEW_TYPE_NORMAL = 3;//正常的item
+    private static final int VIEW_TYPE_PSG = 0;//主题推荐酒店
     private List<TalentRecommend> talentRecommends = new ArrayList();
     private int fromWhere = 0;
     private int colorOfManFang88;
@@ -475,8 +476,7 @@ public class HotelListAdapter extends BaseAdapter {
             if (isShowHotelPraiseRankEntrance()) {
                 baseDate++;
             }
-            // The psg slot is counted once the running total reaches 9. This row has no view type
-            // of its own in getItemViewType.
+            // The psg slot is counted once the running total reaches 9; it is the row at position 9.
             if (isNeedShowPsgHotel()) {
                 if (baseDate >= 9) {
                     baseDate++;
@@ -548,6 +548,7 @@ public class HotelListAdapter extends BaseAdapter {
 
         return isHotFilterViewType(position) ? VIEW_TYPE_HOT_FILTER : //热销筛选
                 isPraiseRankHotelViewType(position) ? VIEW_TYPE_PRAISE_RANK_HOTEL :// 口碑酒店榜单
+                isPsgHotelViewType(position) ? VIEW_TYPE_PSG :// 主题推荐酒店
                         isFewResultType(position) ? VIEW_TYPE_FEW_RESULT :// 显示精品少结果
                                 isMilageEquityViewType(position) ? VIEW_TYPE_MILEAGE_REQUITY :
                                         isThematicRecommendationType(position) ? VIEW_TYPE_THEMATIC_RECOMMENDATION :// 主题推荐
@@ -734,6 +735,9 @@ public class HotelListAdapter extends BaseAdapter {
                     convertView = inflater.inflate(R.layout.ih_hotel_list_thematic_recommendation, parent, false);
                     bindThematicRecommendationViewHolder(convertView);
                     break;
+                case VIEW_TYPE_PSG:
+                    convertView = inflater.inflate(R.layout.ih_hotel_list_item_psg, parent, false);
+                    break;
                 default:
                     break;
             }
@@ -750,6 +754,8 @@ public class HotelListAdapter extends BaseAdapter {
             handleMileageView(convertView);
         } else if (viewType == VIEW_TYPE_THEMATIC_RECOMMENDATION) {
             handleThematicRecommendation(convertView, position);
+        } else if (viewType == VIEW_TYPE_PSG) {
+            ((AutoHeightViewPager) convertView).setAdapter(new PsgPagerAdapter(mContext, talentRecommends, mSearchResponse.isShowSubCouponPrice()));
         } else {
             // Normal rows translate the adapter position into a HotelList index by removing the
             // inserted rows above it.

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import com.velralio.hotel.entity.FilterItemResult;
 import com.velralio.hotel.entity.HotelListItem;
 import com.velralio.hotel.entity.HotelListResponse;
 import com.velralio.hotel.entity.HotelSearchParam;
+import com.velralio.hotel.entity.TalentRecommend;
 import com.velralio.hotel.entity.ThemeHotelRecommend;
 import com.velralio.hotel.ui.CheckableFlowLayout;
 import com.velralio.hotel.ui.CheckableRelativeLayout;
@@ -167,6 +169,38 @@ public class NewHotelListActivityTest {
             assertEquals(1, cards.getAdapter().getCount());
             View card = cards.getAdapter().getView(0, null, cards);
             assertEquals("亲子酒店", ((TextView) card.findViewById(R.id.item_theme_recommend_title)).getText().toString());
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** With theme recommendations that carry hotels, row 9 shows them and the hotel rows show each hotel once. */
+    @Test
+    public void psgRowShowsTheRecommendedHotelAndEachHotelOnce() throws Exception {
+        BackendServer backend = BackendServer.start().install();
+        try {
+            NewHotelListActivity activity = open("杭州", "1201");
+            awaitHotels(activity, 20);
+            activity.getHotelListResponse().TalentRecType = 1;
+            activity.getHotelListResponse().talentRecommends = Collections.singletonList(new Gson().fromJson(
+                    "{\"themeName\":\"亲子\",\"pSGHotelInfos\":[{\"hotelName\":\"推荐酒店\"}]}", TalentRecommend.class));
+            ListView hotels = activity.findViewById(R.id.hotel_list_results);
+            HotelListAdapter adapter = (HotelListAdapter) ((HeaderViewListAdapter) hotels.getAdapter()).getWrappedAdapter();
+            adapter.resetPsgHotel();
+            adapter.notifyDataSetChanged();
+            hotels.setSelection(hotels.getHeaderViewsCount() + 9);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            TextView name = hotels.getChildAt(hotels.getHeaderViewsCount() + 9 - hotels.getFirstVisiblePosition())
+                    .findViewById(R.id.tv_hotelname_recommend_hotel_item);
+            assertEquals("推荐酒店", name == null ? null : name.getText().toString());
+            List<Integer> shown = new ArrayList<>();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                if (adapter.getItemViewType(i) == 3) {   // a hotel row
+                    shown.add(adapter.calculateRealPosition(i));
+                }
+            }
+            assertEquals(20, shown.size());
+            assertEquals(19, (int) shown.get(19));
         } finally {
             backend.stop();
         }
