@@ -420,7 +420,7 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
                 case HANDLER_PROCESS_95:
                     if (m_detailsAdapterV6 != null && (isDetailsA || isDetailsB)
                             && m_hotelDetailsInfo != null
-                            && (m_hotelDetailsInfo.getProducts() == null
+                            && (m_hotelDetailsInfo.getPreProducts() == null
                             || m_hotelDetailsInfo.getPreProducts().size() <= 0)) {
                         isFirstOpenRoom = true;
                         m_detailsAdapterV6.expand(1);
@@ -502,10 +502,6 @@ public class HotelDetailsActivityNew extends BaseVolleyActivity<IResponse<?>> im
 
     private boolean hasSave = false;
 
-    /**
-     * The condition tests getProducts() for null but getPreProducts() for size; when getProducts()
-     * is non-null the size check still runs on getPreProducts().
-     */
     private String strPromoteXieChengUnLogin = "";
     private boolean showCheckInDateTip;
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.ParserConfig;
 import com.velralio.android.hotel.R;
+import com.velralio.base.utils.BasePrefUtil;
 import com.velralio.hotel.activity.hoteldetail.DetailsFunctionBottomBottom;
 import com.velralio.hotel.entity.HotelDetailsResponseNew;
 import com.velralio.hotel.entity.HotelInfoRequestParam;
@@ -74,6 +75,21 @@ public class HotelDetailsActivityNewTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(shown(activity), shown(activity).contains("|担保|"));
         } finally {
+            server.stop();
+        }
+    }
+
+    /** With the open-first-room switch on, a details answer with products but no pre-products opens the page and unfolds its first room. */
+    @Test
+    public void firstRoomOpensWithProductsButNoPreProducts() throws Exception {
+        BackendServer server = BackendServer.start().install();
+        BasePrefUtil.putValue("openFirstRoomType", true);
+        try {
+            URLBridge.createInnerRouter("hotel", "appAction").openContext(RuntimeEnvironment.getApplication());
+            HotelDetailsActivityNew activity = openFromList();   // the stand-in answers products, no preProducts
+            assertTrue(shown(activity), shown(activity).contains("|¥|980|"));   // 豪华大床房 unfolded: its second plan
+        } finally {
+            BasePrefUtil.putValue("openFirstRoomType", false);
             server.stop();
         }
     }
