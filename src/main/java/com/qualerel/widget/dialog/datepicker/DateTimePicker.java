@@ -201,6 +201,12 @@ public class DateTimePicker extends FrameLayout {
         if (rDate.hour % hourInterval != 0) {
             rDate.hour = rDate.hour / hourInterval * hourInterval;
         }
+        // The rounded start may not pass the upper limit either.
+        if (mDate.getTimeInMillis() > rDate.toCalendar().getTimeInMillis()) {
+            mDate.setTimeInMillis(rDate.toCalendar().getTimeInMillis());
+            mHour = mDate.get(Calendar.HOUR_OF_DAY);
+            mMinute = mDate.get(Calendar.MINUTE);
+        }
 
         inflate(context, R.layout.tcw__date_time_picker, this);
 

@@ -232,6 +232,17 @@ public class WebBridgeTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** pick_datetime keeps the answer within endTime when selectTime rounds up past it. */
+    @Test
+    public void pickDatetimeAnswersNoLaterThanEndTime() throws Exception {
+        String before = shadowOf(webView).getLastEvaluatedJavascript();
+        send("_tc_ntv_datetime", "pick_datetime", call("{\"tagname\":\"t\",\"dateTimeInfo\":{\"timeInterval\":\"30\","
+                + "\"startTime\":\"2030-05-10 10:00\",\"endTime\":\"2030-05-10 18:45\",\"selectTime\":\"2030-05-10 18:40\"}}"));
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("2030-05-10 18:30", data(answer(webView, before)).getString("selectTime"));
+    }
+
     /** save_train_nonmember_order without a param answers status "2". */
     @Test
     public void saveTrainOrderWithoutParamAnswersStatus2() throws Exception {
