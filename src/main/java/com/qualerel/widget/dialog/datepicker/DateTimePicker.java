@@ -190,7 +190,7 @@ public class DateTimePicker extends FrameLayout {
         if (lDate.hour % hourInterval != 0) {
             lDate.hour = (lDate.hour / hourInterval + 1) * hourInterval;
         } else {
-            lDate.hour += advanceHour;
+            lDate.hour += advanceHour * hourInterval;
         }
 
         // 右边限制

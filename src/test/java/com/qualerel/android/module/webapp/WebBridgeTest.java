@@ -243,6 +243,22 @@ public class WebBridgeTest {
         assertEquals("2030-05-10 18:30", data(answer(webView, before)).getString("selectTime"));
     }
 
+    /** With two-hour steps, an hour turned below startTime is held at the first step shown and answered. */
+    @Test
+    public void pickDatetimeHoldsHourStepsAtStartTime() throws Exception {
+        String before = shadowOf(webView).getLastEvaluatedJavascript();
+        send("_tc_ntv_datetime", "pick_datetime", call("{\"tagname\":\"t\",\"dateTimeInfo\":{\"timeInterval\":\"120\","
+                + "\"startTime\":\"2030-05-10 10:30\",\"endTime\":\"2030-05-10 20:00\",\"selectTime\":\"2030-05-10 14:00\"}}"));
+        android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        android.widget.NumberPicker hour = dialog.findViewById(com.qualerel.widget.R.id.tcw__date_time_picker_np_hour);
+        hour.setValue(5);
+        ((android.widget.NumberPicker.OnValueChangeListener) org.robolectric.util.ReflectionHelpers.getField(hour, "mOnValueChangeListener")).onValueChange(hour, 7, 5);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("12", hour.getDisplayedValues()[hour.getValue()]);
+        assertEquals("2030-05-10 12:00", data(answer(webView, before)).getString("selectTime"));
+    }
+
     /** save_train_nonmember_order without a param answers status "2". */
     @Test
     public void saveTrainOrderWithoutParamAnswersStatus2() throws Exception {
