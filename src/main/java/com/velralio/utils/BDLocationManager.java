@@ -503,8 +503,7 @@ public class BDLocationManager implements OnGetGeoCoderResultListener {
 	}
 
 	/**
-	 * The callback is kept until notifyListeners clears it. dispatchLocation calls it but leaves
-	 * it set, so a later dispatch calls it again.
+	 * The callback is one-shot: notifyListeners or dispatchLocation clears it once called.
 	 */
 	public void requestLocationWithCallback(final OnLocationListenr listener) {
 		callbackListener = listener;
@@ -851,8 +850,9 @@ public class BDLocationManager implements OnGetGeoCoderResultListener {
 	}
 
 	/**
-	 * Cancels any pending timeout, calls every listener without clearing it, and stops the
-	 * location client. Listeners called earlier by notifyListeners have already been cleared.
+	 * Cancels any pending timeout, calls every listener, and stops the location client. Only the
+	 * callback listener is cleared here, after onSuccess, or onError for a null location. Listeners
+	 * called earlier by notifyListeners have already been cleared.
 	 */
 	void dispatchLocation(BDLocation location) {
 		if (timer != null) {
@@ -865,7 +865,12 @@ public class BDLocationManager implements OnGetGeoCoderResultListener {
 			locationListener.onReceiveLocation(location);
 		}
 		if (callbackListener != null) {
-			callbackListener.onSuccess(location);
+			if (location != null) {
+				callbackListener.onSuccess(location);
+			} else {
+				callbackListener.onError(errorTag);
+			}
+			callbackListener = null;
 		}
 		stopLocationClient();
 
