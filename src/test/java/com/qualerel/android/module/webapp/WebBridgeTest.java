@@ -286,6 +286,21 @@ public class WebBridgeTest {
         assertEquals("0", data(answer(webView, before)).getString("status"));
     }
 
+    /** call_tel still opens the dialer when the phone permission is refused: dialing needs none. */
+    @Test
+    public void callTelRefusedStillOpensDialer() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE);
+        send("_tc_ntv_util", "call_tel", call("{\"tagname\":\"t\",\"phone\":\"10086\"}"));
+        ShadowDialog.getLatestDialog().findViewById(com.qualerel.widget.R.id.tcw__dialog_button_right).performClick();
+        shadowOf(page).getNextStartedActivity(); // the system permission request
+        page.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE},
+                new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
+        idle();
+        Intent dial = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:10086", dial.getDataString());
+    }
+
     /** get_all_contacts answers with the address book, one entry per person, most contacted first. */
     @Test
     public void allContactsMostContactedFirst() throws Exception {

@@ -16,7 +16,7 @@ import com.qualerel.utils.ui.UiKit
 
 /**
  * Bridge call that opens the dialer for a phone number sent by the page, after asking for
- * CALL_PHONE.
+ * CALL_PHONE, whatever the answer.
  */
 class WebBridgeCallTel : BaseBridgeFun() {
     override fun call(
@@ -35,8 +35,12 @@ class WebBridgeCallTel : BaseBridgeFun() {
                     callTell(h5CallContent)
                 }
 
-                // A temporary denial does nothing here; only a permanent denial shows the
-                // go-to-settings dialog.
+                // The dialer needs no permission, so a denial still opens it; a permanent denial
+                // also shows the go-to-settings dialog.
+                override fun onDenied(requestCode: Int, perms: ArrayList<String>?) {
+                    callTell(h5CallContent)
+                }
+
                 override fun onDeniedAlways(requestCode: Int, perms: ArrayList<String>?) {
                     PermissionUtils.showGotoSettingDialog(activity, arrayOf(Manifest.permission.CALL_PHONE))
                 }
